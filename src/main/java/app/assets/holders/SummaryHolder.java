@@ -1,0 +1,39 @@
+package app.assets.holders;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resources.ViewIds;
+
+public final class SummaryHolder extends RecyclerView.ViewHolder {
+
+
+    public final Context context;
+
+    public final TextView titleText;
+
+    public final TextView subtitleText;
+
+    public final TextView amountText;
+
+    public final TextView detailText;
+
+    public final View container;
+
+    /**
+     * Keeps the Context passed in, not the view's own, for the holder's lifetime. All child views
+     * are looked up once here.
+     */
+    public SummaryHolder(Context context, View view) {
+        super(view);
+        this.context = context;
+        this.titleText = (TextView)view.findViewById(ViewIds.summaryTitle);
+        this.subtitleText = (TextView)view.findViewById(ViewIds.summarySubtitle);
+        this.amountText = (TextView)view.findViewById(ViewIds.summaryAmount);
+        this.detailText = (TextView)view.findViewById(ViewIds.summaryDetail);
+        this.container = view.findViewById(ViewIds.summaryContainer);
+    }
+}

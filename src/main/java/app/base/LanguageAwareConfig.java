@@ -1,0 +1,242 @@
+package app.base;
+
+import app.resources.StringIds2;
+
+import com.typesafe.config.ConfigException;
+
+import java.util.List;
+import java.util.Set;
+
+import config.AppConfig;
+import config.ConfigRoot;
+import config.MergeableConfig;
+import config.ResolveOptions;
+
+/**
+ * Proxy for app configuration. This proxy substitutes language patterns in string values and
+ * picks language-specific values from language/value lists. Otherwise, it acts as the wrapped
+ * configuration.
+ * <p/>
+ * Currently expressions ${lang} and ${langCode} are handled.
+ *
+ */
+public class LanguageAwareConfig implements AppConfig {
+
+    public final AppConfig delegate;
+
+    @Override
+    public AppConfig resolve() {
+        // Returns the delegate's result unwrapped, so language handling does not apply to the
+        // returned config; withFallback does the same.
+        return delegate.resolve();
+    }
+
+    @Override
+    public AppConfig resolve(ResolveOptions options) {
+        return delegate.resolve(options);
+    }
+
+    public LanguageAwareConfig(AppConfig delegate) {
+        this.delegate = delegate;
+    }
+
+    // language handling
+
+    /**
+     * Gets the default language from the configuration.
+     *
+     * @return the default language
+     */
+    public final String getDefaultLanguage() {
+        return delegate.getString("language.defaultLanguage");
+    }
+
+    /**
+     * Gets the code associated with the current language of the application.
+     * <p/>
+     *
+     * @return a language code
+     */
+    @SuppressWarnings("ResourceType")
+    public final String getLanguageCode() {
+        final int resId = StringIds2.languageCode;
+        // The code comes from a string resource, so it follows the app's resource locale.
+        return BaseApplication.getInstance3().getString(resId);
+    }
+
+    /**
+     * Gets the name of the current language of the application.
+     * <p/>
+     *
+     * @return a language name
+     */
+    public final String getLanguage2() {
+        return BaseApplication.getInstance3().getLocale().getLanguage();
+    }
+
+    /**
+     * Looks up a value in a list of language and value entries: first for the current language,
+     * then for the default language, otherwise the first value is used.
+     *
+     * @param path configuration path of the list
+     * @param t    exception thrown if no value can be found
+     * @return the value found for the language
+     */
+    public final String findLanguageFallback(String path, ConfigException.WrongType t) {
+        List<String> languages;
+
+        String fallbackValue = null;
+        boolean hasFallback = false;
+
+        // The value is a flat list of alternating language and value entries, for example [de,
+        // Hallo, en, Hello].
+        try {
+            languages = delegate.getStringList(path);
+            final String language = getLanguage2();
+
+            // check current language for value
+            for (int i = 0, size = languages.size(); !hasFallback && size >= 2; i++) {
+                // Each index i is read as a language with its value at i + 1. With the current
+                // language "en", the match at index 2 yields Hello.
+                if (i < size && i + 1 < size) {
+                    String configLanguage = languages.get(i);
+                    String value = languages.get(i + 1);
+                    if (language.equals(configLanguage)) {
+                        // found current language, use its value
+                        fallbackValue = value;
+                        hasFallback = true;
+                    }
+                } else {
+                    // check default language for value
+                    String defaultLanguage = getDefaultLanguage();
+                    // Reached only at the last index, after nothing matched the current language.
+                    for (int j = 0; !hasFallback && j < size; j++) {
+                        if (j < size && j + 1 < size) {
+                            String configLanguage = languages.get(j);
+                            String value = languages.get(j + 1);
+                            if (defaultLanguage.equals(configLanguage)) {
+                                // use default value
+                                fallbackValue = value;
+                                hasFallback = true;
+                            }
+                        }
+                    }
+                    if (!hasFallback) {
+                        // no match found, use first value
+                        hasFallback = true;
+                        // Index 1 holds the first pair's value. With neither the current nor the
+                        // default language listed, [de, Hallo, en, Hello] gives Hallo.
+                        fallbackValue = languages.get(1);
+                    }
+                }
+            }
+        } catch (ConfigException e) {
+            // A failure to read the list is reported as the original wrong-type error.
+            throw t;
+        }
+        if (hasFallback) {
+            return fallbackValue;
+        }
+        // Reached when the list has fewer than two entries, because then the loop never runs.
+        throw t;
+    }
+
+
+    public final String substituteLanguage(String value) {
+        // For example, "img_${lang}.png" with a German locale becomes "img_de.png"; ${langCode}
+        // takes the languageCode resource.
+        return value.replace("${lang}", getLanguage2()).replace("${langCode}", getLanguageCode());
+    }
+
+    @Override
+    public Set entrySet() {
+        return delegate.entrySet();
+    }
+
+    @Override
+    public List getAnyRefList(String path) {
+        return delegate.getAnyRefList(path);
+    }
+
+    @Override
+    public boolean getBoolean(String path) {
+        return delegate.getBoolean(path);
+    }
+
+    @Override
+    public AppConfig getConfig(String path) {
+        // The sub-config is returned unwrapped, without language handling.
+        return delegate.getConfig(path);
+    }
+
+    @Override
+    public List getConfigList(String path) {
+        return delegate.getConfigList(path);
+    }
+
+    @Override
+    public double getDouble(String path) {
+        return delegate.getDouble(path);
+    }
+
+    @Override
+    public List getDoubleList(String path) {
+        return delegate.getDoubleList(path);
+    }
+
+    @Override
+    public int getInt(String path) {
+        return delegate.getInt(path);
+    }
+
+    @Override
+    public long getLong(String path) {
+        return delegate.getLong(path);
+    }
+
+    @Override
+    public Long getMilliseconds(String path) {
+        return delegate.getMilliseconds(path);
+    }
+
+    @Override
+    public Number getNumber(String path) {
+        return delegate.getNumber(path);
+    }
+
+    @Override
+    public String getString(String path) {
+        String value;
+        try {
+            value = delegate.getString(path);
+        } catch (ConfigException.WrongType t) {
+            // Only a non-string value, such as a language list, falls back; other config errors
+            // propagate.
+            value = findLanguageFallback(path, t);
+        }
+        // Substitution applies to direct and fallback values alike; getStringList and the other
+        // getters return values unchanged.
+        return substituteLanguage(value);
+    }
+
+    @Override
+    public List getStringList(String path) {
+        // List entries are returned without ${lang} substitution.
+        return delegate.getStringList(path);
+    }
+
+    @Override
+    public boolean hasPath(String path) {
+        return delegate.hasPath(path);
+    }
+
+    @Override
+    public ConfigRoot root() {
+        return delegate.root();
+    }
+
+    @Override
+    public AppConfig withFallback(MergeableConfig other) {
+        return delegate.withFallback(other);
+    }
+}

@@ -1,0 +1,15 @@
+package app.base;
+
+/**
+ * Performs logout procedure when there is no user interaction for the period of time defined
+ * in configuration
+ *
+ */
+public final class LogoutRunnable implements Runnable {
+    @Override
+    public void run() {
+        // Notifications are enabled again before the session is logged out.
+        BaseApplication.getInstance3().setNotificationsEnabled(true);
+        SessionActivity.logoutSession();
+    }
+}

@@ -1,0 +1,29 @@
+package app.base;
+
+import android.os.Bundle;
+
+import shortcuts.ShortcutPublisher;
+
+/**
+ * Activity that, once all features are done, opens the feature the app was started for
+ * from an app shortcut.
+ */
+public abstract class ShortcutAwareActivity extends BaseActivity2 {
+
+    @Override
+    public void onAllFeaturesDone(Bundle savedInstanceState) {
+        super.onAllFeaturesDone(savedInstanceState);
+
+        ShortcutPublisher appShortcuts = BaseApplication.getInstance3().getAppShortcuts();
+        if (appShortcuts.pendingFeatureKey != null) {
+            if (appShortcuts.pendingFeatureKey == null) {
+                throw new IndexOutOfBoundsException("No feature available to pop. Should check with " + ShortcutPublisher.class.getSimpleName() + ".isAppStartedFromAppShortcut()");
+            }
+            String popShortcutKey = appShortcuts.pendingFeatureKey;
+            // The key is cleared before starting the feature, so a later onAllFeaturesDone does
+            // not open the same shortcut again.
+            appShortcuts.pendingFeatureKey = null;
+            BaseApplication.getInstance3().createAccountService().startFeature(this, popShortcutKey);
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.base2;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.albedor.android.girders.core.encryption.PRNGFixes;
+
+import app.ApplicationHolder;
+import app.CrashReportingApplication;
+import app.config.AppConfig;
+import app.preferences.PreferenceStore;
+import common.storage.ParameterStore;
+import concurrency.futures.TaskRunner;
+import concurrency.futures.ThreadPoolTaskRunner;
+import executor.MainThreadExecutorFactory;
+
+public abstract class BaseApplication extends CrashReportingApplication {
+
+    /**
+     * Created when the instance is created, before onCreate runs.
+     */
+    public ParameterStore resources = new ParameterStore();
+    public TaskRunner cacheProvider =
+        new ThreadPoolTaskRunner(new MainThreadExecutorFactory());
+
+    public AppConfig session = null;
+    public PreferenceStore components;
+
+    public String versionName = null;
+
+    public TaskRunner getCacheProvider() {
+        return cacheProvider;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        initSecurity();
+    }
+
+    /**
+     * Throws ClassCastException if the held application is not a BaseApplication.
+     */
+    public static BaseApplication getInstance2() {
+        return (BaseApplication) ApplicationHolder.getInstance();
+    }
+
+    /**
+     * Created lazily on first access.
+     */
+    public PreferenceStore getComponents() {
+        if (components == null) {
+            components = new PreferenceStore();
+        }
+        return components;
+    }
+
+    /**
+     * Stays null if the package lookup fails, so the next call tries again.
+     */
+    public String getVersionName() {
+        if (versionName == null) {
+            PackageManager manager = this.getPackageManager();
+            PackageInfo info;
+            try {
+                info = manager.getPackageInfo(
+                        this.getPackageName(), 0);
+                versionName = info.versionName;
+            } catch (PackageManager.NameNotFoundException e) {}
+        }
+        return versionName;
+    }
+
+    public void initSecurity() {
+        PRNGFixes.b();
+    }
+}

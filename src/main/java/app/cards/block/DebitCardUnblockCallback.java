@@ -1,0 +1,36 @@
+package app.cards.block;
+
+import android.app.Activity;
+
+import com.albedor.android.mbanking.feature.cards.card_block.model.DebitCardUnblockResponse;
+import com.albedor.android.mbanking.base.service.controller.ServiceCallback;
+
+import app.errors.ErrorHandler;
+
+/**
+ * Publishes the result of an unblock request into the repository. onSuccess casts without
+ * checking, so enqueue this only for requests that return DebitCardUnblockResponse.
+ */
+public final class DebitCardUnblockCallback extends ServiceCallback {
+    public final DebitCardBlockRepository repository;
+
+    public DebitCardUnblockCallback(DebitCardBlockRepository repository, Activity activity) {
+        super(activity);
+        this.repository = repository;
+    }
+
+    @Override
+    public final void onSuccess(Object response) {
+        DebitCardUnblockResponse unblockResponse = (DebitCardUnblockResponse) response;
+        repository.loading.setValue(false);
+        repository.unblockResponse.setValue(unblockResponse);
+    }
+
+    @Override
+    public final void onFailure(Throwable t, String responseContent) {
+        // Loading is cleared so the UI stops waiting. No response or error value is published on
+        // failure.
+        repository.loading.setValue(false);
+        int errorLevel = ErrorHandler.level;
+    }
+}

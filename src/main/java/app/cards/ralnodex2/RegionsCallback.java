@@ -1,0 +1,37 @@
+package app.cards.ralnodex2;
+
+import android.app.Activity;
+
+import com.albedor.android.mbanking.feature.cards.ralnodex.model.RegionsResponse;
+import com.albedor.android.mbanking.base.service.controller.ServiceCallback;
+
+import app.errors.ErrorHandler;
+
+/**
+ * Publishes the regions response. onSuccess casts without checking, so use this only for requests
+ * that return RegionsResponse.
+ */
+public final class RegionsCallback extends ServiceCallback {
+
+    public final RalnodexRepository repository;
+
+    public RegionsCallback(RalnodexRepository repository, Activity activity) {
+        super(activity);
+        this.repository = repository;
+    }
+
+    @Override
+    public final void onSuccess(Object response) {
+        RegionsResponse regions = (RegionsResponse) response;
+        repository.loading.setValue(false);
+        repository.regionsResponse.setValue(regions);
+
+    }
+
+    @Override
+    public final void onFailure(Throwable t, String responseContent) {
+        int errorLevel = ErrorHandler.level;
+        // Only loading changes on failure. regionsResponse keeps its previous value.
+        repository.loading.setValue(false);
+    }
+}

@@ -1,0 +1,10 @@
+package app.function;
+
+import java.io.IOException;
+
+/**
+ * A one-argument function that may throw IOException; UncheckedIo.applyUnchecked wraps it.
+ */
+public interface ThrowingFunction {
+    Object apply(Object t) throws IOException;
+}

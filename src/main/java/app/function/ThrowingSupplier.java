@@ -1,0 +1,10 @@
+package app.function;
+
+import java.io.IOException;
+
+/**
+ * A supplier that may throw IOException; UncheckedIo.getUnchecked wraps it.
+ */
+public interface ThrowingSupplier {
+    Object get() throws IOException;
+}

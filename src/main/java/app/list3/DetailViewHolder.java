@@ -1,0 +1,68 @@
+package app.list3;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.SelectableItem;
+import app.resources.ColorRes;
+import app.resources.ViewIds;
+
+/**
+ * {@link RecyclerView.ViewHolder} for detail list of text items
+ *
+ */
+public final class DetailViewHolder extends RecyclerView.ViewHolder {
+
+    public final TextView topLeftText;
+
+    public final TextView topRightText;
+
+    public final TextView bottomLeftText;
+
+    public final TextView bottomRightText;
+
+    public final View itemView;
+
+    /**
+     * Any of the four TextViews may be missing from the layout; bind skips null views.
+     */
+    public DetailViewHolder(final View itemView) {
+        super(itemView);
+        this.itemView = itemView;
+        this.topLeftText = (TextView) itemView.findViewById(ViewIds.topLeftText);
+        this.topRightText = (TextView) itemView.findViewById(ViewIds.topRightText);
+        this.bottomLeftText = (TextView) itemView.findViewById(ViewIds.bottomLeftText);
+        this.bottomRightText = (TextView) itemView.findViewById(ViewIds.bottomRightText);
+    }
+
+    /**
+     * A null item binds nothing. A text is written only when both its view and its value are
+     * non-null, so a null value leaves the view's current text as it is.
+     */
+    public void bind(final SelectableItem item) {
+        if (item != null) {
+            if (topLeftText != null && item.getTopLeftText() != null) {
+                topLeftText.setText(item.getTopLeftText());
+            }
+            if (topRightText != null && item.getTopRightText() != null) {
+                topRightText.setText(item.getTopRightText());
+            }
+            if (bottomLeftText != null && item.getBottomLeftText() != null) {
+                bottomLeftText.setText(item.getBottomLeftText());
+            }
+            if (bottomRightText != null && item.getBottomRightText() != null) {
+                bottomRightText.setText(item.getBottomRightText());
+            }
+
+            // The background is set only for selected items; unselected items leave it untouched.
+            if (item.isSelected()) {
+                itemView.setBackgroundColor(itemView.getContext()
+                    .getColor(ColorRes.selectedItemBackground));
+
+            }
+        }
+    }
+
+}

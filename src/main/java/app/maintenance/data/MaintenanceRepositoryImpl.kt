@@ -1,0 +1,27 @@
+package app.maintenance.data
+
+import android.app.Activity
+import androidx.lifecycle.MutableLiveData
+import com.albedor.android.mbanking.feature.maintenance.model.MaintenanceMessageModel
+import app.base.BaseApplication
+import maintenance.service.MaintenanceService
+import java.lang.ref.WeakReference
+
+class MaintenanceRepositoryImpl(activity: Activity) : MaintenanceRepository {
+    /**
+     * The activity is held weakly, so this repository does not keep it from being
+     * garbage-collected.
+     */
+    private val activityRef = WeakReference(activity)
+
+    private val services: MaintenanceService = BaseApplication.getInstance3()
+        .serviceConfig.maintenanceServices
+
+    /**
+     * Callbacks write these directly. The view model reads them through this concrete type.
+     */
+    val messages = MutableLiveData<List<MaintenanceMessageModel>>()
+    val errorFlag = MutableLiveData<Boolean>()
+    val loadingFlag = MutableLiveData<Boolean>()
+
+}

@@ -1,0 +1,29 @@
+package app.navigation2;
+
+import app.base.BaseWebActivity;
+
+import com.bcge.android.mbanking.R;
+
+public abstract class BaseWebViewActivity extends BaseWebActivity {
+
+    /**
+     * Layout used by every web view screen derived from this class.
+     */
+    @Override
+    public int getLayoutId() {
+        return R.layout.webview_activity;
+    }
+
+    @Override
+    public void initView() {
+        // View and menu are configured before base initialization runs. The menu id fills both
+        // menu arguments.
+        configureView(getLayoutId(), 0, getMenuId(), getMenuId());
+        super.initView();
+    }
+
+    @Override
+    public int getMenuId() {
+        return R.menu.menu_with_navigation_webview;
+    }
+}

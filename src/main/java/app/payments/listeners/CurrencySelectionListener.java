@@ -1,0 +1,60 @@
+package app.payments.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.albedor.android.mbanking.base.views.buttons.BottomActionsView;
+import com.albedor.android.mbanking.feature.payments.wizard.PaymentWizardActivity;
+import com.albedor.android.mbanking.feature.payments.wizard.view.PaymentWizardAmountView;
+
+import app.payments.callbacks.PaymentWizardListener;
+import app.payments.flow.AmountSummary;
+
+import org.apache.commons.lang3.c0_2;
+
+/**
+ * Listens for currency selections in the payment amount view
+ */
+public final class CurrencySelectionListener implements AdapterView.OnItemSelectedListener {
+
+    public final PaymentWizardAmountView amountView;
+
+    public CurrencySelectionListener(PaymentWizardAmountView amountView) {
+        this.amountView = amountView;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        // formatEnabled swallows a single selection event. It is always cleared below, so only the
+        // next event after it is set is skipped.
+        if (!amountView.formatEnabled) {
+            // currencies is indexed by spinner position, so its order must match the adapter's.
+            String currency = (String) amountView.currencies.get(i);
+            AmountChangeListener listener = amountView.listener;
+            if (listener != null) {
+                PaymentWizardActivity activity = ((PaymentWizardListener) listener).activity;
+                activity.paymentState.amountData.setSelectedCurrency(currency);
+                if (c0_2.u(currency)) {
+                    // The comparison is case-sensitive. When c0_2.u rejects the currency,
+                    // euroSelected keeps its previous value.
+                    activity.viewModel.state.euroSelected.setValue(currency.equals("EUR"));
+                }
+                activity.updatePaymentType(activity.payment.getPaymentType());
+                if (activity.bottomButtonState.showsAmount) {
+                    AmountSummary amountSummary = activity.amountSummary;
+                    BottomActionsView bottomActions = activity.bottomActions;
+                    bottomActions.getTwoTextsButton().setRightText(amountSummary.getSummaryText());
+                }
+                // This is called last, after state, payment type and summary have been updated.
+                activity.onCurrencySelected(currency);
+            }
+        }
+        amountView.formatEnabled = false;
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+        // do nothing
+    }
+
+}

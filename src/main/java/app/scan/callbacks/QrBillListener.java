@@ -1,0 +1,13 @@
+package app.scan.callbacks;
+
+import com.albedor.slipscanner.model.QrBill;
+
+/**
+ * Receives either a text message or a parsed QrBill from scanning.
+ */
+public interface QrBillListener
+{
+    void onMessage(String message);
+
+    void onQrBill(QrBill qrBill);
+}

@@ -1,0 +1,31 @@
+package app.trading.buy;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.albedor.android.mbanking.base.service.model.DepotPermissions;
+import com.albedor.android.mbanking.feature.trading.security.buy.controller.SecurityBuyWizard;
+
+import trading.buy.wizard.DepotPermissionsWizardModel;
+
+/**
+ * Picking a depot checks it, enables Next and moves on straight away.
+ */
+public final class DepotItemClickListener implements AdapterView.OnItemClickListener {
+    public final DepotSelectionPresenter presenter;
+    
+    public DepotItemClickListener(final DepotSelectionPresenter presenter) {
+        this.presenter = presenter;
+    }
+    
+    @Override
+    public final void onItemClick(final AdapterView adapterView, final View view, final int n, final long n2) {
+        // The list position is used as-is for the checkmark, but it is shifted by one for
+        // depotPermissionsList.
+        this.presenter.setCheckedPosition(n);
+        ((SecurityBuyWizard)this.presenter.wizard).navigator.setNextEnabled(true);
+        ((SecurityBuyWizard)this.presenter.wizard).navigator.goNext();
+        // position 0 is the header item
+        ((DepotPermissionsWizardModel)this.presenter.model).permissions = (DepotPermissions)this.presenter.depotPermissionsList.get(n - 1);
+    }
+}

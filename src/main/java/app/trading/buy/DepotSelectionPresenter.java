@@ -1,0 +1,192 @@
+package app.trading.buy;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.albedor.android.mbanking.base.service.model.DepotPermissions;
+import com.albedor.android.mbanking.base.service.model.PermissionAndDefaultResponse;
+import com.albedor.android.mbanking.base.utils.model.AccessibilityText;
+import com.albedor.android.mbanking.feature.trading.security.buy.controller.SecurityBuyWizard;
+import com.albedor.android.mbanking.feature.trading.security.search.model.Valor;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.base.BaseApplication;
+import app.common.AccessibilityHelper;
+import app.common.CardConfig;
+import app.list2.RadioItemAdapter;
+import app.model.SectionItem;
+import app.model.SelectableItem;
+import app.payments.results.WizardPage;
+import app.resources.StringIds;
+import app.resources.StringIds2;
+import app.resources.ViewIds;
+import trading.buy.wizard.DepotPermissionsWizardModel;
+
+/**
+ * Wizard page for picking the depot for a stock buy. Row 0 is a title header, and row i+1 shows
+ * depotPermissionsList[i].
+ */
+public final class DepotSelectionPresenter extends WizardPage {
+    public final LayoutInflater inflater;
+    public final PermissionAndDefaultResponse permissions;
+    public final ArrayList<DepotPermissions> depotPermissionsList;
+    public final SectionItem headerItem;
+    public final DepotItemClickListener itemClickListener;
+    public ListView listView;
+    public RadioItemAdapter adapter;
+    
+    public DepotSelectionPresenter(final SecurityBuyWizard securityBuyWizard, final DepotPermissionsWizardModel depotPermissionsWizardModel) {
+        super(securityBuyWizard, depotPermissionsWizardModel);
+        this.itemClickListener = new DepotItemClickListener(this);
+        this.inflater = securityBuyWizard.getLayoutInflater();
+        // Only depots that allow stock orders are kept. The list is fixed for the life of the
+        // presenter.
+        this.permissions = BaseApplication.getInstance3().getLoginManager().getSessionData().getPermissionsAndDefaultsResponse();
+        this.depotPermissionsList = new ArrayList<DepotPermissions>();
+        for (final DepotPermissions depotPermissions : this.permissions.getDepotPermissions()) {
+            if (depotPermissions.isAllowedDepotStockOrder()) {
+                this.depotPermissionsList.add(depotPermissions);
+            }
+        }
+        // The header title is empty until bindView fills it in. createView adds this same
+        // instance, so the change reaches the list.
+        this.headerItem = new SectionItem("");
+    }
+    
+    @Override
+    public final View createView(final ViewGroup viewGroup) {
+        final View inflate = this.inflater.inflate(StringIds.wizardListPage, viewGroup, false);
+        this.listView = (ListView)inflate.findViewById(ViewIds.listView);
+        final ArrayList list = new ArrayList();
+        list.add(this.headerItem);
+        for (final DepotPermissions depotPermissions : this.depotPermissionsList) {
+            final String description = depotPermissions.getDescription();
+            final boolean currencyPostfixShown = CardConfig.isCurrencyPostfixShown();
+            final String currencyCode = BaseApplication.getInstance3().getCurrencyCode();
+            final String formattedAmountAndCurrency = depotPermissions.getAmount().getFormattedAmountAndCurrency(currencyCode, currencyPostfixShown);
+            // Hyphens in the amount are expanded so they are spoken rather than skipped.
+            final String expandHyphens = AccessibilityHelper.expandHyphens(formattedAmountAndCurrency);
+            String s = depotPermissions.getDepot();
+            String s3;
+            final String s2 = s3 = AccessibilityHelper.spellDigits(depotPermissions.getDepot());
+            if (!TextUtils.isEmpty((CharSequence)depotPermissions.getCategory())) {
+                // The category is appended to both the shown and the spoken text, for example
+                // "12345 (Shares)".
+                final String value = s + " (" + depotPermissions.getCategory() + ")";
+                final StringBuilder append = new StringBuilder().append(s2).append(" (").append(depotPermissions.getCategory());
+                s = value;
+                s3 = append.append(")").toString();
+            }
+            list.add(new SelectableItem(new AccessibilityText(description), new AccessibilityText(s, s3), new AccessibilityText(formattedAmountAndCurrency, expandHyphens), new AccessibilityText(null)));
+        }
+        this.adapter = new RadioItemAdapter(this.wizard, list);
+        this.listView.setAdapter(this.adapter);
+        this.listView.setOnItemClickListener(this.itemClickListener);
+        return inflate;
+    }
+    
+    @Override
+    public final void bindView() {
+        final SectionItem headerItem = this.headerItem;
+        final Valor valor = ((DepotPermissionsWizardModel)this.model).valor;
+        String valorSymbol = valor.getValorSymbol();
+        if (TextUtils.isEmpty((CharSequence)valorSymbol)) {
+            valorSymbol = "";
+        }
+        String s;
+        if (!TextUtils.isEmpty((CharSequence)valor.getValorName())) {
+            s = valorSymbol + " (" + valor.getValorName() + ")";
+        }
+        else {
+            s = valorSymbol;
+        }
+        // The title is HTML in the same format as the order summary title.
+        headerItem.title = s + "<br/><b>" + ((SecurityBuyWizard)this.wizard).getUpperString(StringIds2.depotSelectionTitle) + "</b>";
+        final DepotPermissions permissions = ((DepotPermissionsWizardModel)this.model).permissions;
+        // Selection order: the depot already in the model, then the wizard's depotId, then the
+        // default stock-order depot, then the first depot.
+        if (permissions == null) {
+            final SecurityBuyWizard securityBuyWizard = (SecurityBuyWizard)this.wizard;
+            if (securityBuyWizard.depotId != null) {
+                DepotPermissions depotPermissions = null;
+                Iterator<DepotPermissions> iterator = this.depotPermissionsList.iterator();
+                while (iterator.hasNext()) {
+                    final DepotPermissions depotPermissions2 = iterator.next();
+                    if (depotPermissions2.getDepotId().equals(securityBuyWizard.depotId)) {
+                        depotPermissions = depotPermissions2;
+                        break;
+                    }
+                }
+                // Positions are the list index plus one because of the header.
+                this.setCheckedPosition(1 + this.depotPermissionsList.indexOf((Object)depotPermissions));
+                ((DepotPermissionsWizardModel)this.model).permissions = depotPermissions;
+                return;
+            }
+            else {
+                final String defaultDepotStockOrderId = this.permissions.getDefaults().getDefaultDepotStockOrderId();
+                int indexOf;
+                DepotPermissions depotPermissions;
+                if (!TextUtils.isEmpty((CharSequence)defaultDepotStockOrderId)) {
+                    depotPermissions = null;
+                    final Iterator<DepotPermissions> iterator2 = this.depotPermissionsList.iterator();
+                    while (iterator2.hasNext()) {
+                        final DepotPermissions depotPermissions3 = iterator2.next();
+                        if (depotPermissions3.getDepotId().equals(defaultDepotStockOrderId)) {
+                            depotPermissions = depotPermissions3;
+                            break;
+                        }
+                    }
+                    indexOf = this.depotPermissionsList.indexOf((Object)depotPermissions);
+                }
+                else {
+                    depotPermissions = null;
+                    indexOf = -1;
+                }
+                // This fallback needs at least one depot, or get(0) throws.
+                if (indexOf != -1) {
+                    this.setCheckedPosition(1 + indexOf);
+                    ((DepotPermissionsWizardModel)this.model).permissions = depotPermissions;
+                }
+                else {
+                    this.setCheckedPosition(1);
+                    ((DepotPermissionsWizardModel)this.model).permissions = this.depotPermissionsList.get(0);
+                }
+                ((SecurityBuyWizard)this.wizard).navigator.setNextEnabled(true);
+            }
+        }
+        else {
+            this.setCheckedPosition(1 + this.depotPermissionsList.indexOf((Object)permissions));
+            ((SecurityBuyWizard)this.wizard).navigator.setNextEnabled(true);
+        }
+        this.listView.post((Runnable)new AnnounceFirstItemTask(this));
+    }
+    
+    /**
+     * With a single depot its radio button is hidden instead of checked. Otherwise every row from
+     * 1 on is unchecked and only position n is checked; row 0 is skipped because it is the header.
+     */
+    public final void setCheckedPosition(final int n) {
+        if (this.depotPermissionsList.size() == 1) {
+            final SelectableItem selectableItem = (SelectableItem)this.adapter.getItem(n);
+            selectableItem.setRadioButtonVisibe(false);
+            this.adapter.notifyDataSetChanged();
+            this.listView.invalidate();
+        }
+        else {
+            for (int i = 1; i < this.adapter.getCount(); ++i) {
+                final SelectableItem selectableItem2 = (SelectableItem)this.adapter.getItem(i);
+                selectableItem2.setChecked(false);
+                if (i == n) {
+                    selectableItem2.setChecked(true);
+                }
+            }
+            this.adapter.notifyDataSetChanged();
+            this.listView.invalidate();
+        }
+    }
+}

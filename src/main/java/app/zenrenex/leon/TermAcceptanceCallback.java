@@ -1,0 +1,48 @@
+package app.zenrenex.leon;
+
+import android.app.Activity;
+
+import app.base.BaseApplication;
+
+import com.albedor.android.mbanking.base.service.controller.ServiceCallback;
+import com.albedor.android.mbanking.feature.payments.zenrenex.model.leon.GetTermAcceptanceEbillResponse;
+import com.albedor.android.mbanking.feature.payments.zenrenex.model.leon.GetTermContentEbillResponse;
+
+import org.apache.commons.lang3.c0_2;
+
+public final class TermAcceptanceCallback extends ServiceCallback {
+    public final Activity activity;
+    public final EbillFlowController flow;
+    public final TermListener listener;
+
+    public TermAcceptanceCallback(EbillFlowController flow, Activity callbackActivity, TermListener listener, Activity activity) {
+        super(callbackActivity);
+        this.flow = flow;
+        this.listener = listener;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(Object o) {
+        GetTermAcceptanceEbillResponse resp = (GetTermAcceptanceEbillResponse) o;
+        if ("OK".equals(resp.getState())) {
+            boolean acceptanceRequired = resp.isAcceptanceRequired();
+            // alreadyAccepted comes from the c0_2.u check on acceptedOn.
+            boolean alreadyAccepted = c0_2.u(resp.getAcceptedOn());
+            // Term content is fetched only when acceptance is required and not yet given;
+            // otherwise the flow goes on as accepted.
+            if (acceptanceRequired && !alreadyAccepted) {
+                final var controller = BaseApplication.getInstance().getServiceConfig().controller;
+                // TermContentCallback reports to the same listener.
+                controller.sendRequest(BaseApplication.getInstance().getEndpoints().getTermContentEbillEndpoint(),
+                        "get_term_content_ebill_request.mustache", null, controller.client, activity,
+                        GetTermContentEbillResponse.class).execute(new TermContentCallback(flow, activity, listener));
+            } else {
+                listener.onAccepted();
+            }
+        } else {
+            // Any state other than OK is treated as a rejection.
+            listener.onRejected();
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package cards.mivedor;
+
+import android.app.Activity;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+
+import app.base.BaseApplication;
+
+import com.albedor.android.mbanking.base.service.controller.ServiceRequestController;
+import com.albedor.android.mbanking.base.service.model.Messages;
+import com.albedor.android.mbanking.base.service.model.MustacheReplacementStringValue;
+import com.albedor.android.mbanking.feature.cards.card_block.pin_mailer.model.OrderPinCreditCardResponse;
+import com.albedor.android.mbanking.feature.cards.model.Card;
+
+import mivedor.MiveDorContract;
+import mivedor.MiveDorController;
+import mivedor.MiveDorOrderCallback;
+
+import java.util.HashMap;
+
+/**
+ * View model for ordering a PIN mailer for one card. It republishes the controller's order
+ * responses through result, and for confirm-state responses it first splits the message into
+ * title, details and footer.
+ */
+public final class MiveDorViewModel extends ViewModel {
+
+    public final MiveDorContract presenter;
+    public final Card card;
+
+    public final MutableLiveData<String> title = new MutableLiveData<>();
+    public final MutableLiveData<String> details = new MutableLiveData<>();
+    public final MutableLiveData<String> footer = new MutableLiveData<>();
+
+    public final MediatorLiveData<OrderPinCreditCardResponse> result =
+        new MediatorLiveData<OrderPinCreditCardResponse>();
+
+    public MiveDorViewModel(MiveDorContract presenter,
+                              Card card) {
+        new MutableLiveData<>();
+        this.presenter = presenter;
+        this.card = card;
+
+        observeResponse();
+    }
+
+    /**
+     * The presenter is cast to MiveDorController, so any other MiveDorContract implementation
+     * throws ClassCastException here, during construction.
+     */
+    public final void observeResponse() {
+        result.addSource(((MiveDorController) presenter).response,
+            (Observer<OrderPinCreditCardResponse>) this::onResponse);
+    }
+
+    /**
+     * Only confirm-state responses update the texts. Every response, confirm or not, is then
+     * passed on through result.
+     */
+    public final void onResponse(OrderPinCreditCardResponse response) {
+        if (response.isStateConfirm()) {
+            String message = ((Messages) response.getMessages().get(0)).getMessage();
+            try {
+                String[] messageDetails = message.split("\n");
+                title.setValue(messageDetails[0]);
+                details.setValue(messageDetails[2]);
+                footer.setValue(messageDetails[3]);
+            } catch (ArrayIndexOutOfBoundsException e) {
+                e.toString();
+            }
+        }
+
+        result.setValue(response);
+    }
+
+    /**
+     * Shows the loading state, then sends the order. isConfirm reaches the template as the string
+     * "true" or "false".
+     */
+    public final void requestMiveDor(boolean isConfirm) {
+        String cardId = card.getCardId();
+        MiveDorController controller = (MiveDorController) presenter;
+        controller.loading.setValue(Boolean.TRUE);
+        ServiceRequestController service = controller.service;
+        Activity activity = (Activity) controller.activityReference.get();
+        String url = BaseApplication.getInstance().getEndpoints().getOrderPinCreditCardUrl();
+        HashMap map = new HashMap<>(2);
+        // Keys are the placeholders filled into order_pin_credit_card_request.mustache.
+        map.put("cardId", new MustacheReplacementStringValue(cardId));
+        map.put("confirmation", new MustacheReplacementStringValue(String.valueOf(isConfirm)));
+        service.sendRequest(url, "order_pin_credit_card_request.mustache", map, service.requestSettings, activity,
+                OrderPinCreditCardResponse.class)
+            .addCallback(new MiveDorOrderCallback(controller, (Activity) controller.activityReference.get()));
+    }
+}

@@ -1,0 +1,36 @@
+package cards.state;
+
+import android.app.Activity;
+
+import app.errors.ErrorHandler;
+
+import com.albedor.android.mbanking.base.service.controller.ServiceCallback;
+import com.albedor.android.mbanking.feature.cards.card_block.model.CreditCardUnblockResponse;
+
+/**
+ * Receives the result of an unblock request and writes it into the shared CardsViewState live
+ * data.
+ */
+public final class UnblockCardCallback extends ServiceCallback {
+    public final CardsViewState viewModel;
+    public UnblockCardCallback(CardsViewState viewModel, Activity activity) {
+        super(activity);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        CreditCardUnblockResponse unblockResponse = (CreditCardUnblockResponse) response;
+        // Loading is cleared before the result is posted, so observers of unblockResult already
+        // see loading as false.
+        viewModel.loading.setValue(false);
+        viewModel.unblockResult.setValue(unblockResponse);
+    }
+
+    @Override
+    public void onError(Throwable throwable, String code) {
+        // On error only loading is cleared; unblockResult keeps whatever value it had before.
+        viewModel.loading.setValue(false);
+        int errorState = ErrorHandler.state;
+    }
+}

@@ -1,0 +1,37 @@
+package com.albedor.android.girders.core.network.http;
+
+import com.albedor.android.girders.core.network.http.exception.HttpCommunicationException;
+import com.albedor.android.girders.core.network.http.exception.HttpTimeoutException;
+import com.albedor.android.girders.core.network.http.model.Request;
+import com.albedor.android.girders.core.network.http.model.Response;
+
+import java.io.IOException;
+
+/**
+ * Executes requests as HTTP GET on the wrapped {@link HttpStack}.
+ *
+ */
+public class GetRequestMethod extends HttpClientBase {
+
+    /**
+     * Constructor
+     * 
+     * @param httpClientWrapper the stack to execute requests on
+     */
+    public GetRequestMethod(HttpStack httpClientWrapper) {
+        super(httpClientWrapper);
+    }
+
+    @Override
+    public Response execute(Request request) throws HttpCommunicationException,
+            HttpTimeoutException, IOException {
+        return getConfig().get(request);
+    }
+
+    @Override
+    public String getName() {
+        return "GET";
+    }
+
+	
+}

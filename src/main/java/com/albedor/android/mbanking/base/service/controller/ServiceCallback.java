@@ -1,0 +1,76 @@
+package com.albedor.android.mbanking.base.service.controller;
+
+import android.app.Activity;
+
+import com.google.common.util.concurrent.FutureCallback;
+import com.albedor.android.mbanking.base.service.model.Messages;
+import com.albedor.android.mbanking.base.service.model.exception.ExceptionResponse;
+
+import app.errors.ErrorHandler;
+
+/**
+ * Routes a future's outcome to handleResult or handleError. A successful future whose result is an
+ * ExceptionResponse is still treated as an error.
+ */
+public abstract class ServiceCallback implements FutureCallback {
+
+    public final Activity activity;
+
+    public ServiceCallback(final Activity activity) {
+        this.activity = activity;
+    }
+
+    public abstract void handleResult(Object result);
+
+
+    public void handleError(final Throwable ex, final String errorMessage){
+        int errorType = ErrorHandler.DEFAULT_CODE;
+    }
+
+
+    /**
+     * The throwable is passed on with a null message. Any RuntimeException from a subclass handler
+     * goes to ErrorHandler instead of escaping the callback.
+     */
+    @Override
+    public final void onFailure(final Throwable ex) {
+        try {
+            int errorType = ErrorHandler.DEFAULT_CODE;
+            handleError(ex, null);
+        } catch (final RuntimeException runtimeException) {
+            ErrorHandler.handleRuntimeException(activity, runtimeException, "Exception occurred while handling the result.");
+        }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final void onSuccess(final Object result) {
+        try {
+            if (result instanceof ExceptionResponse) {
+                final ExceptionResponse response = (ExceptionResponse) result;
+
+                String errorCode = null;
+
+                // The first message wins. The exception's message is used only when the message
+                // list is null or empty. If neither source gives text, handleError gets a null
+                // code.
+                if ((response).getMessages() != null && !(response).getMessages().isEmpty()) {
+                    Messages msg = (Messages) (response).getMessages().get(0);
+                    if (null != msg) {
+                        errorCode = msg.getMessage();
+                    }
+                } else if ((response).getException() != null && (response).getException().getMessage() != null) {
+                    errorCode = (response).getException().getMessage();
+                }
+                int errorType = ErrorHandler.DEFAULT_CODE;
+                handleError(null, errorCode);
+
+
+            } else {
+                handleResult(result);
+            }
+        } catch (final RuntimeException runtimeException) {
+            ErrorHandler.handleRuntimeException(activity, runtimeException, "Exception occurred while handling the result.");
+        }
+    }
+}

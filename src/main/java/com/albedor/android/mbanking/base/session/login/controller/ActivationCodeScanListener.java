@@ -1,0 +1,33 @@
+package com.albedor.android.mbanking.base.session.login.controller;
+
+import com.albedor.slipscanner.model.QrBill;
+
+import app.scan.callbacks.QrBillListener;
+
+/**
+ * Listener for handling the scan result of the activation code.
+ *
+ */
+public final class ActivationCodeScanListener implements QrBillListener
+{
+    public final ScanActivationCodeActivity activity;
+
+    public ActivationCodeScanListener(ScanActivationCodeActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCodeScanned(String data)
+    {
+        // Scanning resumes after each code, so further codes can be delivered to the activity.
+        activity.handleScannedCode(data);
+        activity.scannerView.resumeScanning();
+    }
+
+    @Override
+    public final void onBillScanned(QrBill bill)
+    {
+        // do nothing
+    }
+}

@@ -1,0 +1,22 @@
+package com.albedor.android.mbanking.feature.activation;
+
+import java.util.concurrent.Callable;
+
+import core.BaseApplication;
+
+public final class SaveContractNumberTask implements Callable<Void> {
+
+	public final String contractNumber;
+
+	public SaveContractNumberTask(String contractNumber) {
+		this.contractNumber = contractNumber;
+	}
+
+	@Override
+	public Void call() {
+		// Stores the given value as is under the key contractNumber in the session store.
+		BaseApplication.getInstance().createSessionStore().putString("contractNumber", contractNumber);
+
+		return null;
+	}
+}

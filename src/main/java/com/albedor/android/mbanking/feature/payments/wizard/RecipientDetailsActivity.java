@@ -1,0 +1,156 @@
+package com.albedor.android.mbanking.feature.payments.wizard;
+
+import app.common.SessionAccessor;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.resources.DrawableIds;
+import app.resources.StringIds;
+import app.resources.StringIds2;
+import app.resources.ViewIds;
+import app.ui.host.CollapsingToolbarActivity;
+import iban.validation.IbanValidator2;
+
+import com.albedor.android.mbanking.base.feature.model.Feature;
+import com.albedor.android.mbanking.base.utils.model.StringFormattingUtils;
+import com.albedor.android.mbanking.feature.payments.model.BankNumber;
+import com.albedor.android.mbanking.feature.payments.model.PaymentDefaultsResponse;
+import com.albedor.android.mbanking.feature.payments.wizard.select_account.model.Recipient;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * Read-only view of one recipient. Each row (beneficiary, account, intermediary bank, BIC) is
+ * hidden when it has no value.
+ */
+public class RecipientDetailsActivity extends CollapsingToolbarActivity {
+
+	public static final int INITIAL_VALUE = 0;
+	public Recipient recipient;
+	public LinearLayout beneficiaryContainer;
+	public TextView beneficiaryText;
+	public LinearLayout accountContainer;
+	public TextView accountText;
+	public LinearLayout intermediaryContainer;
+	public TextView intermediaryText;
+	public LinearLayout bicContainer;
+	public TextView bicText;
+	public TextView accountLabel;
+
+	@Override
+	public final String getFeatureName() {
+		return Feature.accountTransfer.name();
+	}
+
+	@Override
+	public final int getLayoutResId() {
+		return DrawableIds.homeIndicator;
+	}
+
+	// Activity steps -------------------------------------------------------------------------
+
+	@Override
+	public final boolean hasBackNavigation() {
+
+		return true;
+	}
+
+	@Override
+	public final void readExtras(final Bundle savedInstanceState) {
+
+		super.readExtras(savedInstanceState);
+		final Bundle extras = getIntent().getExtras();
+
+		if (extras != null) {
+			// initViews dereferences the recipient directly, so callers must pass it under this
+			// key.
+			recipient = (Recipient) extras.get("pmnt_xtr_lst_rcpnt");
+		}
+	}
+
+	@Override
+	public final void initViews() {
+
+		setLayoutResources(StringIds.recipientDetails, 0, StringIds.extendedToolbar, StringIds.collapsedToolbar);
+		super.initViews();
+
+		setHomeIndicator(DrawableIds.homeIndicator);
+		String title = getResources().getString(StringIds2.recipientDetailsTitle);
+		setTitle(title);
+		setSecondaryTitle(title);
+
+		beneficiaryContainer = (LinearLayout) findViewById(ViewIds.beneficiaryContainer);
+		beneficiaryText = (TextView) findViewById(ViewIds.beneficiaryText);
+		accountContainer = (LinearLayout) findViewById(ViewIds.accountContainer);
+		accountText = (TextView) findViewById(ViewIds.accountText);
+		intermediaryContainer = (LinearLayout) findViewById(ViewIds.intermediaryContainer);
+		intermediaryText = (TextView) findViewById(ViewIds.intermediaryText);
+		bicContainer = (LinearLayout) findViewById(ViewIds.bicContainer);
+		bicText = (TextView) findViewById(ViewIds.bicText);
+		accountLabel = (TextView) findViewById(ViewIds.accountLabel);
+
+
+		final PaymentDefaultsResponse paymentDefaults = SessionAccessor.getPaymentDefaults2();
+		// Without payment defaults, the hybrid address flag is false.
+		final boolean isHybridAddressActive = paymentDefaults != null ? paymentDefaults.isHybridAddressActive() : false;
+
+		final String beneficiary = recipient.getBeneficiaryDataForUI(isHybridAddressActive);
+
+		if (StringUtils.u(beneficiary)) {
+			beneficiaryContainer.setVisibility(View.VISIBLE);
+			beneficiaryText.setText(StringFormattingUtils.normalizeNewLine(beneficiary));
+		}
+		else {
+			beneficiaryContainer.setVisibility(View.GONE);
+		}
+
+		final String account = recipient.getAccount().getValueUi();
+
+		if (StringUtils.u(account)) {
+
+			accountContainer.setVisibility(View.VISIBLE);
+			accountText.setText(account);
+		}
+		else {
+			accountContainer.setVisibility(View.GONE);
+		}
+
+		// The label is chosen by validating the displayed account value. This runs even when the
+		// account row is hidden.
+		if (IbanValidator2.isValidIban(account)) {
+			accountLabel.setText(StringIds2.ibanLabel);
+		}
+		else {
+			accountLabel.setText(StringIds2.accountNumberLabel);
+		}
+
+		final String intermediaryBank = recipient.getIntermediaryBankData(false);
+
+		if (StringUtils.u(intermediaryBank)) {
+
+			intermediaryContainer.setVisibility(View.VISIBLE);
+			intermediaryText.setText(StringFormattingUtils.normalizeNewLine(intermediaryBank));
+		}
+		else {
+			intermediaryContainer.setVisibility(View.GONE);
+		}
+
+		final BankNumber bankNumber = recipient.getAccount().getBankNumber();
+
+		// The BIC row needs both a bank number and a BIC that passes the same check used for the
+		// other rows.
+		if (bankNumber == null || !StringUtils.u(bankNumber.getBankNrBic())) {
+
+			bicContainer.setVisibility(View.GONE);
+		}
+		else {
+
+			bicContainer.setVisibility(View.VISIBLE);
+			bicText.setText(bankNumber.getBankNrBic());
+
+		}
+	}
+}

@@ -1,0 +1,407 @@
+package com.albedor.android.mbanking.feature.push_notifications.overview.ui
+
+import app.notifications.adapter.RegisteredDevicesAdapter
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.provider.Settings
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.albedor.android.mbanking.base.model.IBError
+import com.albedor.android.mbanking.base.model.UserMessage
+import com.albedor.android.mbanking.base.toolbar.CollapsibleToolbarActivity
+import com.albedor.android.mbanking.feature.cards.util.ViewModelTypes
+import com.albedor.android.mbanking.feature.cards.viewmodel.BaseViewModelFactory
+import com.albedor.android.mbanking.feature.push_notifications.overview.channel.model.RegisteredDevicesData
+import app.common.FormatUtils
+import app.common.PermissionUtils
+import app.databinding.NotificationOverviewBinding
+import devices.DeviceUtils
+import devices.PushNotificationsViewModel
+import app.common2.AlertDialogs
+import app.ui.animation.NotificationActionListener
+import notifications.NotificationPages
+import app.resources.StringIds
+import app.resources.StringIds2
+import app.resources.ViewIds
+
+/**
+ * Overview of the push, SMS and e-mail notification settings together with the
+ * devices registered for push notifications.
+ */
+class PushNotificationsFragment : Fragment() {
+    var initialVisibility: Boolean = true
+    lateinit var binding: NotificationOverviewBinding
+    lateinit var viewModel: PushNotificationsOverviewViewModel
+    lateinit var refreshListener: NotificationActionListener
+    lateinit var notificationListener: NotificationActionListener
+
+    /** Returns true when the notification permission check passes and the push channel is enabled. */
+    fun isPushAllowed(): Boolean {
+        // True only when this check returns true and the push channel's enabled flag is exactly
+        // true; a missing channel counts as false.
+        val hasPermission = PermissionUtils.hasBlockedNotifications(requireActivity())
+        return hasPermission && viewModel.pushChannel.value?.enabled == true
+    }
+
+    /**
+     * Only the Done action on the SMS number or e-mail field is consumed. Any other view or action
+     * returns false, so default editor handling still runs.
+     */
+    fun onEditorAction(v: TextView?, actionId: Int): Boolean {
+        if ((actionId == EditorInfo.IME_ACTION_DONE)) {
+            if (v != binding.smsPhoneNumberText && v != binding.emailEnterAddress) {
+                return false
+            }
+            val imm =
+                view?.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.hideSoftInputFromWindow(view?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+            v?.clearFocus()
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Subscribes to the LiveData sources of the shared [PushNotificationsOverviewViewModel]
+     * and of its [PushNotificationsViewModel].
+     */
+    fun observeViewModel() {
+        // Bound to viewLifecycleOwner, so observers are dropped when the view is destroyed. This
+        // must run after onCreateView has set viewModel and binding.
+        viewModel.registeredDevices.observe(viewLifecycleOwner) {
+            showDevices(it)
+        }
+        (viewModel.notificationsViewModel as PushNotificationsViewModel).successMessage.observe(viewLifecycleOwner) {
+            showSuccess(this, it)
+        }
+        viewModel.errorMessage.observe(viewLifecycleOwner) {
+            showError(this, it)
+        }
+        (viewModel.notificationsViewModel as PushNotificationsViewModel).dataLoaded.observe(viewLifecycleOwner) {
+            showChannelState(this, it)
+        }
+        viewModel.showInfo.observe(viewLifecycleOwner) {
+            showInfoMessage(this, it)
+        }
+        viewModel.showPermissionRequest.observe(viewLifecycleOwner) {
+            showRetryMessage(this, it)
+        }
+        (viewModel.notificationsViewModel as PushNotificationsViewModel).isLoading().observe(viewLifecycleOwner) {
+            handleLoading(it)
+        }
+        viewModel.openSettings.observe(viewLifecycleOwner) {
+            if (it) {
+                openAppSettings(this)
+            }
+        }
+        viewModel.closeScreen.observe(viewLifecycleOwner) {
+            if (it) {
+                requireActivity().finish()
+            }
+        }
+        viewModel.focusSms.observe(viewLifecycleOwner) {
+            if (it) {
+                val text = binding.smsPhoneNumberText
+                val listener = KeyboardFocusListener(text, this)
+                text.viewTreeObserver.addOnGlobalLayoutListener(listener)
+            } else {
+                binding.smsPhoneNumberText.clearFocus()
+            }
+        }
+        viewModel.focusEmail.observe(viewLifecycleOwner) {
+            if (it) {
+                val text = binding.emailEnterAddress
+                val listener = KeyboardFocusListener(text, this)
+                text.viewTreeObserver.addOnGlobalLayoutListener(listener)
+            } else {
+                binding.emailEnterAddress.clearFocus()
+            }
+        }
+        viewModel.showSettingsHint.observe(viewLifecycleOwner) {
+            showPageMessage(this, it)
+        }
+        viewModel.checkPermission.observe(viewLifecycleOwner) {
+            if (it) {
+                viewModel.onPermissionChecked(PermissionUtils.hasBlockedNotifications(requireActivity()))
+            }
+        }
+        // The empty observers keep these sources active, although their values are not used here.
+        viewModel.notificationChannels.observe(viewLifecycleOwner) { }
+        viewModel.deviceRemoved.observe(viewLifecycleOwner) { }
+    }
+
+    private fun showDevices(list: List<RegisteredDevicesData>) {
+        if (list.isNotEmpty()) {
+            for (data in list) {
+                val device = data.device
+                val model = "${device?.brand} ${device?.type}"
+                var label = ""
+                // Label devices that share brand and model with another registered device.
+                for (other in viewModel.registeredDevices.value!!) {
+                    val otherDevice = other.device
+                    if (model == "${otherDevice?.brand} ${otherDevice?.type}" &&
+                        !device?.deviceId.equals(otherDevice?.deviceId)
+                    ) {
+                        label = viewModel.resourceProvider.context.getString(StringIds2.sameModelDeviceLabel)
+                        break
+                    }
+                }
+                // Always overwritten, so a label from an earlier emission is cleared when the
+                // duplicate is gone.
+                data.name = label
+            }
+            val adapter = RegisteredDevicesAdapter(this, list.toMutableList())
+            val manager = LinearLayoutManager(context)
+            binding.devicesList.layoutManager = manager
+            binding.devicesList.adapter = adapter
+            viewModel.hasDevices.value = true
+        } else {
+            // An empty list only updates hasDevices; the RecyclerView keeps whatever adapter it
+            // already has.
+            viewModel.hasDevices.value = false
+        }
+    }
+
+    private fun handleLoading(isLoading: Boolean) {
+        val activity = requireActivity() as CollapsibleToolbarActivity
+        activity.setViewVisibility(isLoading, ViewIds.progressOverlay)
+        // The content group is hidden only on the first loading=true call. Every later call,
+        // including later loading=true ones, takes the else branch.
+        if (isLoading && initialVisibility) {
+            binding.contentGroup.visibility = View.GONE
+            initialVisibility = false
+        } else {
+            // Requires dataLoaded to already hold a value.
+            if ((viewModel.notificationsViewModel as PushNotificationsViewModel).dataLoaded.value!!) {
+                // Push counts as enabled only if settings allow it and pushRegistered is exactly
+                // true; null counts as false.
+                viewModel.pushEnabled.value = viewModel.settings.isPushNotificationsAllowed &&
+                        (viewModel.notificationsViewModel as PushNotificationsViewModel).pushRegistered.value == true
+                viewModel.smsEnabled.value = viewModel.settings.isSmsAllowed
+                viewModel.emailEnabled.value = viewModel.settings.isEmailAllowed
+                viewModel.updateChannels()
+                if (isPushAllowed()) {
+                    viewModel.showSettingsHint.value = true
+                }
+            } else {
+                // Re-emit the current value so observers refresh.
+                viewModel.channelChanged.value = viewModel.channelChanged.value
+            }
+        }
+    }
+
+    fun confirmRemoveDevice(data: RegisteredDevicesData?) {
+        AlertDialogs.showConfirmation(
+            context,
+            getString(StringIds2.removeDeviceTitle),
+            FormatUtils.formatString(
+                context,
+                StringIds2.removeDeviceMessage,
+                "${data?.device?.brand} ${data?.device?.type}"
+            ),
+            getString(StringIds2.removeDeviceButton),
+            getString(StringIds2.cancelButton),
+            { viewModel.removeDevice(data) },
+            null
+        )
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Runs before the per-channel dispatch below. The callback therefore sees channelChanged
+        // as false and the current channel disabled whenever resultCode is 1111.
+        if (resultCode == 1111) {
+            viewModel.channelChanged.value = false
+            viewModel.channelRepository.setChannelEnabled(viewModel.currentChannel, false)
+        }
+        // Unknown request codes are ignored. The flag passed on is true only for resultCode 1111.
+        when (requestCode) {
+            5555 -> viewModel.onPushResult(resultCode == 1111)
+            5556 -> viewModel.onSmsResult(resultCode == 1111)
+            5557 -> viewModel.onEmailResult(resultCode == 1111)
+        }
+    }
+
+    /**
+     * Inflates the layout and creates the shared view model.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(layoutInflater, StringIds.notificationOverview, container, false)
+        // Scoped to the activity, so the instance is shared with other fragments of that activity
+        // and outlives this fragment's view.
+        viewModel = ViewModelProvider(
+            requireActivity(),
+            BaseViewModelFactory(requireActivity(), ViewModelTypes.NOTIFICATIONS)
+        ).get(PushNotificationsOverviewViewModel::class.java)
+
+        binding.pageState = viewModel
+
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Re-checked on every resume so a change made in the app-details screen opened by
+        // openAppSettings is seen on return.
+        viewModel.onPermissionChecked(PermissionUtils.hasBlockedNotifications(requireActivity()))
+    }
+
+    /**
+     * Binds the fragment, observes view-model events, sets up listeners and starts loading.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.itemState = this
+        binding.lifecycleOwner = this
+
+        // Set before loading starts.
+        viewModel.cachedDevice = DeviceUtils.createDeviceData(requireContext())
+
+        observeViewModel()
+
+        // Runs after observeViewModel, yet the lateinit listeners exist before showRetryMessage or
+        // showPageMessage can use them. LiveData delivers only once the owner reaches STARTED,
+        // which is after onViewCreated.
+        setupListeners()
+
+        // Observers are attached before loading starts, so its results reach the UI handlers
+        // above.
+        viewModel.loadVisibility()
+    }
+
+    fun setupListeners() {
+        refreshListener = NotificationActionListener {
+            viewModel.permissionRequested.value = true
+        }
+        notificationListener = NotificationActionListener {
+            openAppSettings(this)
+        }
+
+        binding.refreshLayout.setOnRefreshListener {
+            onSweepRefresh(this)
+        }
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun onPermissionPromptShown(fragment: PushNotificationsFragment) {
+            fragment.viewModel.loadVisibility()
+        }
+
+        @JvmStatic
+        fun showChannelState(fragment: PushNotificationsFragment, enabled: Boolean) {
+            if (enabled) {
+                // A false value shows the failure page with a retry action that reloads through
+                // onPermissionPromptShown.
+                NotificationPages.hideIfVisible(fragment.binding.detailPage, fragment.getString(StringIds2.loadingFailedMessage))
+            } else {
+                NotificationPages.showWithListener(
+                    fragment.binding.detailPage, null,
+                    fragment.getString(StringIds2.loadingFailedMessage),
+                    fragment.getString(StringIds2.retryButton),
+                    3,
+                    NotificationActionListener { onPermissionPromptShown(fragment) }
+                )
+            }
+        }
+
+        @JvmStatic
+        fun showRetryMessage(fragment: PushNotificationsFragment, visible: Boolean) {
+            // Only shows the page; false leaves any shown page in place.
+            if (visible) {
+                NotificationPages.showWithListener(
+                    fragment.binding.pushPage,
+                    fragment.getString(StringIds2.permissionTitle),
+                    fragment.getString(StringIds2.permissionMessage),
+                    fragment.getString(StringIds2.permissionButton),
+                    0,
+                    fragment.refreshListener
+                )
+            }
+        }
+
+        @JvmStatic
+        fun openAppSettings(fragment: PushNotificationsFragment) {
+            val packageName: String = fragment.requireActivity().getPackageName()
+
+            val intent: Intent = Intent()
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+            // The package URI makes the settings screen open on this app's own details.
+            val uri: Uri = Uri.fromParts("package", packageName, null)
+            intent.setData(uri)
+
+            fragment.requireActivity().startActivity(intent)
+        }
+
+        @JvmStatic
+        fun showPageMessage(fragment: PushNotificationsFragment, visibility: Boolean) {
+            if (visibility) {
+                NotificationPages.showWithListener(
+                    fragment.binding.topicPage, null,
+                    fragment.getString(StringIds2.notificationsBlockedMessage),
+                    fragment.getString(StringIds2.openSettingsButton),
+                    0,
+                    fragment.notificationListener
+                )
+            } else {
+                NotificationPages.hideIfVisible(
+                    fragment.binding.topicPage,
+                    fragment.getString(StringIds2.notificationsBlockedMessage)
+                )
+            }
+        }
+
+        @JvmStatic
+        fun showError(parent: PushNotificationsFragment, message: IBError) {
+            NotificationPages.showNotification(
+                parent.binding.detailPage, message.getErrorMessage(parent.requireContext()),
+                3, false, true
+            )
+            parent.binding.scrollView.smoothScrollTo(0, parent.binding.scrollView.getTop())
+        }
+
+        @JvmStatic
+        fun showSuccess(parent: PushNotificationsFragment, message: UserMessage) {
+            val successMessage = message.getSuccessMessage(parent.requireContext())
+            // A null success message shows nothing and does not scroll.
+            if (successMessage != null) {
+                NotificationPages.showNotification(
+                    parent.binding.detailPage, successMessage,
+                    1, true, true
+                )
+                parent.binding.scrollView.smoothScrollTo(0, parent.binding.scrollView.getTop())
+            }
+        }
+
+        @JvmStatic
+        fun showInfoMessage(fragment: PushNotificationsFragment, visibility: Boolean) {
+            if (visibility) {
+                NotificationPages.showWithRedirect(
+                    fragment.binding.summaryPage,
+                    fragment.getString(StringIds2.infoTitle),
+                    fragment.getString(StringIds2.infoMessage)
+                )
+            }
+        }
+
+        @JvmStatic
+        fun onSweepRefresh(fragment: PushNotificationsFragment) {
+            // The swipe spinner stops at once; loading progress is shown by the overlay driven
+            // from handleLoading instead.
+            fragment.binding.refreshLayout.setRefreshing(false)
+            fragment.viewModel.loadVisibility()
+        }
+    }
+}

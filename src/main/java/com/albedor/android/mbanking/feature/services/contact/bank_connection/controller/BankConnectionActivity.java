@@ -1,0 +1,113 @@
+package com.albedor.android.mbanking.feature.services.contact.bank_connection.controller;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.base.BaseApplication;
+import contact2.BankContactCallback;
+import app.resources.DrawableIds;
+import resources.LayoutIds;
+import resources.StyleIds;
+import app.resources.ViewIds;
+import app.contact.ContactActionActivity;
+import app.util.bytes.FieldValidator;
+
+import com.albedor.android.mbanking.base.feature.model.Feature;
+import com.albedor.android.mbanking.base.service.controller.PublicController;
+import com.albedor.android.mbanking.feature.services.contact.bank_connection.model.BankConnection;
+import com.albedor.android.mbanking.feature.services.contact.model.BankContactInformation;
+
+/**
+ * Implementation of the controller {@link BankConnectionActivity} showing the
+ * bank connection data of the {@link BankContactInformation}.
+ */
+public class BankConnectionActivity extends ContactActionActivity {
+    public TextView clearingNumberView;
+    public TextView bicSwiftView;
+    public TextView postAccountView;
+    public LinearLayout vatNumberLayout, uidNumberLayout, fatcaNumberLayout;
+    public TextView vatNumberView, uidNumberView, fatcaNumberView;
+    public BankContactInformation contactInformation;
+
+    @Override
+    public final int getLayoutId() {
+        return LayoutIds.bankConnectionActivity;
+    }
+
+    @Override
+    public final int getThemeId() {
+        return StyleIds.appTheme;
+    }
+
+    @Override
+    public final String getFeatureName() {
+        return Feature.bankConnection.featureName;
+    }
+
+    @Override
+    public final void onFlowStarted() {
+        super.onFlowStarted();
+
+        final FrameLayout bankConnectionLayout = (FrameLayout) this.findViewById(ViewIds.bankConnectionContainer);
+        this.clearingNumberView = (TextView) this.findViewById(ViewIds.clearingNumberText);
+        this.bicSwiftView = (TextView) this.findViewById(ViewIds.bicSwiftText);
+        this.postAccountView = (TextView) this.findViewById(ViewIds.postAccountText);
+        this.vatNumberLayout = (LinearLayout) this.findViewById(ViewIds.vatNumberRow);
+        this.vatNumberView = (TextView) this.findViewById(ViewIds.vatNumberText);
+        this.uidNumberLayout = (LinearLayout) this.findViewById(ViewIds.uidNumberRow);
+        this.uidNumberView = (TextView) this.findViewById(ViewIds.uidNumberText);
+        this.fatcaNumberLayout = (LinearLayout) this.findViewById(ViewIds.fatcaNumberRow);
+        this.fatcaNumberView = (TextView) this.findViewById(ViewIds.fatcaNumberText);
+
+        // The contact resource is requested once, when the flow starts. BankContactCallback is
+        // handed this activity.
+        PublicController publicController = BaseApplication.getInstance().getServiceConfig().getPublicController();
+        publicController.loadResource(this, BaseApplication.getInstance().getUrlConfig().getContactResourceUrl(),
+                publicController.requestOptions, BankContactInformation.class)
+                .addCallback(new BankContactCallback(this));
+    }
+
+    @Override
+    public final int getHomeIconResource() {
+        return DrawableIds.homeIcon;
+    }
+
+    /**
+     * Fills the views looked up in onFlowStarted from contactInformation, so contactInformation
+     * must be set before this is called.
+     */
+    public final void showBankConnection() {
+        BankConnection bankConnection = contactInformation.getBankConnection();
+
+        clearingNumberView.setText(bankConnection.getClearingNumber());
+        bicSwiftView.setText(bankConnection.getBicSwift());
+        // The post account row is hidden when FieldValidator.isBlank reports the value blank. The
+        // VAT, UID and FATCA rows below are hidden only when their value is null, so an empty
+        // string still shows an empty row.
+        if (FieldValidator.isBlank(bankConnection.getPostAccount())) {
+            // This row is looked up here because no field holds it.
+            findViewById(ViewIds.postAccountRow).setVisibility(View.GONE);
+        } else {
+            postAccountView.setText(bankConnection.getPostAccount());
+        }
+        // Rows are only ever set to GONE here; nothing in this method makes a hidden row visible
+        // again.
+        if (bankConnection.getVatNumber() == null) {
+            vatNumberLayout.setVisibility(View.GONE);
+        } else {
+            vatNumberView.setText(bankConnection.getVatNumber());
+        }
+        if (bankConnection.getUidNumber() == null) {
+            uidNumberLayout.setVisibility(View.GONE);
+        } else {
+            uidNumberView.setText(bankConnection.getUidNumber());
+        }
+        if (bankConnection.getFatcaNumber() == null) {
+            fatcaNumberLayout.setVisibility(View.GONE);
+        } else {
+            fatcaNumberView.setText(bankConnection.getFatcaNumber());
+        }
+    }
+}

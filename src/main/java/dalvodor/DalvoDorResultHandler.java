@@ -1,0 +1,35 @@
+package dalvodor;
+
+import com.albedor.android.mbanking.feature.scanner_plus.controller.DalvoDorWizard;
+
+import app.resources.StringIds;
+
+import common.DialogHelper;
+
+import http.ServiceResponse;
+
+public final class DalvoDorResultHandler {
+    public final DalvoDorWizard wizard;
+
+    public DalvoDorResultHandler( DalvoDorWizard dalvoDorWizard ) {
+        this.wizard = dalvoDorWizard;
+    }
+
+    public final void handleResponse( ServiceResponse response ) {
+        // Navigation is disabled before every outcome, including success.
+        this.wizard.setNavigationEnabled( false );
+        int i = response.statusCode;
+        if ( 200 == i ) {
+            // Marks the session active; later restarts pass this flag to restartWizard.
+            this.wizard.hadActiveSession = true;
+            this.wizard.goToNextPage();
+        } else if ( 504 == i ) {
+            DalvoDorWizard dalvoDorWizard = this.wizard;
+            // A 504 shows a timeout message and restarts the scan from its callback.
+            DialogHelper.showMessageWithCallback( dalvoDorWizard, dalvoDorWizard.getString( StringIds.gatewayTimeoutMessage ), () -> this.wizard.scanStep.restartScan() );
+        } else {
+            // Every other status offers a retry.
+            this.wizard.showRetryDialog();
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package dalvodor;
+
+import com.albedor.android.mbanking.base.service.controller.ServiceCallback;
+import com.albedor.android.mbanking.feature.scanner_plus.controller.DalvoDorWizard;
+
+import network.NetworkUtils;
+
+import core.AppController;
+
+import app.errors.ErrorHandler;
+
+import http.ServiceResponse;
+
+import org.json.JSONException;
+
+public final class PairingStatusCallback extends ServiceCallback {
+    public final DalvoDorWizard wizard;
+
+    /**
+     * The first wizard is acted on; the second goes to ServiceCallback and is later used as
+     * this.activity.
+     */
+    public PairingStatusCallback( DalvoDorWizard dalvoDorWizard, DalvoDorWizard dalvoDorWizard2 ) {
+        super( dalvoDorWizard2 );
+        this.wizard = dalvoDorWizard;
+    }
+
+    @Override
+    public final void onSuccess( Object obj ) {
+        ServiceResponse response = (ServiceResponse) obj;
+        try {
+            // Any non-200 status restarts the wizard, keeping hadActiveSession.
+            if ( 200 != response.statusCode ) {
+                this.wizard.setNavigationEnabled( false );
+                DalvoDorWizard dalvoDorWizard = this.wizard;
+                dalvoDorWizard.restartWizard( dalvoDorWizard.hadActiveSession );
+            } else {
+                // A missing "data" map or state field throws JSONException, which restarts the
+                // wizard below.
+                String string = response.body.getMap( "data" ).getString( "qrCodePairingState" );
+                this.wizard.setNavigationEnabled( false );
+                if ( "OK".equals( string ) ) {
+                    // The last scan result is copied into the QR model before advancing, so the
+                    // next page sees it.
+                    this.wizard.hadActiveSession = true;
+                    this.wizard.qrModel.setScanResult( AppController.getInstance().getDalvoDorManager().lastScan.result );
+                    this.wizard.goToNextPage();
+                } else if ( "NOSESSION".equals( string ) ) {
+                    DalvoDorWizard dalvoDorWizard2 = this.wizard;
+                    dalvoDorWizard2.restartWizard( dalvoDorWizard2.hadActiveSession );
+                } else if ( "NOK".equals( string ) ) {
+                    DalvoDorWizard dalvoDorWizard3 = this.wizard;
+                    dalvoDorWizard3.restartWizard( dalvoDorWizard3.hadActiveSession );
+                }
+            }
+        } catch ( JSONException e ) {
+            this.wizard.setNavigationEnabled( false );
+            DalvoDorWizard dalvoDorWizard4 = this.wizard;
+            dalvoDorWizard4.restartWizard( dalvoDorWizard4.hadActiveSession );
+        }
+    }
+
+    @Override
+    public final void onFailure( Throwable th, String str ) {
+        this.wizard.setNavigationEnabled( false );
+        // Without a network the dialog retries the pairing-state request; with a network the
+        // wizard restarts instead.
+        if ( !NetworkUtils.isNetworkAvailable() ) {
+            ErrorHandler.showErrorDialog( this.activity, () -> this.wizard.requestPairingState() );
+        } else {
+            DalvoDorWizard dalvoDorWizard = this.wizard;
+            dalvoDorWizard.restartWizard( dalvoDorWizard.hadActiveSession );
+        }
+    }
+}

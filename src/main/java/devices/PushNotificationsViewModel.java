@@ -1,0 +1,63 @@
+package devices;
+
+import android.app.Activity;
+
+import androidx.lifecycle.MutableLiveData;
+
+import base.BaseApplication;
+
+import com.albedor.android.mbanking.base.service.model.GeneralPermissions;
+import com.albedor.android.mbanking.feature.push_notifications.overview.channel.model.NotificationChannelsData;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import pinpoint.AnalyticsManager;
+import pinpoint.NotificationsApiClient;
+
+/**
+ * Shared state for the push-notification screens. The callbacks write these LiveData directly, and
+ * each clears loading when its request ends.
+ */
+public final class PushNotificationsViewModel implements ActivityFutureCallback
+{
+   public final MutableLiveData registeredDevices = new MutableLiveData();
+   public final ArrayList deviceList = new ArrayList();
+   public final MutableLiveData selectedDevice = new MutableLiveData();
+   public final MutableLiveData mobilePushEnabled = new MutableLiveData();
+   public final MutableLiveData channelType = new MutableLiveData();
+   public final MutableLiveData deregisterSuccess = new MutableLiveData();
+   public final MutableLiveData loading = new MutableLiveData();
+   public final MutableLiveData error = new MutableLiveData();
+   public final MutableLiveData message = new MutableLiveData();
+   public final MutableLiveData channelsLoaded = new MutableLiveData();
+   public final MutableLiveData pendingChannel = new MutableLiveData();
+   public final MutableLiveData pendingDevice = new MutableLiveData();
+   public List channels = new ArrayList();
+   /**
+    * The activity is held weakly so this object does not keep it alive. get() can return null once
+    * the activity is gone, and that null is passed to the service calls as is.
+    */
+   public final WeakReference activityRef;
+   public final AnalyticsManager deviceService;
+   public final GeneralPermissions permissions;
+   public final NotificationsApiClient channelService;
+
+   public PushNotificationsViewModel(Activity activity, GeneralPermissions permissions) {
+      this.activityRef = new WeakReference(activity);
+      this.permissions = permissions;
+      this.channelService = BaseApplication.getInstance().getServiceConfig().notificationsApiClient;
+      this.deviceService = BaseApplication.getInstance().getPushManager();
+   }
+
+   /**
+    * loading is set before the request, and SaveChannelCallback clears it. Each call registers
+    * exactly one channel, wrapped in a single-element list.
+    */
+   public final void enableChannel(final NotificationChannelsData channel) {
+      this.loading.setValue(true);
+      this.channelService.registerTopics((Activity)this.activityRef.get(), Collections.singletonList(channel), new SaveChannelCallback(this, (Activity)this.activityRef.get(), channel));
+   }
+}

@@ -1,0 +1,10 @@
+package io.options;
+
+import app.function.ThrowingSupplier;
+
+/**
+ * Declares nothing beyond the ThrowingSupplier contract.
+ */
+public abstract class AbstractStreamBase implements ThrowingSupplier {
+
+}

@@ -1,0 +1,52 @@
+package mailbox;
+
+import com.albedor.android.mbanking.base.session.model.Session;
+import com.albedor.android.mbanking.base.service.controller.ServiceCallback;
+import com.albedor.android.mbanking.feature.mailbox.model.MailDefaultsResponse;
+import com.albedor.android.mbanking.feature.messages.view.MessagesOverviewActivity;
+
+import mail.MailDefaultsStore;
+
+import app.resources.ViewIds;
+
+import core.AppController;
+
+public final class MailDefaultsCallback extends ServiceCallback {
+    public final MessagesOverviewActivity messagesActivity;
+
+    /**
+     * The first activity is the one acted on here; the second goes to ServiceCallback.
+     */
+    public MailDefaultsCallback( MessagesOverviewActivity messagesOverviewActivity, MessagesOverviewActivity messagesOverviewActivity2 ) {
+        super( messagesOverviewActivity2 );
+        this.messagesActivity = messagesOverviewActivity;
+    }
+
+    @Override
+    public final void onSuccess( Object obj ) {
+        MailDefaultsResponse mailDefaultsResponse = (MailDefaultsResponse) obj;
+        Session sessionData = AppController.getInstance().getSessionManager().getSessionData();
+        // The raw response is stored even when null; the stored-defaults fallback below is never
+        // written to the session.
+        if ( sessionData != null ) {
+            sessionData.setMailDefaults( mailDefaultsResponse );
+        }
+        // A null response falls back to the stored defaults.
+        if ( mailDefaultsResponse == null ) {
+            mailDefaultsResponse = MailDefaultsStore.getDefaults();
+        }
+        // With neither, the content is hidden and the no-data view is shown (0 is View.VISIBLE).
+        if ( mailDefaultsResponse == null ) {
+            this.messagesActivity.setViewVisibility( false, ViewIds.messagesContent );
+            this.messagesActivity.noDataView.setVisibility( 0 );
+        } else {
+            this.messagesActivity.navigateByMailDefaults( mailDefaultsResponse );
+        }
+    }
+
+    @Override
+    public final void onFailure( Throwable th, String str ) {
+        this.messagesActivity.setViewVisibility( false, ViewIds.messagesContent );
+        this.messagesActivity.noDataView.setVisibility( 0 );
+    }
+}

@@ -1,0 +1,125 @@
+package payments.pending.listeners;
+
+import app.base.BaseApplication;
+import app.base.ConfigFlags;
+import app.base.SessionHolder;
+import app.common.CardConfig;
+import app.common.SessionAccessor;
+import app.resources.DrawableIds;
+import app.resources.StringIds;
+import app.resources.ViewIds;
+import app.util.sections.DateSections;
+import notifications.NotificationPages;
+import payments.entry.PaymentEntryMapper;
+
+import com.albedor.android.mbanking.base.service.controller.ServiceCallback;
+import com.albedor.android.mbanking.base.service.model.AccountPermissions;
+import com.albedor.android.mbanking.base.service.model.AmountAndCurrency;
+import com.albedor.android.mbanking.feature.payments.model.PaymentOrder;
+import com.albedor.android.mbanking.feature.payments.model.PaymentsResponse;
+import com.albedor.android.mbanking.feature.payments.model.TotalAmount;
+import com.albedor.android.mbanking.feature.payments.pending.controller.ManagePendingPaymentsActivity;
+import com.albedor.android.mbanking.feature.payments.pending.model.PaymentOrders;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fills the pending payments list from a PaymentsResponse. Both the success and error paths end by
+ * showing any queued result notification.
+ */
+public final class PendingPaymentsCallback extends ServiceCallback {
+    public final ManagePendingPaymentsActivity activity;
+
+    public PendingPaymentsCallback(ManagePendingPaymentsActivity activity, ManagePendingPaymentsActivity completion) {
+        super(completion);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object data) {
+        PaymentsResponse response = (PaymentsResponse) data;
+        // The existing list is cleared in place, so entries from an earlier load never mix with
+        // the new ones.
+        List mutableCachedOrders = this.activity.cachedOrders;
+        if (mutableCachedOrders != null) {
+            mutableCachedOrders.clear();
+        } else {
+            this.activity.cachedOrders = new ArrayList();
+        }
+
+        this.activity.paymentsResponse = response;
+        // A null response skips the list refresh, but still shows a pending notification.
+        if (this.activity.paymentsResponse != null) {
+            this.activity.getLoader().setLoading(false);
+
+            PaymentOrders paymentOrders = this.activity.paymentsResponse.getPaymentOrders();
+
+            // The total is shown only when the flag is on and no account filter is set.
+            if (paymentOrders != null && paymentOrders.getTotalAmount() != null && ConfigFlags.getConfigFlag("pendingPayments", "showTotalAmount") && this.activity.accountCode == null) {
+                TotalAmount totalAmount = paymentOrders.getTotalAmount();
+                // Both currency postfix flags take the same config value.
+                String totalAmoutString = new AmountAndCurrency(totalAmount.getAmount(), totalAmount.getCurrency()).formatAmountAndCurrency(true, BaseApplication.getInstance().getCurrencyCode(), CardConfig.isCurrencyPostfixShown(), CardConfig.isCurrencyPostfixShown());
+                this.activity.setTotalAmountText(totalAmoutString);
+            }
+
+            // Orders are ordered ascending by date. Null becomes an empty list.
+            this.activity.orders = this.activity.paymentsResponse.getPaymentOrders().getPaymentOrdersAscendingByDate();
+            if (this.activity.orders == null) {
+                this.activity.orders = new ArrayList();
+            } else if (this.activity.accountCode != null) {
+                List filteredOrders = new ArrayList();
+
+                for (PaymentOrder order : (List<PaymentOrder>) this.activity.orders) {
+                    if (order.getPayment().getDebitAccountId().equals(this.activity.accountCode)) {
+                        filteredOrders.add(order);
+                    }
+                }
+
+                this.activity.orders = filteredOrders;
+            }
+
+            // Entries are only built when a session and a permissions response exist. Otherwise
+            // the list stays empty and the adapter shows the empty state.
+            if (this.activity.orders != null && SessionHolder.getSession() != null && SessionAccessor.getPermissionsResponse() != null) {
+                List<AccountPermissions> accountPermissions = SessionAccessor.getPermissionsResponse().getAccountPermissions();
+
+                ArrayList entries = PaymentEntryMapper.buildPaymentEntries(
+                    this.activity,
+                    accountPermissions,
+                    this.activity.orders,
+                    BaseApplication.getInstance().getCurrencyCode(),
+                    CardConfig.isCurrencyPostfixShown()
+                );
+
+                // Entries are grouped into date sections before being added.
+                this.activity.cachedOrders.addAll(
+                    DateSections.groupByDate(entries)
+                );
+            }
+
+            this.activity.pendingAdapter.updateList(this.activity.cachedOrders, this.activity.getString(StringIds.emptyPaymentsTitle), this.activity.getString(StringIds.emptyPaymentsMessage), DrawableIds.emptyStateIcon);
+            this.activity.refreshLayout.setRefreshing(false);
+            this.activity.showProgress(false, ViewIds.progressView);
+        }
+
+        // A queued result is shown once, then cleared. Severity 1 is passed as the boolean flag.
+        if (this.activity.resultPending) {
+            NotificationPages.showNotification(this.activity.notificationView, this.activity.responseMessage, this.activity.severityLevel, this.activity.severityLevel == 1, true);
+            this.activity.resultPending = false;
+        }
+    }
+
+    @Override
+    public final void onError(Throwable throwable, String body) {
+        // On error a new empty list replaces the old one, so the empty state is shown.
+        this.activity.cachedOrders = new ArrayList();
+        this.activity.pendingAdapter.updateList(this.activity.cachedOrders, this.activity.getString(StringIds.emptyPaymentsTitle), this.activity.getString(StringIds.emptyPaymentsMessage), DrawableIds.emptyStateIcon);
+        this.activity.getLoader().setLoading(false);
+        this.activity.showProgress(false, ViewIds.progressView);
+        if (this.activity.resultPending) {
+            NotificationPages.showNotification(this.activity.notificationView, this.activity.responseMessage, this.activity.severityLevel, this.activity.severityLevel == 1, true);
+            this.activity.resultPending = false;
+        }
+    }
+}

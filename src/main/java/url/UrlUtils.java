@@ -1,0 +1,53 @@
+package url;
+
+import java.net.URI;
+import java.net.URISyntaxException;
+
+import o9.b_2;
+import o9.c_2;
+
+public abstract class UrlUtils {
+	public static final b_2 log = c_2.i(UrlUtils.class);
+
+	// Keeps scheme, host and port and drops the last path segment.
+	public static String toBaseUrl(String possibleUrl)  {
+		try{
+			URI uri = new URI(possibleUrl);
+			String scheme = uri.getScheme();
+			String host = uri.getHost();
+			// Relative or opaque URIs have no scheme or host, so they take the same fallback as
+			// unparsable input.
+			if(scheme==null || host==null){
+				throw new URISyntaxException(possibleUrl,"Invalid url, scheme or host is not defined");
+			}
+			int port = uri.getPort();
+			String path = uri.getPath();
+			int lastSlash = path.lastIndexOf('/');
+			String basePath = lastSlash >= 0 ? path.substring(0, lastSlash) : "";
+
+			return new StringBuilder(possibleUrl.length()).append(scheme)
+						.append("://")
+						.append(host)
+						.append(port != -1 ? (":" + port) : "")
+						.append(basePath)
+						.toString();
+
+		}catch (URISyntaxException ex){
+			log.warn(possibleUrl + " is not valid url");
+			// Invalid input is returned unchanged instead of failing.
+			return possibleUrl;
+		}
+	}
+
+	/**
+	 * Returns false both for relative URLs and for strings that cannot be parsed.
+	 */
+	public static boolean isAbsoluteUrl(String url) {
+		try {
+			return new URI(url).isAbsolute();
+		} catch (URISyntaxException e) {
+			log.warn("Can not check if url is absolute: "+ url +" is not an url.", e);
+			return false;
+		}
+	}
+}

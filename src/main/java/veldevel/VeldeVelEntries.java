@@ -1,0 +1,78 @@
+package veldevel;
+
+import dates.DateFormatting;
+
+import com.albedor.android.mbanking.base.utils.model.AccessibilityText;
+import com.albedor.android.mbanking.feature.trading.model.CurrencyEnum;
+import com.albedor.android.mbanking.feature.trading.model.RatesEntryItem;
+import com.albedor.android.mbanking.feature.trading.model.TrendEnum;
+import com.albedor.android.mbanking.feature.trading.precious_metal_rates.controller.PreciousVeldeVelActivity;
+import com.albedor.android.mbanking.feature.trading.precious_metal_rates.model.MetalRate;
+import com.albedor.android.mbanking.feature.trading.precious_metal_rates.model.VeldeVel;
+
+import rates.RatesListController;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.resources.StringIds;
+
+import core.AppController;
+import app.base.BaseActivity;
+
+/**
+ * Turns VeldeVel into list rows: one CHF header row first, then one row per metal in list order.
+ */
+public final class VeldeVelEntries extends RatesListController {
+    public VeldeVelEntries( PreciousVeldeVelActivity activity, String actionCode, VeldeVel veldeVel ) {
+        super( activity, actionCode, veldeVel );
+        initialize();
+    }
+
+    @Override
+    public final List createEntries( Object obj ) {
+        VeldeVel veldeVel = (VeldeVel) obj;
+        // Capacity counts only the metal rows; the header row makes one more.
+        ArrayList arrayList = new ArrayList( veldeVel.getVeldeVelList().size() );
+        String str = activity.getString( StringIds.currencyLabel ) + " " + CurrencyEnum.CHF.isoCode;
+        String string = activity.getString( StringIds.buyLabel );
+        String string2 = activity.getString( StringIds.sellLabel );
+        // The header reuses the rate columns for the buy and sell labels and has no trend, so
+        // metal rows start at index 1.
+        arrayList.add( new RatesEntryItem( CurrencyEnum.CHF.imageResourceId, str, null, string, string2 ) );
+        // Read once per build; when false, every metal row gets a null trend.
+        boolean showTrend = AppController.getInstance().getConfiguration().getBoolean( "preciousVeldeVel.showTrendIndicator" );
+        Iterator<MetalRate> it = veldeVel.getVeldeVelList().iterator();
+        while ( it.hasNext() ) {
+            MetalRate next = it.next();
+            arrayList.add( new RatesEntryItem( -1, next.getDescription(), showTrend ? TrendEnum.fromValue( next.getTrend() ) : null, next.getBuyRate(), next.getSellRate() ) );
+        }
+        return arrayList;
+    }
+
+    @Override
+    public final String getTitle() {
+        return activity.getString( StringIds.preciousVeldeVelTitle );
+    }
+
+    @Override
+    public final AccessibilityText getIssueDateText() {
+        Object data = this.data;
+        // Without data this returns empty text instead of failing the cast below.
+        if ( data == null ) {
+            return new AccessibilityText( "" );
+        }
+        int i = StringIds.issueDateFormat;
+        BaseActivity baseActivity = this.activity;
+        // Formatted once, so the displayed and spoken texts use the same date and the same format
+        // string.
+        String formattedDate = DateFormatting.format( ( (VeldeVel) data ).getIssueDateTime() );
+        return new AccessibilityText( baseActivity.getFormattedString( i, formattedDate ), baseActivity.getFormattedString( i, DateFormatting.toSpokenDate( formattedDate ) ) );
+    }
+
+    @Override
+    public final String getSubtitle() {
+        return activity.getString( StringIds.preciousVeldeVelSubtitle );
+    }
+}
