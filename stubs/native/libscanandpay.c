@@ -1,0 +1,42 @@
+/*
+ * Stand-in for the native payment-slip scanner "scanandpay" that ch.ellania.scanandpay.Scanner
+ * loads. The real library (a camera image scanner) is not available. This one lets the class
+ * load; it reports its version as "stand-in" and finds no code in any image.
+ */
+#include <jni.h>
+
+JNIEXPORT jstring JNICALL Java_ch_ellania_scanandpay_Scanner_getVersion(JNIEnv *env, jclass cls) {
+    return (*env)->NewStringUTF(env, "stand-in");
+}
+
+JNIEXPORT jobject JNICALL Java_ch_ellania_scanandpay_Scanner_scanCodeLinesFromBitmap(
+        JNIEnv *env, jclass cls, jobject bitmap, jobject orientation, jobject windows) {
+    return NULL;
+}
+
+JNIEXPORT jobject JNICALL Java_ch_ellania_scanandpay_Scanner_scanCodeLinesFromColorData(
+        JNIEnv *env, jclass cls, jbyteArray pixels, jint width, jint height, jobject orientation,
+        jobject windows) {
+    return NULL;
+}
+
+JNIEXPORT jobject JNICALL Java_ch_ellania_scanandpay_Scanner_scanCodeLinesFromGrayscaleData(
+        JNIEnv *env, jclass cls, jbyteArray pixels, jint width, jint height, jobject orientation,
+        jobject windows) {
+    return NULL;
+}
+
+JNIEXPORT jobjectArray JNICALL Java_ch_ellania_scanandpay_Scanner_scanQRCodesFromBitmap(
+        JNIEnv *env, jclass cls, jobject bitmap, jint maxCount) {
+    return NULL;
+}
+
+JNIEXPORT jobjectArray JNICALL Java_ch_ellania_scanandpay_Scanner_scanQRCodesFromColorData(
+        JNIEnv *env, jclass cls, jbyteArray pixels, jint width, jint height, jint maxCount) {
+    return NULL;
+}
+
+JNIEXPORT jobjectArray JNICALL Java_ch_ellania_scanandpay_Scanner_scanQRCodesFromGrayscaleData(
+        JNIEnv *env, jclass cls, jbyteArray pixels, jint width, jint height, jint maxCount) {
+    return NULL;
+}
