@@ -1,9 +1,14 @@
 /*
  * Stand-in for the native payment-slip scanner "scanandpay" that ch.ellania.scanandpay.Scanner
  * loads. The real library (a camera image scanner) is not available. This one lets the class
- * load; it reports its version as "stand-in" and finds no code in any image.
+ * load; it reports its version as "stand-in" and finds no code in any image (no code lines, and
+ * an empty array of QR codes).
  */
 #include <jni.h>
+
+static jobjectArray noCodes(JNIEnv *env) {
+    return (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "[B"), NULL);
+}
 
 JNIEXPORT jstring JNICALL Java_ch_ellania_scanandpay_Scanner_getVersion(JNIEnv *env, jclass cls) {
     return (*env)->NewStringUTF(env, "stand-in");
@@ -28,15 +33,15 @@ JNIEXPORT jobject JNICALL Java_ch_ellania_scanandpay_Scanner_scanCodeLinesFromGr
 
 JNIEXPORT jobjectArray JNICALL Java_ch_ellania_scanandpay_Scanner_scanQRCodesFromBitmap(
         JNIEnv *env, jclass cls, jobject bitmap, jint maxCount) {
-    return NULL;
+    return noCodes(env);
 }
 
 JNIEXPORT jobjectArray JNICALL Java_ch_ellania_scanandpay_Scanner_scanQRCodesFromColorData(
         JNIEnv *env, jclass cls, jbyteArray pixels, jint width, jint height, jint maxCount) {
-    return NULL;
+    return noCodes(env);
 }
 
 JNIEXPORT jobjectArray JNICALL Java_ch_ellania_scanandpay_Scanner_scanQRCodesFromGrayscaleData(
         JNIEnv *env, jclass cls, jbyteArray pixels, jint width, jint height, jint maxCount) {
-    return NULL;
+    return noCodes(env);
 }

@@ -12,17 +12,15 @@ import org.junit.runner.Request;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the app with Robolectric as the host (no device): Robolectric creates the Application
  * named in the manifest; this class then launches the manifest's LAUNCHER activity (or the one
- * named by the first argument, e.g. ".SecondActivity" or a full class name) and prints the texts
- * of the visible views. Robolectric only offers its sandbox through a JUnit runner, so main()
- * runs one JUnit "request" for launch() -- it is not part of the test suite.
+ * named by the first argument), lets the app run as a phone would (its timers, and the activities
+ * it starts), and prints the texts of the screen showing at the end. Robolectric only offers its
+ * sandbox through a JUnit runner, so main() runs one JUnit "request" for launch().
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -53,16 +51,10 @@ public class AppLauncher {
             String name = requested.startsWith(".") ? app.getPackageName() + requested : requested;
             intent = new Intent(Intent.ACTION_MAIN).setClassName(app, name);
         }
-        Class<? extends Activity> type =
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-
-        try (ActivityController<? extends Activity> controller =
-                Robolectric.buildActivity(type, intent).setup()) {
-            Activity activity = controller.get();
-            System.out.println("activity: " + type.getName());
-            System.out.println("title: " + activity.getTitle());
-            printTexts(activity.getWindow().getDecorView(), 1);
-        }
+        Activity activity = new Phone().start(intent);
+        System.out.println("activity: " + activity.getClass().getName());
+        System.out.println("title: " + activity.getTitle());
+        printTexts(activity.getWindow().getDecorView(), 1);
     }
 
     private static void printTexts(View view, int depth) {

@@ -31,14 +31,14 @@ public final class AccountItem extends SelectableItem {
 
         // The category suffix goes onto both the visible and the spoken identifier so the two stay
         // in step.
-        if (StringUtils.u(permissions.getCategory())) {
+        if (StringUtils.isNotBlank(permissions.getCategory())) {
             accountIdentifierValue += (" (" + permissions.getCategory() + ")");
             accountIdentifierAccessibility += (" (" + permissions.getCategory() + ")");
         }
 
         // Stays null unless the check below passes.
         String additionalTextValue = null;
-        if (StringUtils.u(permissions.getHolder())) {
+        if (StringUtils.isNotBlank(permissions.getHolder())) {
             additionalTextValue = permissions.getHolder();
         }
 

@@ -41,7 +41,7 @@ public final class OverviewCallback extends ServiceCallback {
         final AssetsActivity activity = this.assetsActivity;
         // On failure the adapter gets a null list and empty text, and the pull-to-refresh spinner
         // stops.
-        activity.adapter.setItems(null, "");
+        activity.adapter.rebuildItems(null, "");
         activity.swipeRefresh.setRefreshing(false);
     }
 }

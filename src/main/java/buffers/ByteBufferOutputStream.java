@@ -19,7 +19,7 @@ public final class ByteBufferOutputStream
     public ByteBufferOutputStream get()
     {
      // The initial buffer size comes from the options' read buffer size.
-     return new ByteBufferOutputStream(getReadBufferSize());
+     return new ByteBufferOutputStream(getBufferSize());
     }
   }
 

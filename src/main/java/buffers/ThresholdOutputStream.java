@@ -3,6 +3,8 @@ package buffers;
 import app.function.ThrowingConsumer;
 import app.function.ThrowingFunction;
 
+import org.apache.commons.io.output.NullOutputStream;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -16,9 +18,9 @@ public class ThresholdOutputStream
 {
 
   /**
-   * By default, output is sent to NullStreams.INSTANCE.
+   * By default, output is sent to NullOutputStream.INSTANCE.
    */
-  public final static ThrowingFunction defaultStreamFactory = (o) -> { return NullStreams.INSTANCE; };
+  public final static ThrowingFunction defaultStreamFactory = (o) -> { return NullOutputStream.INSTANCE; };
 
   public final int threshold;
   public final ThrowingConsumer listener;

@@ -10,8 +10,8 @@ import app.cards.block.IbCardCallback
 import app.cards.block.IbCardFallbackCallback
 import app.cards.ralnodex2.RegionIBCallback
 import app.cards.ralnodex2.RegionIBSingleCallback
-import app.cards.pin.CardAliasCallback
-import app.cards.pin.CardPinCallback
+import contactless.DeactivateContactlessCallback
+import contactless.ActivateContactlessCallback
 import app.network2.JsonDecodingHttpClient
 import app.network2.UrlConnectionHttpClient
 import cards.state.IbCardsRequestCallback
@@ -53,7 +53,7 @@ class CardRequestController(keyStore: KeyStore?, keystorePassword: String?) : Ht
      */
     fun fetchCardsList(activity: Activity, ibCardsRequestCallback: IbCardsRequestCallback?) {
         val url = BaseApplication
-            .getInstance3().urlProvider().cardsListUrl()
+            .getInstance3().serverUrls.getCardsUrl()
 
         // All methods build the same parameter set; only url and requestMethod differ between
         // them.
@@ -78,15 +78,15 @@ class CardRequestController(keyStore: KeyStore?, keystorePassword: String?) : Ht
         sendEmptyRequest(r, ibCardsRequestCallback)
     }
 
-    fun updateCardSettings(
+    fun blockCard(
         activity: Activity,
         cardId: String?,
         cardLimit: Int,
         ibCardCallback: IbCardCallback?
     ) {
-        // cardLimit is turned into URL text, so a limit of 500 becomes "500" in the URL.
+        // The reason (cardLimit) is turned into URL text, so reason 3 becomes "3" in the URL.
         val url = BaseApplication
-            .getInstance3().urlProvider().cardSettingsUrl(cardId, cardLimit.toString())
+            .getInstance3().serverUrls.getBlockCardUrl(cardId, cardLimit.toString())
 
         val r = PostRequestParams().apply {
             http = this@CardRequestController.http
@@ -107,12 +107,12 @@ class CardRequestController(keyStore: KeyStore?, keystorePassword: String?) : Ht
         sendEmptyJsonRequest(r, ibCardCallback)
     }
 
-    fun updateCardStatus(
+    fun unblockCard(
         activity: Activity, cardId: String?,
         cardStatus: Int, ibCardFallbackCallback: IbCardFallbackCallback?
     ) {
         val url = BaseApplication
-            .getInstance3().urlProvider().cardStatusUrl(cardId, cardStatus.toString())
+            .getInstance3().serverUrls.getUnblockCardUrl(cardId, cardStatus.toString())
 
         val r = PostRequestParams().apply {
             http = this@CardRequestController.http
@@ -132,7 +132,7 @@ class CardRequestController(keyStore: KeyStore?, keystorePassword: String?) : Ht
         sendEmptyJsonRequest(r, ibCardFallbackCallback)
     }
 
-    fun sendCardDetailsUpdate(
+    fun orderReplacementCard(
         activity: Activity, cardId: String?,
         settingType: Int, transactionType: Boolean,
         requestParametersModel: ReplacementIBCardDetailsResponse?,
@@ -140,7 +140,7 @@ class CardRequestController(keyStore: KeyStore?, keystorePassword: String?) : Ht
     ) {
         // The numbers and the flag become URL text: settingType 2 becomes "2", and transactionType
         // becomes "true" or "false".
-        val url = BaseApplication.getInstance3().urlProvider().cardDetailsUpdateUrl(
+        val url = BaseApplication.getInstance3().serverUrls.getFenroRiaUrl(
             cardId, settingType.toString(), transactionType.toString()
         )
 
@@ -163,11 +163,11 @@ class CardRequestController(keyStore: KeyStore?, keystorePassword: String?) : Ht
         sendRequest(r, ibCardCallback, requestParametersModel)
     }
 
-    fun fetchCardDetails(
+    fun getBlockingReasons(
         activity: Activity, cardId: String?,
         cardBlockingReasonsCallback: CardBlockingReasonsCallback?
     ) {
-        val url = BaseApplication.getInstance3().urlProvider().cardDetailsUrl(cardId)
+        val url = BaseApplication.getInstance3().serverUrls.getCardBlockingReasonsUrl(cardId)
 
         val r = PostRequestParams().apply {
             http = this@CardRequestController.http
@@ -187,11 +187,11 @@ class CardRequestController(keyStore: KeyStore?, keystorePassword: String?) : Ht
         sendEmptyRequest(r, cardBlockingReasonsCallback)
     }
 
-    fun fetchCardInfo(
+    fun getUnblockingReasons(
         activity: Activity, cardId: String?,
         cardBlockingReasonsFallbackCallback: CardBlockingReasonsFallbackCallback?
     ) {
-        val url = BaseApplication.getInstance3().urlProvider().cardInfoUrl(cardId)
+        val url = BaseApplication.getInstance3().serverUrls.getCardUnblockingReasonsUrl(cardId)
 
         val r = PostRequestParams().apply {
             http = this@CardRequestController.http
@@ -211,12 +211,12 @@ class CardRequestController(keyStore: KeyStore?, keystorePassword: String?) : Ht
         sendEmptyRequest(r, cardBlockingReasonsFallbackCallback)
     }
 
-    fun fetchCardHistory(
+    fun getRalnoDexRegions(
         activity: Activity,
         cardId: String?,
         cardStatusHistoryRequestCallback: RegionIBCallback?
     ) {
-        val url = BaseApplication.getInstance3().urlProvider().cardHistoryUrl(cardId)
+        val url = BaseApplication.getInstance3().serverUrls.getCardRalnoDexRegionsUrl(cardId)
 
         val r = PostRequestParams().apply {
             http = this@CardRequestController.http
@@ -236,14 +236,14 @@ class CardRequestController(keyStore: KeyStore?, keystorePassword: String?) : Ht
         sendEmptyRequest(r, cardStatusHistoryRequestCallback)
     }
 
-    fun updateCardRegion(
+    fun submitRegion(
         activity: Activity, cardId: String, regionId: String,
         regionModel: RegionIB,
         updateRalnodexRegionRequestCallback: RegionIBSingleCallback?
     ) {
         // cardId and regionId are non-null here, unlike the nullable ids taken by the other
         // methods.
-        val url = BaseApplication.getInstance3().urlProvider().cardRegionUrl(cardId, regionId)
+        val url = BaseApplication.getInstance3().serverUrls.getSubmitRalnoDexUrl(cardId, regionId)
 
         val r = PostRequestParams().apply {
             http = this@CardRequestController.http
@@ -268,13 +268,13 @@ class CardRequestController(keyStore: KeyStore?, keystorePassword: String?) : Ht
         )
     }
 
-    fun updateCardLimit(
+    fun setMonthlyLimit(
         activity: Activity, cardId: String?,
         cardLimit: String, ibCardCallback: CardLoadCallback?
     ) {
-        // cardLimit is already a String and goes into the URL unchanged, unlike the Int limit in
-        // updateCardSettings.
-        val url = BaseApplication.getInstance3().urlProvider().cardLimitUrl(cardId, cardLimit)
+        // cardLimit is already a String and goes into the URL unchanged, unlike the Int reason in
+        // blockCard.
+        val url = BaseApplication.getInstance3().serverUrls.getCardsUpdateMonthlyLimitUrl(cardId, cardLimit)
 
         val r = PostRequestParams().apply {
             http = this@CardRequestController.http
@@ -292,15 +292,15 @@ class CardRequestController(keyStore: KeyStore?, keystorePassword: String?) : Ht
         }
 
         // The result goes to a CardLoadCallback, a different callback type from the one used by
-        // updateCardSettings.
+        // blockCard.
         sendEmptyJsonRequest(r, ibCardCallback)
     }
 
-    fun fetchCardTransactions(
+    fun loadReplacementCardDetails(
         activity: Activity, cardId: String?,
         cardDetailsRequestCallback: ReplacementIBCardDetailsCallback?
     ) {
-        val url = BaseApplication.getInstance3().urlProvider().cardTransactionsUrl(cardId)
+        val url = BaseApplication.getInstance3().serverUrls.getFenroRiaDetailsUrl(cardId)
 
         val r = PostRequestParams().apply {
             http = this@CardRequestController.http
@@ -320,12 +320,12 @@ class CardRequestController(keyStore: KeyStore?, keystorePassword: String?) : Ht
         sendEmptyRequest(r, cardDetailsRequestCallback)
     }
 
-    fun updateCardPin(
+    fun activateContactless(
         activity: Activity, cardId: String?,
-        pinCallback: CardPinCallback?
+        pinCallback: ActivateContactlessCallback?
     ) {
-        // Only cardId is placed in the URL, and this method has no PIN parameter.
-        val url = BaseApplication.getInstance3().urlProvider().cardPinUrl(cardId)
+        // Only cardId is placed in the URL.
+        val url = BaseApplication.getInstance3().serverUrls.getActivateContactlessPaymentUrl(cardId)
 
         val r = PostRequestParams().apply {
             http = this@CardRequestController.http
@@ -346,12 +346,12 @@ class CardRequestController(keyStore: KeyStore?, keystorePassword: String?) : Ht
         sendEmptyJsonRequest(r, pinCallback)
     }
 
-    fun updateCardAlias(
+    fun deactivateContactless(
         activity: Activity, cardId: String?,
-        pinCallback: CardAliasCallback?
+        pinCallback: DeactivateContactlessCallback?
     ) {
-        // Only cardId is placed in the URL, and this method has no alias parameter.
-        val url = BaseApplication.getInstance3().urlProvider().cardAliasUrl(cardId)
+        // Only cardId is placed in the URL.
+        val url = BaseApplication.getInstance3().serverUrls.getDeactivateContactlessPaymentUrl(cardId)
 
         val r = PostRequestParams().apply {
             http = this@CardRequestController.http
@@ -368,8 +368,8 @@ class CardRequestController(keyStore: KeyStore?, keystorePassword: String?) : Ht
             isHandleExceptionElement = false
         }
 
-        // The PUT goes out with no body; the result is delivered to the CardAliasCallback passed
-        // in.
+        // The PUT goes out with no body; the result is delivered to the DeactivateContactlessCallback
+        // passed in.
         sendEmptyJsonRequest(r, pinCallback)
     }
 

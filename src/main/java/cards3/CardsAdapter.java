@@ -142,7 +142,7 @@ public final class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Activity inputActivity = (Activity) viewState.activityRef.get();
 
                 // Only the URL, template and response type differ from the block branch below.
-                String url = BaseApplication.getInstance3().getUrls().unblockCreditCardUrl();
+                String url = BaseApplication.getInstance3().getUrls().getUnblockCreditCardUrl();
                 HashMap params = new HashMap<>();
                 MustacheUtils.putParameter(cardId, params, "cardId");
                 repository.sendRequest(url,
@@ -161,7 +161,7 @@ public final class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 AuthenticatedController repository = viewState.cardsRepository;
                 Activity inputActivity = (Activity) viewState.activityRef.get();
 
-                String url = BaseApplication.getInstance3().getUrls().blockCreditCardUrl();
+                String url = BaseApplication.getInstance3().getUrls().getBlockCreditCardUrl();
                 HashMap params = new HashMap<>();
                 MustacheUtils.putParameter(cardId, params, "cardId");
                 repository.sendRequest(url,

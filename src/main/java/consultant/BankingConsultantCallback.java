@@ -29,7 +29,7 @@ public final class BankingConsultantCallback extends ServiceCallback {
 	@Override
 	public final void onSuccess(Object obj) {
 		BankingConsultantResponse bankingConsultantResponse = (BankingConsultantResponse) obj;
-		activity.consultantHelper.consultantResponse = bankingConsultantResponse;
+		activity.consultantHelper.consultant = bankingConsultantResponse;
 
 		// Mail defaults are fetched only when there is no login manager or the session has none.
 		// Otherwise the cached defaults are reused and items load at once.
@@ -37,11 +37,11 @@ public final class BankingConsultantCallback extends ServiceCallback {
 				|| BaseApplication.getInstance3().getLoginManager().getSessionData().getMailDefaults() == null) {
 			AuthenticatedController service = activity.consultantService;
 			// Items load only after this request returns, from MailDefaultsCallback.
-			service.sendRequest(BaseApplication.getInstance3().getServiceConfig().getMailDefaultsUrl(),
-						"get_mail_defaults_request.mustache", null, service.requestContext, activity, MailDefaultsResponse.class)
+			service.sendRequest(BaseApplication.getInstance3().getServerUrls().getMailDefaultsUrl(),
+						"get_mail_defaults_request.mustache", null, service.httpClient, activity, MailDefaultsResponse.class)
 				.addCallback(new MailDefaultsCallback(this, activity));
 		} else {
-			activity.consultantHelper.mailDefaults = BaseApplication.getInstance3().getLoginManager().getSessionData().getMailDefaults();
+			activity.consultantHelper.recipientsResponse = BaseApplication.getInstance3().getLoginManager().getSessionData().getMailDefaults();
 			activity.loadConsultantItems();
 		}
 	}
@@ -54,13 +54,9 @@ public final class BankingConsultantCallback extends ServiceCallback {
 		
 		final BankingConsultantActivity activity = this.activity;
 		
-		AlertDialogs.showMessageWithCallback(activity, str, new AlertDialogs.HandleAlertCallback() {
-			
-			@Override
-			public void handleAlert() {
-				// Dismissing the alert leaves the consultant screen for home.
-				activity.navigateHome();
-			}
+		AlertDialogs.showMessageWithCallback(activity, str, () -> {
+			// Dismissing the alert leaves the consultant screen for home.
+			activity.navigateHome();
 		});
 
 		// Runs right after the dialog is shown, not after it is dismissed.

@@ -23,7 +23,7 @@ public final class MailDefaultsCallback extends ServiceCallback {
 		// Cached in the session so later consultant loads skip this request.
 		BaseApplication.getInstance3().getLoginManager().getSessionData().setMailDefaults(mailDefaultsResponse);
 		
-		outer.activity.consultantHelper.mailDefaults = mailDefaultsResponse;
+		outer.activity.consultantHelper.recipientsResponse = mailDefaultsResponse;
 		outer.activity.loadConsultantItems();
 	}
 

@@ -49,7 +49,7 @@ public abstract class ItemViewBuilder {
         }
         // In this branch the fields are put on separate lines with br tags and the image string is
         // Base64-decoded into the icon; otherwise the icon is hidden.
-        if (StringUtils.u(contactCard.image)) {
+        if (StringUtils.isNotBlank(contactCard.image)) {
             if (contactCard.title != null) {
                 description = "%s<br>%s<br><b>%s</b>";
             } else {

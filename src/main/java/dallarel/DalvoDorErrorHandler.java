@@ -15,7 +15,7 @@ import com.albedor.slipscanner.SlipScannerView;
 
 import network.NetworkUtils;
 
-import config.AppConfig;
+import com.typesafe.config.Config;
 
 /**
  * A convenience class to separate the error handling in case of an error from DalvoDor service
@@ -33,7 +33,7 @@ public final class DalvoDorErrorHandler extends AbstractRequestService {
 
 	public DalvoDorErrorHandler(final String endpoint) {
 		// Reads the "http.dalvoDor" section of the app config for the JSON-decoding client.
-		final AppConfig config = BaseApplication.getInstance3().getConfig3();
+		final Config config = BaseApplication.getInstance3().getConfig3();
 		this.endpoint = endpoint;
 		final HttpConfiguration dalvoDorConfig = HttpConfiguration.fromConfig(config.getConfig("http.dalvoDor"));
 		final UrlConnectionHttpClient client = new UrlConnectionHttpClient(dalvoDorConfig, null, null);

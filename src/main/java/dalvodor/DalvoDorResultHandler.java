@@ -4,9 +4,9 @@ import com.albedor.android.mbanking.feature.scanner_plus.controller.DalvoDorWiza
 
 import app.resources.StringIds;
 
-import common.DialogHelper;
+import app.common2.AlertDialogs;
 
-import http.ServiceResponse;
+import app.network2.ResponseObject;
 
 public final class DalvoDorResultHandler {
     public final DalvoDorWizard wizard;
@@ -15,7 +15,7 @@ public final class DalvoDorResultHandler {
         this.wizard = dalvoDorWizard;
     }
 
-    public final void handleResponse( ServiceResponse response ) {
+    public final void handleResponse( ResponseObject response ) {
         // Navigation is disabled before every outcome, including success.
         this.wizard.setNavigationEnabled( false );
         int i = response.statusCode;
@@ -26,7 +26,7 @@ public final class DalvoDorResultHandler {
         } else if ( 504 == i ) {
             DalvoDorWizard dalvoDorWizard = this.wizard;
             // A 504 shows a timeout message and restarts the scan from its callback.
-            DialogHelper.showMessageWithCallback( dalvoDorWizard, dalvoDorWizard.getString( StringIds.gatewayTimeoutMessage ), () -> this.wizard.scanStep.restartScan() );
+            AlertDialogs.showMessageWithCallback( dalvoDorWizard, dalvoDorWizard.getString( StringIds.gatewayTimeoutMessage ), () -> this.wizard.scanStep.resumeScanning() );
         } else {
             // Every other status offers a retry.
             this.wizard.showRetryDialog();

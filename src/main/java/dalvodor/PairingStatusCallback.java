@@ -5,11 +5,11 @@ import com.albedor.android.mbanking.feature.scanner_plus.controller.DalvoDorWiza
 
 import network.NetworkUtils;
 
-import core.AppController;
 
 import app.errors.ErrorHandler;
 
-import http.ServiceResponse;
+import app.base.BaseApplication;
+import app.network2.ResponseObject;
 
 import org.json.JSONException;
 
@@ -27,7 +27,7 @@ public final class PairingStatusCallback extends ServiceCallback {
 
     @Override
     public final void onSuccess( Object obj ) {
-        ServiceResponse response = (ServiceResponse) obj;
+        ResponseObject response = (ResponseObject) obj;
         try {
             // Any non-200 status restarts the wizard, keeping hadActiveSession.
             if ( 200 != response.statusCode ) {
@@ -43,7 +43,7 @@ public final class PairingStatusCallback extends ServiceCallback {
                     // The last scan result is copied into the QR model before advancing, so the
                     // next page sees it.
                     this.wizard.hadActiveSession = true;
-                    this.wizard.qrModel.setScanResult( AppController.getInstance().getDalvoDorManager().lastScan.result );
+                    this.wizard.qrModel.setScanResult( BaseApplication.getInstance().getServiceControllers().dalvoDorController.scanResult );
                     this.wizard.goToNextPage();
                 } else if ( "NOSESSION".equals( string ) ) {
                     DalvoDorWizard dalvoDorWizard2 = this.wizard;

@@ -1,6 +1,6 @@
 package depot;
 
-import common.DateUtils;
+import app.common.DateUtils;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -52,11 +52,11 @@ public final class DepotPositionViewBinder {
     public View valorLinkView;
 
     /**
-     * The item shows the text unless StringUtils.s holds for it, and is hidden otherwise; it is
+     * The item shows the text unless StringUtils.isBlank holds for it, and is hidden otherwise; it is
      * made VISIBLE again explicitly, so reusing a previously hidden item works.
      */
     public static void setOptionalText(SingleLineItem item, String optionalText) {
-        if (!StringUtils.s(optionalText)) {
+        if (!StringUtils.isBlank(optionalText)) {
             item.setDescription(optionalText);
             item.setVisibility(View.VISIBLE);
         } else {
@@ -69,7 +69,7 @@ public final class DepotPositionViewBinder {
      * A null controller makes the click do nothing; any other controller must be an
      * AccountDepotActivityRef or the cast throws.
      */
-    public static void openTransactionDetails(ActivationController activationController,
+    public static void openTransactionDetails(DepotActionListener activationController,
                                               DepotPosition depotPosition,
                                               View viewToActivate) {
         if (activationController == null) {
@@ -80,7 +80,7 @@ public final class DepotPositionViewBinder {
 
         AccountDepotActivityRef activityRef = (AccountDepotActivityRef) activationController;
         Intent intent = new Intent(activityRef.activity, AccountDepotPositionTransactionDetailsWebViewActivity.class);
-        intent.putExtra("selected_depot_item_url", activityRef.activity.selectedDepotPosition.getValorDataProviderUrl());
+        intent.putExtra("selected_depot_item_url", activityRef.activity.depotPosition.getValorDataProviderUrl());
         BaseApplication.getInstance().getActivityLauncher().launch(activityRef.activity, intent, false);
     }
 
@@ -129,7 +129,7 @@ public final class DepotPositionViewBinder {
         String valueCombination = "";
         // Needs both amount and depot currency, e.g. "EUR" and an amount give "EUR " followed by
         // the formatted amount; if either is missing the empty string hides the item.
-        if (!StringUtils.s(tmpValue) && !StringUtils.s(tmpDepotCurrency)) {
+        if (!StringUtils.isBlank(tmpValue) && !StringUtils.isBlank(tmpDepotCurrency)) {
             valueCombination = tmpDepotCurrency + " " + DecimalFormats.formatAmount(tmpValue);
         }
         setOptionalText(valueItem, valueCombination);
@@ -160,11 +160,11 @@ public final class DepotPositionViewBinder {
         String actualCurrency = depotPosition.getMarketCurrency();
         // A percentage price gets a trailing % and no currency; otherwise the currency goes first,
         // and without a currency the price stays empty.
-        if (!StringUtils.s(actualPrice)) {
+        if (!StringUtils.isBlank(actualPrice)) {
             actualPrice = DecimalFormats.formatAmount(actualPrice);
             if (percentageFlag) {
                 priceCombination = actualPrice + "%";
-            } else if (!StringUtils.s(actualCurrency)) {
+            } else if (!StringUtils.isBlank(actualCurrency)) {
                 priceCombination = actualCurrency + " " + actualPrice;
             }
         }
@@ -172,17 +172,17 @@ public final class DepotPositionViewBinder {
         // priceCombination.
         setOptionalText(priceDateItem, priceCombination);
 
-        // Must follow all three combinations: the row hides only when StringUtils.s holds for
+        // Must follow all three combinations: the row hides only when StringUtils.isBlank holds for
         // value, nominal and price together.
-        if (StringUtils.s(valueCombination) && StringUtils.s(depotNotation) &&
-                StringUtils.s(priceCombination)) {
+        if (StringUtils.isBlank(valueCombination) && StringUtils.isBlank(depotNotation) &&
+                StringUtils.isBlank(priceCombination)) {
             priceRow.setVisibility(View.GONE);
         }
 
         String acquisitionCurrency = "";
-        // Falls back to the market currency whenever StringUtils.u does not hold for the
+        // Falls back to the market currency whenever StringUtils.isNotBlank does not hold for the
         // acquisition currency.
-        if (StringUtils.u(depotPosition.getAcquisitionCurrency())) {
+        if (StringUtils.isNotBlank(depotPosition.getAcquisitionCurrency())) {
             acquisitionCurrency = depotPosition.getAcquisitionCurrency();
         } else {
             acquisitionCurrency = depotPosition.getMarketCurrency();
@@ -190,18 +190,18 @@ public final class DepotPositionViewBinder {
         String acquisitionCombination = "";
         String acquisitionPrice = depotPosition.getAcquisitionPrice();
         percentageFlag = depotPosition.getPercentaged();
-        if (!StringUtils.s(acquisitionPrice)) {
+        if (!StringUtils.isBlank(acquisitionPrice)) {
             acquisitionPrice = DecimalFormats.formatAmount(acquisitionPrice);
             if (percentageFlag) {
                 acquisitionCombination = acquisitionPrice + "%";
-            } else if (!StringUtils.s(acquisitionCurrency)) {
+            } else if (!StringUtils.isBlank(acquisitionCurrency)) {
                 acquisitionCombination = acquisitionCurrency + " " + acquisitionPrice;
             }
         }
         setOptionalText(acquisitionItem, acquisitionCombination);
 
         String performance = StockFormatter.formatPercentage(depotPosition.getPerformance());
-        if (StringUtils.u(performance)) {
+        if (StringUtils.isNotBlank(performance)) {
             performanceItem.setDescription(performance);
             // Colour is chosen from the sign of the formatted percentage.
             int colorId = StockFormatter.chooseByNegativeSign(performance, ColorRes.negativeAmount,
@@ -212,10 +212,10 @@ public final class DepotPositionViewBinder {
         }
 
         String ytd = depotPosition.getYtdPercentaged();
-        if (StringUtils.u(ytd)) {
+        if (StringUtils.isNotBlank(ytd)) {
             // Locale.ENGLISH keeps the dot as decimal separator, e.g. "3.456" becomes "3.46%";
             // text that is not a number makes parseFloat throw.
-            String ytdPercent = StringUtils.s(ytd) ? "" : String.format(Locale.ENGLISH, "%.2f%s",
+            String ytdPercent = StringUtils.isBlank(ytd) ? "" : String.format(Locale.ENGLISH, "%.2f%s",
                     Float.parseFloat(ytd), "%");
             ytdItem.setDescription(ytdPercent);
             // Colour comes from the raw ytd value, not from the formatted text.
@@ -228,20 +228,20 @@ public final class DepotPositionViewBinder {
 
         // ytd does not count here: the row hides when acquisition and performance are both empty,
         // even if ytd was shown.
-        if (StringUtils.s(acquisitionCombination) && StringUtils.s(performance)) {
+        if (StringUtils.isBlank(acquisitionCombination) && StringUtils.isBlank(performance)) {
             performanceRow.setVisibility(View.GONE);
         }
 
         setOptionalText(isinItem, depotPosition.getIsin());
-        if (StringUtils.u(depotPosition.getValorNumber())) {
+        if (StringUtils.isNotBlank(depotPosition.getValorNumber())) {
             valorItem.setDescription(depotPosition.getValorNumber());
             valorItem.setTitleContentDescription(act.getString(StringIds2.valorNumberContentDescription));
         } else {
             valorItem.setVisibility(View.GONE);
         }
-        // The security row hides only when StringUtils.s holds for both the ISIN and the valor
+        // The security row hides only when StringUtils.isBlank holds for both the ISIN and the valor
         // number.
-        if (StringUtils.s(depotPosition.getIsin()) && StringUtils.s(
+        if (StringUtils.isBlank(depotPosition.getIsin()) && StringUtils.isBlank(
                 depotPosition.getValorNumber())) {
             securityRow.setVisibility(View.GONE);
         }

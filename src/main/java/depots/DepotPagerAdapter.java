@@ -55,7 +55,7 @@ public final class DepotPagerAdapter extends FragmentStatePagerAdapter {
                 fragment.setArguments(bundle);
                 // The listener is set on the fragment instance rather than in its arguments
                 // bundle, so only a fragment created by this method carries it.
-                fragment.listener = depotListener;
+                fragment.host = depotListener;
                 return fragment;
             }
             default: {

@@ -6,8 +6,11 @@ import androidx.lifecycle.MutableLiveData;
 
 import base.BaseApplication;
 
+import com.albedor.android.mbanking.base.model.IBError;
+import com.albedor.android.mbanking.base.model.UserMessage;
 import com.albedor.android.mbanking.base.service.model.GeneralPermissions;
 import com.albedor.android.mbanking.feature.push_notifications.overview.channel.model.NotificationChannelsData;
+import com.albedor.android.mbanking.feature.push_notifications.overview.channel.model.RegisteredDevicesData;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -23,30 +26,30 @@ import pinpoint.NotificationsApiClient;
  */
 public final class PushNotificationsViewModel implements ActivityFutureCallback
 {
-   public final MutableLiveData registeredDevices = new MutableLiveData();
-   public final ArrayList deviceList = new ArrayList();
-   public final MutableLiveData selectedDevice = new MutableLiveData();
-   public final MutableLiveData mobilePushEnabled = new MutableLiveData();
-   public final MutableLiveData channelType = new MutableLiveData();
-   public final MutableLiveData deregisterSuccess = new MutableLiveData();
-   public final MutableLiveData loading = new MutableLiveData();
-   public final MutableLiveData error = new MutableLiveData();
-   public final MutableLiveData message = new MutableLiveData();
-   public final MutableLiveData channelsLoaded = new MutableLiveData();
-   public final MutableLiveData pendingChannel = new MutableLiveData();
-   public final MutableLiveData pendingDevice = new MutableLiveData();
-   public List channels = new ArrayList();
+   public final MutableLiveData<List<RegisteredDevicesData>> registeredDevices = new MutableLiveData<>();
+   public final ArrayList<RegisteredDevicesData> deviceList = new ArrayList<>();
+   public final MutableLiveData<RegisteredDevicesData> selectedDevice = new MutableLiveData<>();
+   public final MutableLiveData<Boolean> mobilePushEnabled = new MutableLiveData<>();
+   public final MutableLiveData<String> channelType = new MutableLiveData<>();
+   public final MutableLiveData<Boolean> deregisterSuccess = new MutableLiveData<>();
+   public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+   public final MutableLiveData<IBError> error = new MutableLiveData<>();
+   public final MutableLiveData<UserMessage> message = new MutableLiveData<>();
+   public final MutableLiveData<Boolean> channelsLoaded = new MutableLiveData<>();
+   public final MutableLiveData<Boolean> pendingChannel = new MutableLiveData<>();
+   public final MutableLiveData<List<NotificationChannelsData>> pendingDevice = new MutableLiveData<>();
+   public List<NotificationChannelsData> channels = new ArrayList<>();
    /**
     * The activity is held weakly so this object does not keep it alive. get() can return null once
     * the activity is gone, and that null is passed to the service calls as is.
     */
-   public final WeakReference activityRef;
+   public final WeakReference<Activity> activityReference;
    public final AnalyticsManager deviceService;
    public final GeneralPermissions permissions;
    public final NotificationsApiClient channelService;
 
    public PushNotificationsViewModel(Activity activity, GeneralPermissions permissions) {
-      this.activityRef = new WeakReference(activity);
+      this.activityReference = new WeakReference<>(activity);
       this.permissions = permissions;
       this.channelService = BaseApplication.getInstance().getServiceConfig().notificationsApiClient;
       this.deviceService = BaseApplication.getInstance().getPushManager();
@@ -58,6 +61,6 @@ public final class PushNotificationsViewModel implements ActivityFutureCallback
     */
    public final void enableChannel(final NotificationChannelsData channel) {
       this.loading.setValue(true);
-      this.channelService.registerTopics((Activity)this.activityRef.get(), Collections.singletonList(channel), new SaveChannelCallback(this, (Activity)this.activityRef.get(), channel));
+      this.channelService.registerTopics((Activity)this.activityReference.get(), Collections.singletonList(channel), new SaveChannelCallback(this, (Activity)this.activityReference.get(), channel));
    }
 }

@@ -14,18 +14,18 @@ import com.albedor.android.mbanking.feature.push_notifications.overview.channel.
  */
 class RegisteredDevicesCallback(val viewModel: PushNotificationsViewModel, activity: Activity) : BaseResponseCallback(activity, true, RegisteredDevicesData::class.java) {
 
-    override fun onSuccessResponse(jsonResponse: JsonResponseObject?) {
+    override fun onSuccessResponse(jsonResponse: JsonResponseObject<*>?) {
         // A null list keeps the previous devices, and the rest still runs on them.
         if (jsonResponse?.dataList != null) {
             viewModel.deviceList.clear()
-            viewModel.deviceList.addAll(jsonResponse.dataList)
+            viewModel.deviceList.addAll(jsonResponse.dataList as List<RegisteredDevicesData>)
         }
 
         val applicationId = viewModel.permissions.applicationIdPushNotifications
         val devices = viewModel.deviceList.filter { it.applicationId == applicationId }
         // The current device is searched in the full list, not only in entries for this
         // application id.
-        val currentDevice = DeviceUtils.findRegisteredDevice(viewModel.deviceList, DeviceUtils.getDeviceId(viewModel.activityRef.get() as Context))
+        val currentDevice = DeviceUtils.findRegisteredDevice(viewModel.deviceList, DeviceUtils.getDeviceId(viewModel.activityReference.get() as Context))
         val filterDevices = devices.toMutableList()
         // The current device is dropped, so registeredDevices holds only the other devices. If it
         // was filtered out already, remove does nothing.
@@ -44,7 +44,7 @@ class RegisteredDevicesCallback(val viewModel: PushNotificationsViewModel, activ
      * Channels still count as loaded, so the screen leaves its loading state and shows the error.
      */
     override fun onError(error: IBError) {
-        error.setDefaultMessage(StringIds2.registeredDevicesError)
+        error.defaultMessage = StringIds2.registeredDevicesError
 
         viewModel.error.value = error
 

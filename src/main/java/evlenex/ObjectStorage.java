@@ -1,6 +1,6 @@
 package evlenex;
 
-import com.albedor.android.girders.core.io.file.FileStorageException;
+import com.albedor.android.mbanking.base.httpclient.FileStorageException;
 import com.albedor.android.girders.core.io.file.object.ObjectStorageException;
 import com.albedor.android.girders.core.serialization.object.ObjectSerializationException;
 
@@ -68,6 +68,13 @@ public abstract class ObjectStorage {
         Map<String, Object> loadStorage = loadStorage();
         loadStorage.put(name, value);
         saveStorage(loadStorage);
+    }
+
+    /**
+     * Replaces the stored map with an empty one.
+     */
+    public void clearAll() throws ObjectStorageException {
+        saveStorage(new HashMap<String, Object>());
     }
 
     public void saveStorage(Map<String, Object> map) {

@@ -24,6 +24,6 @@ public final class FeatureVisibilityFilter implements FeatureCondition {
         Objects.toString(featureInfo);
         // Public features only need the public controller; others also need an authenticated session
         return session.getPublicController() != null
-                && (featureInfo.isPublicFeature() || session.authenticationController != null);
+                && (featureInfo.isPublicFeature() || session.authenticatedController != null);
     }
 }

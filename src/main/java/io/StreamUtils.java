@@ -8,8 +8,8 @@ import java.io.StringWriter;
 
 import ioutil.IoUtils;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import lombok.SneakyThrows;
 
@@ -18,7 +18,7 @@ import lombok.SneakyThrows;
  */
 public abstract class StreamUtils {
 
-    public static final AppLogger LOG = AppLoggerFactory.getLogger(StreamUtils.class);
+    public static final Logger LOG = LoggerFactory.getLogger(StreamUtils.class);
 
     public static void copy(InputStream input, OutputStream out, int bufferSize) {
         IoUtils.copyBytes(input, out, new byte[bufferSize]);

@@ -1,23 +1,23 @@
 package jsonparsing;
 
-import logging.LogChannel;
-import logging.LogChannels;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import json.JsonList;
-import json.JsonMap;
+import json.JsonArray2;
+import json.JsonObject2;
 
 import org.json.JSONException;
 
 public abstract class JsonOptions {
-    public static final LogChannel logger = LogChannels.forClass(JsonOptions.class);
+    public static final Logger logger = LoggerFactory.getLogger(JsonOptions.class);
 
     /**
      * Returns null both when the key is missing and when the value is not a list.
      */
-    public static JsonList optList(JsonMap jsonObject, String str) {
+    public static JsonArray2 optList(JsonObject2 jsonObject, String str) {
         if (jsonObject.has(str)) {
             try {
-                return jsonObject.getList(str);
+                return jsonObject.getArray(str);
             } catch (JSONException e) {
                 return null;
             }
@@ -28,7 +28,7 @@ public abstract class JsonOptions {
     /**
      * A missing key gives z; a value that is not a JSON boolean is read through its string form.
      */
-    public static boolean optBoolean(JsonMap jsonObject, String str, boolean z) {
+    public static boolean optBoolean(JsonObject2 jsonObject, String str, boolean z) {
         if (jsonObject.has(str)) {
             try {
                 return jsonObject.getBoolean(str);
@@ -40,7 +40,7 @@ public abstract class JsonOptions {
         return z;
     }
 
-    public static boolean optBooleanFromString(JsonMap jsonObject, String str, boolean z) {
+    public static boolean optBooleanFromString(JsonObject2 jsonObject, String str, boolean z) {
         String strOptString = optString(jsonObject, str);
         // Only "true", in any letter case, gives true; any other string gives false, not z.
         return strOptString != null ? Boolean.parseBoolean(strOptString) : z;
@@ -49,7 +49,7 @@ public abstract class JsonOptions {
     /**
      * Returns null both when the key is missing and when the value cannot be read as a string.
      */
-    public static String optString(JsonMap jsonObject, String str) {
+    public static String optString(JsonObject2 jsonObject, String str) {
         if (jsonObject.has(str)) {
             try {
                 return jsonObject.getString(str);

@@ -8,9 +8,11 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 
+import app.file.CharsetUtils;
+
 /**
  * Reads LF-terminated lines from a stream, dropping a CR just before the LF. Only a charset equal
- * to ActivationController.SUPPORTED_CHARSET is accepted.
+ * to CharsetUtils.US_ASCII is accepted.
  */
 public class LineReader implements Closeable {
 
@@ -32,7 +34,7 @@ public class LineReader implements Closeable {
       if (capacity < 0) {
          throw new IllegalArgumentException("capacity <= 0");
       }
-      if (!charset.equals(ActivationController.SUPPORTED_CHARSET)) {
+      if (!charset.equals(CharsetUtils.US_ASCII)) {
          throw new IllegalArgumentException("Unsupported encoding");
       }
 

@@ -45,7 +45,7 @@ public class PagedListFragment extends Fragment {
         // The spinner is turned on before the load is requested.
         swipeRefresh.setRefreshing( true );
         if ( controller != null ) {
-            controller.activity.loadBookings( true, false, true, false );
+            controller.activity.reloadData( true, false, true, false );
         }
     }
 
@@ -74,7 +74,7 @@ public class PagedListFragment extends Fragment {
 
     public final void loadMore() {
         if ( controller != null ) {
-            controller.activity.loadBookings( true, false, false, true );
+            controller.activity.reloadData( true, false, false, true );
         }
     }
 

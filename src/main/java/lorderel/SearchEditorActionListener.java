@@ -46,7 +46,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 					String titleText = activity.getResources().getString(StringIds2.searchMinLengthTitle);
 					AlertDialogs.showSingleButtonDialog(
 							activity,
-							activity.dialogButtonListener,
+							activity.resultFilter,
 							searchStringMinimum3,
 							titleText);
 				}
@@ -67,7 +67,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
 				config.sendTemplateRequest(
 						BaseApplication.getInstance3().getServiceUrls()
-								.getValorSearchUrl(),
+								.getValorUrl(),
 						"get_valor_request.mustache",
 						parameters, config.httpClient, activity,
 						ValorSearchResponse.class)

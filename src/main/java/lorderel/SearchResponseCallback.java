@@ -13,7 +13,7 @@ import com.albedor.android.mbanking.feature.trading.security.search.model.ValorS
 
 import keyboard.KeyboardUtils;
 
-import searchresults.SearchHelper;
+import app.search.SearchHelper;
 
 /**
  * The {@link ServiceCallback} that will be called on successful or failed retrieve of the search information.

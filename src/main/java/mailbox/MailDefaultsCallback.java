@@ -5,11 +5,11 @@ import com.albedor.android.mbanking.base.service.controller.ServiceCallback;
 import com.albedor.android.mbanking.feature.mailbox.model.MailDefaultsResponse;
 import com.albedor.android.mbanking.feature.messages.view.MessagesOverviewActivity;
 
-import mail.MailDefaultsStore;
+import messages.mailbox.MailDefaultsProvider;
 
 import app.resources.ViewIds;
 
-import core.AppController;
+import app.base.SessionAccessor;
 
 public final class MailDefaultsCallback extends ServiceCallback {
     public final MessagesOverviewActivity messagesActivity;
@@ -25,7 +25,7 @@ public final class MailDefaultsCallback extends ServiceCallback {
     @Override
     public final void onSuccess( Object obj ) {
         MailDefaultsResponse mailDefaultsResponse = (MailDefaultsResponse) obj;
-        Session sessionData = AppController.getInstance().getSessionManager().getSessionData();
+        Session sessionData = SessionAccessor.getSession();
         // The raw response is stored even when null; the stored-defaults fallback below is never
         // written to the session.
         if ( sessionData != null ) {
@@ -33,7 +33,7 @@ public final class MailDefaultsCallback extends ServiceCallback {
         }
         // A null response falls back to the stored defaults.
         if ( mailDefaultsResponse == null ) {
-            mailDefaultsResponse = MailDefaultsStore.getDefaults();
+            mailDefaultsResponse = MailDefaultsProvider.getMailDefaults();
         }
         // With neither, the content is hidden and the no-data view is shown (0 is View.VISIBLE).
         if ( mailDefaultsResponse == null ) {

@@ -74,8 +74,8 @@ public final class RecipientPickerClickListener implements View.OnClickListener 
             final MailContact contact = mailRecipients.get(geometryId);
             this.activity.recipientId = contact.getContactId();
             this.activity.recipientName = contact.getContactName();
-            this.activity.recipientField.setText(this.activity.recipientName);
-            this.activity.recipientSelected = true;
+            this.activity.recipientView.setText(this.activity.recipientName);
+            this.activity.defaultsLoaded = true;
             this.activity.updateSendButton();
             // Stored so the next opening of the picker starts at this recipient.
             this.activity.pendingCount = geometryId;

@@ -133,9 +133,9 @@ public abstract class AbstractNewsDetailsActivity extends BaseWebActivity {
 	 * loadNewsContent checks first.
 	 */
 	public void fillTemplateParams(final Map<String, Object> templateParams) {
-		templateParams.put("title", StringUtils.h(newsItem.getTitle()));
-		templateParams.put("descriptionText", StringUtils.h(newsItem.getDescription()));
-		templateParams.put("link", StringUtils.h(getNewsItem().getLink()));
+		templateParams.put("title", StringUtils.defaultString(newsItem.getTitle()));
+		templateParams.put("descriptionText", StringUtils.defaultString(newsItem.getDescription()));
+		templateParams.put("link", StringUtils.defaultString(getNewsItem().getLink()));
 		templateParams.put("moreLocalizedText", getString(StringIds2.moreLinkText));
 	}
 	

@@ -102,9 +102,9 @@ public abstract class NotificationView extends FrameLayout {
             ColorRes.errorAccent,
             ColorRes.errorIcon);
 
-        // Error and success set the message only when StringUtils.u accepts it and always pass the
+        // Error and success set the message only when StringUtils.isNotBlank accepts it and always pass the
         // title on. Warning and information do the reverse.
-        if (StringUtils.u(message)) {
+        if (StringUtils.isNotBlank(message)) {
             setNotificationMessage(message);
         }
         setNotificationTitle(title);
@@ -140,7 +140,7 @@ public abstract class NotificationView extends FrameLayout {
             ColorRes.warningIcon);
 
 
-        if (StringUtils.u(title)) {
+        if (StringUtils.isNotBlank(title)) {
             setNotificationTitle(title);
         }
         setNotificationMessage(message);
@@ -166,7 +166,7 @@ public abstract class NotificationView extends FrameLayout {
             ColorRes.informationAccent,
             ColorRes.informationIcon);
 
-        if (StringUtils.u(title)) {
+        if (StringUtils.isNotBlank(title)) {
             setNotificationTitle(title);
         }
         setNotificationMessage(message);
@@ -201,7 +201,7 @@ public abstract class NotificationView extends FrameLayout {
             ColorRes.successAccent,
             ColorRes.successIcon);
 
-        if (StringUtils.u(message)) {
+        if (StringUtils.isNotBlank(message)) {
             setNotificationMessage(message);
         }
         setNotificationTitle(title);
@@ -236,7 +236,7 @@ public abstract class NotificationView extends FrameLayout {
             ColorRes.informationAccent,
             ColorRes.informationIcon);
 
-        if (StringUtils.u(messageModel.getTitle())) {
+        if (StringUtils.isNotBlank(messageModel.getTitle())) {
             setNotificationTitle(messageModel.getTitle());
         }
         setNotificationMessage(messageModel.getText());
@@ -337,12 +337,12 @@ public abstract class NotificationView extends FrameLayout {
     }
 
     /**
-     * Compares only when neither text is rejected by StringUtils.s; otherwise it returns false.
+     * Compares only when neither text is rejected by StringUtils.isBlank; otherwise it returns false.
      */
     public boolean isCurrentMessage(String message) {
         if (messageView != null && messageView.getText() != null) {
             String currentMessage = messageView.getText().toString();
-            if (!(StringUtils.s(currentMessage)) && !(StringUtils.s(message))) {
+            if (!(StringUtils.isBlank(currentMessage)) && !(StringUtils.isBlank(message))) {
                 return currentMessage.equals(message);
             }
         }
@@ -374,7 +374,7 @@ public abstract class NotificationView extends FrameLayout {
      * Text takes priority over the icon, and at most one of the two is visible.
      */
     public void setMessageAndIcon(String message, Drawable iconDrawable) {
-        if (!StringUtils.s(message)) {
+        if (!StringUtils.isBlank(message)) {
             textView.setText(message);
             textView.setVisibility(View.VISIBLE);
             iconView.setVisibility(View.GONE);

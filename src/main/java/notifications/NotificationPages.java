@@ -6,17 +6,17 @@ import com.albedor.android.mbanking.base.notification.view.NotificationPageView;
 
 import app.ui.animation.NotificationActionListener;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 public abstract class NotificationPages {
 
     /**
-     * Shows a message that hides on tap, but only when c0_2.s returns false for the text.
+     * Shows a message that hides on tap, but only when StringUtils.isBlank returns false for the text.
      * Interpolation 0 to 3 picks info, success, warning or error. Any other value shows no styled
      * message but still makes the view visible.
      */
     public static void showNotification(NotificationPageView npv, String notificationText, int interpolation, boolean restrictToLandscape, boolean restrictToPortrait) {
-        if (!c0_2.s(notificationText)) {
+        if (!StringUtils.isBlank(notificationText)) {
             npv.clearAnimation();
 
             switch (interpolation) {
@@ -70,7 +70,7 @@ public abstract class NotificationPages {
 
     public static void showWithRedirect(NotificationPageView npv, String notificationText, String replacementText) {
         // Only the action text is checked here, not the message text.
-        if (!c0_2.s(replacementText)) {
+        if (!StringUtils.isBlank(replacementText)) {
             npv.clearAnimation();
 
             npv.showWarningWithAction(notificationText, replacementText, false, false);

@@ -16,10 +16,10 @@ public abstract class AccountTypeClassifier {
      * @return the string
      */
     public static String classifyAccount(final String accountName) {
-        final String accName = StringUtils.z(accountName, " ");
+        final String accName = StringUtils.remove(accountName, " ");
         String result;
 
-        if (StringUtils.s(accName)) {
+        if (StringUtils.isBlank(accName)) {
             result = "unknown_tp";
         } else if (accName.matches("[1-9][0-9]-[0-9]{1,6}-[0-9]")) {
             result = "account_number_red_tp";
@@ -43,7 +43,7 @@ public abstract class AccountTypeClassifier {
      */
     public static String getReferenceNumberType(String creditorsId, String reference) {
     	String resultString = "";
-    	if (StringUtils.s(creditorsId))
+    	if (StringUtils.isBlank(creditorsId))
     		return resultString;
     	
         // classifyAccount always returns one of the literals listed below, so the switch never
@@ -61,7 +61,7 @@ public abstract class AccountTypeClassifier {
             // check then picks one of the two types.
             case "iban_domestic_tp": {
                 if (IbanValidator2.isValidIban(creditorsId)) {
-                    if (StringUtils.u(reference)) {
+                    if (StringUtils.isNotBlank(reference)) {
                         resultString = "creditor_reference_number_tp";
                     }
                     else {

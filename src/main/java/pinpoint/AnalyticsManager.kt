@@ -5,7 +5,7 @@ import com.amazonaws.mobile.config.AWSConfiguration
 import com.amazonaws.mobileconnectors.pinpoint.PinpointConfiguration
 import com.amazonaws.mobileconnectors.pinpoint.PinpointManager
 import app.base.BaseApplication
-import app.json.JsonObject2
+import json.JsonObject2
 
 class AnalyticsManager(jsonObject: JsonObject2, appContext: BaseApplication) {
 
@@ -28,6 +28,6 @@ class AnalyticsManager(jsonObject: JsonObject2, appContext: BaseApplication) {
 
     companion object {
         @Volatile
-        private var instance: AnalyticsManager? = null
+        var instance: AnalyticsManager? = null
     }
 }

@@ -14,15 +14,15 @@ import app.network.request.RequestHeadersConfigurer
 import app.network.request.RequestParamsConfigurer
 import app.network2.JsonDecodingHttpClient
 import app.network2.UrlConnectionHttpClient
-import app.viewmodel2.AccountTopicCallback
+import app.viewmodel2.AssetSwitchCallback as AccountTopicCallback
 import app.viewmodel2.AliasSaveCallback
-import app.viewmodel2.TopicAccountCallback
+import app.viewmodel2.TradeCallback as TopicAccountCallback
 import app.viewmodel2.TopicAliasCallback
 import app.viewmodel2.TopicAmountSwitchCallback
-import app.viewmodel2.TopicHistoryCallback
-import app.viewmodel2.TopicOverviewCallback
+import app.viewmodel2.AccountCallback as TopicHistoryCallback
+import viewmodel.TopicAccountsCallback as TopicOverviewCallback
 import app.viewmodel2.TopicSwitchCallback
-import app.viewmodel2.TopicSwitchFetchCallback
+import app.viewmodel2.SwitchUpdateCallback as TopicSwitchFetchCallback
 import app.viewmodel2.TopicSwitchResultCallback
 import devices.DeregisterDeviceCallback
 import devices.LoadChannelsCallback
@@ -32,7 +32,7 @@ import devices.SaveChannelCallback
 import java.security.KeyStore
 
 /**
- * Client for the push notification backend. Every call takes its URL from pushUrls, sets the HTTP
+ * Client for the push notification backend. Every call takes its URL from the server URLs, sets the HTTP
  * method and a JSON content type on the same request builder, and reports to the given callback.
  */
 class NotificationsApiClient(keyStore: KeyStore, keyStorePassword: String) : HttpServiceBase() {
@@ -47,8 +47,8 @@ class NotificationsApiClient(keyStore: KeyStore, keyStorePassword: String) : Htt
         init(JsonDecodingHttpClient(client, config), "http.notifications")
     }
 
-    fun deleteDevice(context: Activity, deviceData: DeviceData, accountId: String, topicId: String, responseCallback: DeregisterDeviceCallback) {
-        val url = BaseApplication.getInstance3().pushUrls.deleteDeviceUrl(accountId, deviceData.deviceId, topicId)
+    fun deleteDevices(context: Activity, deviceData: DeviceData, accountId: String, topicId: String, responseCallback: DeregisterDeviceCallback) {
+        val url = BaseApplication.getInstance3().serverUrls.getDeregisterPushNotificationsUrl(accountId, deviceData.deviceId, topicId)
         // The builder is used for every verb, including GET and DELETE. The method is set only by
         // the configure call below.
         val postParams = PostRequestFactory.buildPostRequest(context, "context", http, url, "UTF-8")
@@ -59,9 +59,9 @@ class NotificationsApiClient(keyStore: KeyStore, keyStorePassword: String) : Htt
         sendEmptyJsonRequest(postParams, responseCallback)
     }
 
-    fun registerDevice(context: Activity, request: RegisterPushNotificationsRequest, responseCallback: MobilePushRegisterCallback) {
+    fun registerPushNotifications(context: Activity, request: RegisterPushNotificationsRequest, responseCallback: MobilePushRegisterCallback) {
         // The URL is derived from the same request object that is sent as the body.
-        val url = BaseApplication.getInstance3().pushUrls.registerDeviceUrl(request)
+        val url = BaseApplication.getInstance3().serverUrls.getRegisteringPushNotificationsUrl(request)
         val postParams = PostRequestFactory.buildPostRequest(context, "context", http, url, "UTF-8")
         RequestParamsConfigurer.configure(postParams, null, null, "POST", "application/json")
         RequestHeadersConfigurer.configure(postParams, headersMap, false, null, false)
@@ -69,9 +69,9 @@ class NotificationsApiClient(keyStore: KeyStore, keyStorePassword: String) : Htt
         sendRequest(postParams, responseCallback, request)
     }
 
-    fun getTopicSwitch(context: Activity, topic: TopicSwitchModel, responseCallback: TopicSwitchFetchCallback) {
+    fun updateSwitch(context: Activity, topic: TopicSwitchModel, responseCallback: TopicSwitchFetchCallback) {
         // Reads and writes for a switch share one URL keyed only by its type.
-        val url = BaseApplication.getInstance3().pushUrls.topicSwitchUrl(topic.type)
+        val url = BaseApplication.getInstance3().serverUrls.getNotificationSettingsUrl(topic.type)
         val postParams = PostRequestFactory.buildPostRequest(context, "context", http, url, "UTF-8")
         RequestParamsConfigurer.configure(postParams, null, null, "GET", "application/json")
         RequestHeadersConfigurer.configure(postParams, headersMap, false, null, false)
@@ -79,8 +79,8 @@ class NotificationsApiClient(keyStore: KeyStore, keyStorePassword: String) : Htt
         sendEmptyRequest(postParams, responseCallback)
     }
 
-    fun putTopicSwitch(context: Activity, payload: TopicSwitchModel, responseCallback: TopicSwitchCallback) {
-        val url = BaseApplication.getInstance3().pushUrls.topicSwitchUrl(payload.type)
+    fun updateTopic(context: Activity, payload: TopicSwitchModel, responseCallback: TopicSwitchCallback) {
+        val url = BaseApplication.getInstance3().serverUrls.getNotificationSettingsUrl(payload.type)
         val postParams = PostRequestFactory.buildPostRequest(context, "context", http, url, "UTF-8")
         RequestParamsConfigurer.configure(postParams, null, null, "PUT", "application/json")
         RequestHeadersConfigurer.configure(postParams, headersMap, false, null, false)
@@ -93,7 +93,7 @@ class NotificationsApiClient(keyStore: KeyStore, keyStorePassword: String) : Htt
      * as a device list.
      */
     fun getTopicSettings(context: Activity, responseCallback: RegisteredDevicesCallback) {
-        val url = BaseApplication.getInstance3().pushUrls.topicSettingsUrl()
+        val url = BaseApplication.getInstance3().serverUrls.getRegisteredDevicesForPushUrl()
         val postParams = PostRequestFactory.buildPostRequest(context, "context", http, url, "UTF-8")
         RequestParamsConfigurer.configure(postParams, null, null, "GET", "application/json")
         RequestHeadersConfigurer.configure(postParams, headersMap, false, null, false)
@@ -101,8 +101,8 @@ class NotificationsApiClient(keyStore: KeyStore, keyStorePassword: String) : Htt
         sendEmptyRequest(postParams, responseCallback)
     }
 
-    fun fetchTopicList(context: Activity, responseCallback: LoadChannelsCallback) {
-        val url = BaseApplication.getInstance3().pushUrls.topicListUrl()
+    fun loadAllChannels(context: Activity, responseCallback: LoadChannelsCallback) {
+        val url = BaseApplication.getInstance3().serverUrls.getNotificationChannelsUrl()
         val postParams = PostRequestFactory.buildPostRequest(context, "context", http, url, "UTF-8")
         RequestParamsConfigurer.configure(postParams, null, null, "GET", "application/json")
         RequestHeadersConfigurer.configure(postParams, headersMap, false, null, false)
@@ -110,10 +110,10 @@ class NotificationsApiClient(keyStore: KeyStore, keyStorePassword: String) : Htt
         sendEmptyRequest(postParams, responseCallback)
     }
 
-    fun createTopicAmountSwitch(context: Activity, accountId: String, amountSwitchModel: TopicSwitchAmountModel, responseCallback: TopicAmountSwitchCallback) {
+    fun updateAmountTopic(context: Activity, accountId: String, amountSwitchModel: TopicSwitchAmountModel, responseCallback: TopicAmountSwitchCallback) {
         // Creation POSTs to a URL keyed by account alone. Updates below PUT to a URL keyed by
         // account and switch type.
-        val url = BaseApplication.getInstance3().pushUrls.topicAmountSwitchCreateUrl(accountId)
+        val url = BaseApplication.getInstance3().serverUrls.getAccountNotificationSettingUrlWithId(accountId)
         val postParams = PostRequestFactory.buildPostRequest(context, "context", http, url, "UTF-8")
         RequestParamsConfigurer.configure(postParams, null, null, "POST", "application/json")
         RequestHeadersConfigurer.configure(postParams, headersMap, false, null, false)
@@ -121,8 +121,8 @@ class NotificationsApiClient(keyStore: KeyStore, keyStorePassword: String) : Htt
         sendRequest(postParams, responseCallback, amountSwitchModel)
     }
 
-    fun updateTopicAmountSwitch(context: Activity, accountId: String, topicSwitchModel: TopicSwitchModel, responseCallback: TopicSwitchResultCallback) {
-        val url = BaseApplication.getInstance3().pushUrls.topicAmountSwitchUrl(accountId, topicSwitchModel.type)
+    fun updateAccountTopic(context: Activity, accountId: String, topicSwitchModel: TopicSwitchModel, responseCallback: TopicSwitchResultCallback) {
+        val url = BaseApplication.getInstance3().serverUrls.getPutCustodyAccountNotificationSettingForTypeUrl(accountId, topicSwitchModel.type)
         val postParams = PostRequestFactory.buildPostRequest(context, "context", http, url, "UTF-8")
         RequestParamsConfigurer.configure(postParams, null, null, "PUT", "application/json")
         RequestHeadersConfigurer.configure(postParams, headersMap, false, null, false)
@@ -130,8 +130,8 @@ class NotificationsApiClient(keyStore: KeyStore, keyStorePassword: String) : Htt
         sendRequest(postParams, responseCallback, topicSwitchModel)
     }
 
-    fun putAccountAlias(context: Activity, accountId: String, topicAccountAlias: TopicAccountAliasModel, responseCallback: AliasSaveCallback) {
-        val url = BaseApplication.getInstance3().pushUrls.accountAliasUrl(accountId)
+    fun updateAssetsAlias(context: Activity, accountId: String, topicAccountAlias: TopicAccountAliasModel, responseCallback: AliasSaveCallback) {
+        val url = BaseApplication.getInstance3().serverUrls.getAccountAliasUrlWithId(accountId)
         val postParams = PostRequestFactory.buildPostRequest(context, "context", http, url, "UTF-8")
         RequestParamsConfigurer.configure(postParams, null, null, "PUT", "application/json")
         RequestHeadersConfigurer.configure(postParams, headersMap, false, null, false)
@@ -139,10 +139,10 @@ class NotificationsApiClient(keyStore: KeyStore, keyStorePassword: String) : Htt
         sendRequest(postParams, responseCallback, topicAccountAlias)
     }
 
-    fun deleteAccountAlias(context: Activity, accountId: String, topicAccountAlias: TopicAccountAliasModel, responseCallback: TopicAliasCallback) {
+    fun updateTradeAlias(context: Activity, accountId: String, topicAccountAlias: TopicAccountAliasModel, responseCallback: TopicAliasCallback) {
         // Removal is a PUT carrying the alias model, sent to a different URL from the one
         // putAccountAlias uses.
-        val url = BaseApplication.getInstance3().pushUrls.topicAccountAliasUrl(accountId)
+        val url = BaseApplication.getInstance3().serverUrls.getCustodyAccountAliasUrlWithId(accountId)
         val postParams = PostRequestFactory.buildPostRequest(context, "context", http, url, "UTF-8")
         RequestParamsConfigurer.configure(postParams, null, null, "PUT", "application/json")
         RequestHeadersConfigurer.configure(postParams, headersMap, false, null, false)
@@ -150,8 +150,8 @@ class NotificationsApiClient(keyStore: KeyStore, keyStorePassword: String) : Htt
         sendRequest(postParams, responseCallback, topicAccountAlias)
     }
 
-    fun getAccountTopic(context: Activity, accountId: String, responseCallback: AccountTopicCallback) {
-        val url = BaseApplication.getInstance3().pushUrls.accountTopicUrl(accountId)
+    fun subscribeAssets(context: Activity, accountId: String, responseCallback: AccountTopicCallback) {
+        val url = BaseApplication.getInstance3().serverUrls.getAccountNotificationSettingUrl(accountId)
         val postParams = PostRequestFactory.buildPostRequest(context, "context", http, url, "UTF-8")
         RequestParamsConfigurer.configure(postParams, null, null, "GET", "application/json")
         RequestHeadersConfigurer.configure(postParams, headersMap, false, null, false)
@@ -159,8 +159,8 @@ class NotificationsApiClient(keyStore: KeyStore, keyStorePassword: String) : Htt
         sendEmptyRequest(postParams, responseCallback)
     }
 
-    fun getTopicAccount(context: Activity, accountId: String, responseCallback: TopicAccountCallback) {
-        val url = BaseApplication.getInstance3().pushUrls.topicAccountUrl(accountId)
+    fun subscribeTrade(context: Activity, accountId: String, responseCallback: TopicAccountCallback) {
+        val url = BaseApplication.getInstance3().serverUrls.getCustodyAccountNotificationSettingUrl(accountId)
         val postParams = PostRequestFactory.buildPostRequest(context, "context", http, url, "UTF-8")
         RequestParamsConfigurer.configure(postParams, null, null, "GET", "application/json")
         RequestHeadersConfigurer.configure(postParams, headersMap, false, null, false)
@@ -168,11 +168,11 @@ class NotificationsApiClient(keyStore: KeyStore, keyStorePassword: String) : Htt
         sendEmptyRequest(postParams, responseCallback)
     }
 
-    fun getTopicHistory(context: Activity, accountId: String, detailModel: Boolean, responseCallback: TopicHistoryCallback) {
-        val topicAccountHistoryUrl = BaseApplication.getInstance3().pushUrls.topicHistoryUrl(accountId)
-        // The plain history URL is always built, and is used only when no detail view is
-        // requested.
-        val url = if (detailModel) BaseApplication.getInstance3().pushUrls.topicHistoryDetailUrl(accountId) else topicAccountHistoryUrl
+    fun setAccountSwitch(context: Activity, accountId: String, detailModel: Boolean, responseCallback: TopicHistoryCallback) {
+        val topicAccountHistoryUrl = BaseApplication.getInstance3().serverUrls.getAccountAliasUrl(accountId)
+        // The account alias URL is always built, and is used only when the custody account alias
+        // (detailModel) is not asked for.
+        val url = if (detailModel) BaseApplication.getInstance3().serverUrls.getCustodyAccountAliasUrl(accountId) else topicAccountHistoryUrl
         val postParams = PostRequestFactory.buildPostRequest(context, "context", http, url, "UTF-8")
         RequestParamsConfigurer.configure(postParams, null, null, "GET", "application/json")
         RequestHeadersConfigurer.configure(postParams, headersMap, false, null, false)
@@ -182,7 +182,7 @@ class NotificationsApiClient(keyStore: KeyStore, keyStorePassword: String) : Htt
 
     fun registerTopics(context: Activity, channels: List<Any>, responseCallback: SaveChannelCallback) {
         // Same URL that fetchTopicList reads, and only the POST method tells them apart.
-        val url = BaseApplication.getInstance3().pushUrls.topicListUrl()
+        val url = BaseApplication.getInstance3().serverUrls.getNotificationChannelsUrl()
         val postParams = PostRequestFactory.buildPostRequest(context, "context", http, url, "UTF-8")
         RequestParamsConfigurer.configure(postParams, null, null, "POST", "application/json")
         RequestHeadersConfigurer.configure(postParams, headersMap, false, null, false)
@@ -191,8 +191,8 @@ class NotificationsApiClient(keyStore: KeyStore, keyStorePassword: String) : Htt
         sendRequest(postParams, responseCallback, channels)
     }
 
-    fun getTopicOverview(context: Activity, responseCallback: TopicOverviewCallback) {
-        val url = BaseApplication.getInstance3().pushUrls.topicOverviewUrl()
+    fun execute(context: Activity, responseCallback: TopicOverviewCallback) {
+        val url = BaseApplication.getInstance3().serverUrls.getAllAccountsUrl()
         val postParams = PostRequestFactory.buildPostRequest(context, "context", http, url, "UTF-8")
         RequestParamsConfigurer.configure(postParams, null, null, "GET", "application/json")
         RequestHeadersConfigurer.configure(postParams, headersMap, false, null, false)

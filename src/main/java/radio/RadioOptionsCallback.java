@@ -1,17 +1,17 @@
 package radio;
 
-import com.albedor.android.mbanking.base.views.drilldownitem.RadioOptionsActivity;
+import com.albedor.android.mbanking.feature.cards.contactless.CardContactlessPaymentActivity;
 
 import drilldown.OptionsCallback;
 
 /**
- * Keeps the RadioOptionsActivity it was built with and declares no methods of its own.
+ * Keeps the CardContactlessPaymentActivity it was built with and declares no methods of its own.
  */
 public final class RadioOptionsCallback implements OptionsCallback {
 
-    public final RadioOptionsActivity activity;
+    public final CardContactlessPaymentActivity activity;
 
-    public RadioOptionsCallback(RadioOptionsActivity activity) {
+    public RadioOptionsCallback(CardContactlessPaymentActivity activity) {
         this.activity = activity;
     }
 

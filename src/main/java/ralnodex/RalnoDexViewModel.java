@@ -31,10 +31,10 @@ public final class RalnoDexViewModel extends ViewModel {
 
     public final RalnodexSource source;
 
-    public final MediatorLiveData regionItems = new MediatorLiveData();
-    public final MediatorLiveData message = new MediatorLiveData();
+    public final MediatorLiveData<List<RalnoDexRegionItem>> regionItems = new MediatorLiveData<>();
+    public final MediatorLiveData<Integer> message = new MediatorLiveData<>();
     public final MediatorLiveData regionIbItems = new MediatorLiveData();
-    public final MutableLiveData errorMessage = new MutableLiveData();
+    public final MutableLiveData<String> errorMessage = new MutableLiveData<>();
 
 
     public RalnoDexViewModel( RalnodexSource source ) {
@@ -50,7 +50,7 @@ public final class RalnoDexViewModel extends ViewModel {
         regionItems.addSource( ( (RalnodexRepository) source ).regionsResponse, (Observer<RegionsResponse>) this::onRegionsLoaded );
         // Both handlers publish into regionItems, so whichever source emitted last decides the
         // list.
-        regionIbItems.addSource( ( (RalnodexRepository) source ).regionIbList, (Observer<List>) this::onRegionIbsChanged );
+        regionIbItems.addSource( ( (RalnodexRepository) source ).regionsList, (Observer<List>) this::onRegionIbsChanged );
     }
 
     public final void onRegionsLoaded( RegionsResponse response ) {

@@ -1,5 +1,8 @@
 package range;
 
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+
 @SuppressWarnings("WeakerAccess")
 public abstract class RangesKt extends RangesBase {
 
@@ -50,22 +53,22 @@ public abstract class RangesKt extends RangesBase {
      * Counts down by one from the receiver to to, both inclusive, e.g. 5 downTo 2 covers 5, 4, 3,
      * 2.
      */
-    public static StepProgression downTo(int $this$downTo, int to) {
-        return StepProgression.Companion.fromClosedRange($this$downTo, to, -1);
+    public static IntProgression downTo(int $this$downTo, int to) {
+        return IntProgression.Companion.fromClosedRange($this$downTo, to, -1);
     }
 
     /**
      * to itself is excluded, so 0 until 3 becomes the closed interval 0 to 2.
      */
-    public static IntInterval until(int $this$until, int to) {
+    public static IntRange until(int $this$until, int to) {
 
         // No int is below MIN_VALUE, so the range is empty; to - 1 would wrap round to MAX_VALUE
         // and give a huge range instead.
         if (to <= Integer.MIN_VALUE) {
-            return IntInterval.Companion.empty();
+            return IntRange.Companion.getEMPTY();
         }
 
-        return new IntInterval($this$until, to - 1);
+        return new IntRange($this$until, to - 1);
     }
 
 }

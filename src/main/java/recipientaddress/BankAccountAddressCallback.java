@@ -34,6 +34,6 @@ public final class BankAccountAddressCallback extends ServiceCallback {
         // had.
         viewModel.loading.setValue(false);
         // the value is not used
-        final int errorCode = ErrorHandler.errorCode;
+        final int errorCode = ErrorHandler.DEFAULT_CODE;
     }
 }

@@ -33,6 +33,6 @@ public final class BeneficiaryCheckCallback extends ServiceCallback {
         // Only the loading flag changes on error; beneficiaryCheck keeps its previous value.
         viewModel.loading.setValue(false);
         // the value is not used
-        final int errorCode = ErrorHandler.errorCode;
+        final int errorCode = ErrorHandler.DEFAULT_CODE;
     }
 }

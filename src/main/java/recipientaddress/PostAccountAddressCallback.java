@@ -33,6 +33,6 @@ public final class PostAccountAddressCallback extends ServiceCallback {
         // Only the loading flag changes on error; any earlier address value stays published.
         viewModel.loading.setValue(false);
         // the value is not used
-        final int errorCode = ErrorHandler.errorCode;
+        final int errorCode = ErrorHandler.DEFAULT_CODE;
     }
 }

@@ -35,7 +35,7 @@ public final class RecipientAddressViewModel implements PaymentFormRepositoryPro
 
     public final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
 
-    public final MutableLiveData<Runnable> pendingResult = new MutableLiveData<>();
+    public final MutableLiveData<String> pendingResult = new MutableLiveData<>();
 
     /**
      * Held weakly so the view model does not keep the activity alive. get() returns null once the
@@ -72,7 +72,7 @@ public final class RecipientAddressViewModel implements PaymentFormRepositoryPro
         }
         // Set before the request starts; BankAccountAddressCallback resets it.
         loading.setValue(true);
-        controller.postTemplateRequest(BaseApplication.getInstance().getServiceUrls().getAddressForBankAccountUrl(), "get_address_for_bank_account_request.mustache", params, controller.session, activityRef.get(), AddressForBankAccountResponse.class).execute(new BankAccountAddressCallback(this, activityRef.get()));
+        controller.postTemplateRequest(BaseApplication.getInstance().getServiceUrls().getAddressForBankAccountUrl(), "get_address_for_bank_account_request.mustache", params, controller.httpClient, activityRef.get(), AddressForBankAccountResponse.class).execute(new BankAccountAddressCallback(this, activityRef.get()));
     }
 
     @Override
@@ -113,6 +113,6 @@ public final class RecipientAddressViewModel implements PaymentFormRepositoryPro
             return;
         }
         loading.setValue(true);
-        controller.postTemplateRequest(BaseApplication.getInstance().getServiceUrls().getAddressForPostAccountUrl(), "get_address_for_post_account_request.mustache", params, controller.session, activityRef.get(), AddressForPostAccountResponse.class).execute(new PostAccountAddressCallback(this, activityRef.get()));
+        controller.postTemplateRequest(BaseApplication.getInstance().getServiceUrls().getAddressForPostAccountUrl(), "get_address_for_post_account_request.mustache", params, controller.httpClient, activityRef.get(), AddressForPostAccountResponse.class).execute(new PostAccountAddressCallback(this, activityRef.get()));
     }
 }

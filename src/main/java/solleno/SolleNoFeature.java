@@ -3,7 +3,7 @@ package solleno;
 import app.base.BaseApplication;
 import app.base.WebClientBase;
 
-import webview.WebViewCallbacks;
+import web.WebViewCallbacks;
 
 import com.albedor.android.girders.core.network.http.HttpConfiguration;
 import com.albedor.android.mbanking.feature.customer_portal.CertWebViewActivity;
@@ -20,6 +20,6 @@ public final class SolleNoFeature extends WebClientBase {
      */
     @Override
     public HttpConfiguration createHttpConfiguration() {
-        return HttpConfiguration.n(BaseApplication.getInstance().getConfig().getConfig("http.solleNoFeature"));
+        return HttpConfiguration.fromConfig(BaseApplication.getInstance().getConfig().getConfig("http.solleNoFeature"));
     }
 }

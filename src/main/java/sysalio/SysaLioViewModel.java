@@ -13,7 +13,7 @@ import com.albedor.android.mbanking.feature.payments.recipient_form.ui.views.sec
 
 import settings.RecipientSettings;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Form state for one payment recipient. Each field is a LiveData, and setupValidation wires the
@@ -74,6 +74,25 @@ public final class SysaLioViewModel {
    public final MediatorLiveData<Boolean> structuredAddressEnabled = new MediatorLiveData();
    public final MediatorLiveData<Boolean> additionalLinesEnabled = new MediatorLiveData();
    public final RecipientSettings addressHelper = new RecipientSettings();
+   // Further inputs and display states of the recipient section layout (title, last name, phone,
+   // e-mail, note; extended mode shows the summary texts).
+   public final MutableLiveData<String> title = new MutableLiveData<>("");
+   public final MutableLiveData<String> lastName = new MutableLiveData<>("");
+   public final MutableLiveData<String> phone = new MutableLiveData<>("");
+   public final MutableLiveData<String> email = new MutableLiveData<>("");
+   public final MutableLiveData<String> note = new MutableLiveData<>("");
+   public final MutableLiveData<Boolean> phoneError = new MutableLiveData<>(false);
+   public final MutableLiveData<Boolean> emailError = new MutableLiveData<>(false);
+   public final MutableLiveData<Boolean> noteError = new MutableLiveData<>(false);
+   public final MutableLiveData<Boolean> countryError = new MutableLiveData<>(false);
+   public final MutableLiveData<Integer> emailTitleRes = new MutableLiveData<>(0);
+   public final MutableLiveData<Boolean> titleVisible = new MutableLiveData<>(false);
+   public final MutableLiveData<Boolean> detailsVisible = new MutableLiveData<>(false);
+   public final MutableLiveData<Boolean> extendedMode = new MutableLiveData<>(false);
+   public final MutableLiveData<Boolean> summaryTitleVisible = new MutableLiveData<>(false);
+   public final MutableLiveData<Boolean> summaryValueVisible = new MutableLiveData<>(false);
+   public final MutableLiveData<Boolean> currencyTextVisible = new MutableLiveData<>(false);
+   public final MutableLiveData<Boolean> captionTextVisible = new MutableLiveData<>(false);
 
    /**
     * The fields are set before fillAddress because it unboxes additionalLinesEnabled and
@@ -153,23 +172,23 @@ public final class SysaLioViewModel {
       this.structuredAddress.setValue(address.isStructured());
       this.name.setValue(address.getName());
       if (this.structuredAddress.getValue()) {
-         this.street.setValue(c0_2.h(address.getStreet()));
+         this.street.setValue(StringUtils.defaultString(address.getStreet()));
          this.streetLabel.setValue(StringIds.streetLabel);
-         this.houseNumber.setValue(c0_2.h(address.getHouseNumber()));
-         this.postalCode.setValue(c0_2.h(address.getPostalCode()));
-         this.city.setValue(c0_2.h(address.getCity()));
+         this.houseNumber.setValue(StringUtils.defaultString(address.getHouseNumber()));
+         this.postalCode.setValue(StringUtils.defaultString(address.getPostalCode()));
+         this.city.setValue(StringUtils.defaultString(address.getCity()));
          // When additional lines are disabled, both lines keep their previous values.
          if (this.additionalLinesEnabled.getValue()) {
-            this.additionalLine1.setValue(c0_2.h(address.getAdditionalAddressLine1()));
-            this.additionalLine2.setValue(c0_2.h(address.getAdditionalAddressLine2()));
+            this.additionalLine1.setValue(StringUtils.defaultString(address.getAdditionalAddressLine1()));
+            this.additionalLine2.setValue(StringUtils.defaultString(address.getAdditionalAddressLine2()));
          }
       } else {
          // In the free-form layout the single address line goes into street, and the label
          // switches to match.
-         this.street.setValue(c0_2.h(address.getAddress()));
+         this.street.setValue(StringUtils.defaultString(address.getAddress()));
          this.streetLabel.setValue(StringIds.addressLabel);
-         this.addressOptional.setValue(c0_2.h(address.getAddressOptional()));
-         this.zipCity.setValue(c0_2.h(address.getZipCity()));
+         this.addressOptional.setValue(StringUtils.defaultString(address.getAddressOptional()));
+         this.zipCity.setValue(StringUtils.defaultString(address.getZipCity()));
       }
 
       this.country.setValue(this.resolveCountryName(address.getCountry()));
@@ -209,14 +228,14 @@ public final class SysaLioViewModel {
    }
 
    public final void validateCountry(String _str) {
-      // Besides the c0_2.u check, the placeholder title counts as no country.
-      this.countryValid = c0_2.u(_str) && !_str.equals(BaseApplication.getInstance().getDefaultTitle());
+      // Besides the StringUtils.isNotBlank check, the placeholder title counts as no country.
+      this.countryValid = StringUtils.isNotBlank(_str) && !_str.equals(BaseApplication.getInstance().getDefaultTitle());
       this.formValid.setValue(FlagPredicates.evaluate(this.internationalAddress.getValue(), this.nameValid, this.streetValid, this.postalCodeValid, this.zipCityValid, this.accountNumberValid, this.cityValid, this.countryValid, this.structuredAddress.getValue()));
    }
 
    public final void validateAccountNumber(String accountNumberTrim) {
       // When accountNumberRequired is false, any value passes, including an empty one.
-      this.accountNumberValid = c0_2.u(accountNumberTrim) || !this.accountNumberRequired;
+      this.accountNumberValid = StringUtils.isNotBlank(accountNumberTrim) || !this.accountNumberRequired;
       this.formValid.setValue(FlagPredicates.evaluate(this.internationalAddress.getValue(), this.nameValid, this.streetValid, this.postalCodeValid, this.zipCityValid, this.accountNumberValid, this.cityValid, this.countryValid, this.structuredAddress.getValue()));
    }
 
@@ -225,10 +244,10 @@ public final class SysaLioViewModel {
       // The length limit depends on the layout: 70 characters when structured, 35 when free-form.
       // A 50-character name passes structured but fails free-form. Switching layout does not
       // revalidate until the name changes again.
-      this.nameValid = !c0_2.s(nameTrim) && (isStructured ? nameTrim.length() <= 70 : nameTrim.length() <= 35);
-      // The error is shown only when the c0_2.s check passes and the length limit fails. A value
-      // rejected by c0_2.s makes the form invalid without showing an error.
-      this.nameError.setValue(!c0_2.s(nameTrim) && !this.nameValid);
+      this.nameValid = !StringUtils.isBlank(nameTrim) && (isStructured ? nameTrim.length() <= 70 : nameTrim.length() <= 35);
+      // The error is shown only when the StringUtils.isBlank check passes and the length limit fails. A value
+      // rejected by StringUtils.isBlank makes the form invalid without showing an error.
+      this.nameError.setValue(!StringUtils.isBlank(nameTrim) && !this.nameValid);
       this.formValid.setValue(FlagPredicates.evaluate(this.internationalAddress.getValue(), this.nameValid, this.streetValid, this.postalCodeValid, this.zipCityValid, this.accountNumberValid, this.cityValid, this.countryValid, this.structuredAddress.getValue()));
    }
 
@@ -236,22 +255,22 @@ public final class SysaLioViewModel {
       boolean isStructured = this.structuredAddress.getValue();
       // Same rules as the name: 70 or 35 characters depending on structuredAddress at the time of
       // the change.
-      this.streetValid = !c0_2.s(streetTrim) && (isStructured ? streetTrim.length() <= 70 : streetTrim.length() <= 35);
-      this.streetError.setValue(!c0_2.s(streetTrim) && !this.streetValid);
+      this.streetValid = !StringUtils.isBlank(streetTrim) && (isStructured ? streetTrim.length() <= 70 : streetTrim.length() <= 35);
+      this.streetError.setValue(!StringUtils.isBlank(streetTrim) && !this.streetValid);
       this.formValid.setValue(FlagPredicates.evaluate(this.internationalAddress.getValue(), this.nameValid, this.streetValid, this.postalCodeValid, this.zipCityValid, this.accountNumberValid, this.cityValid, this.countryValid, this.structuredAddress.getValue()));
    }
 
    public final void validateCity(String cityTrim) {
       // Fixed limit of 35 characters, whatever the layout.
-      this.cityValid = !c0_2.s(cityTrim) && cityTrim.length() <= 35;
-      this.cityError.setValue(!c0_2.s(cityTrim) && !this.cityValid);
+      this.cityValid = !StringUtils.isBlank(cityTrim) && cityTrim.length() <= 35;
+      this.cityError.setValue(!StringUtils.isBlank(cityTrim) && !this.cityValid);
       this.formValid.setValue(FlagPredicates.evaluate(this.internationalAddress.getValue(), this.nameValid, this.streetValid, this.postalCodeValid, this.zipCityValid, this.accountNumberValid, this.cityValid, this.countryValid, this.structuredAddress.getValue()));
    }
 
    public final void validateHouseNumber(String houseNumberTrim) {
       // Limit of 16 characters. The error flag follows the same pattern as the other fields.
-      this.houseNumberValid = !c0_2.s(houseNumberTrim) && houseNumberTrim.length() <= 16;
-      this.houseNumberError.setValue(!c0_2.s(houseNumberTrim) && !this.houseNumberValid);
+      this.houseNumberValid = !StringUtils.isBlank(houseNumberTrim) && houseNumberTrim.length() <= 16;
+      this.houseNumberError.setValue(!StringUtils.isBlank(houseNumberTrim) && !this.houseNumberValid);
       this.formValid.setValue(FlagPredicates.evaluate(this.internationalAddress.getValue(), this.nameValid, this.streetValid, this.postalCodeValid, this.zipCityValid, this.accountNumberValid, this.cityValid, this.countryValid, this.structuredAddress.getValue()));
    }
 
@@ -264,8 +283,8 @@ public final class SysaLioViewModel {
    }
 
    public final void validateZipCity(String zipCityTrim) {
-      this.zipCityValid = !c0_2.s(zipCityTrim) && zipCityTrim.length() <= 35;
-      this.zipCityError.setValue(!c0_2.s(zipCityTrim) && !this.zipCityValid);
+      this.zipCityValid = !StringUtils.isBlank(zipCityTrim) && zipCityTrim.length() <= 35;
+      this.zipCityError.setValue(!StringUtils.isBlank(zipCityTrim) && !this.zipCityValid);
       this.formValid.setValue(FlagPredicates.evaluate(this.internationalAddress.getValue(), this.nameValid, this.streetValid, this.postalCodeValid, this.zipCityValid, this.accountNumberValid, this.cityValid, this.countryValid, this.structuredAddress.getValue()));
    }
 
@@ -287,8 +306,8 @@ public final class SysaLioViewModel {
 
    public final void validatePostalCode(String postalCodeTrim) {
       // Non-blank and at most 16 characters, the same limit as the house number.
-      this.postalCodeValid = !c0_2.s(postalCodeTrim) && postalCodeTrim.length() <= 16;
-      this.postalCodeError.setValue(!c0_2.s(postalCodeTrim) && !this.postalCodeValid);
+      this.postalCodeValid = !StringUtils.isBlank(postalCodeTrim) && postalCodeTrim.length() <= 16;
+      this.postalCodeError.setValue(!StringUtils.isBlank(postalCodeTrim) && !this.postalCodeValid);
       this.formValid.setValue(FlagPredicates.evaluate(this.internationalAddress.getValue(), this.nameValid, this.streetValid, this.postalCodeValid, this.zipCityValid, this.accountNumberValid, this.cityValid, this.countryValid, this.structuredAddress.getValue()));
    }
 }

@@ -32,7 +32,7 @@ public final class DomesticPaymentTemplate extends PaymentMessageTemplate {
     @Override
     public final void putRecipientValues() {
         // Neither the beneficiary holder value nor the recipient is checked for null here.
-        Recipient recipient = context.beneficiaryHolder.value.getRecipient();
+        Recipient recipient = context.beneficiaryHolder.recipient.getRecipient();
         // Dereferenced below for the notification and the wage flag, so it must be set.
         AdditionalContentModel additionalContent = context.additionalContent;
 
@@ -40,9 +40,9 @@ public final class DomesticPaymentTemplate extends PaymentMessageTemplate {
         replacements.put("intermediaryBank", new MustacheReplacementStringValue(
                 recipient.getIntermediaryBankData(true)));
 
-        // A structured address is used only when one exists and StringUtils.u holds for its name.
+        // A structured address is used only when one exists and StringUtils.isNotBlank holds for its name.
         // Otherwise the flat beneficiary string is put, so only one of the two keys is set.
-        if (recipient.getBeneficiaryAddress() != null && StringUtils.u(recipient.getBeneficiaryAddress().getName())) {
+        if (recipient.getBeneficiaryAddress() != null && StringUtils.isNotBlank(recipient.getBeneficiaryAddress().getName())) {
             Address beneficiaryAddress = recipient.getBeneficiaryAddress();
             if (recipient.isHybrid()) {
                 // These flags use the keys adrLine1 and adrLine2. The international template uses
@@ -62,26 +62,26 @@ public final class DomesticPaymentTemplate extends PaymentMessageTemplate {
                 && recipient.getQrBill().getUltimateDebtor().getName() != null
                 && !recipient.getQrBill().getUltimateDebtor().getName().isEmpty()) {
             // Same layout as the simple beneficiary address: eight arguments, with "CH" replacing
-            // a country for which StringUtils.s holds.
-            replacements.put("ultimateDebitAddress", new MustacheReplacementXmlElementValue(StringUtils.h(TAG_ITEM + "</fmb:PstlAdr>\n</fmb:%s>"),
-                    StringUtils.h("ultimateDebitAddress"),
-                    StringUtils.h(recipient.getQrBill().getUltimateDebtor().getName()),
-                    StringUtils.h(recipient.getQrBill().getUltimateDebtor().getStreet()),
-                    StringUtils.h(recipient.getQrBill().getUltimateDebtor().getBuildingNumber()),
-                    StringUtils.h(recipient.getQrBill().getUltimateDebtor().getPostalCode()),
-                    StringUtils.h(recipient.getQrBill().getUltimateDebtor().getTown()),
-                    StringUtils.h(StringUtils.s(recipient.getQrBill().getUltimateDebtor().getCountry()) ? "CH" : recipient.getQrBill().getUltimateDebtor().getCountry()),
-                    StringUtils.h("ultimateDebitAddress")));
+            // a country for which StringUtils.isBlank holds.
+            replacements.put("ultimateDebitAddress", new MustacheReplacementXmlElementValue(StringUtils.defaultString(TAG_ITEM + "</fmb:PstlAdr>\n</fmb:%s>"),
+                    StringUtils.defaultString("ultimateDebitAddress"),
+                    StringUtils.defaultString(recipient.getQrBill().getUltimateDebtor().getName()),
+                    StringUtils.defaultString(recipient.getQrBill().getUltimateDebtor().getStreet()),
+                    StringUtils.defaultString(recipient.getQrBill().getUltimateDebtor().getBuildingNumber()),
+                    StringUtils.defaultString(recipient.getQrBill().getUltimateDebtor().getPostalCode()),
+                    StringUtils.defaultString(recipient.getQrBill().getUltimateDebtor().getTown()),
+                    StringUtils.defaultString(StringUtils.isBlank(recipient.getQrBill().getUltimateDebtor().getCountry()) ? "CH" : recipient.getQrBill().getUltimateDebtor().getCountry()),
+                    StringUtils.defaultString("ultimateDebitAddress")));
         }
         // Both reference values must pass, otherwise neither key is put.
-        if (StringUtils.u(recipient.getReferenceNumberValue()) && StringUtils.u(recipient.getReferenceNumberValueUi())) {
+        if (StringUtils.isNotBlank(recipient.getReferenceNumberValue()) && StringUtils.isNotBlank(recipient.getReferenceNumberValueUi())) {
             replacements.put("referenceValue", new MustacheReplacementStringValue(
                     recipient.getReferenceNumberValue()));
             replacements.put("referenceValueUi", new MustacheReplacementStringValue(
                     recipient.getReferenceNumberValueUi()));
         }
 
-        String notification = StringUtils.u(additionalContent.getNotification())
+        String notification = StringUtils.isNotBlank(additionalContent.getNotification())
                 ? additionalContent.getNotification()
                 : "";
 
@@ -95,13 +95,13 @@ public final class DomesticPaymentTemplate extends PaymentMessageTemplate {
 
         MustacheReplacementXmlElementValue bankNrSicOrBic;
         BankNumber bankNumber = recipient.getAccount().getBankNumber();
-        // A clearing number for which StringUtils.u holds wins over bankNrKind. Otherwise the kind
+        // A clearing number for which StringUtils.isNotBlank holds wins over bankNrKind. Otherwise the kind
         // picks SIC or BIC. With no clearing number, a null kind throws at equals.
         if (bankNumber != null) {
             String bankNrKind = bankNumber.getBankNrKind();
             replacements.put("bankNrKind", new MustacheReplacementStringValue(bankNrKind));
 
-            if (StringUtils.u(recipient.getClearingNumber())) {
+            if (StringUtils.isNotBlank(recipient.getClearingNumber())) {
                 bankNrSicOrBic = new MustacheReplacementXmlElementValue("<fmb:bankNrSic>%s</fmb:bankNrSic>",
                         recipient.getClearingNumber());
             } else if (bankNrKind.equals("SIC")) {

@@ -32,14 +32,14 @@ public final class InternationalPaymentTemplate extends PaymentMessageTemplate {
     @Override
     public final void putRecipientValues() {
         // Neither the beneficiary holder value nor the recipient is checked for null here.
-        Recipient recipient = context.beneficiaryHolder.value.getRecipient();
+        Recipient recipient = context.beneficiaryHolder.recipient.getRecipient();
         // Dereferenced below for notification, wage flag, bank instructions and express flag, so
         // it must be set.
         AdditionalContentModel additionalContent = context.additionalContent;
 
-        // A structured address is used only when one exists and StringUtils.u holds for its name.
+        // A structured address is used only when one exists and StringUtils.isNotBlank holds for its name.
         // Otherwise only the flat beneficiary key is put.
-        if (recipient.getBeneficiaryAddress() != null && StringUtils.u(recipient.getBeneficiaryAddress().getName())) {
+        if (recipient.getBeneficiaryAddress() != null && StringUtils.isNotBlank(recipient.getBeneficiaryAddress().getName())) {
             if (recipient.isHybrid()) {
                 // These flags use the keys hasAdrLine1 and hasAdrLine2. The domestic template uses
                 // adrLine1 and adrLine2.
@@ -54,30 +54,30 @@ public final class InternationalPaymentTemplate extends PaymentMessageTemplate {
         }
 
         // Same eight-argument layout as the simple address. The debtor needs a non-null, non-empty
-        // name, and "CH" replaces a country for which StringUtils.s holds.
+        // name, and "CH" replaces a country for which StringUtils.isBlank holds.
         if (recipient.getQrBill() != null && recipient.getQrBill().getUltimateDebtor() != null
                 && recipient.getQrBill().getUltimateDebtor().getName() != null
                 && !recipient.getQrBill().getUltimateDebtor().getName().isEmpty()) {
-            replacements.put("ultimateDebitAddress", new MustacheReplacementXmlElementValue(StringUtils.h(TAG_ITEM + "</fmb:PstlAdr>\n</fmb:%s>"),
-                    StringUtils.h("ultimateDebitAddress"),
-                    StringUtils.h(recipient.getQrBill().getUltimateDebtor().getName()),
-                    StringUtils.h(recipient.getQrBill().getUltimateDebtor().getStreet()),
-                    StringUtils.h(recipient.getQrBill().getUltimateDebtor().getBuildingNumber()),
-                    StringUtils.h(recipient.getQrBill().getUltimateDebtor().getPostalCode()),
-                    StringUtils.h(recipient.getQrBill().getUltimateDebtor().getTown()),
-                    StringUtils.h(StringUtils.s(recipient.getQrBill().getUltimateDebtor().getCountry()) ? "CH" : recipient.getQrBill().getUltimateDebtor().getCountry()),
-                    StringUtils.h("ultimateDebitAddress")));
+            replacements.put("ultimateDebitAddress", new MustacheReplacementXmlElementValue(StringUtils.defaultString(TAG_ITEM + "</fmb:PstlAdr>\n</fmb:%s>"),
+                    StringUtils.defaultString("ultimateDebitAddress"),
+                    StringUtils.defaultString(recipient.getQrBill().getUltimateDebtor().getName()),
+                    StringUtils.defaultString(recipient.getQrBill().getUltimateDebtor().getStreet()),
+                    StringUtils.defaultString(recipient.getQrBill().getUltimateDebtor().getBuildingNumber()),
+                    StringUtils.defaultString(recipient.getQrBill().getUltimateDebtor().getPostalCode()),
+                    StringUtils.defaultString(recipient.getQrBill().getUltimateDebtor().getTown()),
+                    StringUtils.defaultString(StringUtils.isBlank(recipient.getQrBill().getUltimateDebtor().getCountry()) ? "CH" : recipient.getQrBill().getUltimateDebtor().getCountry()),
+                    StringUtils.defaultString("ultimateDebitAddress")));
         }
 
         // Both reference values must pass, otherwise neither key is put.
-        if (StringUtils.u(recipient.getReferenceNumberValue()) && StringUtils.u(recipient.getReferenceNumberValueUi())) {
+        if (StringUtils.isNotBlank(recipient.getReferenceNumberValue()) && StringUtils.isNotBlank(recipient.getReferenceNumberValueUi())) {
             replacements.put("referenceValue", new MustacheReplacementStringValue(
                     recipient.getReferenceNumberValue()));
             replacements.put("referenceValueUi", new MustacheReplacementStringValue(
                     recipient.getReferenceNumberValueUi()));
         }
 
-        String notification = StringUtils.u(additionalContent.getNotification())
+        String notification = StringUtils.isNotBlank(additionalContent.getNotification())
                 ? additionalContent.getNotification()
                 : "";
 
@@ -91,13 +91,13 @@ public final class InternationalPaymentTemplate extends PaymentMessageTemplate {
         // A named intermediary bank replaces the bank number path entirely. bankName and
         // isoCodeCountry are put, and bankNrKind and bankNrSicOrBic are not.
         PaymentFormAddress intermediaryBankAddress = recipient.getIntermediaryBank();
-        if (intermediaryBankAddress != null && StringUtils.u(intermediaryBankAddress.getName())) {
+        if (intermediaryBankAddress != null && StringUtils.isNotBlank(intermediaryBankAddress.getName())) {
             replacements.put("bankName", new MustacheReplacementStringValue(intermediaryBankAddress.getAddressString(true, false)));
             // The intermediary bank's country must be non-null.
             replacements.put("isoCodeCountry", new MustacheReplacementStringValue(intermediaryBankAddress.getCountry().getIsoCodeCountry()));
 
         } else {
-            // A clearing number for which StringUtils.u holds wins over bankNrKind. Otherwise the
+            // A clearing number for which StringUtils.isNotBlank holds wins over bankNrKind. Otherwise the
             // kind picks SIC or BIC. With no clearing number, a null kind throws at equals.
             MustacheReplacementXmlElementValue bankNrSicOrBic;
             BankNumber bankNumber = recipient.getAccount().getBankNumber();
@@ -105,7 +105,7 @@ public final class InternationalPaymentTemplate extends PaymentMessageTemplate {
                 String bankNrKind = bankNumber.getBankNrKind();
                 replacements.put("bankNrKind", new MustacheReplacementStringValue(bankNrKind));
 
-                if (StringUtils.u(recipient.getClearingNumber())) {
+                if (StringUtils.isNotBlank(recipient.getClearingNumber())) {
                     bankNrSicOrBic = new MustacheReplacementXmlElementValue("<fmb:bankNrSic>%s</fmb:bankNrSic>",
                             recipient.getClearingNumber());
                 } else if (bankNrKind.equals("SIC")) {
@@ -130,7 +130,7 @@ public final class InternationalPaymentTemplate extends PaymentMessageTemplate {
         }
 
         // The charge option is written as decimal text, for example 2 becomes "2".
-        replacements.put("charges", new MustacheReplacementStringValue(Integer.toString(context.chargeOptions.value)));
+        replacements.put("charges", new MustacheReplacementStringValue(Integer.toString(context.chargeOptions.chargeCode)));
         replacements.put("bankInstructions", new MustacheReplacementStringValue(context.additionalContent.getBankInstructions()));
         // Written as the text "true" or "false".
         replacements.put("expressPayment", new MustacheReplacementStringValue(Boolean.toString(context.additionalContent.getExpressPayment())));

@@ -7,7 +7,7 @@ import com.albedor.android.mbanking.feature.payments.model.Address;
 import com.albedor.android.mbanking.feature.payments.wizard.select_account.model.PaymentRecipientModel;
 import com.albedor.android.mbanking.feature.payments.wizard.select_account.model.Recipient;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 import app.payments.context.PaymentDataBinder;
 import app.payments.flow.StandingOrderController;
@@ -29,7 +29,7 @@ public final class OrangePaymentSlip2 extends PaymentMessageTemplate {
     @Override
     public final void putRecipientValues() {
         // Without a recipient model, no recipient keys are written at all, not even empty ones.
-        PaymentRecipientModel paymentRecipientModel = paymentData.recipientSelection.recipientModel;
+        PaymentRecipientModel paymentRecipientModel = context.beneficiaryHolder.recipient;
         if (paymentRecipientModel != null) {
             Recipient recipient = paymentRecipientModel.getRecipient();
             if (recipient != null) {
@@ -49,9 +49,9 @@ public final class OrangePaymentSlip2 extends PaymentMessageTemplate {
                 MustacheUtils.putValue("", this.replacements, "intermediaryBankAccountString");
                 return;
             }
-            // When c0_2.u accepts the intermediary data, the intermediary account element uses the
+            // When StringUtils.isNotBlank accepts the intermediary data, the intermediary account element uses the
             // recipient's own account, the same values the beneficiary account uses below.
-            if (c0_2.u(recipient.getIntermediaryBankData(true))) {
+            if (StringUtils.isNotBlank(recipient.getIntermediaryBankData(true))) {
                 this.replacements.put("intermediaryBankAccountString", new MustacheReplacementXmlElementValue("<fmb:intermediaryBankAccount value=\"%s\" valueUi=\"%s\" />", recipient.getAccount().getValue(), recipient.getAccount().getValueUi()));
                 this.replacements.put("intermediaryBank", new MustacheReplacementStringValue(recipient.getIntermediaryBankData(true)));
             } else {
@@ -62,7 +62,7 @@ public final class OrangePaymentSlip2 extends PaymentMessageTemplate {
             // A beneficiary address counts only when its name is non-null and non-empty. Otherwise
             // the free-form beneficiary data is tried.
             if (recipient.getBeneficiaryAddress() == null || recipient.getBeneficiaryAddress().getName() == null || recipient.getBeneficiaryAddress().getName().isEmpty()) {
-                if (c0_2.u(recipient.getBeneficiaryData())) {
+                if (StringUtils.isNotBlank(recipient.getBeneficiaryData())) {
                     this.replacements.put("beneficiary", new MustacheReplacementStringValue(recipient.getBeneficiaryData()));
                     return;
                 }

@@ -54,7 +54,7 @@ public abstract class PaymentMessageTemplate {
      */
     public PaymentMessageTemplate(PaymentDataBinder context, StandingOrderController standingOrderController, String paymentTemplate, String paymentId) {
         this.context = context;
-        AccountPermissions account = context.debitAccountHolder.value;
+        AccountPermissions account = context.debitAccountHolder.permissions;
         // A missing debit account gives an empty ID rather than null.
         replacements.put("debitAccountId", new MustacheReplacementStringValue(account != null ? account.getAccountId() : ""));
         fillAmountAndCurrencyReplacements(context);
@@ -84,36 +84,36 @@ public abstract class PaymentMessageTemplate {
     public static MustacheReplacementXmlElementValue buildBeneficiaryAddress(Address address, boolean isHybrid) {
         String template = isHybrid ? FULL_BENEFICIARY_ADDRESS : SIMPLE_BENEFICIARY_ADDRESS;
         PostalAddress postalAddress = address.getPostalAddress();
-        // "CH" replaces the country code whenever StringUtils.s holds for it.
-        String country = StringUtils.s(postalAddress.getCountryCode()) ? "CH" : postalAddress.getCountryCode();
+        // "CH" replaces the country code whenever StringUtils.isBlank holds for it.
+        String country = StringUtils.isBlank(postalAddress.getCountryCode()) ? "CH" : postalAddress.getCountryCode();
         if (isHybrid) {
-            return new MustacheReplacementXmlElementValue(StringUtils.h(template),
-                    StringUtils.h("beneficiaryAddress"),
-                    StringUtils.h(address.getName()),
-                    StringUtils.h(postalAddress.getStreet()),
-                    StringUtils.h(postalAddress.getHouseNumber()),
-                    StringUtils.h(postalAddress.getPostCode()),
-                    StringUtils.h(postalAddress.getCity()),
-                    StringUtils.h(country),
-                    StringUtils.h(postalAddress.getAdrLine1()),
-                    StringUtils.h(postalAddress.getAdrLine2()),
-                    StringUtils.h("beneficiaryAddress"));
+            return new MustacheReplacementXmlElementValue(StringUtils.defaultString(template),
+                    StringUtils.defaultString("beneficiaryAddress"),
+                    StringUtils.defaultString(address.getName()),
+                    StringUtils.defaultString(postalAddress.getStreet()),
+                    StringUtils.defaultString(postalAddress.getHouseNumber()),
+                    StringUtils.defaultString(postalAddress.getPostCode()),
+                    StringUtils.defaultString(postalAddress.getCity()),
+                    StringUtils.defaultString(country),
+                    StringUtils.defaultString(postalAddress.getAdrLine1()),
+                    StringUtils.defaultString(postalAddress.getAdrLine2()),
+                    StringUtils.defaultString("beneficiaryAddress"));
         } else {
-            return new MustacheReplacementXmlElementValue(StringUtils.h(template),
-                    StringUtils.h("beneficiaryAddress"),
-                    StringUtils.h(address.getName()),
-                    StringUtils.h(postalAddress.getStreet()),
-                    StringUtils.h(postalAddress.getHouseNumber()),
-                    StringUtils.h(postalAddress.getPostCode()),
-                    StringUtils.h(postalAddress.getCity()),
-                    StringUtils.h(country),
-                    StringUtils.h("beneficiaryAddress"));
+            return new MustacheReplacementXmlElementValue(StringUtils.defaultString(template),
+                    StringUtils.defaultString("beneficiaryAddress"),
+                    StringUtils.defaultString(address.getName()),
+                    StringUtils.defaultString(postalAddress.getStreet()),
+                    StringUtils.defaultString(postalAddress.getHouseNumber()),
+                    StringUtils.defaultString(postalAddress.getPostCode()),
+                    StringUtils.defaultString(postalAddress.getCity()),
+                    StringUtils.defaultString(country),
+                    StringUtils.defaultString("beneficiaryAddress"));
         }
     }
 
     private void fillIndividualRefReplacement(PaymentDataBinder context) {
-        // Empty unless additionalContent is present and StringUtils.u holds for the reference.
-        String individualReference = context.additionalContent != null && StringUtils.u(context.additionalContent.getIndividualReference())
+        // Empty unless additionalContent is present and StringUtils.isNotBlank holds for the reference.
+        String individualReference = context.additionalContent != null && StringUtils.isNotBlank(context.additionalContent.getIndividualReference())
                 ? context.additionalContent.getIndividualReference()
                 : "";
 

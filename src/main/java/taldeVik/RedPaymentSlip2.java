@@ -10,7 +10,7 @@ import com.albedor.android.mbanking.feature.payments.viewmodel.AdditionalContent
 import com.albedor.android.mbanking.feature.payments.wizard.select_account.model.PaymentRecipientModel;
 import com.albedor.android.mbanking.feature.payments.wizard.select_account.model.Recipient;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 import app.payments.context.PaymentDataBinder;
 import app.payments.flow.StandingOrderController;
@@ -32,12 +32,12 @@ public final class RedPaymentSlip2 extends PaymentMessageTemplate {
     @Override
     public final void putRecipientValues() {
         MustacheReplacementXmlElementValue mustacheReplacementXmlElementValue;
-        PaymentRecipientModel paymentRecipientModel = paymentData.recipientSelection.recipientModel;
+        PaymentRecipientModel paymentRecipientModel = context.beneficiaryHolder.recipient;
         // Without a recipient model, no recipient keys are written at all.
         if (paymentRecipientModel != null) {
             Recipient recipient = paymentRecipientModel.getRecipient();
-            AdditionalContentModel additionalContentModel = paymentData.additionalContent;
-            // Stays empty unless c0_2.u accepts the notification, so the notification key always
+            AdditionalContentModel additionalContentModel = context.additionalContent;
+            // Stays empty unless StringUtils.isNotBlank accepts the notification, so the notification key always
             // holds a string.
             String notification = "";
             // The early return also skips the post-or-bank account, notification and wage payment
@@ -49,7 +49,7 @@ public final class RedPaymentSlip2 extends PaymentMessageTemplate {
                 MustacheUtils.putValue("", this.replacements, "intermediaryBankAccountString");
                 return;
             }
-            if (c0_2.u(recipient.getIntermediaryBankData(true))) {
+            if (StringUtils.isNotBlank(recipient.getIntermediaryBankData(true))) {
                 this.replacements.put("intermediaryBankAccountString", new MustacheReplacementXmlElementValue("<fmb:intermediaryBankAccount value=\"%s\" valueUi=\"%s\" />", recipient.getAccount().getValue(), recipient.getAccount().getValueUi()));
                 this.replacements.put("intermediaryBank", new MustacheReplacementStringValue(recipient.getIntermediaryBankData(true)));
             } else {
@@ -58,7 +58,7 @@ public final class RedPaymentSlip2 extends PaymentMessageTemplate {
             }
             this.replacements.put("beneficiaryAccountString", new MustacheReplacementXmlElementValue("<fmb:beneficiaryAccount value=\"%s\" valueUi=\"%s\" />", recipient.getAccount().getValue(), recipient.getAccount().getValueUi()));
             // Unlike the orange slip, the beneficiary data is stored here without first passing it
-            // to c0_2.u.
+            // to StringUtils.isNotBlank.
             if (recipient.getBeneficiaryAddress() == null || recipient.getBeneficiaryAddress().getName() == null || recipient.getBeneficiaryAddress().getName().isEmpty()) {
                 this.replacements.put("beneficiary", new MustacheReplacementStringValue(recipient.getBeneficiaryData()));
             } else {
@@ -68,13 +68,13 @@ public final class RedPaymentSlip2 extends PaymentMessageTemplate {
             // The same intermediary check picks the account element. With intermediary data, the
             // beneficiary account number is sent as a bank account. Otherwise the recipient
             // account's UI value is sent as a post account.
-            if (c0_2.u(recipient.getIntermediaryBankData(true))) {
+            if (StringUtils.isNotBlank(recipient.getIntermediaryBankData(true))) {
                 mustacheReplacementXmlElementValue = new MustacheReplacementXmlElementValue("<fmb:beneficiaryBankAccount valueUi=\"%s\"/>", recipient.getBeneficiaryAccountNumber());
             } else {
                 mustacheReplacementXmlElementValue = new MustacheReplacementXmlElementValue("<fmb:beneficiaryPostAccount valueUi=\"%s\"/>", recipient.getAccount().getValueUi());
             }
             this.replacements.put("beneficaryPostOrBankAccountString", mustacheReplacementXmlElementValue);
-            if (c0_2.u(additionalContentModel.getNotification())) {
+            if (StringUtils.isNotBlank(additionalContentModel.getNotification())) {
                 notification = additionalContentModel.getNotification();
             }
             // Newlines in the notification are converted by HtmlUtils.newlinesToBr before the

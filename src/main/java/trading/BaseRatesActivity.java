@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseApplication;
 import app.base.ResourceFailureReceiver;
-import app.config.AppConfiguration;
+import app.common2.ServerUrls;
 import app.errors.ErrorHandler;
 import app.resources.DrawableIds;
 import app.resources.ViewIds;
@@ -39,7 +39,7 @@ public abstract class BaseRatesActivity extends TradingActivity {
         // getResourceName is called from this constructor, before subclass fields are initialised.
         // Implementations must therefore not rely on their own instance state.
         failureReceiver = new ResourceFailureReceiver(this,
-                getResourceName(BaseApplication.getInstance().getAppConfiguration()),
+                getResourceName(BaseApplication.getInstance().getServerUrls()),
                 createRefreshRunnable());
         items = new ArrayList();
     }
@@ -103,7 +103,7 @@ public abstract class BaseRatesActivity extends TradingActivity {
 
     public abstract void setupPager();
 
-    public abstract String getResourceName(AppConfiguration appIds);
+    public abstract String getResourceName(ServerUrls appIds);
 
     /**
      * Wraps the failure as an offline-resources error. z is passed through unchanged.
@@ -118,6 +118,22 @@ public abstract class BaseRatesActivity extends TradingActivity {
 
     public List getItems() {
         return items;
+    }
+
+    public List getSections() {
+        return items;
+    }
+
+    /**
+     * @return true for a screen opened from an overview of its own: the home icon goes back there
+     */
+    public boolean isSubFeature() {
+        return false;
+    }
+
+    @Override
+    public boolean handlesBackNavigation() {
+        return isSubFeature() || super.handlesBackNavigation();
     }
 
     @Override

@@ -18,13 +18,16 @@ import app.tabs.ListPageContent;
  * One rates tab: a list fed by RatesAdapter plus a footer with title, subtitle and header text.
  * Null data means there is nothing to show.
  */
-public abstract class RatesSection extends ListPageContent {
-    public Object data;
+public abstract class RatesSection<T> extends ListPageContent {
+    public T data;
     public View footerView = null;
     public final RatesAdapter adapter = new RatesAdapter();
 
-    public RatesSection(final BaseRatesActivity baseRatesActivity, final String s, final Object data) {
+    public final BaseRatesActivity activity;
+
+    public RatesSection(final BaseRatesActivity baseRatesActivity, final String s, final T data) {
         super(baseRatesActivity, s);
+        this.activity = baseRatesActivity;
         this.data = data;
     }
 
@@ -41,7 +44,7 @@ public abstract class RatesSection extends ListPageContent {
         }
     }
 
-    public abstract List createItems(final Object p0);
+    public abstract List createItems(final T p0);
 
     public abstract String getTitle();
 

@@ -3,11 +3,11 @@ package url;
 import java.net.URI;
 import java.net.URISyntaxException;
 
-import o9.b_2;
-import o9.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public abstract class UrlUtils {
-	public static final b_2 log = c_2.i(UrlUtils.class);
+	public static final Logger log = LoggerFactory.getLogger(UrlUtils.class);
 
 	// Keeps scheme, host and port and drops the last path segment.
 	public static String toBaseUrl(String possibleUrl)  {
@@ -36,6 +36,18 @@ public abstract class UrlUtils {
 			log.warn(possibleUrl + " is not valid url");
 			// Invalid input is returned unchanged instead of failing.
 			return possibleUrl;
+		}
+	}
+
+	/**
+	 * The host of the URL, or null for a URL without host or one that cannot be parsed.
+	 */
+	public static String extractHost(String url) {
+		try {
+			return new URI(url).getHost();
+		} catch (URISyntaxException e) {
+			log.warn("Can not extract the host: " + url + " is not an url.", e);
+			return null;
 		}
 	}
 

@@ -1,6 +1,6 @@
 package veldevel;
 
-import dates.DateFormatting;
+import app.common.DateUtils;
 
 import com.albedor.android.mbanking.base.utils.model.AccessibilityText;
 import com.albedor.android.mbanking.feature.trading.model.CurrencyEnum;
@@ -10,7 +10,7 @@ import com.albedor.android.mbanking.feature.trading.precious_metal_rates.control
 import com.albedor.android.mbanking.feature.trading.precious_metal_rates.model.MetalRate;
 import com.albedor.android.mbanking.feature.trading.precious_metal_rates.model.VeldeVel;
 
-import rates.RatesListController;
+import trading.RatesSection;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,20 +18,20 @@ import java.util.List;
 
 import app.resources.StringIds;
 
-import core.AppController;
+import base.BaseApplication;
 import app.base.BaseActivity;
 
 /**
  * Turns VeldeVel into list rows: one CHF header row first, then one row per metal in list order.
  */
-public final class VeldeVelEntries extends RatesListController {
+public final class VeldeVelEntries extends RatesSection {
     public VeldeVelEntries( PreciousVeldeVelActivity activity, String actionCode, VeldeVel veldeVel ) {
         super( activity, actionCode, veldeVel );
-        initialize();
+        bindView();
     }
 
     @Override
-    public final List createEntries( Object obj ) {
+    public final List createItems( Object obj ) {
         VeldeVel veldeVel = (VeldeVel) obj;
         // Capacity counts only the metal rows; the header row makes one more.
         ArrayList arrayList = new ArrayList( veldeVel.getVeldeVelList().size() );
@@ -42,7 +42,7 @@ public final class VeldeVelEntries extends RatesListController {
         // metal rows start at index 1.
         arrayList.add( new RatesEntryItem( CurrencyEnum.CHF.imageResourceId, str, null, string, string2 ) );
         // Read once per build; when false, every metal row gets a null trend.
-        boolean showTrend = AppController.getInstance().getConfiguration().getBoolean( "preciousVeldeVel.showTrendIndicator" );
+        boolean showTrend = BaseApplication.getInstance().getAppConfig().getBoolean( "preciousVeldeVel.showTrendIndicator" );
         Iterator<MetalRate> it = veldeVel.getVeldeVelList().iterator();
         while ( it.hasNext() ) {
             MetalRate next = it.next();
@@ -57,7 +57,7 @@ public final class VeldeVelEntries extends RatesListController {
     }
 
     @Override
-    public final AccessibilityText getIssueDateText() {
+    public final AccessibilityText getHeaderText() {
         Object data = this.data;
         // Without data this returns empty text instead of failing the cast below.
         if ( data == null ) {
@@ -67,8 +67,8 @@ public final class VeldeVelEntries extends RatesListController {
         BaseActivity baseActivity = this.activity;
         // Formatted once, so the displayed and spoken texts use the same date and the same format
         // string.
-        String formattedDate = DateFormatting.format( ( (VeldeVel) data ).getIssueDateTime() );
-        return new AccessibilityText( baseActivity.getFormattedString( i, formattedDate ), baseActivity.getFormattedString( i, DateFormatting.toSpokenDate( formattedDate ) ) );
+        String formattedDate = DateUtils.formatIsoDate( ( (VeldeVel) data ).getIssueDateTime() );
+        return new AccessibilityText( baseActivity.getFormattedString( i, formattedDate ), baseActivity.getFormattedString( i, DateUtils.formatDateTime( formattedDate ) ) );
     }
 
     @Override

@@ -1,16 +1,16 @@
 package zaltarix;
 
-import common.UrlResolver;
+import app.common2.ServerUrls;
 
-import config.AppConfig;
+import com.typesafe.config.Config;
 
 /**
  * Builds session URLs under the DalvoDor tenant base. The id is appended unencoded, so "abc"
  * gives base + "/session/abc/verify".
  */
-public class ZaltaRix extends UrlResolver {
+public class ZaltaRix extends ServerUrls {
 
-    public ZaltaRix( AppConfig urlResolverAppConfig ) {
+    public ZaltaRix( Config urlResolverAppConfig ) {
         super( urlResolverAppConfig );
     }
 

@@ -29,7 +29,7 @@ public final class LeonZenreNexPaymentCallback implements EbillResultListener {
 		// shows the error page.
 		wizard.alternateMode = false;
 		wizard.subtitle = message;
-		LeonZenreNexWizard.showError(wizard);
+		LeonZenreNexWizard.continueWizard(wizard);
 	}
 
 	@Override
@@ -46,8 +46,8 @@ public final class LeonZenreNexPaymentCallback implements EbillResultListener {
 		// Permissions are reloaded only for codes 0 and 1, and the result page is shown without
 		// waiting for that load.
 		if (resultCode == 1 || resultCode == 0) {
-			final EbillFlowController flowController = wizard.flowController;
-			BaseApplication.getInstance3().getSessionManager().permissionsLoader.load(wizard)
+			final EbillFlowController flowController = wizard.leonService;
+			BaseApplication.getInstance3().getServiceConfig().authenticatedController.fetchOverview(wizard)
 					.execute(new PermissionLoadCallback(flowController, wizard, wizard, null));
 		}
 
@@ -62,7 +62,7 @@ public final class LeonZenreNexPaymentCallback implements EbillResultListener {
 			wizard.subtitle = wizard.getString(StringIds.zenrenex_result_confirmation);
 		}
 
-		LeonZenreNexWizard.showResult(wizard);
+		LeonZenreNexWizard.advanceWizard(wizard);
 	}
 
 }

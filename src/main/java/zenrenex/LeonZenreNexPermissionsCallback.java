@@ -48,7 +48,7 @@ public final class LeonZenreNexPermissionsCallback implements PermissionListener
 		// Keeps only accounts allowed for debit payments and preserves their session order; if
 		// none qualify, the list is empty.
 		for (AccountPermissions permissions : accountPermissions) {
-			BigInteger threshold = PaymentRules.THRESHOLD;
+			BigInteger threshold = PaymentRules.MOD_97;
 			if (!permissions.isAllowedDebitAccountPayment()) {
 				continue;
 			}
@@ -57,7 +57,7 @@ public final class LeonZenreNexPermissionsCallback implements PermissionListener
 
 		// Assigned before updateList and bindView so both of them work on the filtered accounts.
 		viewController.accounts = accountItems;
-		viewController.updateList();
+		viewController.buildAdapter();
 		viewController.bindView();
 	}
 

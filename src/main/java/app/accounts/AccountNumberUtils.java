@@ -6,7 +6,7 @@ public abstract class AccountNumberUtils {
 
   /** Removes the dashes of an account number of the form xxx-xxxxxx-xxx, padding the middle part to six digits. */
   public static String formatAccountNumber(String accountNumber) {
-    if (StringUtils.s(accountNumber)) return "";
+    if (StringUtils.isBlank(accountNumber)) return "";
     String[] accountNumberSegments = accountNumber.split("-");
     // Anything not split into exactly three parts is returned unchanged.
     if (accountNumberSegments.length != 3) {
@@ -25,10 +25,10 @@ public abstract class AccountNumberUtils {
 
   /** Left-pads a number to 27 digits and groups it in blocks of 2, 5, 5, 5, 5 and the rest. */
   public static String formatIban(String accountNumber) {
-    if (StringUtils.s(accountNumber)) return "";
+    if (StringUtils.isBlank(accountNumber)) return "";
     String compact = accountNumber.replace(" ", "");
     accountNumber = "";
-    if (!StringUtils.s(compact)) {
+    if (!StringUtils.isBlank(compact)) {
       accountNumber = compact.replace(" ", "");
       // Example: 21 digits get six leading zeros, giving exactly 27.
       if (compact.length() < 27) {

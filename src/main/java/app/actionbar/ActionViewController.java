@@ -13,4 +13,11 @@ public abstract class ActionViewController {
     }
 
     public abstract void setProgressVisible(boolean visible);
+
+    /**
+     * Same as setProgressVisible.
+     */
+    public void setLoading(boolean loading) {
+        setProgressVisible(loading);
+    }
 }

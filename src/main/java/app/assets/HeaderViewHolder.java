@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.DateUtils;
+import app.common.DateUtils;
 import app.common.FormatUtils;
 
 import org.apache.commons.lang3.StringUtils;
@@ -24,8 +24,8 @@ public final class HeaderViewHolder extends RecyclerView.ViewHolder {
 
     public final void bind(String label) {
         var context = this.itemView.getContext();
-        // Nothing is set when StringUtils.t(label) is true.
-        if (!StringUtils.t(label)) {
+        // Nothing is set when StringUtils.isEmpty(label) is true.
+        if (!StringUtils.isEmpty(label)) {
             this.headerView.setText(FormatUtils.formatResource(context, StringIds2.assetsBalanceDate, label));
             // The spoken text swaps "%@" for "%s" so String.format can fill it, and uses
             // DateUtils.formatShortDate(label) instead of the raw label.

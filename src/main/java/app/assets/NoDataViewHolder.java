@@ -21,18 +21,18 @@ public final class NoDataViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Texts for which StringUtils.t is true are replaced by the generic no-data strings. A
+     * Texts for which StringUtils.isEmpty is true are replaced by the generic no-data strings. A
      * drawable id of 0 hides the whole empty view, not just its image.
      */
     public final void bind(String errorText, int drawableRes, String infoText) {
         var context = this.itemView.getContext();
 
-        if (StringUtils.t(errorText)) {
+        if (StringUtils.isEmpty(errorText)) {
             errorText = context.getString(StringIds2.noDataTitle);
         }
         this.emptyView.setTitle(errorText);
 
-        if (StringUtils.t(infoText)) {
+        if (StringUtils.isEmpty(infoText)) {
             infoText = context.getString(StringIds2.noDataDescription);
         }
 

@@ -20,7 +20,7 @@ public abstract class AttachmentCleaner {
      * preferences or the stored value are missing.
      */
     public static void deleteUnprocessedDocument() {
-        AppPrefs.initialize();
+        AppPrefs.clearGoToLogin();
         SharedPreferences npSharedPref = BaseApplication.getInstance3().getGeneralPreferences();
         String fileUri = null;
         if (npSharedPref != null) {

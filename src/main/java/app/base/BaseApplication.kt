@@ -28,7 +28,7 @@ import com.amazonaws.mobileconnectors.pinpoint.targeting.notification.Notificati
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
-import com.albedor.android.girders.core.io.file.FileStorageException
+import com.albedor.android.mbanking.base.httpclient.FileStorageException
 import com.albedor.android.girders.core.network.http.HttpStack
 import com.albedor.android.mbanking.base.feature.model.BackOptionMapping
 import com.albedor.android.mbanking.base.feature.model.FeaturesConfiguration
@@ -41,9 +41,9 @@ import com.albedor.android.mbanking.feature.activation.ActivationFlow
 import com.albedor.android.mbanking.feature.activation.ActivationNavigator
 import com.albedor.android.mbanking.feature.activation.AuthenticationFlowCoordinator
 import com.albedor.girders.android.NativeSupport
-import config.AppConfig
+import com.typesafe.config.Config as AppConfig
 import json.JsonObject2
-import org.apache.commons.lang3.c0_2
+import org.apache.commons.lang3.StringUtils
 import org.bouncycastle.jce.provider.BouncyCastleProvider
 import org.json.JSONException
 import pinpoint.AnalyticsManager
@@ -55,7 +55,7 @@ import java.util.Locale
 import java.util.Stack
 
 abstract class BaseApplication : app.base2.BaseApplication() {
-    protected var appConfig: LanguageAwareConfig? = null
+    var appConfig: LanguageAwareConfig? = null
     private var valueMap: MutableMap<Any?, Any?>? = null
     private var activationService: ActivationFlow? = null
     private var serviceConfig: ServiceControllers? = null
@@ -88,11 +88,11 @@ abstract class BaseApplication : app.base2.BaseApplication() {
      * Created once, and the same instance is returned for the life of the process.
      */
     @Synchronized
-    open fun getLoginManager(): LoginManager? {
+    open fun getLoginManager(): LoginManager {
         if (loginManager == null) {
             loginManager = AppLoginManager()
         }
-        return loginManager
+        return loginManager!!
     }
 
     /**
@@ -148,9 +148,9 @@ abstract class BaseApplication : app.base2.BaseApplication() {
     }
 
     @Synchronized
-    open fun getServiceConfig(): ServiceControllers? {
+    open fun getServiceConfig(): ServiceControllers {
         if (serviceConfig == null) serviceConfig = AppServiceController()
-        return serviceConfig
+        return serviceConfig!!
     }
 
     open fun getPushManager(): AnalyticsManager? {
@@ -348,7 +348,7 @@ abstract class BaseApplication : app.base2.BaseApplication() {
      */
     @Synchronized
     open fun getFingerprintService(): CredentialStore? {
-        if (!PreferenceAccessor.preferenceBoolean("enableTouchId")) {
+        if (!PreferenceAccessor.getPreferenceBoolean("enableTouchId")) {
             throw RuntimeException("Illegal request for fingerprint services. The application configuration doesn't support fingerprint authentication, or android version on the device is bellow the required Android M (6.0)")
         }
         if (CredentialStore.instance == null) {
@@ -430,10 +430,10 @@ abstract class BaseApplication : app.base2.BaseApplication() {
      * double-checked locking on its companion.
      */
     fun initPushNotifications() {
-        if (PreferenceAccessor.preferenceBoolean("notifications.enabled")) {
+        if (PreferenceAccessor.getPreferenceBoolean("notifications.enabled")) {
             try {
                 val configString: String? = readPushConfigJson()
-                if (c0_2.u(configString)) {
+                if (StringUtils.isNotBlank(configString)) {
                     val decodedStringArr: ByteArray = Base64.decode(configString, Base64.DEFAULT)
                     val configStringDecoded = String(decodedStringArr)
                     if (pushManager != null) {
@@ -476,7 +476,7 @@ abstract class BaseApplication : app.base2.BaseApplication() {
         val prefs = PreferenceManager.getDefaultSharedPreferences(this)
         val preferencesLanguage =
             prefs.getString("user_selected_language", "")
-        if (c0_2.u(preferencesLanguage)) {
+        if (StringUtils.isNotBlank(preferencesLanguage)) {
             savedLanguage = preferencesLanguage
         } else if (supportedLanguages.contains(Locale.getDefault().getLanguage())) {
             savedLanguage = Locale.getDefault().getLanguage()
@@ -594,9 +594,14 @@ abstract class BaseApplication : app.base2.BaseApplication() {
 
     companion object {
         @JvmStatic
-        fun getInstance(): BaseApplication {
-            // The cast throws if the registered instance is not this class.
-            return app.base2.BaseApplication.getInstance2() as BaseApplication
+        fun getInstance(): base.BaseApplication {
+            // The cast throws if the registered instance is not the app's concrete class.
+            return app.base2.BaseApplication.getInstance2() as base.BaseApplication
+        }
+
+        @JvmStatic
+        fun getInstance3(): base.BaseApplication {
+            return getInstance()
         }
 
         /**

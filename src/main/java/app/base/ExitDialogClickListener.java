@@ -28,12 +28,12 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
       // handler, because which is never checked.
       if (BaseTutorialActivity.getDontShowAgainCheckBox(activity).isChecked()) {
          final BaseApplication application = BaseApplication.getInstance3();
-         application.getPreferenceStore().setBoolean("PREF_SHOW_POPUP_BEFORE_EXIT", false);
+         application.getComponents().putBoolean("PREF_SHOW_POPUP_BEFORE_EXIT", false);
       }
 
       // Order: run exit handling, mark the app inactive, then finish the host activity.
       ExitHandler.onExit();
-      BaseApplication.getInstance3().setAppActive(false);
+      BaseApplication.getInstance3().setSessionActive(false);
       BaseTutorialActivity.getHostActivity(activity).finish();
    }
 }

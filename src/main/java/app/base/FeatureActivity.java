@@ -51,7 +51,7 @@ public abstract class FeatureActivity extends app.updateenforcement.UpdateEnforc
         // target starts a new stack when it resumes.
         finish();
         final Stack<WeakReference<FeatureActivity>> navigationStack =
-                BaseApplication.getInstance3().getNavigationStack();
+                (Stack) BaseApplication.getInstance3().getNavigationStack();
         navigationStack.clear();
 
         final Intent intent = new Intent();
@@ -95,14 +95,14 @@ public abstract class FeatureActivity extends app.updateenforcement.UpdateEnforc
     public void onResumeActivity() {
         super.onResumeActivity();
 
-        final Stack<WeakReference<FeatureActivity>> ref = BaseApplication.getInstance3().getNavigationStack();
+        final Stack<WeakReference<FeatureActivity>> ref = (Stack) BaseApplication.getInstance3().getNavigationStack();
         final boolean found = ref.contains(this);
         if (!found) {
             // A weak reference keeps the stack from holding finished activities in memory.
             ref.push(new WeakReference<>(this));
         } else {
             // pop the stack down to this activity
-            final Stack<WeakReference<FeatureActivity>> refs = BaseApplication.getInstance3().getNavigationStack();
+            final Stack<WeakReference<FeatureActivity>> refs = (Stack) BaseApplication.getInstance3().getNavigationStack();
             while (!refs.isEmpty()) {
                 final WeakReference<FeatureActivity> r = refs.pop();
                 // This activity's own entry is popped as well before the loop stops; cleared

@@ -26,7 +26,7 @@ public final class FeatureNavigationHandler implements ToggleListener {
       // Without padlock info the toggle does nothing.
       if (padlockInfo != null) {
          final String currentScreen = screen.getFeatureFromIntent(screen.getIntent());
-         String featureName = padlockInfo.feature.name;
+         String featureName = padlockInfo.data.key;
          String targetClassName;
          Intent featureIntent;
 

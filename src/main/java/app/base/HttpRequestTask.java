@@ -26,6 +26,6 @@ public final class HttpRequestTask implements Callable {
       // URI.create throws IllegalArgumentException on a malformed url, outside the declared
       // exceptions.
       final Request request = new Request(URI.create(url));
-      return PdfWebViewClient.getHttpClient(requestFactory).get(request);
+      return requestFactory.httpClient.get(request);
    }
 }

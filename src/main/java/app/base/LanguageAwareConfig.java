@@ -4,13 +4,21 @@ import app.resources.StringIds2;
 
 import com.typesafe.config.ConfigException;
 
+import java.time.Duration;
+import java.time.Period;
+import java.time.temporal.TemporalAmount;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
-import config.AppConfig;
-import config.ConfigRoot;
-import config.MergeableConfig;
-import config.ResolveOptions;
+import com.typesafe.config.Config;
+import com.typesafe.config.ConfigList;
+import com.typesafe.config.ConfigMemorySize;
+import com.typesafe.config.ConfigMergeable;
+import com.typesafe.config.ConfigObject;
+import com.typesafe.config.ConfigOrigin;
+import com.typesafe.config.ConfigResolveOptions;
+import com.typesafe.config.ConfigValue;
 
 /**
  * Proxy for app configuration. This proxy substitutes language patterns in string values and
@@ -20,23 +28,23 @@ import config.ResolveOptions;
  * Currently expressions ${lang} and ${langCode} are handled.
  *
  */
-public class LanguageAwareConfig implements AppConfig {
+public class LanguageAwareConfig implements Config {
 
-    public final AppConfig delegate;
+    public final Config delegate;
 
     @Override
-    public AppConfig resolve() {
+    public Config resolve() {
         // Returns the delegate's result unwrapped, so language handling does not apply to the
         // returned config; withFallback does the same.
         return delegate.resolve();
     }
 
     @Override
-    public AppConfig resolve(ResolveOptions options) {
+    public Config resolve(ConfigResolveOptions options) {
         return delegate.resolve(options);
     }
 
-    public LanguageAwareConfig(AppConfig delegate) {
+    public LanguageAwareConfig(Config delegate) {
         this.delegate = delegate;
     }
 
@@ -164,7 +172,7 @@ public class LanguageAwareConfig implements AppConfig {
     }
 
     @Override
-    public AppConfig getConfig(String path) {
+    public Config getConfig(String path) {
         // The sub-config is returned unwrapped, without language handling.
         return delegate.getConfig(path);
     }
@@ -231,12 +239,199 @@ public class LanguageAwareConfig implements AppConfig {
     }
 
     @Override
-    public ConfigRoot root() {
+    public ConfigObject root() {
         return delegate.root();
     }
 
     @Override
-    public AppConfig withFallback(MergeableConfig other) {
+    public Config withFallback(ConfigMergeable other) {
         return delegate.withFallback(other);
+    }
+
+    // Further Config methods, passed to the wrapped configuration unchanged.
+
+    @Override
+    public ConfigOrigin origin() {
+        return delegate.origin();
+    }
+
+    @Override
+    public boolean isResolved() {
+        return delegate.isResolved();
+    }
+
+    @Override
+    public Config resolveWith(Config source) {
+        return delegate.resolveWith(source);
+    }
+
+    @Override
+    public Config resolveWith(Config source, ConfigResolveOptions options) {
+        return delegate.resolveWith(source, options);
+    }
+
+    @Override
+    public void checkValid(Config reference, String... restrictToPaths) {
+        delegate.checkValid(reference, restrictToPaths);
+    }
+
+    @Override
+    public boolean hasPathOrNull(String path) {
+        return delegate.hasPathOrNull(path);
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return delegate.isEmpty();
+    }
+
+    @Override
+    public boolean getIsNull(String path) {
+        return delegate.getIsNull(path);
+    }
+
+    @Override
+    public <T extends Enum<T>> T getEnum(Class<T> enumClass, String path) {
+        return delegate.getEnum(enumClass, path);
+    }
+
+    @Override
+    public ConfigObject getObject(String path) {
+        return delegate.getObject(path);
+    }
+
+    @Override
+    public Object getAnyRef(String path) {
+        return delegate.getAnyRef(path);
+    }
+
+    @Override
+    public ConfigValue getValue(String path) {
+        return delegate.getValue(path);
+    }
+
+    @Override
+    public Long getBytes(String path) {
+        return delegate.getBytes(path);
+    }
+
+    @Override
+    public ConfigMemorySize getMemorySize(String path) {
+        return delegate.getMemorySize(path);
+    }
+
+    @Override
+    public Long getNanoseconds(String path) {
+        return delegate.getNanoseconds(path);
+    }
+
+    @Override
+    public long getDuration(String path, TimeUnit unit) {
+        return delegate.getDuration(path, unit);
+    }
+
+    @Override
+    public Duration getDuration(String path) {
+        return delegate.getDuration(path);
+    }
+
+    @Override
+    public Period getPeriod(String path) {
+        return delegate.getPeriod(path);
+    }
+
+    @Override
+    public TemporalAmount getTemporal(String path) {
+        return delegate.getTemporal(path);
+    }
+
+    @Override
+    public ConfigList getList(String path) {
+        return delegate.getList(path);
+    }
+
+    @Override
+    public List<Boolean> getBooleanList(String path) {
+        return delegate.getBooleanList(path);
+    }
+
+    @Override
+    public List<Number> getNumberList(String path) {
+        return delegate.getNumberList(path);
+    }
+
+    @Override
+    public List<Integer> getIntList(String path) {
+        return delegate.getIntList(path);
+    }
+
+    @Override
+    public List<Long> getLongList(String path) {
+        return delegate.getLongList(path);
+    }
+
+    @Override
+    public <T extends Enum<T>> List<T> getEnumList(Class<T> enumClass, String path) {
+        return delegate.getEnumList(enumClass, path);
+    }
+
+    @Override
+    public List<? extends ConfigObject> getObjectList(String path) {
+        return delegate.getObjectList(path);
+    }
+
+    @Override
+    public List<Long> getBytesList(String path) {
+        return delegate.getBytesList(path);
+    }
+
+    @Override
+    public List<ConfigMemorySize> getMemorySizeList(String path) {
+        return delegate.getMemorySizeList(path);
+    }
+
+    @Override
+    public List<Long> getMillisecondsList(String path) {
+        return delegate.getMillisecondsList(path);
+    }
+
+    @Override
+    public List<Long> getNanosecondsList(String path) {
+        return delegate.getNanosecondsList(path);
+    }
+
+    @Override
+    public List<Long> getDurationList(String path, TimeUnit unit) {
+        return delegate.getDurationList(path, unit);
+    }
+
+    @Override
+    public List<Duration> getDurationList(String path) {
+        return delegate.getDurationList(path);
+    }
+
+    @Override
+    public Config withOnlyPath(String path) {
+        return delegate.withOnlyPath(path);
+    }
+
+    @Override
+    public Config withoutPath(String path) {
+        return delegate.withoutPath(path);
+    }
+
+    @Override
+    public Config atPath(String path) {
+        return delegate.atPath(path);
+    }
+
+    @Override
+    public Config atKey(String key) {
+        return delegate.atKey(key);
+    }
+
+    @Override
+    public Config withValue(String path, ConfigValue value) {
+        return delegate.withValue(path, value);
     }
 }

@@ -56,8 +56,8 @@ public abstract class NewsBadgeActivity extends ToolbarActivity {
         // failure is reported with it true. Neither one propagates to the caller.
         try {
             publicController = BaseApplication.getInstance3().getServiceConfig().getPublicController();
-            publicController.getResource(this, BaseApplication.getInstance3().getResourceConfig().getNewsResourceName(),
-                    publicController.defaultOptions, RssNews.class).addCallback(new NewsBadgeCallback());
+            publicController.dispatchRequest(this, BaseApplication.getInstance3().getResourceConfig().getNewsServiceUrl(),
+                    publicController.httpClient, RssNews.class).addCallback(new NewsBadgeCallback());
         } catch (OfflineResourceNotFound e1) {
             ErrorHandler.handleOfflineException(new OfflineResourcesException(false, "Error while loading data for the news badge", this, e1));
         } catch (RuntimeException e2) {

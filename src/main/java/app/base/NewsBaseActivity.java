@@ -47,9 +47,9 @@ public abstract class NewsBaseActivity extends BaseActivity {
     }
 
     @Override
-    public final void onScreenReady() {
+    public final void onScreenResume() {
         // Receivers registered here are unregistered in onPauseActivity.
-        super.onScreenReady();
+        super.onScreenResume();
 
         // register receiver for resource refreshing
         final IntentFilter filter = new IntentFilter("broadcast.resource.refreshed");
@@ -66,7 +66,7 @@ public abstract class NewsBaseActivity extends BaseActivity {
             // Custom URLs are fetched only when their URL is configured.
             final PublicController controller =
                     BaseApplication.getInstance3().getServiceConfig().getPublicController();
-            controller.fetch(this,
+            controller.dispatchRequest(this,
                     BaseApplication.getInstance3().getServerUrls().getCustomUrlsUrl(), controller.httpClient, CustomUrls.class)
                     .addCallback(new UrlsCallback(this));
         }

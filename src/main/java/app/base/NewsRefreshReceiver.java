@@ -34,7 +34,7 @@ public final class NewsRefreshReceiver extends BroadcastReceiver {
                 // resource that was refreshed; UrlsCallback ignores the result.
                 final PublicController controller =
                         BaseApplication.getInstance3().getServiceConfig().getPublicController();
-                controller.fetch(activity,
+                controller.dispatchRequest(activity,
                         BaseApplication.getInstance3().getServerUrls().getCustomUrlsUrl(), controller.httpClient, CustomUrls.class)
                         .addCallback(new UrlsCallback(activity));
             }
@@ -44,7 +44,7 @@ public final class NewsRefreshReceiver extends BroadcastReceiver {
                 // stopped.
                 activity.loadNews();
                 activity.setViewVisibility(false, ViewIds.loadingIndicator);
-                activity.getRefreshView().showRefreshing(false);
+                activity.getRefreshIndicator().setRefreshing(false);
                 // check if corporate image was refreshed
             } else if (refreshedName.equals(BaseApplication.getInstance3().getServerUrls().getCorporateImage(activity.metrics))) {
                 // The corporate image URL depends on the display metrics, so a different density
@@ -54,7 +54,7 @@ public final class NewsRefreshReceiver extends BroadcastReceiver {
         } else if (intent.getAction().equals("broadcast.resource.not.refreshed")) {
             // A failed refresh only stops the indicators and reloads nothing.
             activity.setViewVisibility(false, ViewIds.loadingIndicator);
-            activity.getRefreshView().showRefreshing(false);
+            activity.getRefreshIndicator().setRefreshing(false);
         }
     }
 }

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.google.common.util.concurrent.FutureCallback;
-import com.albedor.android.girders.core.io.file.FileStorageException;
+import com.albedor.android.mbanking.base.httpclient.FileStorageException;
 import com.albedor.android.girders.core.network.http.model.Response;
 import com.albedor.android.mbanking.base.controller.PdfViewerShareActivity;
 
-import storage.FileStorageHandler;
+import storage.FileStorage;
 
 /**
  * A {@link FutureCallback} that is invoked when the pdf file is downloaded.
@@ -44,10 +44,10 @@ public final class PdfDownloadCallback implements FutureCallback<Response> {
         if (response.getResponseData() != null) {
             byte[] resp = response.getResponseData();
             try {
-                FileStorageHandler fileStorageHandler = new FileStorageHandler();
+                FileStorage fileStorageHandler = new FileStorage();
                 // The viewer is given the same fixed name the data was stored under, so the two
                 // strings must match.
-                fileStorageHandler.storeFile("PortalPDF", resp);
+                fileStorageHandler.saveFile("PortalPDF", resp);
 
                 // The intent is built from the owner's activity but started from the WebView's
                 // context.

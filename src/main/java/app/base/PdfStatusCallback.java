@@ -27,8 +27,8 @@ public final class PdfStatusCallback implements FutureCallback<Response> {
     @Override
     public void onSuccess(Response pdf) {
         // The loading view is hidden before the response is opened. Both outcomes hide it.
-        PdfWebViewClient.setViewVisibilityFor(this.owner, false, PdfWebViewClient.getViewId(this.owner));
-        this.owner.openPdfResponse(PdfWebViewClient.getActivity(this.owner), pdf);
+        this.owner.setViewVisibility(false, this.owner.viewId);
+        this.owner.openPdfResponse(this.owner.activity, pdf);
     }
 
     /**
@@ -37,6 +37,6 @@ public final class PdfStatusCallback implements FutureCallback<Response> {
     @Override
     public void onFailure(Throwable t) {
         // Failure only hides the loading view. No error is shown and no PDF is opened.
-        PdfWebViewClient.setViewVisibilityFor(this.owner, false, PdfWebViewClient.getViewId(this.owner));
+        this.owner.setViewVisibility(false, this.owner.viewId);
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
 import android.webkit.WebView;
 
 import app.pdf.PdfUtils;
-import app.storage.InternalFileStorage;
+import storage.FileStorage;
 
-import com.albedor.android.girders.core.io.file.FileStorageException;
+import com.albedor.android.mbanking.base.httpclient.FileStorageException;
 import com.albedor.android.girders.core.network.http.HttpStack;
 import com.albedor.android.girders.core.network.http.model.Response;
 
@@ -56,9 +56,9 @@ public class PdfWebViewClient implements UrlHandler {
 
         // The download runs on the task runner, and its outcome goes to PdfStatusCallback with the
         // same URL.
-        BaseApplication.getInstance3().getTaskRunner()
-            .execute(new HttpRequestTask(this, url))
-            .onFinished(new PdfStatusCallback(this, url));
+        BaseApplication.getInstance3().getGlobalDispatcher()
+            .submit(new HttpRequestTask(this, url))
+            .addCallback(new PdfStatusCallback(this, url));
 
         // Returning true stops the web view from loading the URL itself.
         return true;
@@ -66,8 +66,8 @@ public class PdfWebViewClient implements UrlHandler {
 
     @Override
     public boolean isPdfUrl(final String url) {
-        return StringUtils.u(url) && StringUtils.K(url, "http") && StringUtils
-                .j(url, ".pdf");
+        return StringUtils.isNotBlank(url) && StringUtils.startsWith(url, "http") && StringUtils
+                .endsWith(url, ".pdf");
     }
 
 
@@ -77,8 +77,8 @@ public class PdfWebViewClient implements UrlHandler {
             // Every download is written under this same file name.
             String tempFileName = "pdf-temp-file.pdf";
 
-            InternalFileStorage writer = new InternalFileStorage();
-            writer.writeFile(tempFileName, data);
+            FileStorage writer = new FileStorage();
+            writer.saveFile(tempFileName, data);
 
             final Intent intent = PdfUtils
                     .createPdfViewerIntent(tempFileName, activity.getTitle().toString(), activity);

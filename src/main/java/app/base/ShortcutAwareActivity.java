@@ -15,14 +15,14 @@ public abstract class ShortcutAwareActivity extends BaseActivity2 {
         super.onAllFeaturesDone(savedInstanceState);
 
         ShortcutPublisher appShortcuts = BaseApplication.getInstance3().getAppShortcuts();
-        if (appShortcuts.pendingFeatureKey != null) {
-            if (appShortcuts.pendingFeatureKey == null) {
+        if (appShortcuts.lastShortcutKey != null) {
+            if (appShortcuts.lastShortcutKey == null) {
                 throw new IndexOutOfBoundsException("No feature available to pop. Should check with " + ShortcutPublisher.class.getSimpleName() + ".isAppStartedFromAppShortcut()");
             }
-            String popShortcutKey = appShortcuts.pendingFeatureKey;
+            String popShortcutKey = appShortcuts.lastShortcutKey;
             // The key is cleared before starting the feature, so a later onAllFeaturesDone does
             // not open the same shortcut again.
-            appShortcuts.pendingFeatureKey = null;
+            appShortcuts.lastShortcutKey = null;
             BaseApplication.getInstance3().createAccountService().startFeature(this, popShortcutKey);
         }
     }

@@ -44,7 +44,7 @@ public abstract class SplashImageLoader extends BaseTutorialActivity {
 
         // The flag is read on every call, so switching it takes effect on the next load without a
         // restart.
-        final boolean isDynamic = FeatureConfig.getConfigFlag("dynamicSplashWelcome", "enabled");
+        final boolean isDynamic = ConfigFlags.getConfigFlag("dynamicSplashWelcome", "enabled");
         Bitmap bitmap = null;
         if (isDynamic) {
             String fileName = "dynamicSplashImage";

@@ -88,20 +88,20 @@ public abstract class ToolbarActivity extends FeatureFlowActivity {
                // stay transparent.
                homeDrawable.setColorFilter(filterColor, PorterDuff.Mode.MULTIPLY);
             }
-            final ActionBar actionBar = ((ProgressActionViewController) toolbarDelegate).activity.getSupportActionBar();
+            final ActionBar actionBar = ((ProgressActionViewController) toolbarDelegate).host.getSupportActionBar();
             if (actionBar != null) {
                actionBar.setHomeAsUpIndicator(homeDrawable);
             }
          } catch (final NullPointerException e) {
             // fall back to the resource id when the drawable could not be loaded
-            final ActionBar actionBar = ((ProgressActionViewController) toolbarDelegate).activity.getSupportActionBar();
+            final ActionBar actionBar = ((ProgressActionViewController) toolbarDelegate).host.getSupportActionBar();
             if (actionBar != null) {
                actionBar.setHomeAsUpIndicator(homeDrawableId);
             }
          }
       }
       final boolean isHomeButtonEnabled = isHomeButtonEnabled();
-      final ActionBar homeActionBar = ((ProgressActionViewController) toolbarDelegate).activity.getSupportActionBar();
+      final ActionBar homeActionBar = ((ProgressActionViewController) toolbarDelegate).host.getSupportActionBar();
       if (homeActionBar != null) {
          // Both flags follow isDisplayHomeAsUp, so turning off the up arrow also hides the home
          // area.
@@ -110,13 +110,13 @@ public abstract class ToolbarActivity extends FeatureFlowActivity {
       }
 
       // show home button
-      final ActionBar homeButtonActionBar = ((ProgressActionViewController) toolbarDelegate).activity.getSupportActionBar();
+      final ActionBar homeButtonActionBar = ((ProgressActionViewController) toolbarDelegate).host.getSupportActionBar();
       if (homeButtonActionBar != null) {
          homeButtonActionBar.setHomeButtonEnabled(isHomeButtonEnabled);
       }
 
       final boolean isLogoShown = isLogoShown();
-      final ActionBar logoActionBar = ((ProgressActionViewController) toolbarDelegate).activity.getSupportActionBar();
+      final ActionBar logoActionBar = ((ProgressActionViewController) toolbarDelegate).host.getSupportActionBar();
       if (logoActionBar != null) {
          // Logo and title are exclusive: showing the logo hides the title, and the reverse.
          logoActionBar.setDisplayUseLogoEnabled(isLogoShown);
@@ -124,7 +124,7 @@ public abstract class ToolbarActivity extends FeatureFlowActivity {
       }
       if (isLogoShown) {
          final int logoResource = getLogoResource();
-         final ActionBar actionBar = ((ProgressActionViewController) toolbarDelegate).activity.getSupportActionBar();
+         final ActionBar actionBar = ((ProgressActionViewController) toolbarDelegate).host.getSupportActionBar();
          if (actionBar != null) {
             actionBar.setLogo(logoResource);
          }

@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.UrlUtils;
+import url.UrlUtils;
 import app.network2.TlsManagerFactory;
 import app.resources.StringIds2;
 import app.common2.AlertDialogs;
@@ -151,12 +151,12 @@ public abstract class WebClientBase extends WebViewClient {
 
         // checks if the action is for pdf download
         boolean isPdf = false;
-        if (StringUtils.u(url)) {
+        if (StringUtils.isNotBlank(url)) {
             if (url.contains("?")) {
                 // The query is dropped before the extension test. For example, "/doc.pdf?id=7"
                 // counts as a PDF.
                 String[] urlAndParam = url.split("\\?");
-                if (StringUtils.u(urlAndParam[0])) {
+                if (StringUtils.isNotBlank(urlAndParam[0])) {
                     isPdf = urlAndParam[0].endsWith(".pdf");
                 }
             } else {
@@ -223,8 +223,8 @@ public abstract class WebClientBase extends WebViewClient {
         if (httpConfig.isEnableClientCertificate()) {
             try {
                 // load configured client certificate data
-                final KeyStore keyStore = BaseApplication.getInstance3().getServiceConfig().clientCertConfig.keyStore;
-                final String keyStorePassword = BaseApplication.getInstance3().getServiceConfig().clientCertConfig.password;
+                final KeyStore keyStore = BaseApplication.getInstance3().getServiceConfig().authenticatedController.keyStore;
+                final String keyStorePassword = BaseApplication.getInstance3().getServiceConfig().authenticatedController.keyStorePassword;
                 // get first alias from keystore
                 final String alias = keyStore.aliases().nextElement();
                 final KeyManager[] keyManagers = new TlsManagerFactory(BaseApplication.getInstance3().getApplicationContext()).createKeyManagers(httpConfig, keyStore, keyStorePassword);

@@ -5,10 +5,9 @@ import android.content.pm.PackageManager;
 
 import com.albedor.android.girders.core.encryption.PRNGFixes;
 
-import app.ApplicationHolder;
 import app.CrashReportingApplication;
-import app.config.AppConfig;
-import app.preferences.PreferenceStore;
+import com.typesafe.config.Config;
+import preferences.PreferenceStore;
 import common.storage.ParameterStore;
 import concurrency.futures.TaskRunner;
 import concurrency.futures.ThreadPoolTaskRunner;
@@ -23,7 +22,7 @@ public abstract class BaseApplication extends CrashReportingApplication {
     public TaskRunner cacheProvider =
         new ThreadPoolTaskRunner(new MainThreadExecutorFactory());
 
-    public AppConfig session = null;
+    public Config session = null;
     public PreferenceStore components;
 
     public String versionName = null;
@@ -42,7 +41,7 @@ public abstract class BaseApplication extends CrashReportingApplication {
      * Throws ClassCastException if the held application is not a BaseApplication.
      */
     public static BaseApplication getInstance2() {
-        return (BaseApplication) ApplicationHolder.getInstance();
+        return (BaseApplication) app.BaseApplication.getInstance();
     }
 
     /**
@@ -72,6 +71,6 @@ public abstract class BaseApplication extends CrashReportingApplication {
     }
 
     public void initSecurity() {
-        PRNGFixes.b();
+        PRNGFixes.apply();
     }
 }

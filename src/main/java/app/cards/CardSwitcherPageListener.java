@@ -22,12 +22,12 @@ public final class CardSwitcherPageListener extends ViewPager2.OnPageChangeCallb
    public final void onPageSelected(final int position) {
       super.onPageSelected(position);
       CardSwitcherView switcher = cardSwitcherView;
-      CardSelectionListener listener = switcher.cardSelectedListener;
+      CardSelectionListener listener = switcher.cardSelectionListener;
 
       if (listener != null) {
          // Pager positions must match indices in cards, and the listener must be a CardsActivity.
          Card card = (Card) switcher.cards.get(position);
-         ((CardsActivity) listener).viewModel.selectedCard.setValue(card);
+         ((CardsActivity) listener).cardsViewModel.cardsLoading.setValue(card);
       }
 
       switcher = cardSwitcherView;

@@ -1,7 +1,7 @@
 package app.codec;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -16,7 +16,7 @@ import java.util.TimeZone;
  */
 public abstract class DateFormats {
 
-    public static final AppLogger log = AppLoggerFactory.getLogger(DateFormats.class);
+    public static final Logger log = LoggerFactory.getLogger(DateFormats.class);
     public static final TimeZone cetZone = TimeZone.getTimeZone("CET");
     /**
      * One instance per thread, created on first get(). Locale.ENGLISH keeps month and day names

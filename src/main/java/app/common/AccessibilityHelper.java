@@ -26,7 +26,7 @@ public abstract class AccessibilityHelper {
                     BaseApplication.getInstance().getString(StringIds2.accessibility_number)};
 
     public static String spellDigits(final String current) {
-        if (StringUtils.u(current)) {
+        if (StringUtils.isNotBlank(current)) {
             final String comma = BaseApplication.getInstance().getApplicationContext()
                     .getString(StringIds2.accessibility_decimal_separator);
             // replace("", " ") puts a space around every character, so "1.5" becomes " 1 . 5 ".
@@ -38,19 +38,19 @@ public abstract class AccessibilityHelper {
     }
 
     public static void setDescriptionFromText(final TextView view) {
-        if (view != null && StringUtils.u(view.getText())) {
+        if (view != null && StringUtils.isNotBlank(view.getText())) {
             // An existing content description takes precedence over the visible text. Either one
             // is lower-cased.
-            final String textToRead = StringUtils.u(view.getContentDescription())
+            final String textToRead = StringUtils.isNotBlank(view.getContentDescription())
                     ? view.getContentDescription().toString().toLowerCase()
                     : view.getText().toString().toLowerCase();
-            view.setContentDescription(StringUtils.D(textToRead.toLowerCase(), numberPrefixes, numberWords));
+            view.setContentDescription(StringUtils.replaceEach(textToRead.toLowerCase(), numberPrefixes, numberWords));
         }
     }
 
     public static void setDescriptionFromString(final TextView view, final String descriptionString) {
-        if (view != null && StringUtils.u(descriptionString)) {
-            view.setContentDescription(DateUtils.formatDateForAccessibility(descriptionString));
+        if (view != null && StringUtils.isNotBlank(descriptionString)) {
+            view.setContentDescription(DateUtils.formatShortDate(descriptionString));
         }
     }
 
@@ -58,7 +58,7 @@ public abstract class AccessibilityHelper {
      * view must not be null.
      */
     public static void setDescriptionWithPrefix(final TextView view, final boolean hasPrefix) {
-        if (StringUtils.u(view.getText())) {
+        if (StringUtils.isNotBlank(view.getText())) {
             final Context context = view.getContext();
             final String prefix = hasPrefix ? context.getString(StringIds2.accessibility_prefix) + ", " : "";
             final String equivalentInCurrency = " " + context.getString(StringIds2.accessibility_suffix);
@@ -67,7 +67,7 @@ public abstract class AccessibilityHelper {
     }
 
     public static String expandHyphens(final String input) {
-        if (StringUtils.u(input)) {
+        if (StringUtils.isNotBlank(input)) {
             final String sayHyphen = BaseApplication.getInstance().getApplicationContext()
                     .getString(StringIds2.accessibility_hyphen);
             // Each hyphen is spoken as a word and apostrophes are removed, so "a-b'c" ends in
@@ -78,7 +78,7 @@ public abstract class AccessibilityHelper {
     }
 
     public static void setLabelDescription(final TextView view) {
-        if (view != null && StringUtils.u(view.getText())) {
+        if (view != null && StringUtils.isNotBlank(view.getText())) {
             view.setContentDescription(view.getContext().getString(StringIds2.accessibility_label) + ": "
                     + view.getText().toString().toLowerCase());
         }
@@ -94,7 +94,7 @@ public abstract class AccessibilityHelper {
      * <sep>  5 0  ". Other words pass unchanged, and the result always ends with a space.
      */
     public static String spellDecimals(final String rawString) {
-        if (StringUtils.u(rawString)) {
+        if (StringUtils.isNotBlank(rawString)) {
             final String[] words = rawString.split(" ");
             final StringBuilder contentBuilder = new StringBuilder();
 
@@ -113,7 +113,7 @@ public abstract class AccessibilityHelper {
     }
 
     private static String spellDecimalsFromString(final String word) {
-        if (StringUtils.u(word)) {
+        if (StringUtils.isNotBlank(word)) {
             final String separator = " " + BaseApplication.getInstance().getApplicationContext()
                     .getString(StringIds2.accessibility_decimal_separator) + " ";
             final String[] parts = word.split("\\.");

@@ -6,7 +6,7 @@ import android.net.Uri;
 import app.base.BaseActivity;
 import app.base.BaseApplication;
 import app.base.LanguageAwareConfig;
-import app.dialogs.Dialogs;
+import app.common2.AlertDialogs;
 import app.feature.list.FeatureListItem;
 import app.resources.StringIds2;
 import org.apache.commons.lang3.StringUtils;
@@ -21,7 +21,7 @@ public final class AppLinkHandler {
     }
 
     /**
-     * Only features registered as app links are handled. A "link" value failing StringUtils.K
+     * Only features registered as app links are handled. A "link" value failing StringUtils.startsWith
      * against "http" is treated as a package name, and any other value is opened as a web link.
      */
     public void open() {
@@ -29,7 +29,7 @@ public final class AppLinkHandler {
         if (BaseApplication.getInstance3().createFeatures().isAppLink(featureKey)) {
             LanguageAwareConfig linkConfig = new LanguageAwareConfig(BaseApplication.getInstance3().getConfig3().getConfig(featureKey));
             String appPackage = linkConfig.getString("link");
-            if (!StringUtils.K(appPackage, "http")) {
+            if (!StringUtils.startsWith(appPackage, "http")) {
                 Intent alternateApp = context.getPackageManager().getLaunchIntentForPackage(appPackage);
                 String appTitle = BaseApplication.getInstance3().getConfig3().getConfig(featureKey).getString("title");
                 // The "title" config value is a string resource name and must exist in this
@@ -40,14 +40,14 @@ public final class AppLinkHandler {
                     String message = context.getFormattedString(StringIds2.open_app_message, appTitle);
                     String okButtonText = context.getString(StringIds2.app_link_confirm);
                     String cancelButtonText = context.getString(StringIds2.cancel);
-                    Dialogs.showIntentDialog(context, message, okButtonText, cancelButtonText, alternateApp);
+                    AlertDialogs.showIntentDialog(context, message, okButtonText, cancelButtonText, alternateApp);
                 } else {
                     String link = "market://details?id=" + appPackage;
                     String message = context.getFormattedString(StringIds2.install_app_message, appTitle);
                     alternateApp = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                     String okButtonText = context.getString(StringIds2.app_link_confirm);
                     String cancelButtonText = context.getString(StringIds2.cancel);
-                    Dialogs.showIntentDialog(context, message, okButtonText, cancelButtonText, alternateApp);
+                    AlertDialogs.showIntentDialog(context, message, okButtonText, cancelButtonText, alternateApp);
                 }
             } else {
                 String link = appPackage;
@@ -56,7 +56,7 @@ public final class AppLinkHandler {
                 String okButtonText = context.getString(StringIds2.app_link_confirm);
                 String cancelButtonText = context.getString(StringIds2.cancel);
                 // Nothing opens until the user confirms in the dialog.
-                Dialogs.showIntentDialog(context, message, okButtonText, cancelButtonText, alternateApp);
+                AlertDialogs.showIntentDialog(context, message, okButtonText, cancelButtonText, alternateApp);
             }
         }
     }

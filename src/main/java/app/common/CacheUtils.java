@@ -78,7 +78,7 @@ public abstract class CacheUtils {
      * Lines are joined without separators. The base URL lets relative references resolve against
      * app assets, and the encoding comes from the "charset" config value.
      */
-    public static void loadRawHtml(BaseTutorialActivity activity, WebView webView, int id) throws IOException {
+    public static void loadRawHtml(android.app.Activity activity, WebView webView, int id) throws IOException {
         Resources resources = activity.getResources();
         InputStream inputStream = resources.openRawResource(id);
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, Charset.forName("UTF-8")));

@@ -2,7 +2,7 @@ package app.common;
 
 import base.BaseApplication;
 import app.base.PreferenceAccessor;
-import config.AppConfig;
+import com.typesafe.config.Config;
 
 public final class CardConfig
 {
@@ -11,11 +11,11 @@ public final class CardConfig
         // A missing node or key anywhere in the chain returns null instead of throwing.
         try
         {
-            AppConfig c = getConfigNode( "cards" );
+            Config c = getConfigNode( "cards" );
             
-            AppConfig l = c.getConfig( "cards_face_spec" );
+            Config l = c.getConfig( "cards_face_spec" );
             
-            AppConfig s = l.getConfig( cardFaceSpec );
+            Config s = l.getConfig( cardFaceSpec );
             
             String lbl = s.getString( tagId );
             
@@ -27,9 +27,9 @@ public final class CardConfig
         }
     }
     
-    static public AppConfig getNamedConfig( String configName )
+    static public Config getNamedConfig( String configName )
     {
-        final AppConfig appConfig = BaseApplication.getInstance().getAppConfig(); 
+        final Config appConfig = BaseApplication.getInstance().getConfig(); 
 
         return appConfig.getConfig(configName);
     }
@@ -42,9 +42,9 @@ public final class CardConfig
     /**
      * This is the same lookup as getNamedConfig.
      */
-    public static AppConfig getConfigNode( final String configNodeName )
+    public static Config getConfigNode( final String configNodeName )
     {
-        return BaseApplication.getInstance().getAppConfig().getConfig(configNodeName);
+        return BaseApplication.getInstance().getConfig().getConfig(configNodeName);
     }
     
 

@@ -29,6 +29,13 @@ public abstract class DateUtils {
     }
 
     /**
+     * The app's short date form, e.g. "31.12.2024" (the form parseShortDate reads).
+     */
+    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy", Locale.ENGLISH);
+    public static final SimpleDateFormat DATE_FORMAT = dateFormat;
+    public static final SimpleDateFormat INPUT_DATE_FORMAT = isoFormat;
+
+    /**
      * Format a timezone offset with a colon.
      *
      * @param offsetString Hour and minute offset without a colon (e.g. "+0159").
@@ -106,11 +113,11 @@ public abstract class DateUtils {
     }
 
     /**
-     * Synchronized because it uses the shared isoFormat. Returns null when StringUtils.t accepts
+     * Synchronized because it uses the shared isoFormat. Returns null when StringUtils.isEmpty accepts
      * the input or parsing fails.
      */
     public synchronized static String formatIsoDate(String isoDate) {
-        if (StringUtils.t(isoDate)) {
+        if (StringUtils.isEmpty(isoDate)) {
             return null;
         }
         try {
@@ -130,7 +137,7 @@ public abstract class DateUtils {
         try {
             DateFormat srcFormat = new SimpleDateFormat("dd.MM.yyyy", Locale.ENGLISH);
             Date d1 = srcFormat.parse(shortDate);
-            String currentSelectedLanguage = LocaleUtils.getLanguage(BaseApplication.getInstance3());
+            String currentSelectedLanguage = LocaleHelper.getSavedLanguage(BaseApplication.getInstance3());
             return java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM, new Locale(currentSelectedLanguage)).format(d1);
         } catch (Exception e) {
             return "";
@@ -145,7 +152,7 @@ public abstract class DateUtils {
         try {
             DateFormat srcFormat = new SimpleDateFormat("dd.MM.yyyy - HH:mm:ss", Locale.ENGLISH);
             Date d1 = srcFormat.parse(stringDate);
-            String currentSelectedLanguage = LocaleUtils.getLanguage(BaseApplication.getInstance3());
+            String currentSelectedLanguage = LocaleHelper.getSavedLanguage(BaseApplication.getInstance3());
             return java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.MEDIUM, java.text.DateFormat.LONG, new Locale(currentSelectedLanguage)).format(Objects.requireNonNull(d1));
         } catch (Exception e) {
             return "";

@@ -121,9 +121,9 @@ public abstract class FormatUtils
                 }
                 r = BaseApplication.getInstance().getResources();
                 String dayNameStr = r.getString(dayName);
-                // The date is joined with ", " only when StringUtils.s is false for formattedDate;
+                // The date is joined with ", " only when StringUtils.isBlank is false for formattedDate;
                 // otherwise the weekday name stands alone.
-                if (!StringUtils.s(formattedDate)) {
+                if (!StringUtils.isBlank(formattedDate)) {
                     return dayNameStr + ", " + formattedDate;
                 } else {
                     return dayNameStr;
@@ -143,9 +143,9 @@ public abstract class FormatUtils
         for ( int i = 0; i < lines.size(); i++ )
         {
             final String line = lines.get( i );
-            // Lines for which StringUtils.u is true get a separator before them, except at index
+            // Lines for which StringUtils.isNotBlank is true get a separator before them, except at index
             // 0.
-            if (StringUtils.u( line ) )
+            if (StringUtils.isNotBlank( line ) )
             {
                 // Escaped line break, not a real "\n"
                 //

@@ -38,8 +38,8 @@ public abstract class HtmlUtils {
     }
 
     public static String newlinesToBr(String text) {
-        // Text that StringUtils.u rejects is returned unchanged.
-        if (!StringUtils.u(text)) return text;
+        // Text that StringUtils.isNotBlank rejects is returned unchanged.
+        if (!StringUtils.isNotBlank(text)) return text;
         // escaped "\n" sequences become line breaks, real newlines become character references
         if (text.contains("\\n") || text.contains("\n")) {
             text = text.replace("\\n", "<br/>");

@@ -52,10 +52,10 @@ public abstract class ListItemViewFactory {
         // them.
         AccessibilityHelper.setDescriptionFromText(tvTitle);
         AccessibilityHelper.setDescriptionFromText(tvSubtitle);
-        final SimpleDateFormat dateFormat = DateUtils.dateFormat;
+        final SimpleDateFormat dateFormat = DateUtils.isoFormat;
         // A subtitle shaped like dd.dd.dddd is treated as a date, and its description is replaced
         // with the date formatting.
-        if (StringUtils.u(secondaryText) && secondaryText.matches("\\d{2}\\.\\d{2}\\.\\d{4}")) {
+        if (StringUtils.isNotBlank(secondaryText) && secondaryText.matches("\\d{2}\\.\\d{2}\\.\\d{4}")) {
             AccessibilityHelper.setDescriptionFromString(tvSubtitle, secondaryText);
         }
 
@@ -83,9 +83,9 @@ public abstract class ListItemViewFactory {
         AccessibilityHelper.setDescriptionFromText(tvFirst);
         AccessibilityHelper.setDescriptionFromText(tvSecond);
         AccessibilityHelper.setDescriptionFromText(tvThird);
-        final SimpleDateFormat dateFormat = DateUtils.dateFormat;
+        final SimpleDateFormat dateFormat = DateUtils.isoFormat;
         // The same date rule applies to the middle column only.
-        if (StringUtils.u(item.second.getText()) && item.second.getText().matches("\\d{2}\\.\\d{2}\\.\\d{4}")) {
+        if (StringUtils.isNotBlank(item.second.getText()) && item.second.getText().matches("\\d{2}\\.\\d{2}\\.\\d{4}")) {
             AccessibilityHelper.setDescriptionFromString(tvSecond, item.second.getText());
         }
 

@@ -27,6 +27,11 @@ public abstract class LocaleHelper {
     public static final Locale LOCALE_FR = new Locale("fr");
 
     /**
+     * The device locale as it was before setLocale first replaced the process default.
+     */
+    public static final Locale defaultLocale = Locale.getDefault();
+
+    /**
      * Applies languageCode with country CH to the default locale and to the context's resources,
      * then returns a context built from that configuration. With retainLocale the code is saved as
      * the current language, and also as the user's choice when changeUserSelected is set.
@@ -74,12 +79,12 @@ public abstract class LocaleHelper {
         final String userSelectedLanguage = PreferenceManager.getDefaultSharedPreferences(context)
                         .getString("user_selected_language", "");
 
-        if (StringUtils.u(userSelectedLanguage)) {
+        if (StringUtils.isNotBlank(userSelectedLanguage)) {
             return userSelectedLanguage;
         }
 
         final String currentLanguage = prefs.getString("current_language", "");
-        if (StringUtils.u(currentLanguage)) {
+        if (StringUtils.isNotBlank(currentLanguage)) {
             return currentLanguage;
         } else {
             throw new IllegalStateException("Invalid state of the LocaleHelper. " +

@@ -18,7 +18,7 @@ public final class LoginSuccessDialogListener implements DialogInterface.OnClick
     public void onClick(final DialogInterface dialog, final int which) {
         // Fingerprint login is enabled, and the login activity then finishes with RESULT_OK,
         // whichever button was pressed.
-        BaseApplication.getInstance().getFingerprintService().enable();
+        BaseApplication.getInstance().getFingerprintService().setFingerprintEnabled(true);
         dialog.dismiss();
         controller.setResult(Activity.RESULT_OK);
         controller.finish();

@@ -18,8 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.List;
 
 import app.base.BaseApplication;
-import app.base.BaseTutorialActivity;
-import app.dialogs.Dialogs;
+import app.common2.AlertDialogs;
 import app.resources.StringIds2;
 
 public abstract class PermissionUtils {
@@ -45,7 +44,7 @@ public abstract class PermissionUtils {
         activity.startActivity(intent);
     }
 
-    public static void requestPhonePermission(BaseTutorialActivity activity, boolean isBlocking) {
+    public static void requestPhonePermission(Activity activity, boolean isBlocking) {
         // The flag is keyed by the permission name and defaults to true, so the first call always
         // shows the system prompt. The flag is cleared after that. Later calls prompt again only
         // when a rationale should be shown, and otherwise offer the settings dialog.
@@ -102,11 +101,11 @@ public abstract class PermissionUtils {
      * The positive action opens app settings. With isBlocking, the other action finishes the
      * activity and ends the process.
      */
-    public static void showPermissionSettingsDialog(BaseTutorialActivity activity, boolean isBlocking) {
+    public static void showPermissionSettingsDialog(Activity activity, boolean isBlocking) {
         String header = activity.getString(StringIds2.permission_denied_title);
         String mainText = activity.getString(StringIds2.permission_denied_message);
         String positiveButton = activity.getString(StringIds2.permission_denied_settings);
-        Dialogs.showInfoDialogWithCallbacks(activity, header, mainText, positiveButton,
+        AlertDialogs.showInfoDialogWithCallbacks(activity, header, mainText, positiveButton,
                 () -> openAppSettings(activity), () -> {
                     if (isBlocking) {
                         activity.finish();

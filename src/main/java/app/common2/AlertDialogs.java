@@ -42,7 +42,7 @@ public abstract class AlertDialogs {
    /**
     * One shared instance, passed by showCallDialog as the negative-button listener.
     */
-   public static final DialogInterface.OnClickListener dismissListener = new JsonRequestController();
+   public static final DialogInterface.OnClickListener dismissListener = new DismissClickListener(null);
 
    /**
     * Accepts null so callers can pass the result of a failed show directly.
@@ -302,6 +302,17 @@ public abstract class AlertDialogs {
          final Toast toast = Toast.makeText(BaseApplication.getInstance3(), message, Toast.LENGTH_LONG);
          toast.show();
       }
+   }
+
+   /**
+    * A dialog with a title, a message and an OK button that runs the listener.
+    */
+   public static void showMessageDialog(final Context context, final DialogInterface.OnClickListener listener, final String message, final String title) {
+      if (context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
+         return;
+      }
+      new AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(false)
+            .setPositiveButton(android.R.string.ok, listener).show();
    }
 
    public static void showOkDialog(final Context context, final String message, final String okButtonText) {

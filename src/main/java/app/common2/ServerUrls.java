@@ -16,19 +16,19 @@ import java.util.Map;
 import app.base.BaseApplication;
 import app.errors.ErrorHandler;
 
-import w4.AppConfig;
+import com.typesafe.config.Config;
 
 /**
- * Builds server URLs from AppConfig keys. URL templates carry {name} placeholders that are filled
+ * Builds server URLs from Config keys. URL templates carry {name} placeholders that are filled
  * by String.replace, which replaces every occurrence. For demo logins, most id-bearing URLs get
  * fixed ids regardless of the arguments.
  */
 public class ServerUrls {
 
    public static Map densityFolders;
-   public final AppConfig config;
+   public final Config config;
 
-   public ServerUrls(final AppConfig appConfig) {
+   public ServerUrls(final Config appConfig) {
       this.config = appConfig;
    }
 
@@ -393,6 +393,14 @@ public class ServerUrls {
       return getConfig2().getString("newsServiceUrl");
    }
 
+   /**
+    * URLs of the web features whose hosts the customer portal may navigate to
+    * ("solleNoFeature.featureUrls").
+    */
+   public List<String> getFeatureUrls() {
+      return getConfig2().getConfig("solleNoFeature").getStringList("featureUrls");
+   }
+
    public String getNotificationChannelsUrl() {
       return resolveServiceUrl("getNotificationChannels");
    }
@@ -415,6 +423,10 @@ public class ServerUrls {
 
    public String getOurWebsiteUrl() {
       return getConfig2().getString("ourWebsiteUrl");
+   }
+
+   public String getExternalBrowserUrl() {
+      return getConfig2().getString("externalBrowserUrl");
    }
 
    public String getOutgoingMailsUrl() {
@@ -487,6 +499,11 @@ public class ServerUrls {
    public String getDalvoDorTenantUrl() {
       // Example: base "B" and tenantId "t1" give "B/tenant/t1".
       return config.getString("dalvoDor.baseUrl") + "/tenant/" + config.getString("tenantId");
+   }
+
+   public String getScanPaymentUrl(String sessionId) {
+      // The slip data of the scanner plus goes to the paired session.
+      return getSessionUrl(sessionId) + "/scanpayment";
    }
 
    public String getSendMailUrl() {
@@ -679,7 +696,7 @@ public class ServerUrls {
       return getConfig2().getString("serverUrl") + "/mobilebanking/" + key;
    }
 
-   public AppConfig getConfig2() {
+   public Config getConfig2() {
       return config;
    }
 }

@@ -2,8 +2,8 @@ package app.config;
 
 import com.typesafe.config.ConfigFactory;
 
-import configlib.AppConfig;
-import configlib.ConfigContext;
+import com.typesafe.config.Config;
+import app.BaseApplication;
 
 /**
  * Loads configuration files named {@code <name>.conf} from the classpath.
@@ -15,13 +15,13 @@ public class ClasspathConfigSource implements ConfigSource {
      * fallback source.
      */
     @Override
-    public AppConfig load(String name) {
+    public Config load(String name) {
         // only parse when the resource exists on the classpath
-        if (ConfigContext.getInstance().getClassLoader().getResource(name + ".conf") == null) {
+        if (BaseApplication.getInstance().getClassLoader().getResource(name + ".conf") == null) {
             return null;
         }
 
-        AppConfig tmp = ConfigFactory.d(name + ".conf");
+        Config tmp = ConfigFactory.parseResources(name + ".conf");
         return tmp != null ? tmp.resolve() : null;
     }
 }

@@ -1,9 +1,9 @@
 package app.config;
 
-import configlib.AppConfig;
+import com.typesafe.config.Config;
 
 /**
- * Abstraction for a source that is able to load an {@code AppConfig} by its name.
+ * Abstraction for a source that is able to load an {@code Config} by its name.
  */
 public interface ConfigSource {
 
@@ -11,5 +11,5 @@ public interface ConfigSource {
      * Returns null when no configuration with this name exists; Configurations then tries the next
      * source.
      */
-    AppConfig load(String name);
+    Config load(String name);
 }

@@ -10,10 +10,10 @@ import java.util.Map;
 
 import org.apache.commons.lang3.StringUtils;
 
-import configlib.AppConfig;
+import com.typesafe.config.Config;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * This class allows to load configuration files from several sources, in this order:
@@ -55,7 +55,7 @@ public abstract class Configurations {
         return ConfigurationMode.PRODUCTION;
     }
 
-    public static synchronized AppConfig getApplicationConfig() {
+    public static synchronized Config getApplicationConfig() {
         return loadConfig("application");
     }
 
@@ -65,8 +65,8 @@ public abstract class Configurations {
      * @param name the name of the configuration (without .conf and without paths)
      * @return the loaded and fully resolved configuration
      */
-    public static synchronized AppConfig loadConfig(String name) {
-        AppConfig cfg;
+    public static synchronized Config loadConfig(String name) {
+        Config cfg;
         // A name is cached only after all its modules load, so module lists must not form a cycle,
         // or loading recurses without end.
         if (!cache.containsKey(name)) {
@@ -81,7 +81,7 @@ public abstract class Configurations {
             List<String> moduleNames = cfg.hasPath("modules") ? cfg.getStringList("modules") : null;
             // The list is reversed and loadModules lets earlier entries win, so later listed
             // modules override earlier ones: modules [a, b] merge as b over a.
-            AppConfig modulesConfig =
+            Config modulesConfig =
                     moduleNames == null || moduleNames.isEmpty() ? null : loadModules(Lists.reverse(moduleNames));
             if (modulesConfig != null) {
                 cfg = cfg.withFallback(modulesConfig);
@@ -93,18 +93,18 @@ public abstract class Configurations {
         }
 
         // Every caller gets the same cached instance.
-        return (AppConfig) cache.get(name);
+        return (Config) cache.get(name);
     }
 
     /**
      * Folds with withFallback, so the first entry has the highest precedence. Returns null for a
      * null or empty list.
      */
-    public static AppConfig loadModules(List<String> modules) {
-        AppConfig cfg = null;
+    public static Config loadModules(List<String> modules) {
+        Config cfg = null;
         if (modules != null && modules.size() > 0) {
             for (String module : modules) {
-                AppConfig tmp = loadConfig(module);
+                Config tmp = loadConfig(module);
                 cfg = cfg == null ? tmp : cfg.withFallback(tmp);
             }
         }
@@ -117,9 +117,9 @@ public abstract class Configurations {
      * @param name the name of the configuration (without .conf and without paths)
      * @return the config requested or null
      */
-    public static AppConfig findConfig(String name) {
+    public static Config findConfig(String name) {
         // The first source returning a non-null config wins; null sources are skipped.
-        AppConfig result = tryLoad(overrideSource, name);
+        Config result = tryLoad(overrideSource, name);
         if (result == null) {
             result = tryLoad(defaultSource, name);
         }
@@ -137,12 +137,12 @@ public abstract class Configurations {
      * @param name   the configuration model to be loaded.
      * @return the config loaded
      */
-    public static AppConfig tryLoad(ConfigSource source, String name) {
+    public static Config tryLoad(ConfigSource source, String name) {
         try {
             if (source == null) {
                 return null;
             }
-            AppConfig config = source.load(name);
+            Config config = source.load(name);
             if (config != null) {
                 return config;
             }
@@ -155,9 +155,9 @@ public abstract class Configurations {
     /**
      * Returns the config unchanged when the mode key is empty or has no section.
      */
-    public static AppConfig applyModeOverride(AppConfig config) {
+    public static Config applyModeOverride(Config config) {
         final String modeKey = currentMode().getKey();
-        if (!StringUtils.t(modeKey)) {
+        if (!StringUtils.isEmpty(modeKey)) {
             if (config.hasPath(modeKey)) {
                 return config.getConfig(modeKey).withFallback(config);
             }

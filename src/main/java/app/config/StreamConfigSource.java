@@ -7,7 +7,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 
-import configlib.AppConfig;
+import com.typesafe.config.Config;
 
 /**
  * Implementation of {@link ConfigSource} that loads and configures resources from a stream source.
@@ -21,7 +21,7 @@ public final class StreamConfigSource implements ConfigSource {
     }
 
     @Override
-    public AppConfig load(String name) {
+    public Config load(String name) {
         InputStream stream;
         try {
             // Open failures become a RuntimeException, which Configurations.tryLoad treats as not
@@ -35,7 +35,7 @@ public final class StreamConfigSource implements ConfigSource {
         }
         try {
             // Decoded as UTF-8 regardless of the platform default charset.
-            AppConfig config = ConfigFactory.parseReader(new InputStreamReader(stream, utf8Charset));
+            Config config = ConfigFactory.parseReader(new InputStreamReader(stream, utf8Charset));
             if (config != null) {
                 config.resolve();
             }

@@ -1,6 +1,6 @@
 package app.contact;
 
-import app.base.BaseActivity2;
+import app.base.BaseActivity;
 import app.common.ResultListener;
 import app.common2.AlertDialogs;
 import app.model.Item2;
@@ -16,7 +16,7 @@ import contactinfo.ContactSimpleItem;
  * phoneNumber before the dialog appears.
  */
 public abstract class ContactActionActivity
-        extends BaseActivity2
+        extends BaseActivity
         implements ResultListener {
 
     public final ActivityFutureCallback fallbackListener =
@@ -78,5 +78,59 @@ public abstract class ContactActionActivity
 
         }
 
+    }
+    /**
+     * Called before another app (the dialer) is started: the confirmed choice counts as
+     * interaction, so the inactivity timeout starts again.
+     */
+    public void prepareForExternalActivity() {
+        resetInactivityTimer();
+    }
+
+    /**
+     * The screen hooks of the contact screens: onResumeScreen runs on every resume once the
+     * requirements are met, onStartScreen when the screen comes back from the background, and
+     * unregisterReceivers when it is paused.
+     */
+    @Override
+    public void onScreenResume() {
+        super.onScreenResume();
+        onResumeScreen();
+    }
+
+    public void onResumeScreen() {
+        // by default nothing is done.
+    }
+
+    @Override
+    public void onFlowRestarted() {
+        super.onFlowRestarted();
+        onStartScreen();
+    }
+
+    public void onStartScreen() {
+        // by default nothing is done.
+    }
+
+    @Override
+    public void onFlowStopped() {
+        super.onFlowStopped();
+        unregisterReceivers();
+    }
+
+    public void unregisterReceivers() {
+        // by default nothing is done.
+    }
+
+    /**
+     * @return true for a screen opened from another contact screen: its home icon goes back
+     */
+    public boolean isSubScreen() {
+        return false;
+    }
+
+    @Override
+    public boolean handlesBackNavigation() {
+        return isSubScreen();
     }
 }

@@ -182,7 +182,7 @@ public final class BankContactItems extends OpeningHoursFormatter {
             String str = consultantItem.phone;
             // The advisor's phone row has an empty remark. The email and fax rows below are added
             // only when the value is non-empty.
-            if (StringUtils.u(str)) {
+            if (StringUtils.isNotBlank(str)) {
                 arrayList.add(new ContactActionItem(context, str, ""));
             }
             String str2 = consultantItem.email;

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.list4.CardAccountSummary;
 import app.list4.ItemListAdapter;
 import com.albedor.android.mbanking.feature.cards.model.CardMultiAccountType;
-import app.common.SessionAccessor;
+import app.base.SessionAccessor;
 import app.binding.listeners.BoundClickListener;
 import app.binding.listeners.ItemClickHandler;
 import app.resources.BindingVariables;

@@ -21,7 +21,7 @@ import app.resources.ViewIds;
  * button label and a group's visibility. Dirty bits 0x1 to 0x40 track LiveData slots 0 to 6, 0x80
  * a new view model and 0x100 a full invalidation.
  */
-public class AmountSectionBinding extends AmountBindingBase  {
+public class AmountSectionBinding extends SepaConditionsBinding2  {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
     /**

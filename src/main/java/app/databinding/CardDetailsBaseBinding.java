@@ -13,7 +13,7 @@ import com.albedor.android.mbanking.feature.cards.model.Card;
 public abstract class CardDetailsBaseBinding extends ViewDataBinding {
     public final SingleLineItem accountNumberItem;
     public final SingleLineItem accountOwnerItem;
-    public final SingleLineItem additionalItem;
+    public final SingleLineItem lastUsedItem;
     public final SingleLineItem blockedStatusItem;
     public Card card;
     public final SingleLineItem cardNumberItem;
@@ -39,7 +39,7 @@ public abstract class CardDetailsBaseBinding extends ViewDataBinding {
         this.cardNumberItem = cardNumber;
         this.cardOwnerItem = cardOwner;
         this.blockedStatusItem = blockedStatus;
-        this.additionalItem = additional;
+        this.lastUsedItem = additional;
         this.dailyLimitItem = dailyLimit;
         this.expirationItem = expiration;
         this.ibanItem = iban;

@@ -202,11 +202,11 @@ public class CardDetailsBindingImpl extends CardDetailsBaseBinding {
 
             dailyLimitTitle = dailyLimitResources.getString(dailyLimitTitleId);
             boolean ibanMissing = iban == null;
-            // When StringUtils.s(expirationDate) holds, the text is null. Only a '+' is searched
+            // When StringUtils.isBlank(expirationDate) holds, the text is null. Only a '+' is searched
             // for, so any other suffix reaches convertDate unchanged.
             SimpleDateFormat dateFormat = DateUtils.isoFormat;
             // The time zone suffix starting at '+' is cut off before the date is converted
-            expirationText = StringUtils.s(expirationDate) ? null
+            expirationText = StringUtils.isBlank(expirationDate) ? null
                     : DateFormats.convertDate(expirationDate.contains("+") ? expirationDate.substring(0, expirationDate.indexOf("+"))
                     : expirationDate, ((byte)11), ((byte)41));
             if((l & 3L) != 0L) {
@@ -228,11 +228,11 @@ public class CardDetailsBindingImpl extends CardDetailsBaseBinding {
             // Amounts are formatted with the application locale and CardConfig's currency-postfix
             // setting. A null amount gives null text.
             remainingBalanceText = remainingBalance != null
-                    ? remainingBalance.getFormattedAmountAndCurrency(BaseApplication.getInstance3().getLocale(), CardConfig.isCurrencyPostfixShown()) : null;
+                    ? remainingBalance.getFormattedAmountAndCurrency(BaseApplication.getInstance3().getCurrencyCode(), CardConfig.isCurrencyPostfixShown()) : null;
             monthlyLimitText = monthlyLimit != null
-                    ? monthlyLimit.getFormattedAmountAndCurrency(BaseApplication.getInstance3().getLocale(), CardConfig.isCurrencyPostfixShown()) : null;
+                    ? monthlyLimit.getFormattedAmountAndCurrency(BaseApplication.getInstance3().getCurrencyCode(), CardConfig.isCurrencyPostfixShown()) : null;
             dailyLimitText = dailyLimit != null
-                    ? dailyLimit.getFormattedAmountAndCurrency(BaseApplication.getInstance3().getLocale(), CardConfig.isCurrencyPostfixShown()) : null;
+                    ? dailyLimit.getFormattedAmountAndCurrency(BaseApplication.getInstance3().getCurrencyCode(), CardConfig.isCurrencyPostfixShown()) : null;
             // 0 and 8 are View.VISIBLE and View.GONE. Each optional item is visible only when its
             // value is non-null, so an empty IBAN string still shows the IBAN item.
             ibanVisibility = 8;

@@ -87,7 +87,7 @@ public abstract class CardSwitcherBinding extends ViewDataBinding {
   /**
    * This field is null until setViewModel runs.
    */
-  public CardsViewModel mViewModel;
+  public CardsViewModel viewModel;
 
   /**
    * Arguments are matched by position. There are seven TextView, two NotificationPageView, two

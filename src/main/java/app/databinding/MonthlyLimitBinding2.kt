@@ -28,9 +28,9 @@ import app.binding.listeners.EditorActionHandler
 import app.binding.listeners.FocusChangeHandler
 import app.binding.listeners.ItemClickHandler
 import app.binding.listeners.TextChangedHandler
-import org.apache.commons.lang3.c0_2
-import repository.MonthlyLimitDataStore
-import repository.SetLimitCallback
+import org.apache.commons.lang3.StringUtils
+import cards.ui.CardsViewModel as MonthlyLimitDataStore
+import cards.ui.CardLoadCallback as SetLimitCallback
 import resources.BR
 import resources.R
 import app.viewmodel.AmountViewModel
@@ -101,8 +101,8 @@ class MonthlyLimitBinding2(
         saveButton.tag = null
         limitLabel.tag = null
         limitValue.tag = null
-        usedLabel.tag = null
-        usedLimitLineView.tag = null
+        usedValue.tag = null
+        lineView.tag = null
         amountInput.tag = null
 
         // Slot 0 must hold the ConstraintLayout root, and a null there throws.
@@ -239,7 +239,7 @@ class MonthlyLimitBinding2(
             _dirtyFlags = 0L
         }
 
-        val viewModel = mViewModel
+        val viewModel = this.viewModel
         var title: String?
         var usedLimitText: String?
         var lineVisibility: Int
@@ -329,10 +329,10 @@ class MonthlyLimitBinding2(
             TextViewBindingAdapter.setText(limitValue, usedLimitText)
         }
         if ((dirtyFlags and 0xc1L) != 0L) {
-            TextViewBindingAdapter.setText(usedLabel, title)
+            TextViewBindingAdapter.setText(usedValue, title)
         }
         if ((dirtyFlags and 0xc2L) != 0L) {
-            usedLimitLineView.visibility = lineVisibility
+            lineView.visibility = lineVisibility
         }
     }
 
@@ -342,10 +342,10 @@ class MonthlyLimitBinding2(
      */
     override fun onItemClick(position: Int, clickedView: View?) {
         // localize variables for thread safety
-        val monthlyLimitViewModel = mViewModel
+        val monthlyLimitViewModel = this.viewModel
         if (monthlyLimitViewModel != null) {
             val amount = monthlyLimitViewModel.amountInput.value
-            if (c0_2.u(amount)) {
+            if (StringUtils.isNotBlank(amount)) {
                 // Apostrophe group separators are stripped before formatting to two decimals, so
                 // "1'234" becomes "1234" first.
                 monthlyLimitViewModel.amountInput.value = DecimalFormatter.formatDecimal(2, amount?.replace("\'".toRegex(), ""))
@@ -353,15 +353,15 @@ class MonthlyLimitBinding2(
             monthlyLimitViewModel.validateAmount()
             if (monthlyLimitViewModel.confirmEnabled.value == true) {
                 val myLimit = monthlyLimitViewModel.amountInput.value?.toDouble()?.toInt()
-                val dataStore = monthlyLimitViewModel.limitDataSource as MonthlyLimitDataStore
+                val dataStore = monthlyLimitViewModel.repository as MonthlyLimitDataStore
                 val cardId = monthlyLimitViewModel.card.ibCard.id
                 val cardLimit = myLimit.toString()
                 // Nothing is sent when the activity reference has been cleared.
                 dataStore.loading.value = true
-                val activity = dataStore.activityReference.get()
+                val activity = dataStore.activityRef.get()
                 if (activity != null) {
-                    dataStore.limitController.setMonthlyLimit(
-                        dataStore.activityReference.get(), cardId, cardLimit,
+                    dataStore.cardsServices.setMonthlyLimit(
+                        activity, cardId, cardLimit,
                         SetLimitCallback(activity, dataStore)
                     )
                 }
@@ -375,7 +375,7 @@ class MonthlyLimitBinding2(
      * apostrophes so the plain number is edited.
      */
     override fun onFocusChange(position: Int, clickedView: View?, hasFocus: Boolean) {
-        val monthlyLimitActivity = mActivity
+        val monthlyLimitActivity = this.activity
         if (monthlyLimitActivity != null) {
             if (monthlyLimitActivity.isReady) {
                 monthlyLimitActivity.isReady = false
@@ -389,7 +389,7 @@ class MonthlyLimitBinding2(
                     DecimalFormats.formatAmount(monthlyLimitViewModel.amountInput.value)
             } else {
                 val amountValue = monthlyLimitViewModel.amountInput.value
-                if (c0_2.u(amountValue)) {
+                if (StringUtils.isNotBlank(amountValue)) {
                     val newAmountValue = amountValue?.replace("\'".toRegex(), "")
                     monthlyLimitViewModel.amountInput.value = DecimalFormatter.formatDecimal(2, newAmountValue)
                 }
@@ -408,7 +408,7 @@ class MonthlyLimitBinding2(
      */
     override fun onEditorAction(position: Int, clickedView: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         // localize variables for thread safety
-        val monthlyLimitActivity = mActivity
+        val monthlyLimitActivity = this.activity
         if (monthlyLimitActivity != null && actionId == EditorInfo.IME_ACTION_DONE) {
             if (clickedView != null && clickedView.id == R.id.amount_input) {
                 val monthlyLimitViewModel = monthlyLimitActivity.viewModel
@@ -425,7 +425,7 @@ class MonthlyLimitBinding2(
     }
 
     override fun onTextChanged(position: Int, boundField: CharSequence?, start: Int, before: Int, count: Int) {
-        val monthlyLimitViewModel = mViewModel
+        val monthlyLimitViewModel = this.viewModel
         if (monthlyLimitViewModel != null && boundField != null) {
             boundField.toString()
             val value = boundField.toString()
@@ -443,7 +443,7 @@ class MonthlyLimitBinding2(
      * model.
      */
     override fun setViewModel(viewModel: AmountViewModel?) {
-        mViewModel = viewModel
+        this.viewModel = viewModel
         synchronized(this) {
             _dirtyFlags = _dirtyFlags or 0x40L
         }
@@ -455,7 +455,7 @@ class MonthlyLimitBinding2(
      * 0x20 alone updates no view. The activity is read only by the listener handlers.
      */
     override fun setActivity(activity: MonthlyLimitActivity?) {
-        mActivity = activity
+        this.activity = activity
         synchronized(this) {
             _dirtyFlags = _dirtyFlags or 0x20L
         }
@@ -482,8 +482,7 @@ class MonthlyLimitBinding2(
      * slots must match the casts in the primary constructor.
      */
     companion object {
-        @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts? = null
+        private val sIncludes: ViewDataBinding.IncludedLayouts? = null
 
         @JvmField
         val sViewsWithIds: SparseIntArray = SparseIntArray()

@@ -15,7 +15,7 @@ import com.albedor.android.mbanking.base.utils.NoDataAvailableView;
  */
 public abstract class NotificationBindingBase extends ViewDataBinding {
   public final NotificationPageView notificationPage;
-  public final NoDataAvailableView noDataView;
+  public final NoDataAvailableView rootNoDataFound;
   public final RecyclerView recyclerView;
   public Boolean mEmptyState;
 
@@ -24,7 +24,7 @@ public abstract class NotificationBindingBase extends ViewDataBinding {
       NoDataAvailableView noDataView, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.notificationPage = notificationPage;
-    this.noDataView = noDataView;
+    this.rootNoDataFound = noDataView;
     this.recyclerView = recyclerView;
   }
 

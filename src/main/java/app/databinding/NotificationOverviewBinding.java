@@ -20,7 +20,7 @@ import com.albedor.android.mbanking.feature.push_notifications.overview.ui.PushN
 import com.albedor.android.mbanking.feature.push_notifications.overview.ui.PushNotificationsOverviewViewModel;
 
 /**
- * Base binding for the push notification overview. nameField and searchField are bindings of
+ * Base binding for the push notification overview. emailSaveArrow and phoneSaveArrow are bindings of
  * included layouts, not plain views.
  */
 public abstract class NotificationOverviewBinding extends ViewDataBinding {
@@ -34,19 +34,19 @@ public abstract class NotificationOverviewBinding extends ViewDataBinding {
   public final View divider2;
 
   @NonNull
-  public final EditText nameInput;
+  public final EditText emailInput;
 
   /**
    * Views inside the included section are reached through this nested binding.
    */
   @NonNull
-  public final RecipientSectionBinding nameField;
+  public final ImageOnlyBinding emailSaveArrow;
 
   @NonNull
   public final TextView statusText;
 
   @NonNull
-  public final SwitchCompat enableSwitch;
+  public final SwitchCompat emailSwitch;
 
   @NonNull
   public final ImageView iconView;
@@ -88,7 +88,7 @@ public abstract class NotificationOverviewBinding extends ViewDataBinding {
   public final View divider5;
 
   @NonNull
-  public final SwitchCompat alertSwitch;
+  public final SwitchCompat pushSwitch;
 
   @NonNull
   public final Group footerGroup;
@@ -103,51 +103,51 @@ public abstract class NotificationOverviewBinding extends ViewDataBinding {
   public final View divider7;
 
   @NonNull
-  public final TextView noteText;
+  public final TextView phoneErrorText;
 
   @NonNull
-  public final SwitchCompat reminderSwitch;
+  public final SwitchCompat smsSwitch;
 
   @NonNull
-  public final EditText searchInput;
+  public final EditText phoneInput;
 
   @NonNull
-  public final RecipientSectionBinding searchField;
+  public final ImageOnlyBinding phoneSaveArrow;
 
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
   /**
-   * mPageState holds the overview view model and mItemState holds the fragment. Both are null
+   * pageState holds the overview view model and itemState holds the fragment. Both are null
    * until their setters run.
    */
-  public PushNotificationsOverviewViewModel mPageState;
+  public PushNotificationsOverviewViewModel pageState;
 
-  public PushNotificationsFragment mItemState;
+  public PushNotificationsFragment itemState;
 
   /**
    * Arguments are matched by position. There are four NotificationPageView, seven divider View,
    * four TextView, three SwitchCompat and two each of EditText, Guideline, Group and
-   * RecipientSectionBinding. Swapping two of the same type compiles but binds the wrong view.
+   * ImageOnlyBinding. Swapping two of the same type compiles but binds the wrong view.
    */
   public NotificationOverviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-       TextView titleText, View divider1, View divider2, EditText nameInput,
-       RecipientSectionBinding nameField, TextView statusText, SwitchCompat enableSwitch,
+       TextView titleText, View divider1, View divider2, EditText emailInput,
+       ImageOnlyBinding emailSaveArrow, TextView statusText, SwitchCompat emailSwitch,
        ImageView iconView, NotificationPageView pushPage, NotificationPageView topicPage,
        Group contentGroup, Guideline startGuideline, Guideline endGuideline,
        NestedScrollView scrollView, NotificationPageView summaryPage, NotificationPageView detailPage,
        TextView subtitleText, View divider3, View divider4, View divider5,
-       SwitchCompat alertSwitch, Group footerGroup, RecyclerView listView, View divider6, View divider7,
-       TextView noteText, SwitchCompat reminderSwitch, EditText searchInput,
-       RecipientSectionBinding searchField, SwipeRefreshLayout refreshLayout) {
+       SwitchCompat pushSwitch, Group footerGroup, RecyclerView listView, View divider6, View divider7,
+       TextView phoneErrorText, SwitchCompat smsSwitch, EditText phoneInput,
+       ImageOnlyBinding phoneSaveArrow, SwipeRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.divider1 = divider1;
     this.divider2 = divider2;
-    this.nameInput = nameInput;
-    this.nameField = nameField;
+    this.emailInput = emailInput;
+    this.emailSaveArrow = emailSaveArrow;
     this.statusText = statusText;
-    this.enableSwitch = enableSwitch;
+    this.emailSwitch = emailSwitch;
     this.iconView = iconView;
     this.pushPage = pushPage;
     this.topicPage = topicPage;
@@ -161,15 +161,15 @@ public abstract class NotificationOverviewBinding extends ViewDataBinding {
     this.divider3 = divider3;
     this.divider4 = divider4;
     this.divider5 = divider5;
-    this.alertSwitch = alertSwitch;
+    this.pushSwitch = pushSwitch;
     this.footerGroup = footerGroup;
     this.listView = listView;
     this.divider6 = divider6;
     this.divider7 = divider7;
-    this.noteText = noteText;
-    this.reminderSwitch = reminderSwitch;
-    this.searchInput = searchInput;
-    this.searchField = searchField;
+    this.phoneErrorText = phoneErrorText;
+    this.smsSwitch = smsSwitch;
+    this.phoneInput = phoneInput;
+    this.phoneSaveArrow = phoneSaveArrow;
     this.refreshLayout = refreshLayout;
   }
 

@@ -74,12 +74,12 @@ open class NotificationOverviewBindingImpl : NotificationOverviewBinding,
         when (localFieldId) {
             0 -> return onChangeSmsChannel(obj as LiveData<*>?, fieldId)
             1 -> return onChangeSectionVisible(obj as LiveData<*>?, fieldId)
-            2 -> return onChangeSecondArrowBinding(obj as ViewSaveArrowBinding?, fieldId)
+            2 -> return onChangeSecondArrowBinding(obj as ImageOnlyBinding?, fieldId)
             3 -> return onChangeSmsChannelValue(obj as LiveData<*>?, fieldId)
             4 -> return onChangePushEnabled(obj as LiveData<*>?, fieldId)
             5 -> return onChangeSmsAllowed(obj as LiveData<*>?, fieldId)
             6 -> return onChangePushNotificationsAllowed(obj as LiveData<*>?, fieldId)
-            7 -> return onChangeFirstArrowBinding(obj as ViewSaveArrowBinding?, fieldId)
+            7 -> return onChangeFirstArrowBinding(obj as ImageOnlyBinding?, fieldId)
             8 -> return onChangeDisclaimerSeen(obj as LiveData<*>?, fieldId)
             9 -> return onChangeSmsAllowedDivider(obj as LiveData<*>?, fieldId)
             10 -> return onChangeEmailChannel(obj as LiveData<*>?, fieldId)
@@ -205,7 +205,7 @@ open class NotificationOverviewBindingImpl : NotificationOverviewBinding,
                         fragment.viewModel.progressVisible.value = true
                         return
                     }
-                    fragment.viewModel.setPushNotificationsEnabled(enabled)
+                    fragment.viewModel.setMobilePushEnabled(enabled)
                     return
                 }
             }
@@ -233,7 +233,7 @@ open class NotificationOverviewBindingImpl : NotificationOverviewBinding,
                         fragment.startActivityForResult(intent, 5556)
                         return
                     }
-                    fragment.viewModel.setSmsNotificationsEnabled(enabled)
+                    fragment.viewModel.setSmsEnabled(enabled)
                     return
                 }
             }
@@ -373,7 +373,7 @@ open class NotificationOverviewBindingImpl : NotificationOverviewBinding,
         bindings[16] as View?,
         bindings[13] as View?,
         bindings[14] as EditText?,
-        bindings[21] as ViewSaveArrowBinding?,
+        bindings[21] as ImageOnlyBinding?,
         bindings[15] as TextView?,
         bindings[12] as SwitchCompat?,
         bindings[18] as ImageView?,
@@ -397,7 +397,7 @@ open class NotificationOverviewBindingImpl : NotificationOverviewBinding,
         bindings[10] as TextView?,
         bindings[7] as SwitchCompat?,
         bindings[9] as EditText?,
-        bindings[20] as ViewSaveArrowBinding?,
+        bindings[20] as ImageOnlyBinding?,
         bindings[0] as SwipeRefreshLayout?) {
         // mapBindings located these views by their binding tags. Clearing the tags leaves the
         // bound views untagged.
@@ -533,7 +533,7 @@ open class NotificationOverviewBindingImpl : NotificationOverviewBinding,
     }
 
     fun onChangeSecondArrowBinding(
-        secondArrowBinding: ViewSaveArrowBinding?,
+        secondArrowBinding: ImageOnlyBinding?,
         fieldId: Int
     ): Boolean {
         when (fieldId) {
@@ -593,7 +593,7 @@ open class NotificationOverviewBindingImpl : NotificationOverviewBinding,
     }
 
     fun onChangeFirstArrowBinding(
-        firstArrowBinding: ViewSaveArrowBinding?,
+        firstArrowBinding: ImageOnlyBinding?,
         fieldId: Int
     ): Boolean {
         when (fieldId) {
@@ -869,7 +869,7 @@ open class NotificationOverviewBindingImpl : NotificationOverviewBinding,
             }
             val dirtySectionVisible = dirtyFlags and 0x600002L
             if (dirtySectionVisible != 0L) {
-                val sectionVisible = pageState?.sectionVisible
+                val sectionVisible = pageState?.saveEnabled
                 updateLiveDataRegistration(1, sectionVisible)
                 // Until sectionVisible holds true, the summary page stays GONE, including while
                 // pageState is null.
@@ -888,7 +888,7 @@ open class NotificationOverviewBindingImpl : NotificationOverviewBinding,
                 smsChannelText = smsChannel?.value?.value
             }
             if ((dirtyFlags and 0x600010L) != 0L) {
-                val pushEnabledData = pageState?.pushEnabled
+                val pushEnabledData = pageState?.pushSwitchChecked
                 updateLiveDataRegistration(4, pushEnabledData)
                 pushEnabled = ViewDataBinding.safeUnbox(pushEnabledData?.value)
             }

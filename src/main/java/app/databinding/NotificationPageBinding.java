@@ -53,7 +53,7 @@ public class NotificationPageBinding extends NotificationListBindingBase {
     this.container.setTag(null);
     // Slot 2 may be absent, in which case pageTitle stays null. This is why the field is nullable.
     this.pageTitle = (bindings[2] != null) ? RootViewBinding.bind((View) bindings[2]) : null;
-    this.pageStatus.setTag(null);
+    this.pageView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

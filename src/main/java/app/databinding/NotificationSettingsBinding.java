@@ -232,14 +232,14 @@ public class NotificationSettingsBinding extends SettingsBinding implements Item
         viewModel = NotificationSettingsBinding.this.viewModel;
         // checking that we won't be passing a null value to onEndDateClick
         if (viewModel != null) {
-          viewModel.onEndDateClick(pView);
+          viewModel.endDateOnClick(pView);
         }
         break;
       case 2:
         viewModel = NotificationSettingsBinding.this.viewModel;
         // checking that we won't be passing a null value to onStartDateClick
         if (viewModel != null) {
-          viewModel.onStartDateClick(pView);
+          viewModel.startDateOnClick(pView);
         }
     }
   }

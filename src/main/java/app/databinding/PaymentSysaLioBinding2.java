@@ -16,7 +16,7 @@ import app.resources.ViewIds;
  * section visibility and whether submit is enabled. Bits 0x1 to 0x4 track those slots, 0x10 a new
  * model and 0x20 a full invalidation.
  */
-public class PaymentSysaLioBinding2 extends PaymentRecipientBindingBase implements ItemClickHandler  {
+public class PaymentSysaLioBinding2 extends PaymentSysaLioBinding implements ItemClickHandler  {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -44,8 +44,8 @@ public class PaymentSysaLioBinding2 extends PaymentRecipientBindingBase implemen
             , (com.albedor.android.mbanking.feature.payments.recipient_form.ui.views.sections.account.PaymentsAccountSectionView) bindings[8]
             , (androidx.core.widget.NestedScrollView) bindings[0]
             , (com.albedor.android.mbanking.feature.payments.recipient_form.ui.views.sections.bank.PaymentTorsaLiaView) bindings[2]
-            , bindings[5] != null ? AccountSectionBinding.bind((View) bindings[5]) : null
-            , bindings[6] != null ? TorsaLiaBinding.bind((View) bindings[6]) : null
+            , bindings[5] != null ? RootViewBinding.bind((View) bindings[5]) : null
+            , bindings[6] != null ? ProgressBinding.bind((View) bindings[6]) : null
             , (com.albedor.android.mbanking.base.notification.view.NotificationPageView) bindings[7]
             , (android.view.View) bindings[9]
             , (com.albedor.android.mbanking.feature.payments.recipient_form.ui.views.sections.recipient.PaymentsRecipientSectionView) bindings[3]
@@ -99,11 +99,11 @@ public class PaymentSysaLioBinding2 extends PaymentRecipientBindingBase implemen
     }
 
     public void setBankState(com.albedor.android.mbanking.feature.payments.recipient_form.ui.views.sections.bank.TorsaLiaState BankState) {
-        this.torsaLiaState = BankState;
+        this.mTorsaLiaState = BankState;
     }
     @Override
     public void setModel(PaymentSysaLioViewModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             // 0x10 is in masks 0x31, 0x32 and 0x34, so a new model re-reads all three slots.
             mDirtyFlags |= 0x10L;
@@ -116,7 +116,7 @@ public class PaymentSysaLioBinding2 extends PaymentRecipientBindingBase implemen
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFirstLiveData((androidx.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeFirstLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 return onChangeSecondLiveData((androidx.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
@@ -124,7 +124,7 @@ public class PaymentSysaLioBinding2 extends PaymentRecipientBindingBase implemen
         }
         return false;
     }
-    public final boolean onChangeFirstLiveData(androidx.lifecycle.MediatorLiveData<java.lang.Boolean> FirstLiveData, int fieldId) {
+    public final boolean onChangeFirstLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> FirstLiveData, int fieldId) {
         // Only a whole-value change marks the slot dirty; returning true requests a rebind.
         if (fieldId == BindingVariables._all) {
             synchronized(this) {
@@ -162,7 +162,7 @@ public class PaymentSysaLioBinding2 extends PaymentRecipientBindingBase implemen
             // pass.
             mDirtyFlags = 0;
         }
-        PaymentSysaLioViewModel model = this.model;
+        PaymentSysaLioViewModel model = this.mModel;
         // Initialized because its branch has no else; it is written to the view only under 0x32,
         // the mask that computes it.
         int torsaLiaVisibility = 0;
@@ -174,8 +174,8 @@ public class PaymentSysaLioBinding2 extends PaymentRecipientBindingBase implemen
             if ((dirtyFlags & 0x31L) != 0) {
                 LiveData first = null;
                 if (model != null) {
-                    // read model.firstLiveData
-                    first = model.firstLiveData;
+                    // read model.recipientSectionVisible
+                    first = model.recipientSectionVisible;
                 }
                 updateLiveDataRegistration(0, first);
                 // A null model, LiveData or value unboxes to false, hiding the recipient section
@@ -192,8 +192,8 @@ public class PaymentSysaLioBinding2 extends PaymentRecipientBindingBase implemen
             if ((dirtyFlags & 0x32L) != 0) {
                 LiveData second = null;
                 if (model != null) {
-                    // read model.secondLiveData
-                    second = model.secondLiveData;
+                    // read model.bankCheckEnabled
+                    second = model.bankCheckEnabled;
                 }
                 updateLiveDataRegistration(1, second);
                 boolean secondValue = ViewDataBinding.safeUnbox(second != null ? (Boolean) second.getValue() : null);
@@ -207,8 +207,8 @@ public class PaymentSysaLioBinding2 extends PaymentRecipientBindingBase implemen
             if ((dirtyFlags & 0x34L) != 0) {
                 LiveData third = null;
                 if (model != null) {
-                    // read model.thirdLiveData
-                    third = model.thirdLiveData;
+                    // read model.submitEnabled
+                    third = model.submitEnabled;
                 }
                 updateLiveDataRegistration(2, third);
                 submitEnabled = ViewDataBinding.safeUnbox(third != null ? (Boolean) third.getValue() : null);
@@ -235,7 +235,7 @@ public class PaymentSysaLioBinding2 extends PaymentRecipientBindingBase implemen
 
     @Override
     public final void onItemClick(int callbackId, android.view.View callbackArg) {
-        PaymentSysaLioViewModel model = this.model;
+        PaymentSysaLioViewModel model = this.mModel;
         if (model != null) {
             model.sendBeneficiaryCheck();
         }

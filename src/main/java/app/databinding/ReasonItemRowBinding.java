@@ -46,7 +46,7 @@ public class ReasonItemRowBinding extends ReasonItemBinding implements ItemClick
                 // adapter.listener.onReasonSelected(adapter.items.get(adapter.selectedIndex).getReasonId())
                 ReasonSelectionListener adapterListener = null;
                 ReasonPermission adapterSelectedReason = null;
-                java.lang.String adapterSelectedReasonReasonId = null;
+                int adapterSelectedReasonReasonId = 0;
 
                 // Reads the selected item back by index. With duplicate equal items, this yields
                 // the first one.

@@ -22,7 +22,7 @@ import app.resources.StringIds2;
 import app.resources.ViewIds;
 import com.albedor.android.mbanking.feature.payments.recipient_form.ui.views.ViewBindingAdapters;
 import com.albedor.android.mbanking.feature.payments.recipient_form.ui.views.sections.recipient.RecipientInputView;
-import formconfig.RecipientFormConfig;
+import settings.RecipientSettings;
 import payment.recipient.form.PaymentSysaLioViewModel;
 import sysalio.SysaLioViewModel;
 
@@ -45,7 +45,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
         @Override
         public void onChange() {
             String valueText = RecipientSectionsBindingImpl.this.titleInput.getValueText();
-            PaymentSysaLioViewModel viewModel = RecipientSectionsBindingImpl.this.mviewModel;
+            PaymentSysaLioViewModel viewModel = RecipientSectionsBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 SysaLioViewModel recipientSection = viewModel.recipientSection;
                 if (recipientSection != null) {
@@ -64,11 +64,11 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
         @Override
         public void onChange() {
             String valueText = RecipientSectionsBindingImpl.this.firstNameInput.getValueText();
-            PaymentSysaLioViewModel viewModel = RecipientSectionsBindingImpl.this.mviewModel;
+            PaymentSysaLioViewModel viewModel = RecipientSectionsBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 SysaLioViewModel recipientSection = viewModel.recipientSection;
                 if (recipientSection != null) {
-                    MutableLiveData firstName = recipientSection.firstName;
+                    MutableLiveData firstName = recipientSection.name;
                     if (firstName != null) {
                         firstName.setValue(valueText);
                     }
@@ -80,7 +80,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
         @Override
         public void onChange() {
             String valueText = RecipientSectionsBindingImpl.this.lastNameInput.getValueText();
-            PaymentSysaLioViewModel viewModel = RecipientSectionsBindingImpl.this.mviewModel;
+            PaymentSysaLioViewModel viewModel = RecipientSectionsBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 SysaLioViewModel recipientSection = viewModel.recipientSection;
                 if (recipientSection != null) {
@@ -96,7 +96,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
         @Override
         public void onChange() {
             String valueText = RecipientSectionsBindingImpl.this.streetInput.getValueText();
-            PaymentSysaLioViewModel viewModel = RecipientSectionsBindingImpl.this.mviewModel;
+            PaymentSysaLioViewModel viewModel = RecipientSectionsBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 SysaLioViewModel recipientSection = viewModel.recipientSection;
                 if (recipientSection != null) {
@@ -112,11 +112,11 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
         @Override
         public void onChange() {
             String valueText = RecipientSectionsBindingImpl.this.houseNoInput.getValueText();
-            PaymentSysaLioViewModel viewModel = RecipientSectionsBindingImpl.this.mviewModel;
+            PaymentSysaLioViewModel viewModel = RecipientSectionsBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 SysaLioViewModel recipientSection = viewModel.recipientSection;
                 if (recipientSection != null) {
-                    MutableLiveData houseNo = recipientSection.houseNo;
+                    MutableLiveData houseNo = recipientSection.houseNumber;
                     if (houseNo != null) {
                         houseNo.setValue(valueText);
                     }
@@ -128,11 +128,11 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
         @Override
         public void onChange() {
             String valueText = RecipientSectionsBindingImpl.this.zipInput.getValueText();
-            PaymentSysaLioViewModel viewModel = RecipientSectionsBindingImpl.this.mviewModel;
+            PaymentSysaLioViewModel viewModel = RecipientSectionsBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 SysaLioViewModel recipientSection = viewModel.recipientSection;
                 if (recipientSection != null) {
-                    MutableLiveData zip = recipientSection.zip;
+                    MutableLiveData zip = recipientSection.postalCode;
                     if (zip != null) {
                         zip.setValue(valueText);
                     }
@@ -144,7 +144,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
         @Override
         public void onChange() {
             String valueText = RecipientSectionsBindingImpl.this.cityInput.getValueText();
-            PaymentSysaLioViewModel viewModel = RecipientSectionsBindingImpl.this.mviewModel;
+            PaymentSysaLioViewModel viewModel = RecipientSectionsBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 SysaLioViewModel recipientSection = viewModel.recipientSection;
                 if (recipientSection != null) {
@@ -160,7 +160,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
         @Override
         public void onChange() {
             String valueText = RecipientSectionsBindingImpl.this.countryInput.getValueText();
-            PaymentSysaLioViewModel viewModel = RecipientSectionsBindingImpl.this.mviewModel;
+            PaymentSysaLioViewModel viewModel = RecipientSectionsBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 SysaLioViewModel recipientSection = viewModel.recipientSection;
                 if (recipientSection != null) {
@@ -176,7 +176,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
         @Override
         public void onChange() {
             String valueText = RecipientSectionsBindingImpl.this.phoneInput.getValueText();
-            PaymentSysaLioViewModel viewModel = RecipientSectionsBindingImpl.this.mviewModel;
+            PaymentSysaLioViewModel viewModel = RecipientSectionsBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 SysaLioViewModel recipientSection = viewModel.recipientSection;
                 if (recipientSection != null) {
@@ -192,7 +192,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
         @Override
         public void onChange() {
             String valueText = RecipientSectionsBindingImpl.this.emailInput.getValueText();
-            PaymentSysaLioViewModel viewModel = RecipientSectionsBindingImpl.this.mviewModel;
+            PaymentSysaLioViewModel viewModel = RecipientSectionsBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 SysaLioViewModel recipientSection = viewModel.recipientSection;
                 if (recipientSection != null) {
@@ -208,7 +208,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
         @Override
         public void onChange() {
             String valueText = RecipientSectionsBindingImpl.this.noteInput.getValueText();
-            PaymentSysaLioViewModel viewModel = RecipientSectionsBindingImpl.this.mviewModel;
+            PaymentSysaLioViewModel viewModel = RecipientSectionsBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 SysaLioViewModel recipientSection = viewModel.recipientSection;
                 if (recipientSection != null) {
@@ -349,9 +349,9 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
 
     @Override
     public void setViewModel(PaymentSysaLioViewModel ViewModel) {
-        // executeBindings copies mviewModel into a local once, so one pass works against a single
+        // executeBindings copies mViewModel into a local once, so one pass works against a single
         // view model even if this is called meanwhile.
-        this.mviewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // Bit 25 is in every mask of executeBindings. A new view model therefore re-reads
             // every LiveData and re-registers every slot against its recipientSection.
@@ -694,7 +694,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
             this.dirtyFlags = 0L;
         }
         // This is read once so the whole pass uses one view model.
-        PaymentSysaLioViewModel viewModel = mviewModel;
+        PaymentSysaLioViewModel viewModel = mViewModel;
         int captionTextVisibility;
         boolean inputsEnabled;
         String amountLengthText;
@@ -929,7 +929,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
                 if ((dirtyFlags & 0x6000100L) != 0L) {
                     LiveData firstNameData;
                     if (recipientSection != null) {
-                        firstNameData = recipientSection.firstName;
+                        firstNameData = recipientSection.name;
                     } else {
                         firstNameData = null;
                     }
@@ -945,7 +945,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
                 if ((dirtyFlags & 0x6000200L) != 0L) {
                     LiveData houseNoData;
                     if (recipientSection != null) {
-                        houseNoData = recipientSection.houseNo;
+                        houseNoData = recipientSection.houseNumber;
                     } else {
                         houseNoData = null;
                     }
@@ -1044,7 +1044,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
                 if (houseNoErrorDirty != 0L) {
                     LiveData houseNoErrorData;
                     if (recipientSection != null) {
-                        houseNoErrorData = recipientSection.houseNoError;
+                        houseNoErrorData = recipientSection.houseNumberError;
                     } else {
                         houseNoErrorData = null;
                     }
@@ -1131,10 +1131,10 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
                 // only when bit 25 or 26 is set.
                 long extendedModeDirty = dirtyFlags & 0x6400000L;
                 if (extendedModeDirty != 0L) {
-                    RecipientFormConfig config;
+                    RecipientSettings config;
                     LiveData extendedModeData;
                     if (recipientSection != null) {
-                        config = recipientSection.config;
+                        config = recipientSection.addressHelper;
                         extendedModeData = recipientSection.extendedMode;
                     } else {
                         extendedModeData = null;
@@ -1288,7 +1288,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
                 if ((dirtyFlags & 0x6200000L) != 0L) {
                     LiveData zipData;
                     if (recipientSection != null) {
-                        zipData = recipientSection.zip;
+                        zipData = recipientSection.postalCode;
                     } else {
                         zipData = null;
                     }

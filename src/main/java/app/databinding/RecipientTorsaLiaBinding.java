@@ -92,7 +92,7 @@ public abstract class RecipientTorsaLiaBinding extends ViewDataBinding {
      * included section.
      */
     @Nullable
-    public final RecipientSectionBinding includedLayout;
+    public final SingleViewBinding includedLayout;
 
     @NonNull
     public final View divider;
@@ -171,7 +171,7 @@ public abstract class RecipientTorsaLiaBinding extends ViewDataBinding {
         , androidx.constraintlayout.widget.Group optionalGroup
         , androidx.constraintlayout.widget.Guideline startGuideline
         , androidx.constraintlayout.widget.Guideline endGuideline
-        , RecipientSectionBinding includedLayout
+        , SingleViewBinding includedLayout
         , View divider
         , View separator
         , TextView bankNameLabel

@@ -229,7 +229,7 @@ public class SepaConditionsFragmentBinding extends SepaConditionsBinding
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // Only the model itself is forwarded; the section tracks its own fields.
-            sepaSection.setModel(model);
+            sepaSection.setViewModel(model);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // The start drawable and the text follow checked (0x1a). The end drawable follows

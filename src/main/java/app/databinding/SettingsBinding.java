@@ -12,10 +12,10 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.albedor.android.mbanking.base.notification.view.NotificationPageView;
-import settings.SettingsViewModel;
+import cards.ralnodex.RalnoDexViewModel;
 
 /**
- * Base binding for the settings layout, with a SettingsViewModel as its variable.
+ * Base binding for the settings layout, with a RalnoDexViewModel as its variable.
  */
 public abstract class SettingsBinding extends ViewDataBinding {
     @NonNull
@@ -62,13 +62,13 @@ public abstract class SettingsBinding extends ViewDataBinding {
      * through fields of this class.
      */
     @NonNull
-    public final AccountSectionBinding firstItem;
+    public final RootViewBinding firstItem;
 
     @NonNull
-    public final AccountSectionBinding secondItem;
+    public final RootViewBinding secondItem;
 
     @NonNull
-    public final AccountSectionBinding thirdItem;
+    public final RootViewBinding thirdItem;
 
     @NonNull
     public final RelativeLayout footerRow;
@@ -83,11 +83,11 @@ public abstract class SettingsBinding extends ViewDataBinding {
     public final RelativeLayout bottomRow;
 
     @Bindable
-    public SettingsViewModel mViewModel;
+    public RalnoDexViewModel viewModel;
 
     /**
      * Argument order must match the subclass's casts of the bindings slots. The three
-     * AccountSectionBinding arguments come from included layouts, not single views.
+     * RootViewBinding arguments come from included layouts, not single views.
      * _localFieldCount is the number of observable fields the subclass tracks.
      */
     public SettingsBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -104,9 +104,9 @@ public abstract class SettingsBinding extends ViewDataBinding {
         , LinearLayout secondSection
         , LinearLayout thirdSection
         , NotificationPageView notificationPage
-        , AccountSectionBinding firstItem
-        , AccountSectionBinding secondItem
-        , AccountSectionBinding thirdItem
+        , RootViewBinding firstItem
+        , RootViewBinding secondItem
+        , RootViewBinding thirdItem
         , RelativeLayout footerRow
         , View divider
         , View spacer
@@ -138,6 +138,6 @@ public abstract class SettingsBinding extends ViewDataBinding {
     /**
      * Abstract so the concrete binding decides how setting the model marks bindings dirty.
      */
-    public abstract void setViewModel(SettingsViewModel viewModel);
+    public abstract void setViewModel(RalnoDexViewModel viewModel);
 
 }

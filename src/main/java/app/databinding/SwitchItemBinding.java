@@ -40,10 +40,10 @@ public abstract class SwitchItemBinding extends ViewDataBinding {
      * Bindable variable that the subclass reads in its bindings.
      */
     @Bindable
-    public ItemListAdapter mPrimaryModel;
+    public ItemListAdapter primaryModel;
 
     @Bindable
-    public CardAccountSummary mSecondaryModel;
+    public CardAccountSummary secondaryModel;
 
     /**
      * View arguments must be passed in the slot order the subclass casts them. _localFieldCount is

@@ -463,7 +463,7 @@ public class SysaLioBinding extends SecureFormBinding implements ItemClickHandle
         if ((dirtyFlags & 0xc010L) != 0) {
             this.titleText.setVisibility(presenterAccountSectionAccountInvalidViewVISIBLEViewGONE);
             // The tint receives accountInvalid unchanged, null included.
-            ViewBindingAdapters.setRecipientInputTint(this.passwordInput, presenterAccountSectionAccountInvalid);
+            ViewBindingAdapters.setEditTextTint(this.passwordInput, presenterAccountSectionAccountInvalid);
         }
         if ((dirtyFlags & 0xc800L) != 0) {
             this.cellView.setVisibility(presenterAccountSectionIsInfoVisibleViewVISIBLEViewGONE);
@@ -490,7 +490,7 @@ public class SysaLioBinding extends SecureFormBinding implements ItemClickHandle
             TextViewBindingAdapter.setText(this.usernameInput, presenterAccountSectionReferenceInput);
         }
         if ((dirtyFlags & 0xc100L) != 0) {
-            ViewBindingAdapters.setRecipientInputTint(this.usernameInput, presenterAccountSectionIsReferenceInvalid);
+            ViewBindingAdapters.setEditTextTint(this.usernameInput, presenterAccountSectionIsReferenceInvalid);
             this.errorText.setVisibility(presenterAccountSectionIsReferenceInvalidViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xc004L) != 0) {

@@ -35,7 +35,7 @@ public abstract class SysaLioBindingBase extends ViewDataBinding {
 	public final SecureEditText field2Field;
 
 	@NonNull
-	public final RecipientSectionBinding fieldInfoField;
+	public final SingleViewBinding fieldInfoField;
 
 	@NonNull
 	public final Group fieldLabelPasswordLayout;
@@ -50,7 +50,7 @@ public abstract class SysaLioBindingBase extends ViewDataBinding {
 	public final TextView formFooter;
 
 	@NonNull
-	public final RecipientSectionBinding formInfo;
+	public final SingleViewBinding formInfo;
 
 	@NonNull
 	public final View recipientLabelViewsSeparator;
@@ -73,15 +73,15 @@ public abstract class SysaLioBindingBase extends ViewDataBinding {
 
 	/**
 	 * Arguments are matched by position. There are five TextView, and two each of SecureEditText,
-	 * Group, RecipientSectionBinding and View. Swapping two of the same type compiles but binds
+	 * Group, SingleViewBinding and View. Swapping two of the same type compiles but binds
 	 * the wrong view.
 	 */
 	public SysaLioBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
 			TextView sectionTitle, Barrier barrierUsername, NotificationCellView cellCredentials,
 			SecureEditText field1Field, SecureEditText field2Field,
-			RecipientSectionBinding fieldInfoField, Group fieldLabelPasswordLayout,
+			SingleViewBinding fieldInfoField, Group fieldLabelPasswordLayout,
 			Group fieldLabelPinLayout, TextView formErrorMessage, TextView formFooter,
-			RecipientSectionBinding formInfo, View recipientLabelViewsSeparator,
+			SingleViewBinding formInfo, View recipientLabelViewsSeparator,
 			View separatorMainView, TextView textNfc, TextView textNfcA) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.sectionTitle = sectionTitle;

@@ -25,7 +25,7 @@ import app.resources.StringIds2;
 
 import bookings2.BooleanListener;
 
-import callbacks.AddAccountListener;
+import accounts.AddAccountListener;
 
 import com.albedor.android.mbanking.feature.assets.model.DepotPosition;
 
@@ -88,7 +88,7 @@ public final class DepotPositionsAdapter extends RecyclerView.Adapter {
 
         if (depotPositions != null) {
             for (DepotPosition dp: depotPositions) {
-                String topLeft = StringUtils.u(dp.getValorName()) ? dp.getValorName() : StringUtils.u(dp.getValorSymbol()) ? dp.getValorSymbol() : "";
+                String topLeft = StringUtils.isNotBlank(dp.getValorName()) ? dp.getValorName() : StringUtils.isNotBlank(dp.getValorSymbol()) ? dp.getValorSymbol() : "";
                 String topRight = DecimalFormats.formatAmount(dp.getValue());
                 String bottomLeft = StockFormatter.formatStockPosition(dp, currency);
                 String bottomRight = "";
@@ -96,7 +96,7 @@ public final class DepotPositionsAdapter extends RecyclerView.Adapter {
                 if (showYtd) {
                     String ytd = dp.getYtdPercentaged();
 
-                    if (!StringUtils.s(ytd)) {
+                    if (!StringUtils.isBlank(ytd)) {
                         Float fYtd = Float.parseFloat(ytd);
                         // The English locale keeps a dot as the decimal separator, so "3.14159"
                         // shows as "3.14%". A value that is not a number makes parseFloat throw
@@ -197,16 +197,16 @@ public final class DepotPositionsAdapter extends RecyclerView.Adapter {
                 DepotPositionRow row = (DepotPositionRow) rows.get(addPosition);
                 boolean last = addPosition == rows.size()-1;
 
-                holder123.topLeftText.setText(row.getTopLeft().getText());
-                holder123.topRightText.setText(row.getTopRight().getText());
-                holder123.bottomLeftText.setText(row.getBottomLeft().getText());
-                holder123.bottomRightText.setText(row.getBottomRight().getText());
+                holder123.titleText.setText(row.getTopLeft().getText());
+                holder123.amountText.setText(row.getTopRight().getText());
+                holder123.subtitleText.setText(row.getBottomLeft().getText());
+                holder123.detailText.setText(row.getBottomRight().getText());
                 // A colour of -1 on either side turns colouring off.
                 if (positiveColor != -1 && negativeColor != -1) {
                     int color = row.negative ? negativeColor : positiveColor;
-                    holder123.bottomRightText.setTextColor(ContextCompat.getColor(holder123.context, color));
+                    holder123.detailText.setTextColor(ContextCompat.getColor(holder123.context, color));
                 }
-                AccessibilityHelper.applyContentDescription(holder123.topRightText, row.getTopRight().getText());
+                AccessibilityHelper.setDescriptionFromString(holder123.amountText, row.getTopRight().getText());
                 if (last) {
                     holder123.divider.setVisibility(View.GONE);
                 }

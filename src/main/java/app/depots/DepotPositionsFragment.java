@@ -32,7 +32,7 @@ import app.resources.ViewIds;
 
 import bookings2.BooleanListener;
 
-import callbacks.AddAccountListener;
+import accounts.AddAccountListener;
 
 import concurrency.futures.CallbackDispatcher;
 
@@ -95,7 +95,7 @@ public class DepotPositionsFragment extends Fragment {
         // Entries are requested one after the last received. For example, pageIndex 20 asks for
         // entry 21.
         int entry = pageIndex + 1;
-        AuthenticatedController privateServices1 = BaseApplication.getInstance3().getServiceConfig().privateServices;
+        AuthenticatedController privateServices1 = BaseApplication.getInstance3().getServiceConfig().authenticatedController;
         // The request cannot be made, so the current state is shown again, which stops the
         // progress overlay and the refresh spinner.
         if (privateServices1 == null) {
@@ -110,8 +110,8 @@ public class DepotPositionsFragment extends Fragment {
         map.put("depotId", new MustacheReplacementStringValue(depotId));
         map.put("entryNumber", new MustacheReplacementStringValue(String.valueOf(entry)));
         map.put("withZeroStock", new MustacheReplacementStringValue(includeZero ? "1" : "0"));
-        CallbackDispatcher future = privateServices1.request(BaseApplication.getInstance3().getUrlConfig().getServiceUrl(),
-                "get_depot_positions_request.mustache", map, privateServices1.requestContext, activity, DepotPositions.class);
+        CallbackDispatcher future = privateServices1.postTemplateRequest(BaseApplication.getInstance3().getUrlConfig().getDepotPositionsUrl(),
+                "get_depot_positions_request.mustache", map, privateServices1.httpClient, activity, DepotPositions.class);
         if (future == null) {
             ErrorHandler.handleMBankingException(new MBankingException("accountBookings is null, but it should not be", getActivity()));
             showPositions(this.positions, this.hasMore, this.currencyCode);
@@ -139,7 +139,7 @@ public class DepotPositionsFragment extends Fragment {
             adapter.depotPositions.addAll(depotPositions);
 
             // YTD support is decided from the first position only.
-            adapter.hasYtd = StringUtils.u(depotPositions.get(0).getYtdPercentaged());
+            adapter.hasYtd = StringUtils.isNotBlank(depotPositions.get(0).getYtdPercentaged());
             adapter.rebuildRows();
         }
 
@@ -159,7 +159,7 @@ public class DepotPositionsFragment extends Fragment {
             emptyView.setVisibility(View.GONE);
             DepotPosition dp = (DepotPosition) depotPositions.get(0);
 
-            if (StringUtils.u(dp.getYtdPercentaged())) {
+            if (StringUtils.isNotBlank(dp.getYtdPercentaged())) {
                 AccountDepotsActivity aa = (AccountDepotsActivity) requireActivity();
                 aa.hideSubtitle();
             }

@@ -17,7 +17,7 @@ import documents.ui.holder.YearViewHolder
  * Shows year, month, document and show-more rows from the flat adapterModels list. Toggling a year
  * or month row inserts or removes the rows beneath it.
  */
-internal class DocumentsAdapter(val getDocumentsListener: DocumentMonthLoader) :
+internal class DocumentsAdapter(val listener: DocumentMonthLoader) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var yearModels = mutableListOf<DocumentYearModel>()
@@ -101,15 +101,10 @@ internal class DocumentsAdapter(val getDocumentsListener: DocumentMonthLoader) :
     }
 
     /**
-     * One listener is shared by every holder. Holders report their position and the toggle works
-     * on that index.
+     * One listener is shared by every holder. Holders find their row in adapterModels and toggle
+     * it through toggleItemExpansion.
      */
-    val toggleListener =
-        object : documents.ui.holder.base.OnItemToggleListener {
-            override fun onItemToggled(position: Int) {
-                toggleItemExpansion(position)
-            }
-        }
+    val toggleListener = ExecutorHolder(this)
 
     /**
      * position must index adapterModels. Only year and month rows change anything. Other types, or
@@ -135,15 +130,15 @@ internal class DocumentsAdapter(val getDocumentsListener: DocumentMonthLoader) :
                     modelToBeChanged =
                         DocumentAdapterModel.getAdapterModelsFromYearModel(
                             yearModelToggle,
-                            returnDocuments = false,
-                            returnMonths = true
+                            isExpandedYear = false,
+                            isExpandedMonth = true
                         )
                 } else {
                     modelToBeChanged =
                         DocumentAdapterModel.getAdapterModelsFromYearModel(
                             yearModelToggle,
-                            returnDocuments = false,
-                            returnMonths = true
+                            isExpandedYear = false,
+                            isExpandedMonth = true
                         )
                     yearModelToggle.isExpanded = !yearModelToggle.isExpanded
                     yearModels[index].isExpanded = yearModelToggle.isExpanded

@@ -1,12 +1,13 @@
 package app.documents;
 
 /**
- * Holds a single ExecutorSource, fixed at construction.
+ * Holds the documents adapter, fixed at construction. Its row holders find their row through it
+ * and toggle it or load its month.
  */
 public final class ExecutorHolder {
-    public final ExecutorSource source;
+    public final DocumentsAdapter taskRunner;
 
-    public ExecutorHolder(ExecutorSource source) {
-        this.source = source;
+    public ExecutorHolder(DocumentsAdapter taskRunner) {
+        this.taskRunner = taskRunner;
     }
 }

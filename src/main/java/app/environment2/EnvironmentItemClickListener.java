@@ -24,11 +24,11 @@ public final class EnvironmentItemClickListener implements AdapterView.OnItemCli
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // The list position indexes environmentNames directly, so the adapter must show names in
         // the same order.
-        String environmentName = activity.environmentNames.get(position);
+        String environmentName = (String) activity.environmentNames.get(position);
 
         Intent intent = new Intent(activity, EnvironmentDetailsActivity.class);
         intent.putExtra("extras_env", environmentName);
-        BaseApplication.getInstance3().createAccountService().startActivity(activity, intent);
+        BaseApplication.getInstance3().createAccountService().startActivityWithTransition(activity, intent);
     }
 
 }

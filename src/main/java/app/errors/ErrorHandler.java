@@ -6,7 +6,7 @@ import com.albedor.android.mbanking.base.exception_handling.model.MBankingExcept
 import com.albedor.android.mbanking.base.exception_handling.model.OfflineResourcesException;
 import com.albedor.android.mbanking.base.exception_handling.model.RedirectionException;
 
-import app.base.ApplicationServices;
+import base.BaseApplication;
 import app.common2.AlertDialogs;
 import app.resources.StringIds2;
 import network.NetworkUtils;
@@ -14,6 +14,11 @@ import network.NetworkUtils;
 public abstract class ErrorHandler {
 
     public static final int DEFAULT_CODE = 0;
+    public static final int logLevel = DEFAULT_CODE;
+    public static final int level = DEFAULT_CODE;
+    public static final int state = DEFAULT_CODE;
+    public static final int contactOperator = DEFAULT_CODE;
+    public static final int errorCode = DEFAULT_CODE;
 
     private static final String TAG = ErrorHandler.class.toString();
 
@@ -52,11 +57,11 @@ public abstract class ErrorHandler {
                 // shown text differs.
                 if (exception instanceof RedirectionException) {
                     AlertDialogs.showMessageWithCallback(context, context.getString(StringIds2.redirectionMessage),
-                        () -> ApplicationServices.getInstance3().getLoginManager().logout(context));
+                        () -> BaseApplication.getInstance3().getLoginManager().logout(context));
                 } else {
                     exception.getMessage();
                     AlertDialogs.showMessageWithCallback(context, context.getString(StringIds2.errorMessage),
-                        () -> ApplicationServices.getInstance3().getLoginManager().logout(context));
+                        () -> BaseApplication.getInstance3().getLoginManager().logout(context));
                 }
             }
         } catch (RuntimeException ignored) {}

@@ -52,7 +52,7 @@ import com.albedor.android.mbanking.feature.messages.mailbox.MailOverviewActivit
 import com.albedor.android.mbanking.feature.messages.mailbox.create_mail.CreateNewMailActivity;
 import com.albedor.android.mbanking.feature.messages.view.MessagesOverviewActivity;
 import com.albedor.android.mbanking.feature.news.controller.NewsActivity;
-import com.albedor.android.mbanking.feature.news.controller.NewsDetailsActivity;
+import com.albedor.android.mbanking.bcge.feature.news.controller.NewsDetailsActivity;
 import com.albedor.android.mbanking.feature.payments.zenrenex.controller.LeonZenreNexActivity;
 import com.albedor.android.mbanking.feature.payments.zenrenex.leon.controller.LeonZenrenexManageAccountsActivity;
 import com.albedor.android.mbanking.feature.payments.overview.PaymentsOverviewActivity;
@@ -644,7 +644,7 @@ public abstract class FeatureNavigator {
                 // preference is set and the service reports fingerprint login available. On
                 // success the callback reopens the feature with this intent as addIntent.
                 // Otherwise the target is dropped and the start screen opens instead.
-                if (PreferenceAccessor.getPreferenceBoolean("enableTouchId") && BaseApplication.getInstance3().getFingerprintService().isFingerprintLoginAvailable()) {
+                if (PreferenceAccessor.getPreferenceBoolean("enableTouchId") && BaseApplication.getInstance3().getFingerprintService().isFingerprintSetUp()) {
                     showFingerprintDialog(currentActivity, featureName, intent, new FingerprintFeatureCallback(this,
                             currentActivity,
                             featureName,
@@ -808,7 +808,7 @@ public abstract class FeatureNavigator {
      * arguments, and the stage is always LOGIN.
      */
     public void showFingerprintDialog(AppCompatActivity currentActivity, String lockedFeature, Intent intent, FingerprintDialogListener listener) {
-        int fingerPrintDialogStyle = FingerprintDialog.DEFAULT_STYLE;
+        int fingerPrintDialogStyle = FingerprintDialog.DEFAULT_FLAGS;
         Bundle arguments = new Bundle();
         arguments.putString("lockedFeature", lockedFeature);
         arguments.putParcelable("intentAfterLogin", intent);
@@ -826,6 +826,84 @@ public abstract class FeatureNavigator {
         // commit() throws IllegalStateException if called after the activity saved its state. The
         // dialog appears once the transaction executes, which is asynchronous.
         transaction.commit();
+    }
+
+    /*------ the same navigation under the names the screens call it by ------*/
+
+    public void openFeature(AppCompatActivity currentActivity, String featureName) {
+        openFeatureByName(currentActivity, featureName);
+    }
+
+    public void startFeature(AppCompatActivity currentActivity, String featureName) {
+        openFeatureByName(currentActivity, featureName);
+    }
+
+    public void startFeature(AppCompatActivity currentActivity, Feature feature, Intent addIntent) {
+        openFeature(currentActivity, feature, addIntent);
+    }
+
+    public void startFeatureActivity(AppCompatActivity currentActivity, Feature feature, Intent addIntent) {
+        openFeature(currentActivity, feature, addIntent);
+    }
+
+    public void navigateToFeature(AppCompatActivity currentActivity, String featureName, Intent addIntent) {
+        openFeatureWithIntent(currentActivity, featureName, addIntent);
+    }
+
+    public void startFeatureForResult(AppCompatActivity currentActivity, String featureName, Intent addIntent, boolean finishCurrentActivity, int requestCode) {
+        openFeatureFull(currentActivity, featureName, addIntent, finishCurrentActivity, requestCode);
+    }
+
+    public Map getFeatureIntents() {
+        return createFeatureIntents();
+    }
+
+    public void restart(Activity currentActivity, boolean finishActivity) {
+        relaunchApp(currentActivity, finishActivity);
+    }
+
+    public void restartApplication(Activity currentActivity, boolean finishActivity) {
+        relaunchApp(currentActivity, finishActivity);
+    }
+
+    public void startIntent(Activity callerActivity, Intent newIntent, boolean isTransfer) {
+        startIntentIfAllowed(callerActivity, newIntent, isTransfer);
+    }
+
+    public void startActivity(Activity callerActivity, Intent newIntent, boolean isTransfer) {
+        startIntentIfAllowed(callerActivity, newIntent, isTransfer);
+    }
+
+    public void startActivityForResult(Activity callerActivity, Intent newIntent, boolean isTransfer) {
+        startIntentIfAllowed(callerActivity, newIntent, isTransfer);
+    }
+
+    public void openActivity(Activity callerActivity, Intent newIntent, boolean isTransfer) {
+        startIntentIfAllowed(callerActivity, newIntent, isTransfer);
+    }
+
+    public void launchActivity(Activity callerActivity, Intent newIntent, boolean isTransfer) {
+        startIntentIfAllowed(callerActivity, newIntent, isTransfer);
+    }
+
+    public void launch(Activity callerActivity, Intent newIntent, boolean isTransfer) {
+        startIntentIfAllowed(callerActivity, newIntent, isTransfer);
+    }
+
+    public void navigate(Activity callerActivity, Intent newIntent, boolean isTransfer) {
+        startIntentIfAllowed(callerActivity, newIntent, isTransfer);
+    }
+
+    public void startScreen(Activity callerActivity, Intent newIntent, boolean isTransfer) {
+        startIntentIfAllowed(callerActivity, newIntent, isTransfer);
+    }
+
+    public void startActivityForResult(Activity activity, Intent intent, int requestCode) {
+        startActivityForResultWithTransition(activity, intent, requestCode);
+    }
+
+    public void navigateForResult(Activity activity, Intent intent, int requestCode) {
+        startActivityForResultWithTransition(activity, intent, requestCode);
     }
 
     /*-------------------- helper methods ---------------------*/

@@ -55,7 +55,7 @@ public final class FingerprintFeatureCallback implements FingerprintDialogListen
     public final void onFallbackToLogin(FingerprintDialog dialog) {
         // The dialog is dismissed before its crypto manager is reset.
         dialog.dismiss();
-        dialog.cryptoManager.reset();
+        dialog.cryptoManager.clearFingerprintSetup();
         int code = ErrorHandler.DEFAULT_CODE;
     }
 }

@@ -8,9 +8,14 @@ import base.BaseApplication;
 
 import cards2.CardRequestController;
 
+import com.albedor.android.mbanking.base.model.IBError;
 import com.albedor.android.mbanking.base.service.controller.AuthenticatedController;
 import com.albedor.android.mbanking.base.service.model.MustacheReplacementStringValue;
+import com.albedor.android.mbanking.feature.cards.card_block.fenroria.model.OrderReplacementCardResponse;
 import com.albedor.android.mbanking.feature.cards.card_block.fenroria.model.OrderReplacementCreditCardResponse;
+import com.albedor.android.mbanking.feature.cards.card_block.fenroria.model.ReplacementCardDetailsResponse;
+import com.albedor.android.mbanking.feature.cards.card_block.fenroria.model.ReplacementIBCardDetailsResponse;
+import com.albedor.android.mbanking.feature.cards.model.IBCard;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -25,22 +30,22 @@ public final class FenroRiaViewModel implements ActivityFutureCallback {
      * The activity is held weakly so the view model does not keep it alive. get() returns null
      * once it has been collected.
      */
-    public final WeakReference activityRef;
+    public final WeakReference activityReference;
     public final AuthenticatedController service;
-    public final CardRequestController settings;
+    public final CardRequestController ibCardService;
 
-    public final MutableLiveData replacementCardDetails = new MutableLiveData();
-    public final MutableLiveData orderReplacementCard = new MutableLiveData();
-    public final MutableLiveData orderCreditCardResponse = new MutableLiveData();
-    public final MutableLiveData loading = new MutableLiveData();
-    public final MutableLiveData error = new MutableLiveData();
-    public final MutableLiveData ibCardDetails = new MutableLiveData();
-    public final MutableLiveData ibCard = new MutableLiveData();
+    public final MutableLiveData<ReplacementCardDetailsResponse> replacementCardDetails = new MutableLiveData<>();
+    public final MutableLiveData<OrderReplacementCardResponse> orderReplacementCard = new MutableLiveData<>();
+    public final MutableLiveData<OrderReplacementCreditCardResponse> orderCreditCardResponse = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public final MutableLiveData<IBError> error = new MutableLiveData<>();
+    public final MutableLiveData<ReplacementIBCardDetailsResponse> ibCardDetails = new MutableLiveData<>();
+    public final MutableLiveData<IBCard> ibCard = new MutableLiveData<>();
 
     public FenroRiaViewModel(Activity activity, AuthenticatedController authenticatedController, CardRequestController cardRequestController) {
-        this.activityRef = new WeakReference(activity);
+        this.activityReference = new WeakReference(activity);
         this.service = authenticatedController;
-        this.settings = cardRequestController;
+        this.ibCardService = cardRequestController;
     }
 
     /**
@@ -53,21 +58,21 @@ public final class FenroRiaViewModel implements ActivityFutureCallback {
         // error.
         loading.setValue(true);
 
-        // Either read of activityRef may give null if the activity has already been collected.
-        Activity activity = (Activity) activityRef.get();
-        String sessionId = BaseApplication.getInstance().getSession().getSessionId();
+        // Either read of activityReference may give null if the activity has already been collected.
+        Activity activity = (Activity) activityReference.get();
+        String url = BaseApplication.getInstance().getServerUrls().getOrderReplacementCreditCardUrl();
         HashMap replacements = new HashMap();
         replacements.put("cardId", new MustacheReplacementStringValue(cardId));
         replacements.put("reasonId", new MustacheReplacementStringValue(String.valueOf(reasonId)));
         replacements.put("confirmation", new MustacheReplacementStringValue(String.valueOf(accept)));
 
         service.postTemplateRequest(
-                sessionId,
+                url,
                 "order_replacement_credit_card_request.mustache",
                 replacements,
-                service.client,
+                service.httpClient,
                 activity,
                 OrderReplacementCreditCardResponse.class
-        ).execute(new OrderCreditCardCallback(this, (Activity) activityRef.get()));
+        ).execute(new OrderCreditCardCallback(this, (Activity) activityReference.get()));
     }
 }

@@ -13,7 +13,7 @@ import com.albedor.android.mbanking.feature.cards.model.IBCard;
  * Posts the card to ibCard and failures to error. The super constructor receives IBCard.class,
  * which makes the cast below hold.
  */
-public final class IBCardCallback extends BaseResponseCallback<IBCard> {
+public final class IBCardCallback extends BaseResponseCallback {
 
     public final FenroRiaViewModel viewModel;
 
@@ -32,7 +32,7 @@ public final class IBCardCallback extends BaseResponseCallback<IBCard> {
     }
 
     @Override
-    public final void onIBError(IBError ibError) {
+    public final void onError(IBError ibError) {
         // Loading is cleared before the error is posted here, the reverse order of
         // ReplacementIBCardDetailsCallback.
         viewModel.loading.setValue(false);

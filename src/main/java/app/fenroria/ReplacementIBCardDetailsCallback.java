@@ -13,7 +13,7 @@ import com.albedor.android.mbanking.feature.cards.card_block.fenroria.model.Repl
  * The super constructor receives ReplacementIBCardDetailsResponse.class, so getDataObject() holds
  * that type. The result is posted to ibCardDetails and failures to error.
  */
-public final class ReplacementIBCardDetailsCallback extends BaseResponseCallback<ReplacementIBCardDetailsResponse> {
+public final class ReplacementIBCardDetailsCallback extends BaseResponseCallback {
 
     public final FenroRiaViewModel viewModel;
 
@@ -43,7 +43,7 @@ public final class ReplacementIBCardDetailsCallback extends BaseResponseCallback
     }
 
     @Override
-    public final void onIBError(IBError ibError) {
+    public final void onError(IBError ibError) {
         // The default message is set before posting, so error observers get an error that already
         // carries the fallback text.
         ibError.setDefaultMessage(StringIds.defaultErrorMessage);

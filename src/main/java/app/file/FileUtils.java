@@ -2,7 +2,7 @@ package app.file;
 
 import app.function.UncheckedIo;
 
-import paths.PathUtils;
+import org.apache.commons.io.file.PathUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -60,7 +60,7 @@ public abstract class FileUtils {
 		Objects.requireNonNull(instant, "instant");
 		// Routing through UncheckedIo keeps checked exceptions out of this method's signature.
 		return UncheckedIo.getUnchecked(() -> {
-			return PathUtils.isModifiedAfter(file.toPath(), instant);
+			return PathUtils.isNewer(file.toPath(), instant);
 		});
 	}
 

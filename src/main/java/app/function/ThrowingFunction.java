@@ -5,6 +5,6 @@ import java.io.IOException;
 /**
  * A one-argument function that may throw IOException; UncheckedIo.applyUnchecked wraps it.
  */
-public interface ThrowingFunction {
-    Object apply(Object t) throws IOException;
+public interface ThrowingFunction<T, R> {
+    R apply(T t) throws IOException;
 }

@@ -5,6 +5,6 @@ import java.io.IOException;
 /**
  * A supplier that may throw IOException; UncheckedIo.getUnchecked wraps it.
  */
-public interface ThrowingSupplier {
-    Object get() throws IOException;
+public interface ThrowingSupplier<T> {
+    T get() throws IOException;
 }

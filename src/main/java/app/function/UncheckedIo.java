@@ -7,7 +7,7 @@ public abstract class UncheckedIo {
     /**
      * Any IOException is rethrown as UncheckedIOException, with the original kept as its cause.
      */
-    public static Object applyUnchecked(ThrowingFunction throwingFunction, Object obj) {
+    public static <T, R> R applyUnchecked(ThrowingFunction<T, R> throwingFunction, T obj) {
         try {
             return throwingFunction.apply(obj);
         } catch (IOException e) {
@@ -15,7 +15,7 @@ public abstract class UncheckedIo {
         }
     }
 
-    public static Object getUnchecked(ThrowingSupplier throwingSupplier) {
+    public static <T> T getUnchecked(ThrowingSupplier<T> throwingSupplier) {
         try {
             return throwingSupplier.get();
         } catch (IOException e) {

@@ -4,8 +4,9 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.method.DigitsKeyListener;
 
-import app.codec.CharCounter;
 import app.codec.DecimalFormats;
+
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Input filter for decimal numbers that limits the input length and the
@@ -49,11 +50,11 @@ public final class DecimalInputFilter extends DigitsKeyListener {
         }
         // With 9 or more characters and no separator yet, only input holding exactly one separator
         // is accepted. For "123456789", "." passes but "1" does not.
-        if (dlen >= this.maxLength && CharCounter.count(dest.toString(), decimalSeparator.charValue()) == 0
-                && CharCounter.count(amountAfterConversion.toString(), decimalSeparator.charValue()) != 1) {
+        if (dlen >= this.maxLength && StringUtils.countMatches(dest.toString(), decimalSeparator.charValue()) == 0
+                && StringUtils.countMatches(amountAfterConversion.toString(), decimalSeparator.charValue()) != 1) {
             return "";
         }
-        if (CharCounter.count(amountAfterConversion.toString(), decimalSeparator) > 1) {
+        if (StringUtils.countMatches(amountAfterConversion.toString(), decimalSeparator) > 1) {
             return "";
         }
 

@@ -66,7 +66,7 @@ public abstract class ListItemViews {
         // The ListView position lets RadioClickListener forward the tap as an item click.
         radioButton.setOnClickListener(new RadioClickListener(radioButton, position));
         // Otherwise the bottom-right view keeps its inflated text and visibility.
-        if (StringUtils.u(maskedEntry.getBottomRightText())) {
+        if (StringUtils.isNotBlank(maskedEntry.getBottomRightText())) {
             bottomRightView.setText(maskedEntry.getBottomRight().getText());
             bottomRightView.setContentDescription(maskedEntry.getBottomRight().getContentDescription());
             bottomRightView.setVisibility(View.VISIBLE);
@@ -76,7 +76,7 @@ public abstract class ListItemViews {
         String description = "" + topLeftView.getContentDescription();
         description += ", " + topRightView.getContentDescription();
         description += ", " + bottomLeftView.getContentDescription();
-        if (StringUtils.u(maskedEntry.getBottomRightText())) {
+        if (StringUtils.isNotBlank(maskedEntry.getBottomRightText())) {
             description += ", " + bottomRightView.getContentDescription();
         }
         description += ", " + parentItem.getContext().getString(radioButton.isChecked() ? StringIds2.checked : StringIds2.unchecked);

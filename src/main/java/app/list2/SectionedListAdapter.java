@@ -15,7 +15,7 @@ import app.model.SelectableItem;
 import app.model.TitledSectionItem;
 import app.payments.AccountSelectionListener;
 import app.resources.RadioOptionsBindingBase;
-import app.section.SectionHeaderHolder;
+import sections.SectionHeaderHolder;
 
 import com.albedor.android.mbanking.base.feature.model.DateSectionType;
 
@@ -136,7 +136,7 @@ public final class SectionedListAdapter extends RecyclerView.Adapter<RecyclerVie
                 // depends on the bottom-left text.
                 if (textViewHolder.primaryText != null && maskedEntry != null && maskedEntry.getTopLeftText() != null && maskedEntry.getBottomLeftText() != null) {
                     textViewHolder.primaryText.setText(maskedEntry.getTopLeftText());
-                    textViewHolder.primaryText.setMaxLines(!StringUtils.s(maskedEntry.getBottomLeftText()) ? 1 : 2);
+                    textViewHolder.primaryText.setMaxLines(!StringUtils.isBlank(maskedEntry.getBottomLeftText()) ? 1 : 2);
                 }
                 if (textViewHolder.secondaryText != null && maskedEntry != null && maskedEntry.getTopRightText() != null) {
                     String balance = maskedEntry.getTopRightText();

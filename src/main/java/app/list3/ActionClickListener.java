@@ -2,7 +2,7 @@ package app.list3;
 
 import android.view.View;
 
-import app.accounts.AddAccountListener;
+import accounts.AddAccountListener;
 
 /**
  * {@link View.OnClickListener} that executes an action
@@ -22,7 +22,7 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         if (null != action) {
-            action.execute();
+            action.onAddAccount();
         }
     }
 }

@@ -2,10 +2,10 @@ package app.list4;
 
 import java.util.List;
 
-import app.cards.face.CardsBlockAdapter;
+import app.cards.face.BaseListAdapter;
 import app.resources.StringIds;
 
-public final class ItemListAdapter extends CardsBlockAdapter {
+public final class ItemListAdapter extends BaseListAdapter {
 	public final ItemsListener listener;
 
 	public final List items;

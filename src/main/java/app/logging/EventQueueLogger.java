@@ -2,24 +2,23 @@ package app.logging;
 
 import java.util.Queue;
 
-import logapi.Logger;
-
 import org.slf4j.Marker;
 import org.slf4j.event.Level;
-import org.slf4j.helpers.d_2;
+import org.slf4j.helpers.LegacyAbstractLogger;
+import org.slf4j.helpers.SubstituteLogger;
 
 /**
  * Writes nothing itself. Every call becomes a LogRecord that is added to the queue given in the
  * constructor.
  */
-public class EventQueueLogger implements Logger {
-    public d_2 delegate;
+public class EventQueueLogger extends LegacyAbstractLogger {
+    public SubstituteLogger delegate;
 
     public String name;
 
     public Queue events;
 
-    public EventQueueLogger(d_2 delegate, Queue eventQueue) {
+    public EventQueueLogger(SubstituteLogger delegate, Queue eventQueue) {
         this.delegate = delegate;
         // The name is read once here and is not refreshed from the delegate later.
         this.name = delegate.getName();
@@ -57,6 +56,47 @@ public class EventQueueLogger implements Logger {
     @Override
     public String getName() {
         return name;
+    }
+
+    /**
+     * Every level is recorded.
+     */
+    @Override
+    public boolean isTraceEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isDebugEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isInfoEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isWarnEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isErrorEnabled() {
+        return true;
+    }
+
+    @Override
+    protected String getFullyQualifiedCallerName() {
+        return null;
+    }
+
+    /**
+     * The calls of the other levels and forms end here, each as one record.
+     */
+    @Override
+    protected void handleNormalizedLoggingCall(Level level, Marker marker, String msg, Object[] arguments, Throwable throwable) {
+        logEvent(level, marker, msg, arguments, throwable);
     }
 
     @Override

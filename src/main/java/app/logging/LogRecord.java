@@ -1,8 +1,14 @@
 package app.logging;
 
 import org.slf4j.Marker;
+import org.slf4j.event.KeyValuePair;
 import org.slf4j.event.Level;
-import org.slf4j.helpers.d_2;
+import org.slf4j.event.LoggingEvent;
+import org.slf4j.helpers.SubstituteLogger;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Mutable holder filled by EventQueueLogger.logEvent. The setters only assign, so the arguments
@@ -13,7 +19,7 @@ public class LogRecord implements LoggingEvent {
     public String loggerName;
     public Marker marker;
 
-    public d_2 logger;
+    public SubstituteLogger logger;
 
     public long timestamp;
 
@@ -26,8 +32,61 @@ public class LogRecord implements LoggingEvent {
 
     public Throwable throwable;
 
-    public d_2 getLogger() {
+    public SubstituteLogger getLogger() {
         return logger;
+    }
+
+    @Override
+    public Level getLevel() {
+        return level;
+    }
+
+    @Override
+    public String getLoggerName() {
+        return loggerName;
+    }
+
+    @Override
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public List<Object> getArguments() {
+        return arguments == null ? null : Arrays.asList(arguments);
+    }
+
+    @Override
+    public Object[] getArgumentArray() {
+        return arguments;
+    }
+
+    @Override
+    public List<Marker> getMarkers() {
+        return marker == null ? null : Collections.singletonList(marker);
+    }
+
+    /**
+     * No key-value pairs are recorded.
+     */
+    @Override
+    public List<KeyValuePair> getKeyValuePairs() {
+        return null;
+    }
+
+    @Override
+    public Throwable getThrowable() {
+        return throwable;
+    }
+
+    @Override
+    public long getTimeStamp() {
+        return timestamp;
+    }
+
+    @Override
+    public String getThreadName() {
+        return threadName;
     }
 
     /**
@@ -41,7 +100,7 @@ public class LogRecord implements LoggingEvent {
         this.level = level;
     }
 
-    public void setLogger(d_2 logger) {
+    public void setLogger(SubstituteLogger logger) {
         this.logger = logger;
     }
 

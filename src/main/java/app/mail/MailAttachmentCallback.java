@@ -13,7 +13,7 @@ import app.resources.ViewIds;
 
 import app.common2.AlertDialogs;
 
-import wrapper.ActivityWrapper;
+import support.ActivityWrapper;
 
 public final class MailAttachmentCallback extends ServiceCallback {
 

@@ -2,7 +2,7 @@ package app.mail;
 
 import com.albedor.android.mbanking.feature.mailbox.controller.MailPreviewActivity;
 
-import wrapper.ActivityWrapper;
+import support.ActivityWrapper;
 
 /**
  * Shared by the preview screen and the attachment callback. The callback reads the activity and

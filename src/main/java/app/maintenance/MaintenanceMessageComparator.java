@@ -1,6 +1,6 @@
 package app.maintenance;
 
-import util.compare.ValueComparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.albedor.android.mbanking.feature.maintenance.model.MaintenanceMessageModel;
 
@@ -16,6 +16,6 @@ public final class MaintenanceMessageComparator implements Comparator {
      * arguments must be MaintenanceMessageModel.
      */
     public final int compare(Object obj, Object obj2) {
-        return ValueComparisons.compareValues(((MaintenanceMessageModel) obj2).getValidFrom(), ((MaintenanceMessageModel) obj).getValidFrom());
+        return ComparisonsKt.compareValues(((MaintenanceMessageModel) obj2).getValidFrom(), ((MaintenanceMessageModel) obj).getValidFrom());
     }
 }

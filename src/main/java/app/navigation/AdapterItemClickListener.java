@@ -4,6 +4,7 @@ import app.common.ResultListener;
 
 import android.view.View;
 
+import app.model.Item2;
 import app.model.ListItem;
 
 public final class AdapterItemClickListener implements View.OnClickListener {
@@ -22,7 +23,7 @@ public final class AdapterItemClickListener implements View.OnClickListener {
         // null means clicks are ignored.
         ResultListener resultListener = this.adapter.itemClickListener;
         if (resultListener != null) {
-            resultListener.onResult(this.item);
+            resultListener.onResult((Item2) this.item);
         }
     }
 }

@@ -29,7 +29,7 @@ import app.contacts.ConsultantItem;
 
 import contactinfo.ItemViewBuilder;
 
-import contactcard.ContactCard;
+import contacts.ContactCard;
 
 /**
  * Picks each row's layout from the item's class; convertView is ignored, so every call builds a
@@ -61,16 +61,16 @@ public final class MixedItemAdapter extends ArrayAdapter {
         } else if (item instanceof IndexedTripleTextItem) {
             view = ListItemViewFactory.createBalanceView(getContext(), parent, (IndexedTripleTextItem) item);
         } else if (item instanceof ContactCard) {
-            view = ItemViewBuilder.createView(getContext(), parent, (ContactCard) item);
+            view = ItemViewBuilder.inflateItemView(getContext(), parent, (ContactCard) item);
         } else if (item instanceof ConsultantItem) {
             Context context = getContext();
             ConsultantItem consultant = (ConsultantItem) item;
             view = LayoutInflater.from(context).inflate(StringIds.consultantItem, parent, false);
-            ((TextView) view.findViewById(ViewIds.itemTitle)).setText(consultant.title);
-            ((TextView) view.findViewById(ViewIds.itemSubtitle)).setText(consultant.subtitle);
+            ((TextView) view.findViewById(ViewIds.itemTitle)).setText(consultant.firstName);
+            ((TextView) view.findViewById(ViewIds.itemSubtitle)).setText(consultant.lastName);
             ImageView imageView = (ImageView) view.findViewById(ViewIds.itemImage);
-            ImageRequest request = new ImageRequest(imageView, consultant.image);
-            BaseApplication.getInstance3().getImageLoader().load(request.source).into(request.target);
+            ImageRequest request = new ImageRequest(imageView, consultant.imageUrl);
+            BaseApplication.getInstance3().getCacheProvider().submit(request.fetcher).addCallback(request.resultCallback);
         } else if (item instanceof TextPair) {
             TextPair pair = (TextPair) item;
             View inflate2 = this.inflater.inflate(StringIds.textPairItem, parent, false);

@@ -64,18 +64,18 @@ public class BcgeNavigationHandler extends FeatureNavigator {
      */
     public final void putFeatureIntent(Map features, String featureName, Class clazz) {
         Intent intent = new Intent();
-        intent.setClass(BaseApplication.getApp(), clazz);
+        intent.setClass(BaseApplication.getInstance(), clazz);
         features.put(featureName, intent);
     }
 
     @Override
     public void showCallBank(AppCompatActivity activity) {
         // The number is read from the config entry named after the callBcge feature.
-        String phoneNumber = BaseApplication.getApp().getConfig()
+        String phoneNumber = BaseApplication.getInstance().getConfig()
                 .getConfig(BcgeFeature.callBcge.name()).getString("phoneNumber");
         // The dialog is shown only when phoneNumber passes this check. Otherwise the failure is
         // only logged and the user sees nothing.
-        if (StringUtils.u(phoneNumber)) {
+        if (StringUtils.isNotBlank(phoneNumber)) {
             AlertDialogs.showCallDialog(activity, phoneNumber);
         } else {
             Log.e("Navigation Center:", "Error while getting number from config!");
@@ -99,8 +99,8 @@ public class BcgeNavigationHandler extends FeatureNavigator {
 
     public final void openExternalLink(Activity activity) {
         // The VIEW intent is handed to the confirmation dialog rather than started here.
-        String url = BaseApplication.getApp().getLinkConfig().getExternalBrowserUrl();
-        AlertDialogs.showConfirmDialog(activity, activity.getString(R.string.open_link), activity.getString(R.string.yes), activity.getString(R.string.no),
+        String url = BaseApplication.getInstance().getLinkConfig().getExternalBrowserUrl();
+        AlertDialogs.showIntentDialog(activity, activity.getString(R.string.open_link), activity.getString(R.string.yes), activity.getString(R.string.no),
                 new Intent("android.intent.action.VIEW", Uri.parse(url)));
     }
 }

@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.albedor.android.girders.core.network.http.HttpConfiguration;
 import com.albedor.android.girders.core.network.http.exception.HttpCommunicationException;
 import com.albedor.android.girders.core.network.http.exception.HttpTimeoutException;
-import com.albedor.android.girders.core.network.http.g_2;
-import com.albedor.android.girders.core.network.http.j_2;
+import com.albedor.android.girders.core.network.http.HttpStack;
+import com.albedor.android.girders.core.network.http.HttpOptions;
 import com.albedor.android.girders.core.network.http.model.Request;
 import com.albedor.android.girders.core.network.http.model.Response;
 
@@ -27,9 +27,9 @@ import io.StreamUtils;
 public final class JsonDecodingHttpClient extends HttpDecorator {
 
     public final String charset;
-    public JsonDecodingHttpClient(final g_2 delegate, HttpConfiguration configuration) {
+    public JsonDecodingHttpClient(final HttpStack delegate, HttpConfiguration configuration) {
         super(delegate);
-        this.charset = configuration.q();
+        this.charset = configuration.getCharset();
     }
 
     public static Response decodeResponse(final Response response, final String charset) {
@@ -73,10 +73,10 @@ public final class JsonDecodingHttpClient extends HttpDecorator {
     }
 
     public final boolean isDecodingDisabled(final Request request) {
-        final j_2 requestOptions = request.getRequestConfiguration();
-        // Decoding stays on without a request configuration; it is off only when a() returns
+        final HttpOptions requestOptions = request.getRequestConfiguration();
+        // Decoding stays on without a request configuration; it is off only when getExpectContinue() returns
         // false.
-        return requestOptions != null && !requestOptions.a();
+        return requestOptions != null && !requestOptions.getExpectContinue();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.network2;
 
 import kotlin.TuplesKt;
-import kotlin.collections.h0;
+import kotlin.collections.MapsKt;
 
 public final class ResponseObject {
     /**
@@ -16,7 +16,7 @@ public final class ResponseObject {
      */
     public ResponseObject() {
         // descriptions of the status codes; the resulting map is not kept
-        h0.g(
+        MapsKt.mapOf(
                 TuplesKt.to(200, "Request successfully processed"),
                 TuplesKt.to(201, "Request successfully processed"),
                 TuplesKt.to(403, "Access to resource is denied"),

@@ -54,12 +54,12 @@ public final class TlsManagerFactory {
 
     public final TrustManager[] createTrustManagers(HttpConfiguration configuration)
             throws KeyStoreException, NoSuchAlgorithmException {
-        final boolean isServerTrustEnabled = configuration.x();
+        final boolean isServerTrustEnabled = configuration.isEnableServerTrust();
 
         // With trust disabled or no names set, null is returned, and initSslContext then gets the
         // platform trust managers from SSLContext.init.
-        if (isServerTrustEnabled && !TextUtils.isEmpty(configuration.G())) {
-            final String certificatesString = configuration.G();
+        if (isServerTrustEnabled && !TextUtils.isEmpty(configuration.getServerCertificates())) {
+            final String certificatesString = configuration.getServerCertificates();
             final String[] serverCertificates;
 
             // check if we have more than one certificate specified
@@ -167,17 +167,17 @@ public final class TlsManagerFactory {
             throws KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException {
         KeyManager[] result = null;
 
-        if (configuration.v()) {
+        if (configuration.isEnableClientCertificate()) {
             KeyStore ks = keyStore;
             String password = keyStorePassword;
 
             // The configured store is used only when neither store nor password is passed; a
             // password without a store gives no key managers.
             if (keyStore == null && keyStorePassword == null) {
-                if (StringUtils.u(configuration.z())) {
-                    ks = loadKeyStore(configuration.B(),
-                            configuration.z(), configuration.s());
-                    password = configuration.s();
+                if (StringUtils.isNotBlank(configuration.getKeystoreFilename())) {
+                    ks = loadKeyStore(configuration.getKeystoreType(),
+                            configuration.getKeystoreFilename(), configuration.getDecryptedKeystorePassword());
+                    password = configuration.getDecryptedKeystorePassword();
                 }
             }
             // ks stays null when nothing was passed and the configured store was not loaded.

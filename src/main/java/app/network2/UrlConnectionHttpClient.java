@@ -1,6 +1,6 @@
 package app.network2;
 
-import app.file.StreamUtils;
+import io.StreamUtils;
 
 import android.app.Activity;
 import android.os.Build;
@@ -16,7 +16,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParser;
 import com.albedor.android.girders.core.network.http.HttpConfiguration;
 import com.albedor.android.girders.core.network.http.exception.ServiceInitializationException;
-import com.albedor.android.girders.core.network.http.g_2;
+import com.albedor.android.girders.core.network.http.HttpStack;
 import com.albedor.android.girders.core.network.http.model.Request;
 import com.albedor.android.girders.core.network.http.model.Response;
 import com.albedor.android.mbanking.base.session.model.Session;
@@ -51,7 +51,7 @@ import org.apache.commons.lang3.StringUtils;
  * HttpURLConnection client that shares cookies with the WebView CookieManager, keeps the CSRF
  * token from Set-Cookie in the session and uses an SSL context built from the configuration.
  */
-public final class UrlConnectionHttpClient implements g_2 {
+public final class UrlConnectionHttpClient implements HttpStack {
 
     public final HttpConfiguration configuration;
     public final Gson gson = new GsonBuilder().setPrettyPrinting().create();
@@ -104,7 +104,7 @@ public final class UrlConnectionHttpClient implements g_2 {
 
         if (request instanceof BodyRequest) {
             final BodyRequest bodyRequest = (BodyRequest) request;
-            if (StringUtils.v(bodyRequest.body)) {
+            if (StringUtils.isNotEmpty(bodyRequest.body)) {
                 final OutputStream os = connection.getOutputStream();
                 // Encoded the same way as the Content-Length set in openConnection2, so the byte
                 // counts agree.
@@ -137,7 +137,7 @@ public final class UrlConnectionHttpClient implements g_2 {
                 // Any cookie containing CSRF-TOKEN counts; the token is the text after "=" in its
                 // first ";" segment: "CSRF-TOKEN=abc; Path=/" gives "abc". A value that contains
                 // "=" or is empty gives not exactly two parts and is ignored.
-                if (StringUtils.u(cookie) && cookie.contains(expectedCsrfHeaderName)) {
+                if (StringUtils.isNotBlank(cookie) && cookie.contains(expectedCsrfHeaderName)) {
                     final String[] tokenArray = cookie.split(";");
                     if (tokenArray.length > 0) {
                         final String[] singleTokenSplit = tokenArray[0].split("=");
@@ -187,10 +187,10 @@ public final class UrlConnectionHttpClient implements g_2 {
         response.setHeaders(headers);
 
         final String contentType = response.getContentType();
-        // Log text is built only when StringUtils.c holds for xml, text or json.
-        if (StringUtils.c(contentType, "xml")
-                || StringUtils.c(contentType, "text")
-                || StringUtils.c(contentType, "json")) {
+        // Log text is built only when StringUtils.contains holds for xml, text or json.
+        if (StringUtils.contains(contentType, "xml")
+                || StringUtils.contains(contentType, "text")
+                || StringUtils.contains(contentType, "json")) {
             String log = "\n--- RESPONSE FROM : " + connection.getURL() + " ID: " + response.getRequestId() + " ---";
             log += "\nSTATUS CODE: " + response.getStatusCode();
             log += "\nHEADERS: " + "\n"
@@ -198,7 +198,7 @@ public final class UrlConnectionHttpClient implements g_2 {
             if (response.getResponseData() != null) {
                 final String responseString = StringUtils.toEncodedString(response.getResponseData(),
                         StandardCharsets.UTF_8);
-                if (StringUtils.c(contentType, "json")) {
+                if (StringUtils.contains(contentType, "json")) {
                     // A JSON body that fails to parse makes JsonParser throw here, which fails the
                     // whole call.
                     log += "\nBODY: " + "\n"
@@ -213,7 +213,7 @@ public final class UrlConnectionHttpClient implements g_2 {
         String redirection = connection.getHeaderField("Location");
         response.getHeaders().put("Location", redirection);
         if (response.getStatusCode() >= 300 && response.getStatusCode() < 400
-                && StringUtils.u(redirection)) {
+                && StringUtils.isNotBlank(redirection)) {
             // Only 3xx responses whose Location contains "login" in any case are reported; the
             // response is still returned.
             if (redirection.toLowerCase().contains("login")) {
@@ -249,20 +249,20 @@ public final class UrlConnectionHttpClient implements g_2 {
         }
         if (request instanceof BodyRequest) {
             final BodyRequest bodyRequest = (BodyRequest) request;
-            if (StringUtils.v(bodyRequest.body)) {
+            if (StringUtils.isNotEmpty(bodyRequest.body)) {
                 // add content length. There is a specific computation to get the request length in bytes (and
                 // not in chars) which is important for multi-bytes characters.
                 final int length = bodyRequest.body.getBytes(StandardCharsets.UTF_8).length;
                 conn.setRequestProperty("Content-Length", Integer.toString(length));
 
                 // add content type
-                if (StringUtils.v(request.getContentType())) {
+                if (StringUtils.isNotEmpty(request.getContentType())) {
                     // So a content type is sent only together with a body.
                     conn.setRequestProperty("Content-Type", request.getContentType());
                 }
             }
         }
-        if (StringUtils.v(request.getCharset())) {
+        if (StringUtils.isNotEmpty(request.getCharset())) {
             // Sent as its own "charset" header, not as a Content-Type parameter.
             conn.setRequestProperty("charset", request.getCharset());
         }
@@ -277,9 +277,9 @@ public final class UrlConnectionHttpClient implements g_2 {
         conn.setRequestProperty("User-Agent", "com.example.banking/0");
 
         final String requestUri = request.getUri().toString();
-        if (configuration.w()) {
+        if (configuration.isEnableHttpAuthentication()) {
             for (final HttpConfiguration.AuthCredentials auth
-                    : (List<HttpConfiguration.AuthCredentials>) configuration.o()) {
+                    : (List<HttpConfiguration.AuthCredentials>) configuration.getAuthCredentials()) {
                 // The URL entry is a regex that must match the whole URI; "ANY" in any case
                 // matches every request.
                 if (requestUri.matches(auth.getUrl()) || "ANY".equalsIgnoreCase(auth.getUrl())) {
@@ -295,13 +295,13 @@ public final class UrlConnectionHttpClient implements g_2 {
             }
         }
 
-        conn.setUseCaches(configuration.f());
+        conn.setUseCaches(configuration.isCachingEnabled());
         // Only the connect timeout comes from the configuration; the read timeout is left
         // unchanged.
-        conn.setConnectTimeout(configuration.r());
+        conn.setConnectTimeout(configuration.getConnectionTimeout());
 
         if (conn instanceof HttpURLConnection) {
-            ((HttpURLConnection) conn).setInstanceFollowRedirects(configuration.y());
+            ((HttpURLConnection) conn).setInstanceFollowRedirects(configuration.isHandleRedirections());
         }
 
         if (conn instanceof HttpsURLConnection) {

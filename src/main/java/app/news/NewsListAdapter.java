@@ -76,7 +76,7 @@ public final class NewsListAdapter extends ArrayAdapter {
 
             TextView titleView = holder.titleView;
             if (titleView != null) {
-                titleView.setText(StringUtils.h(item.getTitle()));
+                titleView.setText(StringUtils.defaultString(item.getTitle()));
             }
         
             TextView unreadBadge = holder.unreadBadge;

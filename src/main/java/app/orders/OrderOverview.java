@@ -6,16 +6,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class OrderOverview {
-    public final List tradingOrders;
-    public ArrayList closedOrders;
-    public ArrayList openOrders;
-    public ArrayList rejectedOrders;
+    public final List orders;
+    public ArrayList activeOrders;
+    public ArrayList inactiveOrders;
+    public ArrayList cardRows;
 
     /**
-     * The closed, open and rejected lists are not set here and stay null until assigned.
+     * The active, inactive and row lists are not set here and stay null until assigned.
      */
     public OrderOverview(OrderOverviewResponse response) {
-        tradingOrders = response.getTradingOrders();
+        orders = response.getTradingOrders();
         response.getPaymentOrders();
     }
 }

@@ -3,6 +3,8 @@ package app.orientation
 import android.content.Context
 import android.view.Display
 import android.view.Surface
+import android.view.WindowManager
+import io.fotoapparat.hardware.orientation.Orientation
 
 /**
  * Provider of device display orientation.
@@ -14,18 +16,18 @@ internal open class DisplayOrientation(context: Context) {
      * getOrientation call.
      */
     val display: Display =
-        BaseRequestSupport.getDisplay(context)
+        (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
 
     /**
      * @return current display orientation.
      */
-    open fun getOrientation(): io.fotoapparat.hardware.orientation.a_2 = when (display.rotation) {
+    open fun getOrientation(): Orientation = when (display.rotation) {
         // Rotation values other than the four Surface constants map to the same result as
         // ROTATION_0.
-        Surface.ROTATION_0 -> io.fotoapparat.hardware.orientation.a_2.b_2.a_3.b
-        Surface.ROTATION_90 -> io.fotoapparat.hardware.orientation.a_2.a_3.a_4.b
-        Surface.ROTATION_180 -> io.fotoapparat.hardware.orientation.a_2.b_2.b_3.b
-        Surface.ROTATION_270 -> io.fotoapparat.hardware.orientation.a_2.a_3.b_2.b
-        else -> io.fotoapparat.hardware.orientation.a_2.b_2.a_3.b
+        Surface.ROTATION_0 -> Orientation.Vertical.Portrait.INSTANCE
+        Surface.ROTATION_90 -> Orientation.Horizontal.Landscape.INSTANCE
+        Surface.ROTATION_180 -> Orientation.Vertical.ReversePortrait.INSTANCE
+        Surface.ROTATION_270 -> Orientation.Horizontal.ReverseLandscape.INSTANCE
+        else -> Orientation.Vertical.Portrait.INSTANCE
     }
 }

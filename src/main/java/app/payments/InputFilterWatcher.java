@@ -37,7 +37,7 @@ public final class InputFilterWatcher implements TextWatcher {
     public InputFilterWatcher(final EditText editText, final String allowedChars) {
         this.editText = editText;
         this.allowedChars = new HashSet<>();
-        if (StringUtils.u(allowedChars)) {
+        if (StringUtils.isNotBlank(allowedChars)) {
             for (int i = 0; i < allowedChars.length(); i++) {
                 this.allowedChars.add(allowedChars.charAt(i));
             }

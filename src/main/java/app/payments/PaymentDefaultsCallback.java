@@ -58,7 +58,7 @@ public final class PaymentDefaultsCallback extends ServiceCallback {
     public void onFailure(final Throwable error, final String errorMessage) {
         // The error is forwarded only while the activity is not finishing.
         if (!activity.isFinishing()) {
-            final int level = ErrorHandler.level;
+            final int level = ErrorHandler.DEFAULT_CODE;
             listener.onError(error, errorMessage);
         }
     }

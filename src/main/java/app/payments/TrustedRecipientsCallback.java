@@ -38,7 +38,7 @@ public final class TrustedRecipientsCallback extends ServiceCallback {
     public void onFailure(final Throwable error, final String errorMessage) {
         // Failure is reported only while the activity is not finishing.
         if (!activity.isFinishing()) {
-            final int level = ErrorHandler.level;
+            final int level = ErrorHandler.DEFAULT_CODE;
             listener.onError(error, errorMessage);
         }
     }

@@ -6,8 +6,9 @@ import java.util.Locale;
 
 import app.accounts.AccountNumberUtils;
 import app.payments.validation.PaymentRules;
+import iban.validation.IbanValidator;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 public abstract class PaymentTypeUtil {
     /**
@@ -18,10 +19,10 @@ public abstract class PaymentTypeUtil {
 
     /**
      * Codes mirror toPaymentTypeName, from ORANGE_PAYMENT_SLIP 2 to IPI 6. An unknown name, or one
-     * c0_2.u rejects, gives 0.
+     * StringUtils.isNotBlank rejects, gives 0.
      */
     public static int toPaymentTypeCode(String paymentTypeName) {
-        if (c0_2.u(paymentTypeName)) {
+        if (StringUtils.isNotBlank(paymentTypeName)) {
             switch (paymentTypeName) {
                 case "INTERNATIONAL":
                     return 5;
@@ -60,17 +61,17 @@ public abstract class PaymentTypeUtil {
     }
 
     public static int classifyAccount(String accountNumber) {
-        if (c0_2.u(accountNumber)) {
+        if (StringUtils.isNotBlank(accountNumber)) {
             // Swiss or Liechtenstein IBAN
-            if (c0_2.u(accountNumber) && PaymentRules.isForeignIban(accountNumber)
+            if (StringUtils.isNotBlank(accountNumber) && PaymentRules.isValidIban(accountNumber)
                     && accountNumber.toUpperCase(Locale.US).replace(" ", "").matches("^(CH|LI)[A-Z0-9]{15,}$")) {
                 // This branch is checked before the plain foreign-IBAN one because CH and LI IBANs
                 // also pass isForeignIban. Case and spaces are ignored.
                 return 4;
-            } else if (PaymentRules.isForeignIban(accountNumber)) {
+            } else if (PaymentRules.isValidIban(accountNumber)) {
                 return 5;
-            } else if (c0_2.u(accountNumber) && accountNumber.matches("0[1-9]-[0-9]{1,6}-[0-9]")
-                    && PaymentRules.hasValidCheckDigit(AccountNumberUtils.formatAccountNumber(accountNumber))) {
+            } else if (StringUtils.isNotBlank(accountNumber) && accountNumber.matches("0[1-9]-[0-9]{1,6}-[0-9]")
+                    && IbanValidator.hasValidCheckDigit(AccountNumberUtils.formatAccountNumber(accountNumber))) {
                 // Post-account shape such as "01-12345-6", with a valid check digit.
                 return 2;
             } else {

@@ -9,11 +9,12 @@ import java.util.Locale;
 
 import app.accounts.AccountNumberUtils;
 import app.payments.validation.PaymentRules;
+import iban.validation.IbanValidator;
 
 import json.JsonArray2;
 import json.JsonObject2;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 
 public abstract class RecipientParser {
@@ -21,25 +22,25 @@ public abstract class RecipientParser {
     }
 
     /**
-     * Returns null when c0_2.s holds for beneficiaryAccount. The checks follow classifyAccount's
+     * Returns null when StringUtils.isBlank holds for beneficiaryAccount. The checks follow classifyAccount's
      * order, but here foreign IBANs and unrecognised numbers both become DOMESTIC.
      */
     public static Recipient parseRecipient(JsonObject2 beneficiaryJson) throws JSONException {
         JsonArray2 beneficiaryAddresses = beneficiaryJson.getArray("beneficiaryAddress");
         String accountId = beneficiaryJson.getString("beneficiaryAccount");
-        if (c0_2.s(accountId)) {
+        if (StringUtils.isBlank(accountId)) {
             return null;
         } else {
             Recipient recipient;
-            if (c0_2.s(accountId)) {
+            if (StringUtils.isBlank(accountId)) {
                 recipient = new Recipient();
-            } else if (c0_2.u(accountId) && PaymentRules.isForeignIban(accountId)
+            } else if (StringUtils.isNotBlank(accountId) && PaymentRules.isValidIban(accountId)
                     && accountId.toUpperCase(Locale.US).replace(" ", "").matches("^(CH|LI)[A-Z0-9]{15,}$")) {
                 recipient = new Recipient(newIban(accountId), "DOMESTIC");
-            } else if (PaymentRules.isForeignIban(accountId)) {
+            } else if (PaymentRules.isValidIban(accountId)) {
                 recipient = new Recipient(newIban(accountId), "DOMESTIC");
-            } else if (c0_2.u(accountId) && accountId.matches("0[1-9]-[0-9]{1,6}-[0-9]")
-                    && PaymentRules.hasValidCheckDigit(AccountNumberUtils.formatAccountNumber(accountId))) {
+            } else if (StringUtils.isNotBlank(accountId) && accountId.matches("0[1-9]-[0-9]{1,6}-[0-9]")
+                    && IbanValidator.hasValidCheckDigit(AccountNumberUtils.formatAccountNumber(accountId))) {
                 recipient = new Recipient(newPostAccount(accountId), "ORANGE_PAYMENT_SLIP");
             } else if (PaymentRules.isValidAccountNumber(accountId)) {
                 recipient = new Recipient(newBankAccount(accountId), "RED_PAYMENT_SLIP");
@@ -60,12 +61,12 @@ public abstract class RecipientParser {
      */
     private static Iban newIban(String ibanValue) {
         Iban iban = new Iban();
-        String normalizedIban = c0_2.s(ibanValue) ? "" : ibanValue.toUpperCase(Locale.US).replace(" ", "");
+        String normalizedIban = StringUtils.isBlank(ibanValue) ? "" : ibanValue.toUpperCase(Locale.US).replace(" ", "");
         iban.setIbanValue(normalizedIban);
 
         // Display form: groups of four characters separated by spaces
         String formattedIbanValue;
-        if (c0_2.s(normalizedIban)) {
+        if (StringUtils.isBlank(normalizedIban)) {
             formattedIbanValue = "";
         } else {
             StringBuilder formattedIban = new StringBuilder(normalizedIban);

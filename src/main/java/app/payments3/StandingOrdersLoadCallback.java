@@ -3,7 +3,7 @@ package app.payments3;
 import android.view.View;
 
 import app.common.CardConfig;
-import app.common.SessionAccessor;
+import app.base.SessionAccessor;
 import app.base.BaseApplication;
 import app.resources.DrawableIds;
 import app.resources.StringIds2;
@@ -36,10 +36,10 @@ public final class StandingOrdersLoadCallback extends ServiceCallback {
       final StandingOrdersResponse response = (StandingOrdersResponse) result;
       // The existing list is cleared rather than appended to, so a reload never duplicates
       // entries.
-      if (activity.items == null) {
-         activity.items = new ArrayList<>();
+      if (activity.listEntries == null) {
+         activity.listEntries = new ArrayList<>();
       } else {
-         activity.items.clear();
+         activity.listEntries.clear();
       }
       ArrayList paymentEntries;
       OverviewResponse overviewResponse;
@@ -58,10 +58,10 @@ public final class StandingOrdersLoadCallback extends ServiceCallback {
          paymentEntries = PaymentEntryFactory.createPaymentEntries(activity.standingOrders, SessionAccessor.getPermissionsResponse(), formattedTotal, CardConfig.isCurrencyPostfixShown());
 
          // Entries are grouped into date sections before reaching the adapter.
-         activity.items.addAll(DateSections.groupByDate(paymentEntries));
+         activity.listEntries.addAll(DateSections.groupByDate(paymentEntries));
       }
       // Runs on every success, so an empty list shows the empty title, message and icon.
-      activity.adapter.setEntries(activity.items, activity.getString(StringIds2.standingOrdersEmptyTitle), activity.getString(StringIds2.standingOrdersEmptyMessage), DrawableIds.emptyListIcon);
+      activity.adapter.updateData(activity.listEntries, activity.getString(StringIds2.standingOrdersEmptyTitle), activity.getString(StringIds2.standingOrdersEmptyMessage), DrawableIds.emptyListIcon);
       // Stops the pull-to-refresh spinner.
       activity.refreshLayout.setRefreshing(false);
    }
@@ -69,8 +69,8 @@ public final class StandingOrdersLoadCallback extends ServiceCallback {
    @Override
    public final void onError(final Throwable throwable, final String errorType) {
       // Errors swap in a new empty list and show the same empty state as success.
-      activity.items = new ArrayList<>();
-      activity.adapter.setEntries(activity.items, activity.getString(StringIds2.standingOrdersEmptyTitle), activity.getString(StringIds2.standingOrdersEmptyMessage), DrawableIds.emptyListIcon);
+      activity.listEntries = new ArrayList<>();
+      activity.adapter.updateData(activity.listEntries, activity.getString(StringIds2.standingOrdersEmptyTitle), activity.getString(StringIds2.standingOrdersEmptyMessage), DrawableIds.emptyListIcon);
       activity.refreshLayout.setRefreshing(false);
    }
 

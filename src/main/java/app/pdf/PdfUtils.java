@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Base64;
 
-import com.albedor.android.girders.core.io.file.FileStorageException;
+import com.albedor.android.mbanking.base.httpclient.FileStorageException;
 import com.albedor.android.mbanking.base.controller.PdfViewerShareActivity;
 
 import app.base.BaseApplication;
 import app.errors.ErrorHandler;
-import app.files.AttachmentStorage;
+import storage.FileStorage;
 
 /**
  * Helper class to create and open pdf viewers and save attached pdf files.
@@ -36,7 +36,7 @@ public abstract class PdfUtils {
       final byte[] fileBytes = Base64.decode(pdfInBase64, Base64.NO_WRAP);
 
       try {
-         new AttachmentStorage().save(fileName, fileBytes);
+         new FileStorage().saveFile(fileName, fileBytes);
 
          // The name is recorded in the session only after the save succeeds.
          BaseApplication.getInstance3().getLoginManager().getSessionData().getDownloadedAttachments().add(fileName);

@@ -19,11 +19,11 @@ public abstract class RecipientAccountParser {
      * Formats an account number for display as upper-cased groups of four separated by spaces.
      */
     public static String formatAccountNumber(String accountNumber) {
-        if (StringUtils.s(accountNumber)) {
+        if (StringUtils.isBlank(accountNumber)) {
             return "";
         }
 
-        String bs = StringUtils.z(accountNumber, " ");
+        String bs = StringUtils.remove(accountNumber, " ");
         StringBuilder formatted = new StringBuilder(bs);
         // insert a space after every group of four characters
         for (int i = 4; i < formatted.length(); i += 5) {
@@ -39,7 +39,7 @@ public abstract class RecipientAccountParser {
      * refined by the type from PaymentTypeUtil; types without a case keep the raw input.
      */
     public static RecipientAccount parseRecipientAccount(final String accountNumber) {
-        if (StringUtils.t(accountNumber)) {
+        if (StringUtils.isEmpty(accountNumber)) {
             return null;
         }
 
@@ -53,7 +53,7 @@ public abstract class RecipientAccountParser {
                     // The stored value is upper-cased with spaces removed; the displayed value
                     // comes from formatAccountNumber.
                     result.updateIban(
-                            StringUtils.s(accountNumber) ? "" : accountNumber.toUpperCase(Locale.US).replace(" ", ""),
+                            StringUtils.isBlank(accountNumber) ? "" : accountNumber.toUpperCase(Locale.US).replace(" ", ""),
                             formatAccountNumber(accountNumber)
                     );
                 }
@@ -63,12 +63,12 @@ public abstract class RecipientAccountParser {
                 // the same way.
                 if (IbanValidator2.isValidChOrLiIban(accountNumber)) {
                     result.updateIban(
-                            StringUtils.s(accountNumber) ? "" : accountNumber.toUpperCase(Locale.US).replace(" ", ""),
+                            StringUtils.isBlank(accountNumber) ? "" : accountNumber.toUpperCase(Locale.US).replace(" ", ""),
                             formatAccountNumber(accountNumber)
                     );
                 } else {
                     result.updateBankAccount(
-                            StringUtils.s(accountNumber) ? "" : accountNumber.toUpperCase(Locale.US).replace(" ", ""),
+                            StringUtils.isBlank(accountNumber) ? "" : accountNumber.toUpperCase(Locale.US).replace(" ", ""),
                             formatAccountNumber(accountNumber)
                     );
                 }
@@ -76,7 +76,7 @@ public abstract class RecipientAccountParser {
             case 2:
             case 3:
                 String account = "";
-                if (!StringUtils.s(accountNumber)) {
+                if (!StringUtils.isBlank(accountNumber)) {
                     String accountParts[] = accountNumber.split("-");
 
                     if (accountParts.length == 3) {

@@ -18,7 +18,7 @@ public abstract class ReferenceNumberFactory {
      * unchanged. Example: "12 345" becomes 22 zeros followed by "12345".
      */
     public static String padReference(String referenceNumber) {
-        if (StringUtils.s(referenceNumber)) {
+        if (StringUtils.isBlank(referenceNumber)) {
             return "";
         }
 
@@ -36,8 +36,8 @@ public abstract class ReferenceNumberFactory {
 
     public static ReferenceNumber buildReferenceNumber(String referenceNumber, String recipientAccount) {
         final int recipientAccountType = PaymentTypeUtil.classifyAccount(recipientAccount);
-        boolean isEmptyReferenceNumber = StringUtils.t(referenceNumber);
-        boolean isEmptyRecipientAccount = StringUtils.t(recipientAccount);
+        boolean isEmptyReferenceNumber = StringUtils.isEmpty(referenceNumber);
+        boolean isEmptyRecipientAccount = StringUtils.isEmpty(recipientAccount);
         // Both fields stay unset when either check holds.
         if (isEmptyReferenceNumber || isEmptyRecipientAccount) {
             return new ReferenceNumber();
@@ -51,7 +51,7 @@ public abstract class ReferenceNumberFactory {
             referenceNumberSimple.setValue(referenceNumber != null ? referenceNumber : "");
             String displayedValue = referenceNumber != null ? referenceNumber : "";
             // When this check fails, the raw reference is shown unchanged.
-            if (StringUtils.v(displayedValue)) {
+            if (StringUtils.isNotEmpty(displayedValue)) {
                 referenceNumber = displayedValue.replaceAll("[^A-Za-z0-9]", "");
                 if (referenceNumber.length() > 25) {
                     referenceNumber = referenceNumber.substring(0, 25);
@@ -77,7 +77,7 @@ public abstract class ReferenceNumberFactory {
         // Padding guarantees at least 27 characters, so the fixed substrings stay in range;
         // characters past 27 end up in the last group. "12345" is shown as "00 00000 00000 00000
         // 00000 12345". When this check fails, the UI value stays empty.
-        if (!StringUtils.s(referenceNumber)) {
+        if (!StringUtils.isBlank(referenceNumber)) {
             referenceNumber = padReference(referenceNumber.replace(" ", ""));
             result = referenceNumber.substring(0, 2) + " ";
             result += referenceNumber.substring(2, 7) + " ";

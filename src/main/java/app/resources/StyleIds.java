@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.bcge.android.mbanking.R;
+
 public abstract class StyleIds {
 
 	/**
@@ -7,4 +9,7 @@ public abstract class StyleIds {
 	 */
 	public static final int styleId = 2132148226;
 
+    // named resources (values from the generated R)
+    public static final int appTheme = R.style.appTheme;
+    public static final int defaultTheme = R.style.defaultTheme;
 }

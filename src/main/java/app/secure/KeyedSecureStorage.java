@@ -13,7 +13,7 @@ import com.albedor.android.girders.core.encryption.EncryptionException;
 import com.albedor.android.girders.core.encryption.EncryptionParams;
 import com.albedor.android.girders.core.encryption.Encryptor;
 import com.albedor.android.girders.core.encryption.KeyHasher;
-import com.albedor.android.girders.core.io.file.FileStorageException;
+import com.albedor.android.mbanking.base.httpclient.FileStorageException;
 import com.albedor.android.girders.core.io.file.object.ObjectStorageException;
 
 import evlenex.EncryptedStorage;
@@ -21,7 +21,7 @@ import evlenex.EncryptedStorage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 
-import prefs.PreferenceStore;
+import preferences.PreferenceStore;
 
 import serialization.StorageSerializer;
 

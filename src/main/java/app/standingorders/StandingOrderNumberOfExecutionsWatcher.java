@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.albedor.android.mbanking.feature.payments.standing_orders.view.StandingOrderNumberOfExecutionsView;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * After each edit, reports the number-of-executions text to the view's listener.
@@ -42,8 +42,8 @@ public final class StandingOrderNumberOfExecutionsWatcher implements TextWatcher
         // Reads numberField rather than the Editable passed in, so the value always comes from the
         // view's own field.
         String number = view.numberField.getText().toString();
-        // When c0_2.s is true for the text, the listener receives "1" instead of what was typed.
-        if (c0_2.s(number)) {
+        // When StringUtils.isBlank is true for the text, the listener receives "1" instead of what was typed.
+        if (StringUtils.isBlank(number)) {
             number = "1";
         }
 

@@ -19,7 +19,7 @@ abstract class ThrowableSuppressor {
         MethodCache.addSuppressedMethod?.invoke(cause, exception)
     }
 
-    open fun createRandom(): Random = kotlin.random.b_2()
+    open fun createRandom(): Random = Random.Default
 
     // Throwable methods looked up reflectively, null when the runtime lacks them.
     object MethodCache {

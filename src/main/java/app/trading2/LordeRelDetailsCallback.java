@@ -1,7 +1,7 @@
 package app.trading2;
 
 import app.common.AccessibilityHelper;
-import common.DateUtils;
+import app.common.DateUtils;
 import app.base.ConfigFlags;
 import app.codec.DateFormats;
 import app.codec.DecimalFormats;

@@ -142,8 +142,8 @@ public abstract class TradingHelper {
             activity.setViewVisibility(true, progressIndex);
             BaseApplication.getInstance3()
                     .getServiceConfig()
-                    .tradingService
-                    .fetchStockOrderDefaults(isin, price, activity, isBuy, showFidlegDoc, TradingUtils.FidlegDocOption.WITHOUT_FIDLEG_DOC)
+                    .authenticatedController
+                    .fetchDefaultStockOrder(isin, price, activity, isBuy, showFidlegDoc, TradingUtils.FidlegDocOption.WITHOUT_FIDLEG_DOC)
                     .enqueue(new StockOrderResponseCallback(activity, activity, progressIndex, depotId, positionId, isBuy));
         }
     }

@@ -32,9 +32,9 @@ public final class TutorialPageListener implements ViewPager.OnPageChangeListene
 		// before it. The fade-ins are delayed 200 ms so they start as the fade-outs finish.
 		if (position == lastPage) {
 			ViewAnimations.fadeOut(activity.indicatorView, 200);
-			ViewAnimations.fadeIn(activity.skipButton, 200, 200);
+			ViewAnimations.fadeIn(activity.dismissButton, 200, 200);
 		} else if (activity.currentPage == lastPage && position == prevPage)  {
-            ViewAnimations.fadeOut(activity.skipButton, 200);
+            ViewAnimations.fadeOut(activity.dismissButton, 200);
 			ViewAnimations.fadeIn(activity.indicatorView, 200, 200);
 		}
 

@@ -63,13 +63,13 @@ public class TutorialPageView extends FrameLayout {
             image.setVisibility(GONE);
         }
 
-        if (StringUtils.u(model.getTitleRes())) {
+        if (StringUtils.isNotBlank(model.getTitleRes())) {
             title.setText(model.getTitleRes());
         } else {
             title.setVisibility(GONE);
         }
 
-        if (StringUtils.u(model.getDescriptionRes())) {
+        if (StringUtils.isNotBlank(model.getDescriptionRes())) {
             description.setText(model.getDescriptionRes());
         } else {
             description.setVisibility(GONE);

@@ -40,6 +40,6 @@ public final class AccountBookingCallback extends ServiceCallback {
     @Override
     public final void onFailure(Throwable throwable, String errorMessage) {
         // Only a message is shown here; the list items stay unchanged.
-        this.listener.activity.showMessage(false, ViewIds.detailsLoadError);
+        this.listener.activity.setViewVisibility(true, ViewIds.detailsLoadError);
     }
 }

@@ -39,7 +39,7 @@ public final class DepotPositionCallback extends ServiceCallback {
     @Override
     public final void onFailure(Throwable throwable, String errorMessage) {
         // The items are cleared first so the refresh shows an empty list.
-        listener.activity.items.clear();
-        listener.activity.refreshContent();
+        listener.activity.bookings.clear();
+        listener.activity.updatePageInformations();
     }
 }

@@ -7,12 +7,13 @@ import com.albedor.android.mbanking.feature.cards.model.Card
 import app.resources.StringIds2
 import cards.ui.CardsState
 
-internal class AmountViewModel(
+class AmountViewModel(
     val repository: CardsState,
     val card: Card
 ) : ViewModel() {
 
-    val amountCurrencyLiveData = MutableLiveData<AmountAndCurrency>()
+    val amountCurrencyLiveData = MutableLiveData<String>()
+    val minAmountCurrencyLiveData = MutableLiveData<String>()
     val parsedAmount = MutableLiveData<Double>()
     val amountInput = MutableLiveData<String>()
     val errorMessage = MutableLiveData<Int>()

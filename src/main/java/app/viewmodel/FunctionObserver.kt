@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * An observer passing each changed value to the wrapped function.
  */
 class FunctionObserver(
-    val function: UnaryFunction
+    val function: UnaryFunction<Unit, Any?>
 ) : Observer<Any?>, FunctionAdapter {
 
     /**

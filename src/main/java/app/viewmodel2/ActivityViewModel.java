@@ -7,6 +7,13 @@ import androidx.lifecycle.MutableLiveData;
 import java.lang.ref.WeakReference;
 
 import app.base.BaseApplication;
+import com.albedor.android.mbanking.base.model.IBError;
+import com.albedor.android.mbanking.base.model.UserMessage;
+import com.albedor.android.mbanking.base.service.controller.ServiceControllers;
+import com.albedor.android.mbanking.feature.push_notifications.overview.topics.model.TopicSwitchAmountModel;
+import com.albedor.android.mbanking.feature.push_notifications.overview.topics.model.TopicSwitchModel;
+import com.albedor.android.mbanking.feature.push_notifications.topics.accounts.model.TopicAccountModel;
+import java.util.List;
 import pinpoint.NotificationsApiClient;
 
 public final class ActivityViewModel implements TopicSwitchContext {
@@ -16,16 +23,16 @@ public final class ActivityViewModel implements TopicSwitchContext {
      */
     public final WeakReference<Activity> activityRef;
     public final NotificationsApiClient appSettings;
-    public final MutableLiveData loadingState;
-    public final MutableLiveData errorMessage;
-    public final MutableLiveData successMessage;
-    public final MutableLiveData selectedItem;
-    public final MutableLiveData progressVisible;
-    public final MutableLiveData dialogState;
-    public final MutableLiveData formValid;
-    public final MutableLiveData navigationTarget;
-    public final MutableLiveData refreshing;
-    public final MutableLiveData resultCode;
+    public final MutableLiveData<List<TopicSwitchModel>> loadingState;
+    public final MutableLiveData<List<TopicSwitchAmountModel>> errorMessage;
+    public final MutableLiveData<String> successMessage;
+    public final MutableLiveData<UserMessage> selectedItem;
+    public final MutableLiveData<Boolean> progressVisible;
+    public final MutableLiveData<IBError> dialogState;
+    public final MutableLiveData<Boolean> formValid;
+    public final MutableLiveData<List<TopicAccountModel>> navigationTarget;
+    public final MutableLiveData<TopicSwitchModel> refreshing;
+    public final MutableLiveData<TopicSwitchAmountModel> resultCode;
     public int pendingCount;
 
     public ActivityViewModel(Activity activity) {
@@ -33,7 +40,7 @@ public final class ActivityViewModel implements TopicSwitchContext {
         // The notifications client is read once from the application's service config and, being
         // final, is never replaced later.
         BaseApplication app = BaseApplication.getInstance3();
-        pinpoint.ServiceConfig config = app.getServiceConfig();
+        ServiceControllers config = app.getServiceConfig();
         this.appSettings = config.notificationsApiClient;
         this.loadingState = new MutableLiveData<>();
         this.errorMessage = new MutableLiveData<>();

@@ -80,7 +80,7 @@ internal class PortfolioViewHolder(view: View) : androidx.recyclerview.widget.Re
                 val portfolioModel: TopicAccountsAdapterModel = list.getVisibleItems().get(position)
                 if (!portfolioModel.portfolio.isExpanded) {
                     val toBeExpandedCount =
-                        insertItemsByPortfolio(list.getVisibleItems(), list.getFullList(), portfolioModel)
+                        list.getVisibleItems().insertItemsByPortfolio(list.getFullList(), portfolioModel)
                     // The header row is rebound so its arrow shows the new state.
                     list.notifyItemChanged(position)
                     // A single row gets the single-item notice; larger counts get the range
@@ -94,7 +94,7 @@ internal class PortfolioViewHolder(view: View) : androidx.recyclerview.widget.Re
                         list.getVisibleItems().size - (droppedItemPosition + toBeExpandedCount))
                 } else {
                     val toBeCollapsedCount =
-                        removeItemsByPortfolio(list.getVisibleItems(), list.getFullList(), portfolioModel)
+                        list.getVisibleItems().removeItemsByPortfolio(list.getFullList(), portfolioModel)
                     list.notifyItemChanged(position)
                     if (toBeCollapsedCount == 1) list.notifyItemRemoved(droppedItemPosition)
                     else list.notifyItemRangeRemoved(droppedItemPosition, toBeCollapsedCount)

@@ -24,7 +24,7 @@ public final class CountersCallback extends ServiceCallback
 	}
 
 	@Override
-	public void onCountersLoaded(final Object response)
+	public void onResponse(final Object response)
 	{
 		final CountersResponse countersResponse = (CountersResponse) response;
 
@@ -44,9 +44,9 @@ public final class CountersCallback extends ServiceCallback
 	 * touching the counters.
 	 */
 	@Override
-	public void onCountersError(final Throwable throwable, final String sessionGuid)
+	public void onError(final Throwable throwable, final String sessionGuid)
 	{
-		int logLevel = ErrorHandler.logLevel;
+		int logLevel = ErrorHandler.DEFAULT_CODE;
 		activity.setViewVisibility(false, ViewIds.loadingView);
 		activity.finish();
 	}

@@ -35,9 +35,9 @@ public final class EbillErrorCallback implements EbillResultListener
 	{
 		activity.setViewVisibility(false, ViewIds.loadingView);
 
-		// The server's text is shown only when StringUtils.u accepts it; otherwise the general
+		// The server's text is shown only when StringUtils.isNotBlank accepts it; otherwise the general
 		// error string is used. The activity finishes after the message.
-		final String errorMessage = StringUtils.u(errorResponse) ? errorResponse : activity.getString(StringIds.errorGeneral);
+		final String errorMessage = StringUtils.isNotBlank(errorResponse) ? errorResponse : activity.getString(StringIds.errorGeneral);
 
 		AlertDialogs.showMessageWithCallback(activity, errorMessage, new FinishActivityRunnable(activity));
 	}

@@ -53,7 +53,7 @@ public final class EbillRegistrationCallback implements TermListener
 
 		final Session session = SessionAccessor.getSession();
 		// an eBill id in the session means the user is already registered
-		if (session != null && StringUtils.u(session.getPermissionsAndDefaultsResponse().getEBillOptions().getEbillId()))
+		if (session != null && StringUtils.isNotBlank(session.getPermissionsAndDefaultsResponse().getEBillOptions().getEbillId()))
 		{
 			// A registered user who skips account selection goes straight to single sign-on;
 			// otherwise the wizard opens for account selection only, without terms or
@@ -80,7 +80,7 @@ public final class EbillRegistrationCallback implements TermListener
 		{
 			final AuthenticatedController authenticatedController = BaseApplication.getInstance().getServiceManager().authenticatedController;
 			authenticatedController.sendRequest(BaseApplication.getInstance().getUrlProvider().getRegisterEbillUrl(),
-					"register_ebill_request.mustache", null, authenticatedController.requestParameters, activity,
+					"register_ebill_request.mustache", null, authenticatedController.httpClient, activity,
 					RegisterEbillResponse.class).enqueue(new RegisterEbillCallback(controller, activity, null, callback, activity));
 			return;
 		}

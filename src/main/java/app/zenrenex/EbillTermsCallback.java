@@ -44,7 +44,7 @@ public final class EbillTermsCallback implements PermissionListener
 
 		final AuthenticatedController authenticatedController = BaseApplication.getInstance().getServiceManager().authenticatedController;
 		authenticatedController.sendRequest(BaseApplication.getInstance().getUrlProvider().getTermAcceptanceEbillUrl(),
-				"get_term_acceptance_ebill_request.mustache", null, authenticatedController.requestParameters, activity,
+				"get_term_acceptance_ebill_request.mustache", null, authenticatedController.httpClient, activity,
 				GetTermAcceptanceEbillResponse.class).enqueue(new TermAcceptanceCallback(controller, activity, callback, activity));
 	}
 }

@@ -1,12 +1,12 @@
 package binding.text
 
 import app.accounts.AccountNumberUtils
-import accounttype.AccountTypeResources
+import app.payments2.PaymentTypeUtil
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.codec.DateFormats
 import com.albedor.android.mbanking.base.service.model.GeneralPermissions
-import common.DateUtils
+import app.common.DateUtils
 import java.util.Calendar
 import java.util.Date
 import org.apache.commons.lang3.StringUtils
@@ -18,40 +18,40 @@ import resources.JsonRequestController
 import iban.validation.IbanValidator
 import iban.validation.IbanValidator2
 import iban.validation.PaymentTypeValidator
-import validation.ReferenceValidator
+import iban.validation.FieldValidator
 
 class EsrFormViewModel(
     val generalPermissions: GeneralPermissions
 ) {
-    val isValid = MediatorLiveData<Boolean>()
+    @JvmField val isValid = MediatorLiveData<Boolean>()
 
     /**
      * Stays false until the second recipient change.
      */
-    val isInitialized = MutableLiveData<Boolean>(false)
+    @JvmField val isInitialized = MutableLiveData<Boolean>(false)
 
-    val proceedEvent = MutableLiveData<Boolean?>(false)
+    @JvmField val proceedEvent = MutableLiveData<Boolean?>(false)
     var lastRecipient: String? = null
     var lastReference: String? = null
-    val titleRes = MutableLiveData(JsonRequestController.esrTitle)
+    @JvmField val titleRes = MutableLiveData(JsonRequestController.esrTitle)
 
     // Input data
-    val recipientInput = MutableLiveData<String?>("")
-    val referenceInput = MutableLiveData<String?>("")
-    val accountInvalid = MutableLiveData(false)
-    val hintRes = MutableLiveData(JsonRequestController.recipientHint)
-    val isInfoVisible = MutableLiveData(false)
-    val infoLevel = MutableLiveData<String?>("INFO")
-    val infoMessageRes = MutableLiveData<Int>()
-    val isReferenceRequired = MutableLiveData(false)
-    val referenceLabelRes = MutableLiveData(JsonRequestController.qrReferenceLabel)
-    val isReferenceInvalid = MutableLiveData(false)
-    val referenceHintRes = MutableLiveData(JsonRequestController.qrReferenceHint)
-    val isProprietaryAccount = MutableLiveData<Boolean?>(false)
+    @JvmField val recipientInput = MutableLiveData<String?>("")
+    @JvmField val referenceInput = MutableLiveData<String?>("")
+    @JvmField val accountInvalid = MutableLiveData(false)
+    @JvmField val hintRes = MutableLiveData(JsonRequestController.recipientHint)
+    @JvmField val isInfoVisible = MutableLiveData(false)
+    @JvmField val infoLevel = MutableLiveData<String?>("INFO")
+    @JvmField val infoMessageRes = MutableLiveData<Int>()
+    @JvmField val isReferenceRequired = MutableLiveData(false)
+    @JvmField val referenceLabelRes = MutableLiveData(JsonRequestController.qrReferenceLabel)
+    @JvmField val isReferenceInvalid = MutableLiveData(false)
+    @JvmField val referenceHintRes = MutableLiveData(JsonRequestController.qrReferenceHint)
+    @JvmField val isProprietaryAccount = MutableLiveData<Boolean?>(false)
     val isRecipientValid = MutableLiveData<Boolean?>(false)
 
     val esrHelper = AccountNumberValidator()
-    val accountTypeRes = MutableLiveData(0)
+    @JvmField val accountTypeRes = MutableLiveData(0)
     var isEsrShutdown = false
     var isFirstLoad = true
 
@@ -63,8 +63,8 @@ class EsrFormViewModel(
         isValid.value = false
 
         // Initialize title based on generalPermissions
-        val dateStart = DateFormats.normalizeDate(generalPermissions.esrShutdownInfoDate, 41.toByte())
-        val dateEnd = DateFormats.normalizeDate(generalPermissions.esrShutdownFinalDate, 41.toByte())
+        val dateStart = DateFormats.parseDate(generalPermissions.esrShutdownInfoDate, 41.toByte())
+        val dateEnd = DateFormats.parseDate(generalPermissions.esrShutdownFinalDate, 41.toByte())
         // Computed once at construction, the title switches only after the final date has passed,
         // not during the info window.
         titleRes.value = if (dateEnd?.before(DateUtils.today()) == true) {
@@ -104,7 +104,7 @@ class EsrFormViewModel(
                 ORANGE_PATTERN
             )
 
-            "iban_tp" -> !(IbanValidator2.isIban(accountNumber) && IbanValidator2.isValidIban(
+            "iban_tp" -> !(IbanValidator2.isOtherCountryIban(accountNumber) && IbanValidator2.isValidIban(
                 accountNumber
             ))
 
@@ -124,9 +124,9 @@ class EsrFormViewModel(
 
         // Get date range from generalPermissions
         val dateStart =
-            DateFormats.normalizeDate(this.generalPermissions.esrShutdownInfoDate, 41.toByte())
+            DateFormats.parseDate(this.generalPermissions.esrShutdownInfoDate, 41.toByte())
         val dateEnd =
-            DateFormats.normalizeDate(this.generalPermissions.esrShutdownFinalDate, 41.toByte())
+            DateFormats.parseDate(this.generalPermissions.esrShutdownFinalDate, 41.toByte())
 
         // Determine the message type based on the account number
 
@@ -165,7 +165,7 @@ class EsrFormViewModel(
     private fun isValidAccountNumber(accountNumber: String?, pattern: String): Boolean {
         // The check digit is tested on the formatted number, not on the raw input that matched the
         // pattern.
-        return !StringUtils.s(accountNumber) &&
+        return !StringUtils.isBlank(accountNumber) &&
                 accountNumber!!.matches(pattern.toRegex()) &&
                 IbanValidator.hasValidCheckDigit(
                     AccountNumberUtils.formatAccountNumber(
@@ -179,7 +179,7 @@ class EsrFormViewModel(
         lastRecipient = accountNumber
         val reference = referenceInput.value
 
-        val hintRes = when (AccountTypeClassifier.classifyReference(
+        val hintRes = when (AccountTypeClassifier.getReferenceNumberType(
             accountNumber,
             reference
         )) {
@@ -227,11 +227,11 @@ class EsrFormViewModel(
 
         // Runs after the reformat above, so the resource reflects the display form of the
         // recipient.
-        accountTypeRes.value = AccountTypeResources.resourceFor(recipientInput.value)
-        val dateStart = DateFormats.normalizeDate(
+        accountTypeRes.value = PaymentTypeUtil.classifyAccount(recipientInput.value)
+        val dateStart = DateFormats.parseDate(
             generalPermissions.esrShutdownInfoDate, 41.toByte()
         )
-        val dateEnd = DateFormats.normalizeDate(
+        val dateEnd = DateFormats.parseDate(
             generalPermissions.esrShutdownFinalDate, 41.toByte()
         )
         val paymentType2: String = AccountTypeClassifier.classifyAccount(
@@ -268,10 +268,10 @@ class EsrFormViewModel(
         val paymentType = AccountTypeClassifier.classifyAccount(accountNumber)
 
         // A QR IBAN with an empty reference gets the required hint before classification.
-        val hintRes = if (StringUtils.s(reference) && paymentType == "iban_qr_tp") {
+        val hintRes = if (StringUtils.isBlank(reference) && paymentType == "iban_qr_tp") {
             JsonRequestController.qrReferenceRequiredHint
         } else {
-            when (AccountTypeClassifier.classifyReference(accountNumber, reference)) {
+            when (AccountTypeClassifier.getReferenceNumberType(accountNumber, reference)) {
                 "creditor_reference_number_tp" -> JsonRequestController.creditorReferenceHint
                 "qr_reference_number_tp" -> JsonRequestController.qrReferenceHint
                 "orange_reference_number_tp" -> JsonRequestController.orangeReferenceHint
@@ -282,7 +282,7 @@ class EsrFormViewModel(
 
 
         // Validate the reference based on the account type
-        val isValid = if (!StringUtils.s(reference)) {
+        val isValid = if (!StringUtils.isBlank(reference)) {
             val isReferenceValid = when (AccountTypeClassifier.classifyAccount(accountNumber)) {
                 "iban_domestic_tp" -> IbanValidator2.isValidChOrLiIban(accountNumber)
                 "iban_qr_tp" -> IbanValidator2.isQrIban(accountNumber)
@@ -291,19 +291,19 @@ class EsrFormViewModel(
             }
 
             if (isReferenceValid) {
-                when (AccountTypeClassifier.classifyReference(accountNumber, reference)) {
-                    "creditor_reference_number_tp" -> !ReferenceValidator.isValidCreditorReference(reference)
+                when (AccountTypeClassifier.getReferenceNumberType(accountNumber, reference)) {
+                    "creditor_reference_number_tp" -> !FieldValidator.isValidCreditorReference(reference)
                     "qr_reference_number_tp" -> {
                         val referenceNumber = IbanValidator.stripSeparators(reference)
                         // The stripped reference must be digits only, at most 27 characters, and
                         // pass the check digit.
-                        val isValidPattern = !StringUtils.s(referenceNumber) &&
-                                (StringUtils.s(referenceNumber) || referenceNumber.matches(Regex("[0-9]*"))) &&
+                        val isValidPattern = !StringUtils.isBlank(referenceNumber) &&
+                                (StringUtils.isBlank(referenceNumber) || referenceNumber.matches(Regex("[0-9]*"))) &&
                                 referenceNumber.length <= 27 &&
                                 IbanValidator.hasValidCheckDigit(referenceNumber)
                         !isValidPattern
                     }
-                    "orange_reference_number_tp" -> !ReferenceValidator.isValidOrangeReference(reference)
+                    "orange_reference_number_tp" -> !FieldValidator.isValidQrReference(reference)
                     else -> false
                 }
             } else {
@@ -328,7 +328,7 @@ class EsrFormViewModel(
         val shouldProceed = isValid && isInitialized
         // Unlike updateValidation, this also resets proceedEvent to false when not ready.
         proceedEvent.value = shouldProceed
-        if (ReferenceValidator.isValidOrangeReference(referenceInput.value) || ReferenceValidator.isValidCreditorReference(
+        if (FieldValidator.isValidQrReference(referenceInput.value) || FieldValidator.isValidCreditorReference(
                 referenceInput.value
             )
         ) {

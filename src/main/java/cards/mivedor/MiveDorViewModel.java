@@ -9,14 +9,13 @@ import androidx.lifecycle.ViewModel;
 
 import app.base.BaseApplication;
 
-import com.albedor.android.mbanking.base.service.controller.ServiceRequestController;
+import com.albedor.android.mbanking.base.service.controller.AuthenticatedController;
 import com.albedor.android.mbanking.base.service.model.Messages;
 import com.albedor.android.mbanking.base.service.model.MustacheReplacementStringValue;
 import com.albedor.android.mbanking.feature.cards.card_block.pin_mailer.model.OrderPinCreditCardResponse;
 import com.albedor.android.mbanking.feature.cards.model.Card;
 
 import mivedor.MiveDorContract;
-import mivedor.MiveDorController;
 import mivedor.MiveDorOrderCallback;
 
 import java.util.HashMap;
@@ -31,9 +30,9 @@ public final class MiveDorViewModel extends ViewModel {
     public final MiveDorContract presenter;
     public final Card card;
 
-    public final MutableLiveData<String> title = new MutableLiveData<>();
-    public final MutableLiveData<String> details = new MutableLiveData<>();
-    public final MutableLiveData<String> footer = new MutableLiveData<>();
+    public final MutableLiveData<String> subtitleText = new MutableLiveData<>();
+    public final MutableLiveData<String> valueText = new MutableLiveData<>();
+    public final MutableLiveData<String> footerText = new MutableLiveData<>();
 
     public final MediatorLiveData<OrderPinCreditCardResponse> result =
         new MediatorLiveData<OrderPinCreditCardResponse>();
@@ -48,11 +47,11 @@ public final class MiveDorViewModel extends ViewModel {
     }
 
     /**
-     * The presenter is cast to MiveDorController, so any other MiveDorContract implementation
+     * The presenter is cast to mivedor.MiveDorViewModel, so any other MiveDorContract implementation
      * throws ClassCastException here, during construction.
      */
     public final void observeResponse() {
-        result.addSource(((MiveDorController) presenter).response,
+        result.addSource(((mivedor.MiveDorViewModel) presenter).response,
             (Observer<OrderPinCreditCardResponse>) this::onResponse);
     }
 
@@ -65,9 +64,9 @@ public final class MiveDorViewModel extends ViewModel {
             String message = ((Messages) response.getMessages().get(0)).getMessage();
             try {
                 String[] messageDetails = message.split("\n");
-                title.setValue(messageDetails[0]);
-                details.setValue(messageDetails[2]);
-                footer.setValue(messageDetails[3]);
+                subtitleText.setValue(messageDetails[0]);
+                valueText.setValue(messageDetails[2]);
+                footerText.setValue(messageDetails[3]);
             } catch (ArrayIndexOutOfBoundsException e) {
                 e.toString();
             }
@@ -82,17 +81,17 @@ public final class MiveDorViewModel extends ViewModel {
      */
     public final void requestMiveDor(boolean isConfirm) {
         String cardId = card.getCardId();
-        MiveDorController controller = (MiveDorController) presenter;
+        mivedor.MiveDorViewModel controller = (mivedor.MiveDorViewModel) presenter;
         controller.loading.setValue(Boolean.TRUE);
-        ServiceRequestController service = controller.service;
-        Activity activity = (Activity) controller.activityReference.get();
+        AuthenticatedController service = controller.service;
+        Activity activity = (Activity) controller.activityRef.get();
         String url = BaseApplication.getInstance().getEndpoints().getOrderPinCreditCardUrl();
         HashMap map = new HashMap<>(2);
         // Keys are the placeholders filled into order_pin_credit_card_request.mustache.
         map.put("cardId", new MustacheReplacementStringValue(cardId));
         map.put("confirmation", new MustacheReplacementStringValue(String.valueOf(isConfirm)));
-        service.sendRequest(url, "order_pin_credit_card_request.mustache", map, service.requestSettings, activity,
+        service.sendRequest(url, "order_pin_credit_card_request.mustache", map, service.httpClient, activity,
                 OrderPinCreditCardResponse.class)
-            .addCallback(new MiveDorOrderCallback(controller, (Activity) controller.activityReference.get()));
+            .addCallback(new MiveDorOrderCallback(controller, (Activity) controller.activityRef.get()));
     }
 }

@@ -9,15 +9,16 @@ import androidx.lifecycle.ViewModel;
 
 import app.base.BaseApplication;
 import app.cards.face.CardErrorMessages;
-import app.common.SessionAccessor;
+import app.base.SessionAccessor;
 import app.list4.CardAccountSummary;
 
 import cardaccounts.CardAccountsCallback;
-import cardaccounts.CardAccountsRepository;
-import cardaccounts.CardAccountsSource;
+import cards.multiaccount.data.CardMultiAccountRepository;
+import cards.multiaccount.data.CardMultiAccountRepositoryImpl;
 
 import com.albedor.android.mbanking.base.service.controller.AuthenticatedController;
 import com.albedor.android.mbanking.base.service.model.AccountPermissions;
+import com.albedor.android.mbanking.base.service.model.Messages;
 import com.albedor.android.mbanking.base.service.model.MustacheReplacementStringValue;
 import com.albedor.android.mbanking.base.service.model.PermissionAndDefaultResponse;
 import com.albedor.android.mbanking.feature.cards.model.Card;
@@ -34,29 +35,29 @@ import java.util.List;
  * submit success messages, with separate error streams for loading and for submitting.
  */
 public final class CardMultiAccountViewModel extends ViewModel {
-    public final CardAccountsSource repository;
+    public final CardMultiAccountRepository repository;
     public final Card card;
-    public final MutableLiveData submitErrorData = new MutableLiveData<>();
-    public final MutableLiveData loadErrorData = new MutableLiveData<>();
-    public final MediatorLiveData cardAccounts = new MediatorLiveData<>();
-    public final MediatorLiveData submitResult = new MediatorLiveData<>();
+    public final MutableLiveData<String> submitErrorData = new MutableLiveData<>();
+    public final MutableLiveData<String> loadErrorData = new MutableLiveData<>();
+    public final MediatorLiveData<List<CardAccountSummary>> cardAccounts = new MediatorLiveData<>();
+    public final MediatorLiveData<Messages> submitResult = new MediatorLiveData<>();
 
-    public CardMultiAccountViewModel(CardAccountsSource repository, Card card) {
+    public CardMultiAccountViewModel(CardMultiAccountRepository repository, Card card) {
         this.repository = repository;
         this.card = card;
         observeSources();
     }
 
     /**
-     * Runs from the constructor. The repository is cast to CardAccountsRepository, so any other
-     * CardAccountsSource fails here with a ClassCastException.
+     * Runs from the constructor. The repository is cast to CardMultiAccountRepositoryImpl, so any
+     * other CardMultiAccountRepository fails here with a ClassCastException.
      */
     public final void observeSources() {
-        cardAccounts.addSource(((CardAccountsRepository) repository).cardMultiAccountResponse,
+        cardAccounts.addSource(((CardMultiAccountRepositoryImpl) repository).cardMultiAccountResponse,
                 (Observer<CardMultiAccountResponse>) this::onCardAccountsLoaded);
         // A non-OK submit response goes only to submitErrorData, so submitResult observers only
         // ever see success messages.
-        submitResult.addSource(((CardAccountsRepository) repository).submitResponse,
+        submitResult.addSource(((CardMultiAccountRepositoryImpl) repository).submitResponse,
                 (Observer<SubmitCardMultikontoResponse>) response -> {
                     if (response.isStateOk()) {
                         submitResult.setValue(response.getSuccessMessage());
@@ -95,15 +96,15 @@ public final class CardMultiAccountViewModel extends ViewModel {
      * response can reach cardMultiAccountResponse.
      */
     public final void loadCardMultiAccounts() {
-        CardAccountsRepository cardAccountsRepository = (CardAccountsRepository) repository;
+        CardMultiAccountRepositoryImpl cardAccountsRepository = (CardMultiAccountRepositoryImpl) repository;
         cardAccountsRepository.loading.setValue(Boolean.TRUE);
         AuthenticatedController controller = cardAccountsRepository.controller;
         Activity activity = cardAccountsRepository.activity;
-        String url = BaseApplication.getInstance().getEndpoints().getCardMultiAccountUrl();
+        String url = BaseApplication.getInstance().getEndpoints().getCardMultikontoUrl();
         // The template needs exactly one replacement, cardId, hence capacity 1.
         HashMap map = new HashMap<>(1);
         map.put("cardId", new MustacheReplacementStringValue(card.getCardId()));
-        controller.createRequest(url, "get_card_multiaccount_request.mustache", map, controller.requestConfig, activity, CardMultiAccountResponse.class)
+        controller.createRequest(url, "get_card_multiaccount_request.mustache", map, controller.httpClient, activity, CardMultiAccountResponse.class)
                 .enqueue(new CardAccountsCallback(cardAccountsRepository, cardAccountsRepository.activity));
     }
 }

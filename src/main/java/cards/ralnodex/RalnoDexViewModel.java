@@ -39,14 +39,14 @@ public final class RalnoDexViewModel extends ViewModel {
     public final MediatorLiveData<String> messages = new MediatorLiveData<>();
 
     public final MutableLiveData<Integer> errorText = new MutableLiveData<>();
-    public final MutableLiveData<Integer> regionTitle = new MutableLiveData<>();
+    public final MutableLiveData<String> regionTitle = new MutableLiveData<>();
     public final MutableLiveData<Boolean> editingAllowed = new MutableLiveData<>();
     public final MutableLiveData<Boolean> switchOn = new MutableLiveData<>();
     public final MediatorLiveData<Boolean> timeLimitActive = new MediatorLiveData<>();
     public final MutableLiveData<String> startDate = new MutableLiveData<>();
     public final MutableLiveData<String> endDate = new MutableLiveData<>();
     public final MutableLiveData<Boolean> showCountries = new MutableLiveData<>();
-    public final MutableLiveData<List<String>> regionCountries = new MutableLiveData<>();
+    public final MutableLiveData<String> regionCountries = new MutableLiveData<>();
 
     public RalnoDexViewModel(
             RalnodexSource ralnodexRepository,
@@ -123,7 +123,7 @@ public final class RalnoDexViewModel extends ViewModel {
         });
         // A null region counts as failure. Both observers write into messages, so the most recent
         // result wins.
-        ibResult.addSource(((RalnodexRepository) repository).regionIb, (RegionIB regionIb) -> {
+        ibResult.addSource(((RalnodexRepository) repository).regionIB, (RegionIB regionIb) -> {
             if (regionIb == null) {
                 messages.setValue(CardErrorMessages.ERROR_MESSAGE);
                 ibResult.setValue(false);

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.cards.face.CardErrorMessages
-import app.fenroria.FenroRiaViewModelImpl
+import app.fenroria.FenroRiaViewModel as FenroRiaViewModelImpl
 import com.albedor.android.mbanking.base.service.model.Messages
 import com.albedor.android.mbanking.base.service.model.PermissionAndDefaultResponse
 import com.albedor.android.mbanking.base.utils.model.StringFormattingUtils
@@ -18,20 +18,20 @@ import com.albedor.android.mbanking.feature.cards.model.Card
 import com.albedor.android.mbanking.feature.cards.model.IBCard
 
 class FenroRiaViewModel(
-    val repository: app.fenroria.FenroRiaViewModel,
-    val card: Card,
-    val permission: PermissionAndDefaultResponse
+    @JvmField val repository: app.fenroria.FenroRiaViewModel?,
+    @JvmField val card: Card?,
+    @JvmField val reasonSettings: PermissionAndDefaultResponse?
 ) : ViewModel() {
 
-    val errorMessage = MutableLiveData<String>()
-   val successMessage = MutableLiveData<String>()
-   val loaded = MutableLiveData(false)
-   val orderReplacement = MediatorLiveData<OrderReplacementCardResponse>()
-   val cardDetails = MediatorLiveData<ReplacementCardDetailsResponse>()
-   val ibCardDetails = MediatorLiveData<ReplacementIBCardDetailsResponse>()
-   val ibCard = MediatorLiveData<IBCard>()
-   val creditCardOrder = MediatorLiveData<OrderReplacementCreditCardResponse>()
-   val orderOptions = MediatorLiveData<Any>()
+    @JvmField val errorMessage = MutableLiveData<String>()
+   @JvmField val successMessage = MutableLiveData<String>()
+   @JvmField val loaded = MutableLiveData(false)
+   @JvmField val orderReplacement = MediatorLiveData<OrderReplacementCardResponse>()
+   @JvmField val cardDetails = MediatorLiveData<ReplacementCardDetailsResponse>()
+   @JvmField val ibCardDetails = MediatorLiveData<ReplacementIBCardDetailsResponse>()
+   @JvmField val ibCard = MediatorLiveData<IBCard>()
+   @JvmField val creditCardOrder = MediatorLiveData<OrderReplacementCreditCardResponse>()
+   @JvmField val orderOptions = MediatorLiveData<List<*>>()
 
     init {
         // The mediators relay source values only while they themselves have active observers.

@@ -3,7 +3,7 @@ package cards.state
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import base.BaseApplication
+import app.base.BaseApplication
 import com.albedor.android.mbanking.base.service.model.MustacheReplacementStringValue
 import com.albedor.android.mbanking.base.service.model.MustacheReplacementValue
 import com.albedor.android.mbanking.feature.cards.card_block.model.CreditCardResponse
@@ -16,16 +16,19 @@ import network.NetworkUtils
 
 /**
  * Exposes the card list and block or unblock results as LiveData. dataSource must be a
- * CardsDataStore, or the cast in init throws ClassCastException.
+ * CardsViewState, or the cast in init throws ClassCastException.
  */
-class CardsViewModel(val dataSource: CardsDataSource) : ViewModel() {
-    val cardsConfig = ConfigHolder(BaseApplication.getInstance().config)
+class CardsViewModel(@JvmField val dataSource: CardsDataSource?) : ViewModel() {
+    val cardsConfig = ConfigHolder(BaseApplication.getInstance().getConfig()!!)
 
-    val cardsLoading: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField
+    val cardsLoading: MutableLiveData<Card> = MutableLiveData()
+    @JvmField
     val cardLimitEnabled: MutableLiveData<Boolean> = MutableLiveData()
-    val successMessage: MutableLiveData<Any> = MutableLiveData()
-    val errorMessage: MutableLiveData<Any> = MutableLiveData()
-    val cardActionResult = MediatorLiveData<Any>()
+    val successMessage: MutableLiveData<String> = MutableLiveData()
+    val errorMessage: MutableLiveData<String> = MutableLiveData()
+    val noCardsAvailable: MutableLiveData<Boolean> = MutableLiveData()
+    val cardActionResult = MediatorLiveData<CreditCardResponse>()
 
     val cardsResult = MediatorLiveData<List<Card>>()
 
@@ -38,14 +41,14 @@ class CardsViewModel(val dataSource: CardsDataSource) : ViewModel() {
      * MediatorLiveData forwards a source only while the mediator has an active observer.
      */
     fun observeSources() {
-        with(dataSource as CardsDataStore) {
-            cardActionResult.addSource(blockCreditCardResponse) {
+        with(dataSource as CardsViewState) {
+            cardActionResult.addSource(blockResult) {
                 handleBlockResponse(it, true)
             }
-            cardActionResult.addSource(unblockCreditCardResponse) {
+            cardActionResult.addSource(unblockResult) {
                 handleBlockResponse(it, false)
             }
-            cardsResult.addSource(getCardsResponse) {
+            this@CardsViewModel.cardsResult.addSource(cardsResult) {
                 handleCardsResponse(it)
             }
         }
@@ -101,19 +104,19 @@ class CardsViewModel(val dataSource: CardsDataSource) : ViewModel() {
      * Always asks for ACTIVE cards only. loading is set before the request goes out.
      */
     fun loadCards(isNetworkAvailable: Boolean) {
-        val dataStore = dataSource as CardsDataStore
+        val dataStore = dataSource as CardsViewState
         dataStore.loading.value = true
-        val controller = dataStore.cardsController
-        val activity = dataStore.activityReference.get()
+        val controller = dataStore.cardsRepository
+        val activity = dataStore.activityRef.get()
         val state = Card.CardState.ACTIVE
-        val url = BaseApplication.getInstance().urls.cardsUrl
+        val url = BaseApplication.getInstance().urls.cardsListUrl
         // Capacity 1: the template takes only cardState.
         val replacements = HashMap<String, MustacheReplacementValue>(1)
         replacements["cardState"] = MustacheReplacementStringValue(state.value)
         controller.sendTemplateRequest(
             url, "get_cards_request.mustache", replacements, controller.httpClient, activity,
             CardsResponse::class.java
-        ).addCallback(LoadCardsCallback(dataStore, dataStore.activityReference.get()))
+        ).addCallback(LoadCardsCallback(dataStore, dataStore.activityRef.get()))
         cardLimitEnabled.value = !isNetworkAvailable
     }
 }

@@ -27,7 +27,7 @@ public final class CardsViewState implements CardsDataSource {
      * Holds the activity weakly so this state does not keep it alive; get() returns null once the
      * activity has been collected.
      */
-    public final WeakReference activityRef;
+    public final WeakReference<Activity> activityRef;
 
     public final CardRequestController navigator;
 

@@ -1,6 +1,6 @@
 package cards.state
 
-import config.AppConfig
+import com.typesafe.config.Config as AppConfig
 
 /**
  * Holds the app configuration that the card availability filter reads.

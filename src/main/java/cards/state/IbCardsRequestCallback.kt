@@ -14,12 +14,12 @@ import com.albedor.android.mbanking.feature.cards.model.IBCard
  */
 class IbCardsRequestCallback(val owner: LoadCardsCallback,
                              activity: Activity,
-                             val response: CardsResponse): BaseResponseCallback(activity, true, IBCard::class.java) {
+                             val cardsResponse: CardsResponse): BaseResponseCallback(activity, true, IBCard::class.java) {
 
-    override fun onSuccessResponse(jsonResponse: JsonResponseObject) {
+    override fun onSuccessResponse(jsonResponse: JsonResponseObject<*>?) {
         val cards = mutableListOf<Card>()
-        val ibCards = response.cards
-        val dsCards = jsonResponse.dataList as List<IBCard>?
+        val ibCards = cardsResponse.cards
+        val dsCards = jsonResponse?.dataList as List<IBCard>?
         for (ibCard in ibCards) {
             // dsCards must be non-null, so a success without a data list throws. A detail matches
             // when its id contains the card id, and the first match wins. Cards without a match
@@ -32,18 +32,18 @@ class IbCardsRequestCallback(val owner: LoadCardsCallback,
             }
             cards.add(ibCard)
         }
-        response.cards = cards
-        owner.dataStore.loading.value = false
-        owner.dataStore.getCardsResponse.value = response
+        cardsResponse.cards = cards
+        owner.viewModel.loading.value = false
+        owner.viewModel.cardsResult.value = cardsResponse
     }
 
     /**
      * On error the response is published with an empty card list, so observers still get a result
      * and loading ends.
      */
-    override fun onError(error: IBError?) {
-        owner.dataStore.loading.value = false
-        response.cards = mutableListOf()
-        owner.dataStore.getCardsResponse.value = response
+    override fun onError(error: IBError) {
+        owner.viewModel.loading.value = false
+        cardsResponse.cards = mutableListOf()
+        owner.viewModel.cardsResult.value = cardsResponse
     }
 }

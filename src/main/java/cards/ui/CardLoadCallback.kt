@@ -12,13 +12,13 @@ import app.resources.StringIds2
 class CardLoadCallback(
     activity: Activity,
     val viewModel: CardsViewModel
-) : BaseResponseCallback<IBCard>(activity, false, IBCard::class.java) {
+) : BaseResponseCallback(activity, false, IBCard::class.java) {
 
     /**
      * cardFound is set only when a data object came back, while loading is cleared on both success
      * and error so the progress state always ends.
      */
-    override fun onSuccessResponse(response: JsonResponseObject?) {
+    override fun onSuccessResponse(response: JsonResponseObject<*>?) {
         if (response?.dataObject != null) {
             viewModel.cardFound.value = true
         }
@@ -27,7 +27,7 @@ class CardLoadCallback(
 
     override fun onError(error: IBError) {
         // The card-load text is set as the default message before observers receive the error.
-        error.setDefaultMessage(StringIds2.cardLoadError)
+        error.defaultMessage = StringIds2.cardLoadError
         viewModel.error.value = error
         viewModel.loading.value = false
     }

@@ -31,5 +31,5 @@ class CardsViewModel(
     /**
      * Holds null until an error is posted by the load callback.
      */
-    val error: MutableLiveData<IBError?> = MutableLiveData<IBError?>()
+    val error: MutableLiveData<IBError> = MutableLiveData<IBError>()
 }

@@ -42,8 +42,8 @@ public final class SendMessageCallback extends ServiceCallback<SendMailResponse>
             this.activity.messages.add(this.message);
             ChatMessagesAdapter adapter = this.activity.adapter;
             // In the adapter, the failed message moves to index 0.
-            adapter.items.remove(this.message);
-            adapter.items.add(0, this.message);
+            adapter.messages.remove(this.message);
+            adapter.messages.add(0, this.message);
             adapter.notifyDataSetChanged();
             return;
         }
@@ -54,11 +54,11 @@ public final class SendMessageCallback extends ServiceCallback<SendMailResponse>
             // the local list so it is not appended again after the server messages.
             this.activity.chatItems.clear();
             AuthenticatedController controller = BaseApplication.getInstance().getServiceManager().authenticatedController;
-            String contactId = this.activity.contact.getContactId();
-            String serviceUrl = BaseApplication.getInstance().getConfiguration().getServiceUrl();
+            String contactId = this.activity.recipient.getContactId();
+            String serviceUrl = BaseApplication.getInstance().getConfiguration().getMessagesUrl();
             HashMap map = new HashMap<>();
             MustacheUtils.putValue(contactId, map, "contactId");
-            controller.createRequest(serviceUrl, "get_messages_request.mustache", map, controller.requestContext, this.activity, GetMessagesResponse.class)
+            controller.createRequest(serviceUrl, "get_messages_request.mustache", map, controller.httpClient, this.activity, GetMessagesResponse.class)
                     .execute(new LoadMessagesCallback(this.activity, this.activity));
         }
     }
@@ -72,8 +72,8 @@ public final class SendMessageCallback extends ServiceCallback<SendMailResponse>
         this.message.setHasFailed(true);
         this.activity.messages.add(this.message);
         ChatMessagesAdapter adapter = this.activity.adapter;
-        adapter.items.remove(this.message);
-        adapter.items.add(0, this.message);
+        adapter.messages.remove(this.message);
+        adapter.messages.add(0, this.message);
         adapter.notifyDataSetChanged();
     }
 }

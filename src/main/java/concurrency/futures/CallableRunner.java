@@ -11,11 +11,11 @@ import java.util.concurrent.Executors;
  * Serialises access to getInput(). Every task runs on this instance's single thread, so tasks on
  * one runner never overlap.
  */
-public abstract class CallableRunner {
+public abstract class CallableRunner<T> {
 
     public ListeningExecutorService executor = MoreExecutors.listeningDecorator(Executors.newSingleThreadExecutor());
 
-    abstract public Object getInput();
+    abstract public T getInput();
 
     public Object run(final ValueCallable callable) throws InterruptedException, ExecutionException {
         // Blocks the caller until the task ends, and a task exception surfaces as
@@ -25,8 +25,8 @@ public abstract class CallableRunner {
     }
 
     public TaskHandle startAsync(final ValueCallable callable) {
-        // The callable's own value field is ignored; apply receives getInput(). The null factory
-        // means this handle must never get a callback.
+        // The callable's own storedValue field is ignored; apply receives getInput(). The null
+        // factory means this handle must never get a callback.
         return TaskRunner.startTask(new Callable<Object>() {
             @Override public Object call() throws ExecutionException {
                 return callable.apply(getInput());

@@ -68,7 +68,7 @@ public class CallbackDispatcher implements FutureCallback<Object> {
      * therefore either listed before completion and notified later, or dispatched directly here:
      * exactly once, never twice.
      */
-    public void completeOrAttach(FutureCallback<Object> callback) {
+    public void completeOrAttach(FutureCallback callback) {
         try {
 
             boolean complete = (Boolean) this.started.run(new ValueCallable() {
@@ -96,6 +96,34 @@ public class CallbackDispatcher implements FutureCallback<Object> {
             dispatchFailure(e, callback);
         }
 
+    }
+
+    /**
+     * Same as completeOrAttach, under the name most callers use.
+     */
+    public void enqueue(FutureCallback callback) {
+        completeOrAttach(callback);
+    }
+
+    /**
+     * Same as completeOrAttach.
+     */
+    public void execute(FutureCallback callback) {
+        completeOrAttach(callback);
+    }
+
+    /**
+     * Same as completeOrAttach.
+     */
+    public void subscribe(FutureCallback callback) {
+        completeOrAttach(callback);
+    }
+
+    /**
+     * Same as completeOrAttach.
+     */
+    public void setCallback(FutureCallback callback) {
+        completeOrAttach(callback);
     }
 
     /**
@@ -173,7 +201,7 @@ public class CallbackDispatcher implements FutureCallback<Object> {
      * Appends without checking completion. Adding the same callback twice means it is notified
      * twice.
      */
-    public final void addCallback(final FutureCallback<Object> callback) {
+    public final void addCallback(final FutureCallback callback) {
         try {
             this.callbacks.run(new ValueCallable() {
                 @Override

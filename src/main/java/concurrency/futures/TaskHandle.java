@@ -4,6 +4,7 @@ import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListeningExecutorService;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -12,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Wraps a submitted future. consumed records whether its outcome was asked for through get() or a
  * callback.
  */
-public class TaskHandle {
+public class TaskHandle implements PendingResult {
     public final ListenableFuture<?> future;
 
     public final ListeningExecutorService executor;
@@ -32,6 +33,7 @@ public class TaskHandle {
      * @return task result, or throws exception if task fails with {@link ExecutionException#getCause()} as its cause.
      * @throws InterruptedException if it is interrupted while waiting
      */
+    @Override
     public Object get() throws InterruptedException, ExecutionException {
         // Marked before blocking, so a waiter that is interrupted still counts as consumed.
         consumed.set(true);
@@ -46,7 +48,7 @@ public class TaskHandle {
         // callbackExecutors must be non-null here. Guava passes the cause of a failed task to
         // onFailure.
         final CallbackDispatcher dispatcher = new CallbackDispatcher(callback, callbackExecutors.createExecutor());
-        Futures.addCallback(future, dispatcher);
+        Futures.addCallback(future, dispatcher, MoreExecutors.directExecutor());
         consumed.set(true);
         return dispatcher;
     }

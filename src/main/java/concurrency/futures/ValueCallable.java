@@ -4,16 +4,26 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 
 /**
- * Callable that hands a stored value to apply. value must be set before call(). CallableRunner
- * calls apply directly with its own input instead.
+ * Callable that hands a stored value to apply. storedValue must be set before call().
+ * CallableRunner calls apply directly with its own input instead. Subclasses override apply, or
+ * runOn, which apply calls by default. The field is not named "value", so that it does not hide
+ * the variables named value that anonymous subclasses use from their enclosing methods.
  */
-public abstract class ValueCallable implements Callable<Object> {
-    public Object value;
+public abstract class ValueCallable<I, O> implements Callable<Object> {
+    public Object storedValue;
 
+    @SuppressWarnings("unchecked")
     @Override public final Object call() throws ExecutionException {
-        return apply(value);
+        return apply((I) storedValue);
     }
 
     /** Receives the stored value and returns some result. */
-    public abstract Object apply(Object value) throws ExecutionException;
+    public O apply(I value) throws ExecutionException {
+        return runOn(value);
+    }
+
+    /** The work on the value, for subclasses that do not override apply. */
+    public O runOn(I value) throws ExecutionException {
+        throw new UnsupportedOperationException("Override apply or runOn");
+    }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.SessionAccessor;
+import app.base.SessionAccessor;
 import app.resources.StringIds;
 import depot.DepotPositionViewBinder;
 import depots.details.listeners.AccountDepotActivityRef;

@@ -26,9 +26,9 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import numeric.utils.NumericStrings;
+import org.apache.commons.lang3.math.NumberUtils;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows depot position bookings, or a single no-data row when the list is null or empty.
@@ -94,7 +94,7 @@ public final class DepotPositionBookingAdapter extends RecyclerView.Adapter {
         switch (this.getItemViewType(position)) {
             case 3:
                 // no list loaded yet: hide this view, then bind the empty state as well
-                ((NoDataViewHolder) holder).iconView.setVisibility(8);
+                ((NoDataViewHolder) holder).emptyView.setVisibility(8);
             case 4:
                 ((NoDataViewHolder) holder).bind(this.firstLabel, this.pageColumn, this.secondLabel);
                 break;
@@ -108,9 +108,9 @@ public final class DepotPositionBookingAdapter extends RecyclerView.Adapter {
                 BookingRowHolder rowHolder = (BookingRowHolder) holder;
                 Context context = this.activity;
                 StringBuilder amountBuilder = new StringBuilder();
-                // If c0_2.r returns true for stock, price and currency, amountBuilder stays empty
+                // If StringUtils.isAnyBlank returns true for stock, price and currency, amountBuilder stays empty
                 // and the amount label receives "".
-                if (!c0_2.r(booking.getStock(), booking.getPrice(), booking.getPriceCurrency())) {
+                if (!StringUtils.isAnyBlank(booking.getStock(), booking.getPrice(), booking.getPriceCurrency())) {
                     String formatedStock;
                     String stock;
                     // Percentage bookings read as "<stock> <currency> x <price>%". Other bookings
@@ -121,7 +121,7 @@ public final class DepotPositionBookingAdapter extends RecyclerView.Adapter {
                         DecimalFormat sharedFormat = DecimalFormatter.decimalFormat;
                         // A numeric stock string is passed through as it is. Any other string is
                         // also used unchanged.
-                        if (NumericStrings.isNumber(formatedStock)) {
+                        if (NumberUtils.isNumber(formatedStock)) {
                             DecimalFormat format = (DecimalFormat) NumberFormat.getInstance(Locale.US);
                             DecimalFormatSymbols symbols = format.getDecimalFormatSymbols();
                             symbols.setGroupingSeparator('\'');
@@ -146,7 +146,7 @@ public final class DepotPositionBookingAdapter extends RecyclerView.Adapter {
                         formatedStock = booking.getFormatedStock();
                         // reading the shared format makes sure DecimalFormatter is initialised
                         DecimalFormat sharedFormat = DecimalFormatter.decimalFormat;
-                        if (NumericStrings.isNumber(formatedStock)) {
+                        if (NumberUtils.isNumber(formatedStock)) {
                             DecimalFormat format = (DecimalFormat) NumberFormat.getInstance(Locale.US);
                             DecimalFormatSymbols symbols = format.getDecimalFormatSymbols();
                             symbols.setGroupingSeparator('\'');
@@ -175,9 +175,9 @@ public final class DepotPositionBookingAdapter extends RecyclerView.Adapter {
                 String text = booking.getText();
                 TextViewHelper.setTextOrHide(rowHolder.topLeftLabel, text);
                 TextViewHelper.setTextOrHide(rowHolder.topRightLabel, amount);
-                // The closing-date label is only written when c0_2.t returns false for the date.
+                // The closing-date label is only written when StringUtils.isEmpty returns false for the date.
                 // Otherwise it keeps whatever the recycled holder last showed.
-                if (!c0_2.t(booking.getClosingDate())) {
+                if (!StringUtils.isEmpty(booking.getClosingDate())) {
                     String closingDate = DateFormats.convertDate(booking.getClosingDate(), (byte) 11, (byte) 41);
                     TextViewHelper.setTextOrHide(rowHolder.bottomRightLabel, closingDate);
                 }

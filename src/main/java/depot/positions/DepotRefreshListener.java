@@ -18,7 +18,7 @@ public final class DepotRefreshListener implements SwipeRefreshLayout.OnRefreshL
         // Without a controller, no refresh is requested and setRefreshing is not called.
         if (positionsFragment.controller != null) {
             positionsFragment.refreshLayout.setRefreshing(true);
-            this.fragment.controller.activity.refreshDepot();
+            this.fragment.controller.activity.getDepotPositions();
         }
     }
 }

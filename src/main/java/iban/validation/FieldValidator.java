@@ -17,7 +17,7 @@ public abstract class FieldValidator {
 	public static boolean isValidBic(String s) {
 		s = IbanValidator.stripSeparators(s);
 
-		if (StringUtils.s(s)) {
+		if (StringUtils.isBlank(s)) {
 			return false;
 		}
 
@@ -30,7 +30,7 @@ public abstract class FieldValidator {
 		String firstPart = s.substring(0, 6);
 		String secondPart = s.substring(6);
 
-		return (StringUtils.s(firstPart) || firstPart.matches("[a-zA-Z]*")) && (StringUtils.s(secondPart) || secondPart.matches("[a-zA-Z0-9]*"));
+		return (StringUtils.isBlank(firstPart) || firstPart.matches("[a-zA-Z]*")) && (StringUtils.isBlank(secondPart) || secondPart.matches("[a-zA-Z0-9]*"));
 	}
 
 	/**
@@ -43,11 +43,11 @@ public abstract class FieldValidator {
 	public static boolean isValidCreditorReference(String s) {
 		s = IbanValidator.stripSeparators(s);
 
-		if (StringUtils.s(s)) {
+		if (StringUtils.isBlank(s)) {
 			return false;
 		}
 
-		if (!(StringUtils.s(s) || s.matches("[a-zA-Z0-9]*"))) {
+		if (!(StringUtils.isBlank(s) || s.matches("[a-zA-Z0-9]*"))) {
 			return false;
 		}
 
@@ -66,11 +66,11 @@ public abstract class FieldValidator {
 	public static boolean isValidQrReference(String s) {
 		s = IbanValidator.stripSeparators(s);
 
-		if (StringUtils.s(s)) {
+		if (StringUtils.isBlank(s)) {
 			return false;
 		}
 
-		if (!(StringUtils.s(s) || s.matches("[0-9]*"))) {
+		if (!(StringUtils.isBlank(s) || s.matches("[0-9]*"))) {
 			return false;
 		}
 
@@ -92,7 +92,7 @@ public abstract class FieldValidator {
 	public static boolean isValidClearingNumber(String s) {
 		s = IbanValidator.stripSeparators(s);
 
-		if (StringUtils.s(s)) {
+		if (StringUtils.isBlank(s)) {
 			return false;
 		}
 
@@ -100,12 +100,52 @@ public abstract class FieldValidator {
 
 		// Three to five digits. The all-zero values "000", "0000" and "00000" are rejected.
 		boolean legal = 3 <= s.length() && s.length() <= 5;
-		if (StringUtils.s(s) || s.matches("[0-9]*")) {
+		if (StringUtils.isBlank(s) || s.matches("[0-9]*")) {
 			legal = legal && !excludedNumbers.contains(s);
 		} else {
 			return false;
 		}
 
 		return legal;
+	}
+
+	/**
+	 * @return true for text with at least one non-whitespace character
+	 */
+	public static boolean hasText(String s) {
+		return StringUtils.isNotBlank(s);
+	}
+
+	/**
+	 * @return true for a non-empty text
+	 */
+	public static boolean hasContent(String s) {
+		return StringUtils.isNotEmpty(s);
+	}
+
+	public static boolean isEmpty(String s) {
+		return StringUtils.isEmpty(s);
+	}
+
+	public static boolean isNotEmpty(String s) {
+		return StringUtils.isNotEmpty(s);
+	}
+
+	public static boolean isBlank(String s) {
+		return StringUtils.isBlank(s);
+	}
+
+	/**
+	 * @return true when a value is given, i.e. the text is not blank
+	 */
+	public static boolean isPresent(String s) {
+		return StringUtils.isNotBlank(s);
+	}
+
+	/**
+	 * @return true for a non-empty text (a date string that can be parsed)
+	 */
+	public static boolean c(String s) {
+		return StringUtils.isNotEmpty(s);
 	}
 }

@@ -15,7 +15,7 @@ public abstract class IbanValidator {
 	 */
 	public static boolean isValidIban(String iban) {
 		// Length is checked before separators are removed.
-		if (StringUtils.s(iban) || iban.length() <= 4) {
+		if (StringUtils.isBlank(iban) || iban.length() <= 4) {
 			return false;
 		}
 
@@ -56,7 +56,7 @@ public abstract class IbanValidator {
 		// NumberFormatException.
 		number = stripSeparators(number);
 
-		if (StringUtils.s(number)) {
+		if (StringUtils.isBlank(number)) {
 			return false;
 		}
 		
@@ -86,7 +86,7 @@ public abstract class IbanValidator {
 	 */
 	public static String stripSeparators(String number) {
 		// Only plain spaces and hyphens are removed; other whitespace stays.
-		if (StringUtils.s(number)) {
+		if (StringUtils.isBlank(number)) {
 			return number;
 		}
 

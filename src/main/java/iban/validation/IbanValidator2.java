@@ -26,7 +26,7 @@ public abstract class IbanValidator2
    */
   public static boolean isChOrLiIban(final String iban)
   {
-    if (StringUtils.s(iban))
+    if (StringUtils.isBlank(iban))
 
     {
       return false;
@@ -113,7 +113,7 @@ public abstract class IbanValidator2
     // lists share no code, so the merged map holds every listed country.
     ibanCountries.putAll(partialIbanCountryCodeAndIbanLength);
 
-    final String ibanWithoutWhitespace = StringUtils.z(iban,
+    final String ibanWithoutWhitespace = StringUtils.remove(iban,
                                                        " ");
 
     final String ibanCountryCode = ibanWithoutWhitespace.substring(0,
@@ -150,7 +150,7 @@ public abstract class IbanValidator2
   public static boolean isOtherCountryIban(final String iban)
   {
 
-    if (StringUtils.s(iban))
+    if (StringUtils.isBlank(iban))
 
     {
       return false;
@@ -241,7 +241,7 @@ public abstract class IbanValidator2
   {
     final String stripped = IbanValidator.stripSeparators(possibleIban);
 
-    if (StringUtils.s(stripped))
+    if (StringUtils.isBlank(stripped))
 
     {
       return false;
@@ -249,7 +249,7 @@ public abstract class IbanValidator2
 
     boolean notAlphaNumeric;
 
-    if (StringUtils.s(stripped))
+    if (StringUtils.isBlank(stripped))
 
     {
       notAlphaNumeric = false;
@@ -353,7 +353,7 @@ public abstract class IbanValidator2
   {
     final String strippedIban = IbanValidator.stripSeparators(iban);
 
-    if (StringUtils.s(strippedIban))
+    if (StringUtils.isBlank(strippedIban))
 
     {
       return false;

@@ -23,12 +23,12 @@ public abstract class PaymentTypeValidator {
 		case "account_number_red_tp":
 			// Two digits not starting with 0, then one to six digits, then one check digit, e.g.
 			// "12-3456-7".
-			final boolean rightFormat = !StringUtils.s(accountId) && accountId.matches("[1-9][0-9]-[0-9]{1,6}-[0-9]");
+			final boolean rightFormat = !StringUtils.isBlank(accountId) && accountId.matches("[1-9][0-9]-[0-9]{1,6}-[0-9]");
 			return ((rightFormat && IbanValidator.hasValidCheckDigit(AccountNumberUtils.formatAccountNumber(accountId))))
 					&& CardConfig.getNamedConfig("redPayInSlip").getBoolean("enabled");
 		case "account_number_orange_tp":
 			// Same shape, but the first part must be "01" to "09".
-			final boolean rightOrangeAccount = !StringUtils.s(accountId) && accountId.matches("0[1-9]-[0-9]{1,6}-[0-9]");
+			final boolean rightOrangeAccount = !StringUtils.isBlank(accountId) && accountId.matches("0[1-9]-[0-9]{1,6}-[0-9]");
 			return (rightOrangeAccount && IbanValidator.hasValidCheckDigit(AccountNumberUtils.formatAccountNumber(accountId)))
 					&& FieldValidator.isValidQrReference(mostRestrictedReferenceNumber) && CardConfig.getNamedConfig("orangePayInSlip").getBoolean("enabled");
 		case "iban_qr_tp":

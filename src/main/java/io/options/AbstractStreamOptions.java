@@ -1,6 +1,6 @@
 package io.options;
 
-import io.util.PathUtils;
+import org.apache.commons.io.file.PathUtils;
 
 import java.nio.charset.Charset;
 import java.nio.file.OpenOption;
@@ -9,15 +9,15 @@ import java.util.function.IntUnaryOperator;
 /**
  * A partial builder of Stream.
  */
-public abstract class AbstractStreamOptions extends BaseStreamOptions {
+public abstract class AbstractStreamOptions extends AbstractStreamBase {
 
 
     /**
      * Default open options.
      *
-     * @see PathUtils#DEFAULT_OPEN_OPTIONS
+     * @see PathUtils#EMPTY_OPEN_OPTION_ARRAY
      */
-    public static final OpenOption[] DEFAULT_OPTIONS = PathUtils.DEFAULT_OPEN_OPTIONS;
+    public static final OpenOption[] DEFAULT_OPTIONS = PathUtils.EMPTY_OPEN_OPTION_ARRAY;
     /**
      * Buffer size (applies to reading).
      */

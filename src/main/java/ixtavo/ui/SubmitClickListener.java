@@ -28,17 +28,17 @@ public final class SubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final HashMap fields = new HashMap<>();
-        BecomeACustomer.putField(fields, "firstName", customer.firstNameField);
-        BecomeACustomer.putField(fields, "lastName", customer.lastNameField);
-        BecomeACustomer.putField(fields, "addressLineOne", customer.addressLineOneField);
-        BecomeACustomer.putField(fields, "addressLineTwo", customer.addressLineTwoField);
-        BecomeACustomer.putField(fields, "zipAndCity", customer.zipAndCityField);
-        BecomeACustomer.putField(fields, "phone", customer.phoneField);
-        BecomeACustomer.putField(fields, "mobile", customer.mobileField);
-        BecomeACustomer.putField(fields, "email", customer.emailField);
+        BecomeACustomer.putFieldValue(fields, "firstName", customer.firstRow);
+        BecomeACustomer.putFieldValue(fields, "lastName", customer.secondRow);
+        BecomeACustomer.putFieldValue(fields, "addressLineOne", customer.thirdRow);
+        BecomeACustomer.putFieldValue(fields, "addressLineTwo", customer.fourthRow);
+        BecomeACustomer.putFieldValue(fields, "zipAndCity", customer.fifthRow);
+        BecomeACustomer.putFieldValue(fields, "phone", customer.sixthRow);
+        BecomeACustomer.putFieldValue(fields, "mobile", customer.seventhRow);
+        BecomeACustomer.putFieldValue(fields, "email", customer.eighthRow);
         // The comment is put into the map directly from its text, so it is always present; the
         // check below decides whether it counts as filled.
-        final Editable comment = customer.commentField.getText();
+        final Editable comment = customer.inputField.getText();
         fields.put("comment", new MustacheReplacementStringValue(comment.toString()));
 
         // Each check receives the result of the previous one
@@ -70,10 +70,10 @@ public final class SubmitClickListener implements View.OnClickListener {
                     .getServiceConfig().getPublicController();
             // The callback gets this listener so it can reach the screen for its dialogs.
             controller.postTemplateRequest(
-                    BaseApplication.getInstance().getEnvironment().getBaseUrl(),
-                    "become_a_customer_request.mustache", fields, controller.executor, customer,
+                    BaseApplication.getInstance().getEnvironment().getIxtaVoServiceUrl(),
+                    "become_a_customer_request.mustache", fields, controller.httpClient, customer,
                     BecomeACustomerModel.class)
-                    .execute(new SubmitCallback(this, customer));
+                    .addCallback(new SubmitCallback(this, customer));
         }
     }
 }

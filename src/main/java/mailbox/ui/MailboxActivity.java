@@ -29,7 +29,7 @@ import app.resources.LayoutIds;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 import app.ui.host.CollapsingToolbarActivity;
-import notifications.ErrorAlertDialogBuilder;
+import notifications.NotificationPages;
 
 import java.util.ArrayList;
 
@@ -213,7 +213,7 @@ public abstract class MailboxActivity extends CollapsingToolbarActivity {
 
             tabLayout.addOnTabSelectedListener(new PagerTabSelectionListener(pager));
             // Hides the padding view that initViews showed.
-            showView(false, ViewIds.mailboxContentPadding);
+            setViewVisibility(false, ViewIds.mailboxContentPadding);
         } else {
             MailTabsPagerAdapter pagerAdapter = this.pagerAdapter;
             ArrayList currentIncoming = this.incomingMails;
@@ -223,7 +223,7 @@ public abstract class MailboxActivity extends CollapsingToolbarActivity {
             // change it.
             ArrayList incomingArrayList = pagerAdapter.firstMails = new ArrayList<>();
             incomingArrayList.addAll(currentIncoming);
-            IncomingMailsFragment incomingFragment = pagerAdapter.firstFragment;
+            IncomingMailsFragment incomingFragment = pagerAdapter.incomingFragment;
             // A fragment the pager has not created yet is skipped; only the adapter's list is
             // updated.
             if (incomingFragment != null) {
@@ -236,7 +236,7 @@ public abstract class MailboxActivity extends CollapsingToolbarActivity {
                 incomingAdapter.sentMode = false;
                 incomingAdapter.headerTitle = title;
                 incomingAdapter.headerSubtitle = subtitle;
-                incomingAdapter.headerIconId = headerImageId;
+                incomingAdapter.headerCount = headerImageId;
                 incomingAdapter.mails.clear();
                 if (incomingArrayList != null) {
                     incomingAdapter.mails.addAll(incomingArrayList);
@@ -248,7 +248,7 @@ public abstract class MailboxActivity extends CollapsingToolbarActivity {
                 incomingFragment.refreshLayout.setRefreshing(false);
             }
 
-            ArrayList outgoingArrayList = pagerAdapter.secondMails = new ArrayList<>();
+            ArrayList outgoingArrayList = pagerAdapter.mails = new ArrayList<>();
             outgoingArrayList.addAll(currentOutgoing);
             OutgoingMailsFragment outgoingFragment = pagerAdapter.secondFragment;
             if (outgoingFragment != null) {
@@ -262,7 +262,7 @@ public abstract class MailboxActivity extends CollapsingToolbarActivity {
                 outgoingAdapter.sentMode = true;
                 outgoingAdapter.headerTitle = title;
                 outgoingAdapter.headerSubtitle = subtitle;
-                outgoingAdapter.headerIconId = headerImageId;
+                outgoingAdapter.headerCount = headerImageId;
                 outgoingAdapter.mails.clear();
                 if (outgoingArrayList != null) {
                     outgoingAdapter.mails.addAll(outgoingArrayList);
@@ -297,14 +297,14 @@ public abstract class MailboxActivity extends CollapsingToolbarActivity {
                 // Incoming tab.
                 TabLayout.Tab chatsTab = tabLayout.newTab().setCustomView(LayoutIds.mailboxTab);
                 TextView chatsText = chatsTab.getCustomView().findViewById(ViewIds.mailboxTabContentTextView);
-                chatsText.setText(getLocalizedString(StringIds.mailboxIncomingTitle));
+                chatsText.setText(getString(StringIds.mailboxIncomingTitle));
                 chatsText.setAllCaps(useAllCapsTabs);
                 tabLayout.addTab(chatsTab);
 
                 // Outgoing tab.
                 TabLayout.Tab contactsTab = tabLayout.newTab().setCustomView(LayoutIds.mailboxTab);
                 TextView contactsText = contactsTab.getCustomView().findViewById(ViewIds.mailboxTabContentTextView);
-                contactsText.setText(getLocalizedString(StringIds.mailboxOutgoingTitle));
+                contactsText.setText(getString(StringIds.mailboxOutgoingTitle));
                 contactsText.setAllCaps(useAllCapsTabs);
                 tabLayout.addTab(contactsTab);
 
@@ -372,7 +372,7 @@ public abstract class MailboxActivity extends CollapsingToolbarActivity {
                                 .beginTransaction()
                                 .add(ViewIds.mailboxFragmentContainer, incomingFragment)
                                 .commit();
-                        showView(false, ViewIds.mailboxContentPadding);
+                        setViewVisibility(false, ViewIds.mailboxContentPadding);
                     } else {
                         getSupportFragmentManager()
                                 .beginTransaction()
@@ -404,7 +404,7 @@ public abstract class MailboxActivity extends CollapsingToolbarActivity {
                                 .add(ViewIds.mailboxFragmentContainer, outgoingFragment)
                                 .commit();
 
-                        showView(false, ViewIds.mailboxContentPadding);
+                        setViewVisibility(false, ViewIds.mailboxContentPadding);
                     } else {
                         getSupportFragmentManager()
                                 .beginTransaction()
@@ -422,7 +422,7 @@ public abstract class MailboxActivity extends CollapsingToolbarActivity {
         if (hasResponseMessage) {
             boolean animating = severityLevel == 1;
             boolean temporarily = severityLevel != 1;
-            ErrorAlertDialogBuilder.showNotification(notificationView, responseMessage, severityLevel, animating,
+            NotificationPages.showNotification(notificationView, responseMessage, severityLevel, animating,
                     temporarily);
             hasResponseMessage = false;
         }
@@ -436,7 +436,7 @@ public abstract class MailboxActivity extends CollapsingToolbarActivity {
 
         notificationView = findViewById(ViewIds.notificationPagerId);
         this.setHomeIndicator(getHomeIndicator());
-        showView(true, ViewIds.mailboxContentPadding);
+        setViewVisibility(true, ViewIds.mailboxContentPadding);
 
         // Fragments and the pager adapter reach the activity for reloads through this object.
         reloader = new MailboxReloader(this);

@@ -1,7 +1,7 @@
 package maintenance.service
 
 import android.app.Activity
-import base.BaseApplication
+import app.base.BaseApplication
 import app.maintenance.data.ErgonAirlockCallback
 import app.maintenance.data.JemmicUSafeCallback
 import com.albedor.android.girders.core.network.http.HttpConfiguration
@@ -17,7 +17,7 @@ import app.network2.UrlConnectionHttpClient
  */
 class MaintenanceService : HttpServiceBase() {
     init {
-        val config = HttpConfiguration.fromConfig(BaseApplication.getInstance().config.getConfig("http.maintenance"))
+        val config = HttpConfiguration.fromConfig(BaseApplication.getInstance().getConfig()!!.getConfig("http.maintenance"))
         val urlClient = UrlConnectionHttpClient(config, null, null)
         val jsonClient = JsonDecodingHttpClient(urlClient, config)
         // Registers the client under the same key that its configuration was read from.
@@ -25,7 +25,7 @@ class MaintenanceService : HttpServiceBase() {
     }
 
     fun requestMaintenanceStatus(activity: Activity?, callback: ErgonAirlockCallback) {
-        val resource = BaseApplication.getInstance().urls.maintenanceStatusUrl
+        val resource = BaseApplication.getInstance().urls.ergonAirlockUrl
         // Throws if headersMap is null. The X-Same-Domain header is written into the map that
         // headersMap returns.
         val headers = headersMap!!
@@ -54,7 +54,7 @@ class MaintenanceService : HttpServiceBase() {
      * headersMap is passed as it is, even if null.
      */
     fun requestMaintenanceNotice(activity: Activity?, callback: JemmicUSafeCallback) {
-        val resource = BaseApplication.getInstance().urls.maintenanceNoticeUrl
+        val resource = BaseApplication.getInstance().urls.jemmicUSafeUrl
         val headers = headersMap
         // the activity must be present, although the request is sent without a context
         activity!!

@@ -12,11 +12,11 @@ import org.apache.commons.lang3.StringUtils;
 public abstract class MustacheParams {
 
   /**
-   * Puts nothing when bankNumber is null or the StringUtils.u check on its BIC/SIC fails.
+   * Puts nothing when bankNumber is null or the StringUtils.isNotBlank check on its BIC/SIC fails.
    * Otherwise it puts bankNrKind plus exactly one of bankNrBic or bankNrSic, chosen by isBic.
    */
   public static void putBankNumber(BankNumber bankNumber, HashMap mustacheMap) {
-    if (bankNumber != null && StringUtils.u(bankNumber.getBicSic())) {
+    if (bankNumber != null && StringUtils.isNotBlank(bankNumber.getBicSic())) {
       mustacheMap.put("bankNrKind", new MustacheReplacementStringValue(bankNumber.getBankNrKind()));
       if (bankNumber.isBic()) {
         mustacheMap.put("bankNrBic", new MustacheReplacementStringValue(bankNumber.getBicSic()));

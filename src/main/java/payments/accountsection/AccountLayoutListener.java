@@ -21,12 +21,12 @@ public final class AccountLayoutListener implements ViewTreeObserver.OnGlobalLay
     public void onGlobalLayout() {
         // This runs from a layout pass, so the input is already laid out when focus and the
         // keyboard are requested.
-        accountView.binding.accountInput.requestFocus();
+        accountView.binding.passwordInput.requestFocus();
         final InputMethodManager inputMethodManager = (InputMethodManager) accountView.getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.showSoftInput(accountView.binding.accountInput, InputMethodManager.SHOW_IMPLICIT);
+        inputMethodManager.showSoftInput(accountView.binding.passwordInput, InputMethodManager.SHOW_IMPLICIT);
         // Without this removal every later layout pass would refocus the field and reopen the
         // keyboard.
-        accountView.binding.accountInput.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        accountView.binding.passwordInput.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

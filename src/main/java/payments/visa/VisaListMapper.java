@@ -32,7 +32,7 @@ public final class VisaListMapper {
             // The beneficiary is cut before the first comma, e.g. "Shop AG, Basel" becomes "Shop
             // AG". Otherwise it is cut before the two characters backslash and n, which are not a
             // line break.
-            if (StringUtils.s(bene)) {
+            if (StringUtils.isBlank(bene)) {
                 bene = "";
             } else if (bene.contains(",")) {
                 bene = bene.substring(0, bene.indexOf(",")).trim();

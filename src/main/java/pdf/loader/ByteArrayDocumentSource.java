@@ -17,7 +17,7 @@ public class ByteArrayDocumentSource implements PdfDocumentFactory {
     }
 
     @Override
-    public PdfDocument openDocument(final Context context, final PdfiumCore pdfiumCore, final String password) {
+    public PdfDocument openDocument(final Context context, final PdfiumCore pdfiumCore, final String password) throws java.io.IOException {
         return pdfiumCore.newDocument(bytes, password);
     }
 }

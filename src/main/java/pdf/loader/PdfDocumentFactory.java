@@ -9,5 +9,5 @@ import com.shockwave.pdfium.PdfiumCore;
  * Opens a Pdfium document from some source. The password is passed through for protected files.
  */
 public interface PdfDocumentFactory {
-    PdfDocument openDocument(final Context context, final PdfiumCore pdfiumCore, final String password);
+    PdfDocument openDocument(final Context context, final PdfiumCore pdfiumCore, final String password) throws java.io.IOException;
 }

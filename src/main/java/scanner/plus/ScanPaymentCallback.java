@@ -43,11 +43,11 @@ public final class ScanPaymentCallback extends ServiceCallback {
         } else if (notFound == statusCode) {
             // 404 and 502 both show the service-unavailable dialog, whose action resets the
             // wizard's scan state.
-            AlertDialogs.showActionDialog(page.wizard,
+            AlertDialogs.showMessageWithCallback(page.wizard,
                     ((DalvoDorWizard) page.wizard).getString(StringIds2.scanServiceUnavailable),
                     new ScanPageRunnable(page));
         } else if (statusCode == HttpURLConnection.HTTP_BAD_GATEWAY) {
-            AlertDialogs.showActionDialog(page.wizard,
+            AlertDialogs.showMessageWithCallback(page.wizard,
                     ((DalvoDorWizard) page.wizard).getString(StringIds2.scanServiceUnavailable),
                     new ScanPageRunnable(page));
         } else if (timeout == statusCode) {

@@ -23,7 +23,7 @@ import com.albedor.slipscanner.SlipScannerView;
 
 import java.util.Objects;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 import dalvodor.DalvoDorResultHandler;
 import dallarel.DalvoDorCallback;
@@ -62,17 +62,17 @@ public final class ScanQrBillPage extends WizardPage {
 
         StringBuilder scanMessageText = new StringBuilder();
 
-        // Each text is added only when c0_2.u accepts it. Title and info end with a newline but
+        // Each text is added only when StringUtils.isNotBlank accepts it. Title and info end with a newline but
         // the image message does not, so title plus message gives "title\nmessage".
-        if (c0_2.u(scanAppTitle)) {
+        if (StringUtils.isNotBlank(scanAppTitle)) {
             scanMessageText.append(scanAppTitle).append("\n");
         }
 
-        if (c0_2.u(scanAppInfo)) {
+        if (StringUtils.isNotBlank(scanAppInfo)) {
             scanMessageText.append(scanAppInfo).append("\n");
         }
 
-        if (c0_2.u(scanImageMessage)) {
+        if (StringUtils.isNotBlank(scanImageMessage)) {
             scanMessageText.append(scanImageMessage);
         }
 
@@ -170,6 +170,14 @@ public final class ScanQrBillPage extends WizardPage {
         if (scannerView != null) {
             scannerView.stopScanning();
         }
+    }
+
+    /**
+     * Ends a pause: the page scans again.
+     */
+    public void resumeScanning() {
+        scanPaused = false;
+        startScanner();
     }
 
     /**

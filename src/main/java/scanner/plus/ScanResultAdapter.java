@@ -21,14 +21,14 @@ public final class ScanResultAdapter implements QrBillListener {
     }
 
     @Override
-    public void onScanResult(String qrCode) {
+    public void onRawData(String qrCode) {
         // The result is handled before scanning stops. A null code only re-enables navigation.
         this.thisPage.handleScanResult(qrCode);
         thisPage.scannerView.stopScanning();
     }
 
     @Override
-    public void onBillParsed(QrBill qrBill) {
+    public void onQrBill(QrBill qrBill) {
         // parsed bills are not used here
     }
 }

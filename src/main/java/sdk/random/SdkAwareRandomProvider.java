@@ -5,19 +5,19 @@ import app.sdk.SdkSuppressor;
 import java.lang.reflect.Field;
 
 import kotlin.random.Random;
-import random.PlatformRandom;
+import kotlin.random.jdk8.PlatformThreadLocalRandom;
 
 /**
- * Returns a {@link PlatformRandom} when the SDK version is at least 34 or cannot be determined.
+ * Returns a {@link PlatformThreadLocalRandom} when the SDK version is at least 34 or cannot be determined.
  */
 public class SdkAwareRandomProvider extends SdkSuppressor {
 
     @Override
     public Random createRandom() {
-        // On SDK 34 or later, and whenever the version is unknown, a PlatformRandom is returned;
+        // On SDK 34 or later, and whenever the version is unknown, a PlatformThreadLocalRandom is returned;
         // otherwise the superclass chooses.
         if (isSdkAtLeast(34)) {
-            return new PlatformRandom();
+            return new PlatformThreadLocalRandom();
         }
         return super.createRandom();
     }

@@ -18,7 +18,7 @@ fun compareBy(a: Comparable<*>?, b: Comparable<*>?): Int {
 /**
  * Compares [a] and [b] by the values of [selectors] in turn; at least one selector is required.
  */
-fun <T> compareValuesBy(a: T, b: T, vararg selectors: UnaryFunction<T, Comparable<*>?>): Int {
+fun <T> compareValuesBy(a: T, b: T, vararg selectors: UnaryFunction<Comparable<*>?, T>): Int {
     // An empty selector list throws IllegalArgumentException.
     require(selectors.size > 0)
     return compareValuesBySelectors(a, b, selectors)
@@ -27,7 +27,7 @@ fun <T> compareValuesBy(a: T, b: T, vararg selectors: UnaryFunction<T, Comparabl
 /**
  * Returns the first non-zero result of comparing the selected values, or 0 if all are equal.
  */
-fun <T> compareValuesBySelectors(a: T, b: T, selectors: Array<out UnaryFunction<T, Comparable<*>?>>): Int {
+fun <T> compareValuesBySelectors(a: T, b: T, selectors: Array<out UnaryFunction<Comparable<*>?, T>>): Int {
     for (selector in selectors) {
         // Later selectors are evaluated only when the earlier ones tie.
         val result = compareBy(selector.invoke(a), selector.invoke(b))

@@ -27,7 +27,7 @@ public final class StandingOrdersCallback extends ServiceCallback {
             activity.standingOrders =
                 standingOrdersVisaResponse.getStandingOrdersForVisa().getVisaWithPayments();
         }
-        activity.standingOrdersLoaded = true;
+        activity.standingOrdersStale = true;
         activity.updateViews();
     }
 
@@ -36,7 +36,7 @@ public final class StandingOrdersCallback extends ServiceCallback {
         // Runtime exceptions, or a finishing activity, leave the state unchanged. Any other
         // failure counts as a finished load.
         if (!(th instanceof RuntimeException) && !activity.isFinishing()) {
-            activity.standingOrdersLoaded = true;
+            activity.standingOrdersStale = true;
             activity.updateViews();
             int i = ErrorHandler.DEFAULT_CODE;
         }

@@ -1,3 +1,5 @@
+@file:JvmName("SwitchBindingsKt")
+
 package widgets.binding
 
 import androidx.appcompat.widget.SwitchCompat

@@ -5,13 +5,13 @@ import com.albedor.android.girders.core.serialization.xml.XmlSerializationExcept
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
-import o9.b_2;
-import o9.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import org.simpleframework.xml.core.Persister;
 
 public abstract class XmlDeserializer {
-  public static final b_2 log = c_2.i(XmlDeserializer.class);
+  public static final Logger log = LoggerFactory.getLogger(XmlDeserializer.class);
   /**
    * One shared Persister serves deserialize and deserializeBytes. The With variants use the
    * caller's instance instead.

@@ -84,12 +84,12 @@ public final class BookingAdapter extends RecyclerView.Adapter {
                 String text;
                 // A beneficiary that passes this check wins over the description. It goes through
                 // two patterns that put a non-breaking space between the captured groups.
-                if (StringUtils.u(accountBookingDetail.getBeneficiary())) {
+                if (StringUtils.isNotBlank(accountBookingDetail.getBeneficiary())) {
                     String beneficiary = accountBookingDetail.getBeneficiary();
-                    if (StringUtils.u(beneficiary)) {
+                    if (StringUtils.isNotBlank(beneficiary)) {
                         // Join the matched parts with non-breaking spaces
-                        String joined = CurrencyPatterns.FIRST_NBSP_PATTERN.matcher(beneficiary).replaceAll("$1\u00a0$2");
-                        text = CurrencyPatterns.SECOND_NBSP_PATTERN.matcher(joined).replaceAll("$1\u00a0$2");
+                        String joined = CurrencyPatterns.amountThenCurrencyPattern.matcher(beneficiary).replaceAll("$1\u00a0$2");
+                        text = CurrencyPatterns.currencyThenAmountPattern.matcher(joined).replaceAll("$1\u00a0$2");
                     } else {
                         text = "";
                     }

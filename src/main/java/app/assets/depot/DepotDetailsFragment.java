@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.SessionAccessor;
+import app.base.SessionAccessor;
 import app.resources.ColorRes;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
@@ -18,10 +18,10 @@ import com.albedor.android.mbanking.base.service.model.PermissionAndDefaultRespo
 import com.albedor.android.mbanking.feature.assets.model.Depot;
 import com.albedor.android.mbanking.feature.assets.view.SingleLineItem;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
- * Shows one depot's fields. A row is made visible only when c0_2.s returns false for its text;
+ * Shows one depot's fields. A row is made visible only when StringUtils.isBlank returns false for its text;
  * otherwise it keeps the layout's visibility.
  */
 public class DepotDetailsFragment extends Fragment {
@@ -79,27 +79,27 @@ public class DepotDetailsFragment extends Fragment {
 
         SingleLineItem descriptionItem = this.descriptionItem;
         final String description = depot.getDescription();
-        if (!c0_2.s(description)) {
+        if (!StringUtils.isBlank(description)) {
             descriptionItem.setDescription(description);
             descriptionItem.setVisibility(View.VISIBLE);
         }
 
         SingleLineItem permissionsItem = this.permissionsItem;
-        if (!c0_2.s(permissionsString)) {
+        if (!StringUtils.isBlank(permissionsString)) {
             permissionsItem.setDescription(permissionsString);
             permissionsItem.setVisibility(View.VISIBLE);
         }
 
         SingleLineItem depotItem = this.depotItem;
         final String depotString = depot.getDepot();
-        if (!c0_2.s(depotString)) {
+        if (!StringUtils.isBlank(depotString)) {
             depotItem.setDescription(depotString);
             depotItem.setVisibility(View.VISIBLE);
         }
 
         SingleLineItem holderItem = this.holderItem;
         final String holderString = depot.getHolder();
-        if (!c0_2.s(holderString)) {
+        if (!StringUtils.isBlank(holderString)) {
             holderItem.setDescription(holderString);
             holderItem.setVisibility(View.VISIBLE);
         }
@@ -109,7 +109,7 @@ public class DepotDetailsFragment extends Fragment {
         String formattedPerformancePercentage = StockFormatter.formatPercentage(depot.getPerformance());
         SingleLineItem performanceItem = this.performanceItem;
 
-        if (!c0_2.s(formattedPerformancePercentage)) {
+        if (!StringUtils.isBlank(formattedPerformancePercentage)) {
             performanceItem.setDescription(formattedPerformancePercentage);
             performanceItem.setVisibility(View.VISIBLE);
         }

@@ -1,7 +1,7 @@
 package app.assets.details
 
-import common.PermissionStore
-import common.AmountFormat
+import app.base.SessionAccessor
+import app.common.CardConfig
 import android.content.Intent
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import databinding.FragmentAccountDetailsBinding
+import app.databinding.NotificationCellBinding
 import com.albedor.android.mbanking.feature.assets.model.Account
 import com.albedor.android.mbanking.feature.assets.view.SingleLineItem
-import res.LayoutIds
+import app.resources.StringIds
 import app.resources.StringIds2
-import core.AppState
+import app.base.BaseApplication
 
 /**
  * Fragment that displays details of an account, such as IBAN or QR-IBAN. Allows user to share
@@ -29,7 +29,7 @@ class AccountDetailsFragment : Fragment() {
     private var category: String? = null
     private var qrIbanDisclaimer: String? = null
     private lateinit var account: Account
-    private lateinit var binding: FragmentAccountDetailsBinding
+    private lateinit var binding: NotificationCellBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -37,7 +37,7 @@ class AccountDetailsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Inflate the layout for this fragment
-        binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_account_details, container, false)
+        binding = DataBindingUtil.inflate(inflater, StringIds.fragment_account_bookings_details, container, false)
         // The binding is assigned here; onViewCreated and shareAccountDetails read it afterwards.
         return binding.root
     }
@@ -54,7 +54,7 @@ class AccountDetailsFragment : Fragment() {
             }
 
             // Find category: the account's own one, else the one from the account permissions
-            val accountPermissions = PermissionStore.getPermissionAndDefaultResponse()?.accountPermissions
+            val accountPermissions = SessionAccessor.getPermissionsResponse()?.accountPermissions
             // An empty category counts as missing and falls back to the permission lookup. No
             // permission list or no matching accountId leaves it null, and showLine then leaves
             // the category row untouched.
@@ -63,23 +63,23 @@ class AccountDetailsFragment : Fragment() {
             } else {
                 accountPermissions?.find { perm -> perm.accountId == account.accountId }?.category
             }
-            val currency = AppState.getInstance().getDefaultCurrency()
-            val masterDecimalPoint = AmountFormat.useMasterDecimalPoint()
+            val currency = BaseApplication.getInstance().getCurrencyCode()
+            val masterDecimalPoint = CardConfig.isCurrencyPostfixShown()
 
             // Set values
             account.availableAmount?.let {
                 // A null available amount skips the row entirely, so it keeps its layout
                 // visibility.
-                showLine(binding.accountAvailableAmount, it.getFormattedAmountAndCurrency(currency, masterDecimalPoint))
+                showLine(binding.firstItem, it.getFormattedAmountAndCurrency(currency, masterDecimalPoint))
             }
-            showLine(binding.accountCategory, category)
-            showLine(binding.accountType, account.type)
-            showLine(binding.accountNumber, account.account)
-            showLine(binding.accountIban, account.iban)
-            showLine(binding.accountHolder, account.holder)
+            showLine(binding.secondItem, category)
+            showLine(binding.thirdItem, account.type)
+            showLine(binding.fourthItem, account.account)
+            showLine(binding.fifthItem, account.iban)
+            showLine(binding.sixthItem, account.holder)
 
             // Set QR-IBAN values
-            val sessionData = AppState.getInstance().getSessionManager().sessionData
+            val sessionData = BaseApplication.getInstance().getLoginManager()?.sessionData
             // Any null along session, overview response or disclaimer leaves qrIbanDisclaimer
             // unchanged, which is null on a fresh fragment.
             sessionData?.let {
@@ -129,7 +129,7 @@ class AccountDetailsFragment : Fragment() {
             val title = fragment.resources.getString(StringIds2.account_details_share_title)
             // Shares the text currently in the IBAN row (set by showLine), not account.iban
             // directly.
-            val iban = fragment.binding.accountIban.description
+            val iban = fragment.binding.fifthItem.description
 
             sharingIntent.action = Intent.ACTION_SEND
             sharingIntent.type = "text/plain"
@@ -145,7 +145,7 @@ class AccountDetailsFragment : Fragment() {
         private fun showLine(item: SingleLineItem, text: String?) {
             // The item is never hidden here; when the check fails, the row keeps whatever
             // visibility and text it already had.
-            if (!org.apache.commons.lang3.c0_2.s(text)) {
+            if (!org.apache.commons.lang3.StringUtils.isBlank(text)) {
                 item.apply {
                     setDescription(text)
                     setVisibility(View.VISIBLE)

@@ -12,18 +12,18 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 import app.codec.DecimalFormats;
-import numeric.utils.NumberUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 public abstract class StockFormatter {
 
     /**
-     * Returns an empty string when the stock fails the c0_2.s check. Percentaged items get a
+     * Returns an empty string when the stock fails the StringUtils.isBlank check. Percentaged items get a
      * currency prefix instead of the suffix.
      */
     public static String formatStockPosition(DepotPosition item, String suffix) {
-        if (c0_2.s(item.getStock())) {
+        if (StringUtils.isBlank(item.getStock())) {
             return "";
         }
 
@@ -31,7 +31,7 @@ public abstract class StockFormatter {
             return item.getMarketCurrency() + " " + DecimalFormats.formatAmount(item.getFormatedStock());
         }
         String formatedStock = item.getFormatedStock();
-        DecimalFormat defaultFormat = DecimalFormatter.DEFAULT_FORMAT;
+        DecimalFormat defaultFormat = DecimalFormatter.decimalFormat;
         // test if its a number
         if (NumberUtils.isNumber(formatedStock)) {
             // set the thousands and decimals separators
@@ -49,7 +49,7 @@ public abstract class StockFormatter {
     }
 
     public static String formatPercentage(String formatablePercentage) {
-        if (c0_2.s(formatablePercentage)) return "";
+        if (StringUtils.isBlank(formatablePercentage)) return "";
         // Only positive values get a plus sign, so "2.5" gives "+2.5%" while "0" and "-1.2" stay
         // unsigned. Non-numeric input throws.
         if (Float.parseFloat(formatablePercentage) > 0) {
@@ -60,7 +60,7 @@ public abstract class StockFormatter {
     }
 
     public static int chooseByNegativeSign(String percentage, int negativeDrawableId, int positiveDrawableId) {
-        if (c0_2.s(percentage)) {
+        if (StringUtils.isBlank(percentage)) {
             return positiveDrawableId;
         }
 

@@ -35,7 +35,7 @@ public final class DateHeaderHolder extends RecyclerView.ViewHolder  {
         SimpleDateFormat isoFormat = DateUtils.isoFormat;
         Calendar calendar = Calendar.getInstance();
         String dateStr = DateFormats.formatDate(new Date(calendar.getTimeInMillis()), (byte) 42);
-        if (StringUtils.u(dateStr)) {
+        if (StringUtils.isNotBlank(dateStr)) {
             dateStr = dateStr.substring(0, dateStr.length() - 3);
         } else {
             dateStr = "";

@@ -55,7 +55,7 @@ public final class DateRowHolder extends RecyclerView.ViewHolder {
         Calendar calendar = Calendar.getInstance();
         String dateStr = DateFormats.formatDate(new Date(calendar.getTimeInMillis()), (byte) 42);
         // Drop the last three characters of the formatted timestamp
-        if (StringUtils.u(dateStr)) {
+        if (StringUtils.isNotBlank(dateStr)) {
             dateStr = dateStr.substring(0, dateStr.length() - 3);
         } else {
             dateStr = "";

@@ -23,6 +23,9 @@ public final class SummaryHolder extends RecyclerView.ViewHolder {
 
     public final View container;
 
+    /** Line below the row; the last row of the list hides it. */
+    public final View divider;
+
     /**
      * Keeps the Context passed in, not the view's own, for the holder's lifetime. All child views
      * are looked up once here.
@@ -35,5 +38,6 @@ public final class SummaryHolder extends RecyclerView.ViewHolder {
         this.amountText = (TextView)view.findViewById(ViewIds.summaryAmount);
         this.detailText = (TextView)view.findViewById(ViewIds.summaryDetail);
         this.container = view.findViewById(ViewIds.summaryContainer);
+        this.divider = view.findViewById(ViewIds.summaryDivider);
     }
 }

@@ -9,8 +9,8 @@ import com.google.common.collect.Lists;
 import concurrency.futures.CallableRunner;
 import concurrency.futures.PendingResult;
 import concurrency.futures.ValueCallable;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Map;
 import java.util.concurrent.Callable;

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.cards.face.CardErrorMessages;
 
+import com.albedor.android.mbanking.base.service.model.AmountAndCurrency;
 import com.albedor.android.mbanking.base.service.model.PermissionAndDefaultResponse;
 import com.albedor.android.mbanking.feature.cards.card_block.model.DebitCardBlockResponse;
 import com.albedor.android.mbanking.feature.cards.card_block.model.DebitCardUnblockResponse;
@@ -23,11 +24,11 @@ public final class CardBlockViewModel extends ViewModel {
     public final PermissionAndDefaultResponse permissions;
     public final ActivityFutureCallback repository;
     public final Card card;
-    public final MediatorLiveData unblockResult = new MediatorLiveData();
-    public final MediatorLiveData blockResult = new MediatorLiveData();
-    public final MediatorLiveData reasonsResult = new MediatorLiveData();
-    public final MutableLiveData blockingFee = new MutableLiveData();
-    public final MutableLiveData errorMessage = new MutableLiveData();
+    public final MediatorLiveData<DebitCardUnblockResponse> unblockResult = new MediatorLiveData<>();
+    public final MediatorLiveData<DebitCardBlockResponse> blockResult = new MediatorLiveData<>();
+    public final MediatorLiveData<List> reasonsResult = new MediatorLiveData<>();
+    public final MutableLiveData<AmountAndCurrency> blockingFee = new MutableLiveData<>();
+    public final MutableLiveData<String> errorMessage = new MutableLiveData<>();
 
     public CardBlockViewModel(PermissionAndDefaultResponse authorisationList, ActivityFutureCallback repository, Card card) {
         this.permissions = authorisationList;

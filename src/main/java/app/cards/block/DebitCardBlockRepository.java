@@ -6,7 +6,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.albedor.android.mbanking.base.service.controller.AuthenticatedController;
 import com.albedor.android.mbanking.base.service.model.MustacheReplacementStringValue;
+import com.albedor.android.mbanking.base.model.IBError;
 import com.albedor.android.mbanking.feature.cards.card_block.model.DebitCardBlockResponse;
+import com.albedor.android.mbanking.feature.cards.card_block.model.DebitCardUnblockResponse;
+import com.albedor.android.mbanking.feature.cards.model.IBCard;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -21,32 +24,30 @@ import cards2.CardRequestController;
 public final class DebitCardBlockRepository implements ActivityFutureCallback {
 
     public final AuthenticatedController requestService;
-    public final CardRequestController config;
+    public final CardRequestController ibService;
     public final WeakReference<Activity> activityRef;
     /**
      * These start with no value, so loading reads null until the first request, unlike
      * RalnodexRepository, which starts it at false.
      */
-    public final MutableLiveData loading = new MutableLiveData();
-    public final MutableLiveData unblockResponse = new MutableLiveData();
-    public final MutableLiveData blockResponse = new MutableLiveData();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public final MutableLiveData<DebitCardUnblockResponse> unblockResponse = new MutableLiveData<>();
+    public final MutableLiveData<DebitCardBlockResponse> blockResponse = new MutableLiveData<>();
     public final MutableLiveData reasonsList = new MutableLiveData();
-    public final MutableLiveData cardResponse = new MutableLiveData();
-    public final MutableLiveData error = new MutableLiveData();
+    public final MutableLiveData<IBCard> cardResponse = new MutableLiveData<>();
+    public final MutableLiveData<IBError> error = new MutableLiveData<>();
 
 
     public DebitCardBlockRepository(Activity activity, AuthenticatedController service, CardRequestController config) {
         this.requestService = service;
-        this.config = config;
+        this.ibService = config;
         this.activityRef = new WeakReference<>(activity);
     }
 
-    public final void blockCard(boolean confirmation, int reasonId, String cardId) {
+    public final void blockEmobCCard(boolean confirmation, int reasonId, String cardId) {
         // Set before enqueueing. Both outcomes of DebitCardBlockCallback set it back to false.
         loading.setValue(true);
-        // The session id is read at call time, so each request uses the session current when it is
-        // sent.
-        String sessionId = BaseApplication.getInstance().getSession().getSessionId();
+        String url = BaseApplication.getInstance().getServerUrls().getBlockDebitCardUrl();
 
         HashMap valuesMap = new HashMap<>();
 
@@ -56,7 +57,7 @@ public final class DebitCardBlockRepository implements ActivityFutureCallback {
         valuesMap.put("reasonId", new MustacheReplacementStringValue(String.valueOf(reasonId)));
         valuesMap.put("confirmation", new MustacheReplacementStringValue(String.valueOf(confirmation)));
 
-        requestService.postTemplateRequest(sessionId, "block_debit_card_request.mustache", valuesMap, requestService.httpClient, activityRef.get(), DebitCardBlockResponse.class)
+        requestService.postTemplateRequest(url, "block_debit_card_request.mustache", valuesMap, requestService.httpClient, activityRef.get(), DebitCardBlockResponse.class)
                 .enqueue(new DebitCardBlockCallback(this, activityRef.get()));
     }
 

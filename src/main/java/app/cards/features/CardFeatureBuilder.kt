@@ -3,7 +3,7 @@ package app.cards.features
 import com.albedor.android.mbanking.feature.cards.controller.CardsActivity
 import com.albedor.android.mbanking.feature.cards.model.Card
 import com.albedor.android.mbanking.feature.cards.model.CardFeatureItemModel
-import configuration.AppConfig
+import com.typesafe.config.Config as AppConfig
 
 /**
  * An abstract factory object containing commonly used rules to configure the general card

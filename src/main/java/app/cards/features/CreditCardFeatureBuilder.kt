@@ -10,7 +10,7 @@ import com.albedor.android.mbanking.feature.cards.model.CreditCardFeatureItemMod
 import com.albedor.android.mbanking.feature.cards.model.isEmobC
 import com.albedor.android.mbanking.feature.cards.monthly_limit.MonthlyLimitActivity
 import app.resources.StringIds2
-import configuration.AppConfig
+import com.typesafe.config.Config as AppConfig
 
 /**
  * An [CardFeatureBuilder] implementation that applies customized rules to create card features
@@ -61,7 +61,7 @@ class CreditCardFeatureBuilder(
 
     override fun addLimitFeature() {
         // Only isEmobC cards get the limit item, even when the limit is changeable.
-        if (card.isEmobC() && card.ibCard.isLimitChangeable) {
+        if (card.isEmobC() && card.ibCard.isLimitChangeable()) {
             val title: String = featureContext.context.getString(StringIds2.card_monthly_limit)
             val intent = Intent(featureContext.context, MonthlyLimitActivity::class.java)
             intent.putExtra("selected_card", featureContext.card)

@@ -8,7 +8,7 @@ import com.albedor.android.mbanking.feature.cards.model.Card
 import com.albedor.android.mbanking.feature.cards.model.CardFeatureItemModel
 import com.albedor.android.mbanking.feature.cards.monthly_limit.MonthlyLimitActivity
 import app.resources.StringIds2
-import configuration.AppConfig
+import com.typesafe.config.Config as AppConfig
 
 /**
  * An [CardFeatureBuilder] implementation that applies customized rules to create card features
@@ -73,7 +73,7 @@ class DebitCardFeatureBuilder(
     override fun addLimitFeature() {
         // Any debit card with a changeable limit gets the item; there is no isEmobC or config
         // check.
-        if (card.ibCard.isLimitChangeable) {
+        if (card.ibCard.isLimitChangeable()) {
             val title: String = featureContext.context.getString(StringIds2.card_monthly_limit)
             val intent = Intent(featureContext.context, MonthlyLimitActivity::class.java)
             intent.putExtra("selected_card", featureContext.card)

@@ -25,7 +25,7 @@ import app.resources.StringIds2;
 import app.assets.NoDataViewHolder;
 
 import com.albedor.android.mbanking.base.utils.model.StringFormattingUtils;
-import com.albedor.android.mbanking.feature.messages.chat.model.Attachments;
+import com.albedor.android.mbanking.feature.mailbox.model.AttachmentHeader;
 import com.albedor.android.mbanking.feature.messages.chat.model.ChatMessageModel;
 import com.albedor.android.mbanking.feature.messages.chat.view.ChatActivity;
 import com.albedor.android.mbanking.feature.messages.chat.view.ChatMessageBubble;
@@ -122,7 +122,7 @@ public final class ChatMessagesAdapter extends RecyclerView.Adapter {
         // An empty chat hides the placeholder container rather than showing a no-data text.
         if (viewType == 4) {
             NoDataViewHolder viewHolder = (NoDataViewHolder) holder;
-            viewHolder.container.setVisibility(View.GONE);
+            viewHolder.emptyView.setVisibility(View.GONE);
             return;
         }
         if (viewType == 10) {
@@ -154,8 +154,8 @@ public final class ChatMessagesAdapter extends RecyclerView.Adapter {
             } else {
                 // Parsed timestamps are compared as formatted dates, so messages at different
                 // times on the same day share one header, shown on the last row of the run.
-                shownTimestamp = FormatUtils.formatDate(DateFormats.parse(model.getTimestamp(), (byte) 11));
-                if (nextModel != null && FormatUtils.formatDate(DateFormats.parse(nextModel.getTimestamp(), (byte) 11)).equals(shownTimestamp)) {
+                shownTimestamp = FormatUtils.formatRelativeDate(DateFormats.parseDate(model.getTimestamp(), (byte) 11));
+                if (nextModel != null && FormatUtils.formatRelativeDate(DateFormats.parseDate(nextModel.getTimestamp(), (byte) 11)).equals(shownTimestamp)) {
                     shownTimestamp = null;
                 }
             }
@@ -169,10 +169,10 @@ public final class ChatMessagesAdapter extends RecyclerView.Adapter {
             boolean pending = model.isPending();
             boolean hasFailed = model.hasFailed();
             int attachmentsNo = model.getAttachmentsNo();
-            ArrayList<Attachments> attachmentsList = model.getAttachmentsList();
+            ArrayList<AttachmentHeader> attachmentsList = model.getAttachmentsList();
             String subject;
             if (bubble.showSubject) {
-                subject = model.getSubject(bubble.subjectContext);
+                subject = model.getSubject(bubble.context);
             } else {
                 subject = "";
             }
@@ -193,14 +193,14 @@ public final class ChatMessagesAdapter extends RecyclerView.Adapter {
             } else {
                 background = DrawableIds.bubble_pending_or_failed;
             }
-            bubble.bubbleContainer.setBackgroundResource(background);
+            bubble.bubbleLayout.setBackgroundResource(background);
             int horizontalMargin = (int) bubble.getResources().getDimension(DimenIds.bubble_margin_horizontal);
             int verticalMargin = (int) bubble.getResources().getDimension(DimenIds.bubble_margin_vertical);
             // The cast requires the bubble container's parent to be a LinearLayout; any other
             // parent throws ClassCastException.
-            ViewGroup.MarginLayoutParams layoutParams = (LinearLayout.LayoutParams) bubble.bubbleContainer.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams = (LinearLayout.LayoutParams) bubble.bubbleLayout.getLayoutParams();
             layoutParams.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
-            bubble.bubbleContainer.setLayoutParams(layoutParams);
+            bubble.bubbleLayout.setLayoutParams(layoutParams);
 
             // Long messages are shortened and get a "read more" button
             String normalizedMessage = StringFormattingUtils.normalizeNewLine(message);
@@ -214,7 +214,7 @@ public final class ChatMessagesAdapter extends RecyclerView.Adapter {
             } else {
                 bubble.messageText.setText(normalizedMessage);
             }
-            if (StringUtils.u(subject.trim())) {
+            if (StringUtils.isNotBlank(subject.trim())) {
                 bubble.subjectText.setText(subject);
                 bubble.subjectText.setVisibility(View.VISIBLE);
             }
@@ -249,7 +249,7 @@ public final class ChatMessagesAdapter extends RecyclerView.Adapter {
                 bubble.attachmentsContainer.removeAllViews();
                 bubble.attachmentsContainer.setBackgroundColor(attachmentsBackground);
                 bubble.attachmentsContainer.setVisibility(View.VISIBLE);
-                for (Attachments attachments : attachmentsList) {
+                for (AttachmentHeader attachments : attachmentsList) {
                     if (attachments == null) {
                         continue;
                     }
@@ -260,14 +260,14 @@ public final class ChatMessagesAdapter extends RecyclerView.Adapter {
                     String displayName;
                     // Example: filename "report" with extension "pdf" becomes "report.pdf";
                     // "report.pdf" stays. The id is the fallback; with neither, no row is added.
-                    if (!StringUtils.s(filename)) {
-                        if (!StringUtils.s(extension) && !filename.endsWith(extension)) {
+                    if (!StringUtils.isBlank(filename)) {
+                        if (!StringUtils.isBlank(extension) && !filename.endsWith(extension)) {
                             displayName = filename + "." + extension;
                         } else {
                             displayName = filename;
                         }
-                    } else if (!StringUtils.s(attachmentId)) {
-                        if (!StringUtils.s(extension) && !attachmentId.endsWith(extension)) {
+                    } else if (!StringUtils.isBlank(attachmentId)) {
+                        if (!StringUtils.isBlank(extension) && !attachmentId.endsWith(extension)) {
                             displayName = attachmentId + "." + extension;
                         } else {
                             displayName = attachmentId;
@@ -288,15 +288,15 @@ public final class ChatMessagesAdapter extends RecyclerView.Adapter {
             }
 
             String messageTimestamp = model.getTimestamp();
-            bubble.bindFooter(bubble.timestampText, bubble.statusIcon, messageTimestamp, incoming, pending, hasFailed, read);
-            bubble.secondaryFooter.setVisibility(View.GONE);
-            bubble.primaryFooter.setVisibility(View.VISIBLE);
+            bubble.bindMessage(bubble.primaryStatusText, bubble.primaryStatusIcon, messageTimestamp, incoming, pending, hasFailed, read);
+            bubble.secondaryStatusRow.setVisibility(View.GONE);
+            bubble.primaryStatusRow.setVisibility(View.VISIBLE);
             String shownText = bubble.messageText.getText().toString();
             // The truncated flag is true only when the shown text equals the shortened form.
-            bubble.updateLayout(incoming, read, pending, hasFailed,
+            bubble.layoutBubble(incoming, read, pending, hasFailed,
                     normalizedMessage.length() < 300 ? false : shownText.equals(MessageDisplayUtils.shorten(normalizedMessage)),
                     hasAttachments, messageTimestamp, 0);
-            bubble.bubbleContainer.getViewTreeObserver()
+            bubble.bubbleLayout.getViewTreeObserver()
                     .addOnGlobalLayoutListener(new BubbleGlobalLayoutListener(bubble, model, message, attachmentsList));
 
             // Incoming messages are aligned left, outgoing right, leaving a quarter of the width free
@@ -313,11 +313,11 @@ public final class ChatMessagesAdapter extends RecyclerView.Adapter {
 
             FrameLayout.LayoutParams statusParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             statusParams.gravity = model.isIncoming() ? Gravity.LEFT : Gravity.RIGHT;
-            // The dimension ids are used as numbers and scaled by system density. Example: 1080 px
-            // width, values 24 and 8 at density 3 give 270 - 72 - 24 = 174 px.
+            // The indicator width and margin (24dp and 8dp) are scaled by density. Example: 1080 px
+            // width at density 3 gives 270 - 72 - 24 = 174 px.
             int statusMargin = displayMetrics.widthPixels / 4
-                    - (int) (DimenIds.status_indicator_width * Resources.getSystem().getDisplayMetrics().density)
-                    - (int) (DimenIds.status_indicator_margin * Resources.getSystem().getDisplayMetrics().density);
+                    - (int) bubble.getResources().getDimension(DimenIds.status_indicator_width)
+                    - (int) bubble.getResources().getDimension(DimenIds.status_indicator_margin);
             if (model.isIncoming()) {
                 statusParams.rightMargin = statusMargin;
             } else {

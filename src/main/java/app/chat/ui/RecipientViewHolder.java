@@ -60,7 +60,7 @@ public final class RecipientViewHolder extends RecyclerView.ViewHolder {
                 // Without a picture, show the initials of the first and last word of the name
                 String contactName = recipient.getContactName();
                 String letters = "";
-                if (StringUtils.s(contactName)) {
+                if (StringUtils.isBlank(contactName)) {
                     letters = "";
                 } else if (contactName.contains(" ")) {
                     StringBuilder initials = new StringBuilder();

@@ -4,7 +4,9 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsJvmKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
@@ -22,7 +24,7 @@ public abstract class CoroutineHelpersKt {
         // propagated instead.
         try {
             Result.Companion companion = Result.Companion;
-            completion.resumeWith(Result.constructor_impl(ResultKt.createFailure(exception)));
+            completion.resumeWith(ResultKt.createFailure(exception));
             throw exception;
         } catch (Throwable e) {
             // The explicit throw lands here and is rethrown unchecked, so any Throwable leaves the
@@ -37,9 +39,9 @@ public abstract class CoroutineHelpersKt {
      */
     public static final void startCoroutineOrFail(Continuation continuation, Continuation completion) {
         try {
-            Continuation intercepted = IntrinsicsKt__IntrinsicsJvmKt.intercepted(continuation);
+            Continuation intercepted = IntrinsicsKt.intercepted(continuation);
             Result.Companion companion = Result.Companion;
-            DispatchedContinuationKt.resumeCancellableWith$default(intercepted, Result.constructor_impl(Unit.INSTANCE), null, 2, null);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
         } catch (Throwable e) {
             // Any exception from interception or dispatch fails the completion and is then
             // rethrown to the caller.
@@ -55,11 +57,11 @@ public abstract class CoroutineHelpersKt {
         // Creation, interception and the first resume are all covered by the catch, and a failure
         // in any of them reaches completion.
         try {
-            Continuation intercepted = IntrinsicsKt__IntrinsicsJvmKt.intercepted(
-                    IntrinsicsKt__IntrinsicsJvmKt.createCoroutineUnintercepted(block, completion));
+            Continuation intercepted = IntrinsicsKt.intercepted(
+                    IntrinsicsKt.createCoroutineUnintercepted((Function1) block, completion));
 
             Result.Companion companion = Result.Companion;
-            DispatchedContinuationKt.resumeCancellableWith$default(intercepted, Result.constructor_impl(Unit.INSTANCE), null, 2, null);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
         } catch (Throwable e) {
             resumeWithException(completion, e);
         }
@@ -72,11 +74,11 @@ public abstract class CoroutineHelpersKt {
     public static final void startReceiverCoroutineOrFail(BinaryFunction block, Object receiver, Continuation completion, UnaryFunction onCancellation) {
         // Same as the block variant, but the receiver is bound and onCancellation may be null.
         try {
-            Continuation intercepted = IntrinsicsKt__IntrinsicsJvmKt.intercepted(
-                    IntrinsicsKt__IntrinsicsJvmKt.createCoroutineUnintercepted(block, receiver, completion));
+            Continuation intercepted = IntrinsicsKt.intercepted(
+                    IntrinsicsKt.createCoroutineUnintercepted((Function2) block, receiver, completion));
 
             Result.Companion companion = Result.Companion;
-            DispatchedContinuationKt.resumeCancellableWith(intercepted, Result.constructor_impl(Unit.INSTANCE), onCancellation);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, (Function1) onCancellation);
         } catch (Throwable e) {
             resumeWithException(completion, e);
         }

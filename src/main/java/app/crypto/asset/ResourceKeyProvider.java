@@ -45,7 +45,7 @@ public final class ResourceKeyProvider implements KeyProvider {
 
         byte[] keyArray = new byte[keyBuffer.capacity()];
         try {
-            com.albedor.girders.android.a_2.b(b, keyBuffer, keyBuffer.capacity() * 8);
+            com.albedor.girders.android.NativeSupport.callNative(b, keyBuffer, keyBuffer.capacity() * 8);
         }
         finally {
             // The bitmap is recycled even if key extraction throws.

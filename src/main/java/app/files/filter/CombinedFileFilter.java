@@ -1,7 +1,5 @@
 package app.files.filter;
 
-import pathfilter.PathVisitFilter;
-
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FilenameFilter;
@@ -11,6 +9,7 @@ import java.nio.file.PathMatcher;
 import java.nio.file.attribute.BasicFileAttributes;
 
 import org.apache.commons.io.filefilter.AndFileFilter;
+import org.apache.commons.io.filefilter.IOFileFilter;
 import org.apache.commons.io.filefilter.NotFileFilter;
 import org.apache.commons.io.filefilter.OrFileFilter;
 
@@ -18,7 +17,7 @@ import org.apache.commons.io.filefilter.OrFileFilter;
  * One filter usable as FileFilter, FilenameFilter, path-visit filter and PathMatcher. Path checks
  * are routed through accept(File).
  */
-public interface CombinedFileFilter extends FileFilter, FilenameFilter, PathVisitFilter, PathMatcher {
+public interface CombinedFileFilter extends FileFilter, FilenameFilter, IOFileFilter, PathMatcher {
 
     public static final String[] EMPTY_STRINGS = new String[0];
 
@@ -29,7 +28,7 @@ public interface CombinedFileFilter extends FileFilter, FilenameFilter, PathVisi
         if (path != null) {
             accepted = accept(path.toFile());
         }
-        return FileFilterSupport.toDefaultFileVisitResult(accepted);
+        return accepted ? FileVisitResult.CONTINUE : FileVisitResult.TERMINATE;
     }
 
     @Override
@@ -38,7 +37,7 @@ public interface CombinedFileFilter extends FileFilter, FilenameFilter, PathVisi
     @Override
     public abstract boolean accept(final File file, final String name);
 
-    public default CombinedFileFilter and(final CombinedFileFilter combinedFileFilter){
+    public default IOFileFilter and(final CombinedFileFilter combinedFileFilter){
         return new AndFileFilter(this, combinedFileFilter);
     }
 
@@ -52,11 +51,11 @@ public interface CombinedFileFilter extends FileFilter, FilenameFilter, PathVisi
     /**
      * The result accepts exactly what this filter rejects.
      */
-    public default CombinedFileFilter negate(){
+    public default IOFileFilter negate(){
         return new NotFileFilter(this);
     }
 
-    public default CombinedFileFilter or(final CombinedFileFilter combinedFileFilter){
+    public default IOFileFilter or(final CombinedFileFilter combinedFileFilter){
         return new OrFileFilter(this, combinedFileFilter);
     }
 }

@@ -14,6 +14,7 @@ import app.resources.StringIds2;
 import com.albedor.android.girders.core.io.file.object.ObjectStorageException;
 import com.albedor.android.mbanking.base.feature.model.Feature;
 import com.albedor.android.mbanking.base.service.controller.CredentialStore;
+import com.albedor.android.mbanking.base.service.controller.KeyStoreDecryptor;
 import com.albedor.android.mbanking.base.service.controller.EncryptedPasswordStore;
 import com.albedor.android.mbanking.base.session.login.controller.fingerprint.FingerprintDialog;
 import com.albedor.android.mbanking.base.session.login.controller.fingerprint.FingerprintDialogListener;
@@ -110,9 +111,9 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
         int stage = dialog.stage.ordinal();
         if (stage == 0) {
             // Store the entered password and enable fingerprint login
-            dialog.cryptoManager.passwordStore.storePassword(dialog.contentToEncrypt);
+            dialog.cryptoManager.passwordStore.save(dialog.contentToEncrypt);
             dialog.cryptoManager.setFingerprintEnabled(true);
-            dialog.cryptoManager.save();
+            dialog.cryptoManager.markMigrated();
             // When the locked feature is login itself, the activity is finished instead of
             // notifying the listener.
             if (Feature.login.name().equals(dialog.lockedFeature)) {
@@ -127,29 +128,29 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
             try {
                 String sPassword = null;
                 // While "migrate_3.4" is false, the password is read from the legacy "password"
-                // preference and decrypted with cryptoManager.cipher.
+                // preference and decrypted with cryptoManager.decryptCipher.
                 if (!dialog.cryptoManager.preferences.getBoolean("migrate_3.4", false)) {
                     // Password still stored in the legacy format: decrypt it and move it to the new store
                     CredentialStore cryptoManager = dialog.cryptoManager;
                     try {
                         byte[] encrypted = Base64.decode(cryptoManager.preferences.getString("password", ""), 0);
-                        byte[] decrypted = cryptoManager.cipher.doFinal(encrypted);
-                        sPassword = new String(decrypted, CredentialStore.CHARSET);
+                        byte[] decrypted = cryptoManager.decryptCipher.doFinal(encrypted);
+                        sPassword = new String(decrypted, CredentialStore.charset);
                     } catch (BadPaddingException | IllegalBlockSizeException e) {
                         // password stays null
                     }
                     // The result is written to the new store and saved, even when it is null.
-                    dialog.cryptoManager.passwordStore.storePassword(sPassword);
-                    dialog.cryptoManager.save();
+                    dialog.cryptoManager.passwordStore.save(sPassword);
+                    dialog.cryptoManager.markMigrated();
                 } else {
                     // Once migrated, the password and its IV are read from the password store's
                     // own preferences. Any exception leaves sPassword null, and login still
                     // proceeds.
                     EncryptedPasswordStore passwordStore = dialog.cryptoManager.passwordStore;
                     try {
-                        byte[] encrypted = Base64.decode(passwordStore.preferences.getString("password", ""), 0);
-                        byte[] iv = Base64.decode(passwordStore.preferences.getString("encryption_iv", ""), 0);
-                        sPassword = passwordStore.crypto.decrypt(encrypted, iv);
+                        byte[] encrypted = Base64.decode(dialog.cryptoManager.preferences.getString("password", ""), 0);
+                        byte[] iv = Base64.decode(dialog.cryptoManager.preferences.getString("encryption_iv", ""), 0);
+                        sPassword = new KeyStoreDecryptor().decrypt(encrypted, iv);
                     } catch (Exception e) {
                         // password stays null
                     }
@@ -157,7 +158,7 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
 
                 // An ObjectStorageException from anywhere in this block shows the failure toast
                 // and falls back to regular login.
-                dialog.login2((String) BaseApplication.getInstance3().createSessionStore().get("contractNumber"),
+                dialog.login((String) BaseApplication.getInstance3().createSessionStore().get("contractNumber"),
                         sPassword);
             } catch (ObjectStorageException e) {
                 Toast.makeText(dialog.requireContext(),

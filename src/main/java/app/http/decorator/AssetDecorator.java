@@ -1,17 +1,17 @@
 package app.http.decorator;
 
 import app.assets.AssetLoader;
-import app.file.StreamUtils;
+import io.StreamUtils;
 
-import com.albedor.android.girders.core.network.http.a_2;
-import com.albedor.android.girders.core.network.http.e_2;
+import com.albedor.android.girders.core.network.http.HttpClientBase;
+import com.albedor.android.girders.core.network.http.DeleteRequestMethod;
 import com.albedor.android.girders.core.network.http.exception.HttpCommunicationException;
 import com.albedor.android.girders.core.network.http.exception.HttpTimeoutException;
-import com.albedor.android.girders.core.network.http.f_2;
-import com.albedor.android.girders.core.network.http.g_2;
-import com.albedor.android.girders.core.network.http.h_2;
-import com.albedor.android.girders.core.network.http.i_2;
-import com.albedor.android.girders.core.network.http.j_2;
+import com.albedor.android.girders.core.network.http.GetRequestMethod;
+import com.albedor.android.girders.core.network.http.HttpStack;
+import com.albedor.android.girders.core.network.http.PostRequestMethod;
+import com.albedor.android.girders.core.network.http.PutRequestMethod;
+import com.albedor.android.girders.core.network.http.HttpOptions;
 import com.albedor.android.girders.core.network.http.model.HttpModelUtil;
 import com.albedor.android.girders.core.network.http.model.Request;
 import com.albedor.android.girders.core.network.http.model.Response;
@@ -27,17 +27,17 @@ import java.net.URI;
 public class AssetDecorator extends HttpDecorator {
     public AssetLoader assetLoader;
 
-    public AssetDecorator(g_2 decorated, AssetLoader assetLoader) {
+    public AssetDecorator(HttpStack decorated, AssetLoader assetLoader) {
         super(decorated);
         this.assetLoader = assetLoader;
      }
 
     public final Response loadFromAssets(Request request,
-                                    a_2 method) throws IOException, HttpCommunicationException, HttpTimeoutException {
+                                    HttpClientBase method) throws IOException, HttpCommunicationException, HttpTimeoutException {
         if (shouldLoadAsset(request)) {
-            return method.a(request);
+            return method.execute(request);
         } else if (isAssetUri(request.getUri())) {
-            InputStream is = assetLoader.load(request.getUri().getHost() + request.getUri().getPath());
+            InputStream is = assetLoader.open(request.getUri().getHost() + request.getUri().getPath());
             byte[] buf = StreamUtils.readBytes(is);
 
             Response response = new Response();
@@ -46,18 +46,18 @@ public class AssetDecorator extends HttpDecorator {
 
             return response;
         } else {
-            return method.a(request);
+            return method.execute(request);
         }
     }
 
     /**
-     * Gives true only when the request has a configuration and b() on it returns false.
+     * Gives true only when the request has a configuration and getStaleCheck() on it returns false.
      */
     public boolean shouldLoadAsset(Request request) {
 
-        j_2 config = request.getRequestConfiguration();
+        HttpOptions config = request.getRequestConfiguration();
 
-        return (config != null && !config.b());
+        return (config != null && !config.getStaleCheck());
     }
 
     /**
@@ -72,26 +72,26 @@ public class AssetDecorator extends HttpDecorator {
     public Response delete(Request request) throws
             HttpCommunicationException, HttpTimeoutException, IOException {
 
-        return loadFromAssets(request, new e_2(getDelegate()));
+        return loadFromAssets(request, new DeleteRequestMethod(getDelegate()));
     }
 
     @Override
     public Response get(Request request) throws
             HttpCommunicationException, HttpTimeoutException, IOException {
-        Response response = loadFromAssets(request, new f_2(getDelegate()));
+        Response response = loadFromAssets(request, new GetRequestMethod(getDelegate()));
 
         return response;
     }
 
     public Response post(Request request) throws HttpCommunicationException, HttpTimeoutException, IOException {
-        Response response = loadFromAssets(request, new h_2(getDelegate()));
+        Response response = loadFromAssets(request, new PostRequestMethod(getDelegate()));
 
         return response;
     }
 
     @Override
     public Response put(Request request) throws HttpCommunicationException, HttpTimeoutException, IOException {
-        Response response = loadFromAssets(request, new i_2(getDelegate()));
+        Response response = loadFromAssets(request, new PutRequestMethod(getDelegate()));
 
         return response;
     }

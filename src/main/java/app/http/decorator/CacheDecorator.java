@@ -2,15 +2,15 @@ package app.http.decorator;
 
 import com.google.common.cache.Cache;
 import com.albedor.android.girders.core.network.http.HttpConfiguration;
-import com.albedor.android.girders.core.network.http.a_2;
-import com.albedor.android.girders.core.network.http.e_2;
+import com.albedor.android.girders.core.network.http.HttpClientBase;
+import com.albedor.android.girders.core.network.http.DeleteRequestMethod;
 import com.albedor.android.girders.core.network.http.exception.HttpCommunicationException;
 import com.albedor.android.girders.core.network.http.exception.HttpTimeoutException;
-import com.albedor.android.girders.core.network.http.f_2;
-import com.albedor.android.girders.core.network.http.g_2;
-import com.albedor.android.girders.core.network.http.h_2;
-import com.albedor.android.girders.core.network.http.i_2;
-import com.albedor.android.girders.core.network.http.j_2;
+import com.albedor.android.girders.core.network.http.GetRequestMethod;
+import com.albedor.android.girders.core.network.http.HttpStack;
+import com.albedor.android.girders.core.network.http.PostRequestMethod;
+import com.albedor.android.girders.core.network.http.PutRequestMethod;
+import com.albedor.android.girders.core.network.http.HttpOptions;
 import com.albedor.android.girders.core.network.http.model.HttpModelUtil;
 import com.albedor.android.girders.core.network.http.model.Request;
 import com.albedor.android.girders.core.network.http.model.Response;
@@ -30,7 +30,7 @@ public class CacheDecorator extends HttpDecorator {
     public Cache cache;
     public RequestLockManager lockManager;
 
-    public CacheDecorator(g_2 delegate, HttpConfiguration config) {
+    public CacheDecorator(HttpStack delegate, HttpConfiguration config) {
         this(delegate, config, null, null);
     }
 
@@ -39,7 +39,7 @@ public class CacheDecorator extends HttpDecorator {
      * A null cache falls back to TieredCacheFactory.create(), and a null lock manager to a new
      * RequestLockManager, so null is allowed for both. The configuration is not used here.
      */
-    public CacheDecorator(g_2 delegate, HttpConfiguration config, Cache cache, RequestLockManager lock) {
+    public CacheDecorator(HttpStack delegate, HttpConfiguration config, Cache cache, RequestLockManager lock) {
         super(delegate);
         if (lock == null)
             this.lockManager = new RequestLockManager();
@@ -69,7 +69,7 @@ public class CacheDecorator extends HttpDecorator {
     public Response delete(Request request) throws
             HttpCommunicationException, HttpTimeoutException, IOException {
 
-        return execute(request, new e_2(getDelegate()));
+        return execute(request, new DeleteRequestMethod(getDelegate()));
     }
 
     /**
@@ -79,9 +79,9 @@ public class CacheDecorator extends HttpDecorator {
      * the fetch throws.
      */
     public final Response execute(Request request,
-                             a_2 method) throws IOException, HttpTimeoutException, HttpCommunicationException {
+                             HttpClientBase method) throws IOException, HttpTimeoutException, HttpCommunicationException {
         if (shouldBypassCache(request)) {
-            return method.a(request);
+            return method.execute(request);
         }
 
         Response result;
@@ -100,9 +100,9 @@ public class CacheDecorator extends HttpDecorator {
 
     public boolean shouldBypassCache(Request request) {
 
-        j_2 config = request.getRequestConfiguration();
+        HttpOptions config = request.getRequestConfiguration();
 
-        return (config != null && !config.f());
+        return (config != null && !config.getCompression());
     }
 
     /**
@@ -110,11 +110,11 @@ public class CacheDecorator extends HttpDecorator {
      * Either way the returned response is rebuilt with this request's id, so an entry cached by an
      * earlier request carries the current id.
      */
-    public final Response fetchOrCache(Request request, a_2 method) throws IOException, HttpTimeoutException, HttpCommunicationException {
+    public final Response fetchOrCache(Request request, HttpClientBase method) throws IOException, HttpTimeoutException, HttpCommunicationException {
 
         Response response = (Response) cache.getIfPresent(request.getCacheIdentifier());
         if (response == null) {
-            response = method.a(request);
+            response = method.execute(request);
             if (isCacheable(response)) {
                 cache.put(request.getCacheIdentifier(), response);
             }
@@ -136,20 +136,20 @@ public class CacheDecorator extends HttpDecorator {
     @Override
     public Response get(Request request) throws
             HttpCommunicationException, HttpTimeoutException, IOException {
-        Response response = execute(request, new f_2(getDelegate()));
+        Response response = execute(request, new GetRequestMethod(getDelegate()));
 
         return response;
     }
 
     public Response post(Request request) throws HttpCommunicationException, HttpTimeoutException, IOException {
-        Response response = execute(request, new h_2(getDelegate()));
+        Response response = execute(request, new PostRequestMethod(getDelegate()));
 
         return response;
     }
 
     @Override
     public Response put(Request request) throws HttpCommunicationException, HttpTimeoutException, IOException {
-        Response response = execute(request, new i_2(getDelegate()));
+        Response response = execute(request, new PutRequestMethod(getDelegate()));
 
         return response;
     }

@@ -2,13 +2,13 @@ package app.http.decorator;
 
 import com.albedor.android.girders.core.network.http.HttpStatusCodeCategory;
 import com.albedor.android.girders.core.network.http.exception.HttpErrorException;
-import com.albedor.android.girders.core.network.http.g_2;
-import com.albedor.android.girders.core.network.http.j_2;
+import com.albedor.android.girders.core.network.http.HttpStack;
+import com.albedor.android.girders.core.network.http.HttpOptions;
 import com.albedor.android.girders.core.network.http.model.Request;
 import com.albedor.android.girders.core.network.http.model.Response;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.nio.charset.Charset;
 
@@ -32,7 +32,7 @@ public class ErrorStatusDecorator extends ResponseProcessingDecorator {
      *
      * @param decorated the decorated
      */
-    public ErrorStatusDecorator(g_2 decorated) {
+    public ErrorStatusDecorator(HttpStack decorated) {
         super(decorated);
     }
 
@@ -73,15 +73,15 @@ public class ErrorStatusDecorator extends ResponseProcessingDecorator {
     }
 
     /**
-     * Gives true only when the request has a configuration and e() on it returns false. A request
+     * Gives true only when the request has a configuration and getRedirect() on it returns false. A request
      * without a configuration gives false.
      */
     public boolean shouldCheckStatus(Request request) {
         boolean result = false;
 
-        j_2 config = request.getRequestConfiguration();
+        HttpOptions config = request.getRequestConfiguration();
         if (config != null) {
-            result = !config.e();
+            result = !config.getRedirect();
         }
 
         return result;

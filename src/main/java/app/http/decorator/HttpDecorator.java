@@ -2,7 +2,7 @@ package app.http.decorator;
 
 import com.albedor.android.girders.core.network.http.exception.HttpCommunicationException;
 import com.albedor.android.girders.core.network.http.exception.HttpTimeoutException;
-import com.albedor.android.girders.core.network.http.g_2;
+import com.albedor.android.girders.core.network.http.HttpStack;
 import com.albedor.android.girders.core.network.http.model.Request;
 import com.albedor.android.girders.core.network.http.model.Response;
 
@@ -12,13 +12,13 @@ import java.io.IOException;
  * Base decorator that forwards every call unchanged to the wrapped instance. Subclasses override
  * the calls they change and reach the next layer through super or getDelegate().
  */
-public abstract class HttpDecorator implements g_2 {
-    public g_2 delegate = null;
+public abstract class HttpDecorator implements HttpStack {
+    public HttpStack delegate = null;
 
     /**
      * Instantiates a new http decorator.
      */
-    public HttpDecorator(g_2 delegate) {
+    public HttpDecorator(HttpStack delegate) {
         super();
         // A null delegate is rejected here, so subclasses may call the delegate without a null
         // check.
@@ -28,7 +28,7 @@ public abstract class HttpDecorator implements g_2 {
         this.delegate = delegate;
     }
 
-    public g_2 getDelegate() {
+    public HttpStack getDelegate() {
         return delegate;
     }
 

@@ -3,16 +3,16 @@ package app.http.decorator;
 import com.albedor.android.girders.core.network.http.HttpConfiguration;
 import com.albedor.android.girders.core.network.http.exception.HttpCommunicationException;
 import com.albedor.android.girders.core.network.http.exception.HttpTimeoutException;
-import com.albedor.android.girders.core.network.http.g_2;
-import com.albedor.android.girders.core.network.http.j_2;
+import com.albedor.android.girders.core.network.http.HttpStack;
+import com.albedor.android.girders.core.network.http.HttpOptions;
 import com.albedor.android.girders.core.network.http.model.Request;
 import com.albedor.android.girders.core.network.http.model.Response;
 import com.albedor.android.girders.core.serialization.json.JsonSerializationException;
 
 import io.StreamUtils;
-import json.JsonObject;
-import logging.Logger;
-import logging.LoggerFactory;
+import json.JsonObject2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -33,9 +33,9 @@ public class JsonDecorator extends HttpDecorator {
      * config must be non-null. Its charset is read once here and kept for the life of the
      * decorator.
      */
-    public JsonDecorator(g_2 decorated, HttpConfiguration config) {
+    public JsonDecorator(HttpStack decorated, HttpConfiguration config) {
         super(decorated);
-        charset = config.q();
+        charset = config.getCharset();
     }
 
     /**
@@ -66,7 +66,7 @@ public class JsonDecorator extends HttpDecorator {
             ByteArrayInputStream bais = new ByteArrayInputStream(response.getResponseData());
             try {
                 json = new String(StreamUtils.readBytes(bais), charset);
-                response.setResponseObject(new JsonObject(json));
+                response.setResponseObject(new JsonObject2(json));
                 return response;
             } catch (RuntimeException | IOException | JSONException e) {
 
@@ -81,9 +81,9 @@ public class JsonDecorator extends HttpDecorator {
     public boolean shouldDeserialize(Request request) {
         boolean result = false;
 
-        j_2 config = request.getRequestConfiguration();
+        HttpOptions config = request.getRequestConfiguration();
         if (config != null) {
-            result = !config.a();
+            result = !config.getExpectContinue();
         }
 
         return result;

@@ -3,8 +3,8 @@ package app.http.decorator;
 import concurrency.futures.CallableRunner;
 import concurrency.futures.ValueCallable;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.HashMap;
 import java.util.Map;

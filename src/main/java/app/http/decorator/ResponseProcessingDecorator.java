@@ -2,7 +2,7 @@ package app.http.decorator;
 
 import com.albedor.android.girders.core.network.http.exception.HttpCommunicationException;
 import com.albedor.android.girders.core.network.http.exception.HttpTimeoutException;
-import com.albedor.android.girders.core.network.http.g_2;
+import com.albedor.android.girders.core.network.http.HttpStack;
 import com.albedor.android.girders.core.network.http.model.Request;
 import com.albedor.android.girders.core.network.http.model.Response;
 
@@ -20,7 +20,7 @@ public abstract class ResponseProcessingDecorator extends HttpDecorator {
      *
      * @param decorated the decorated
      */
-    public ResponseProcessingDecorator(g_2 decorated) {
+    public ResponseProcessingDecorator(HttpStack decorated) {
         super(decorated);
     }
 

@@ -2,14 +2,14 @@ package app.http.decorator;
 
 import com.albedor.android.girders.core.network.http.exception.HttpCommunicationException;
 import com.albedor.android.girders.core.network.http.exception.HttpTimeoutException;
-import com.albedor.android.girders.core.network.http.g_2;
-import com.albedor.android.girders.core.network.http.j_2;
+import com.albedor.android.girders.core.network.http.HttpStack;
+import com.albedor.android.girders.core.network.http.HttpOptions;
 import com.albedor.android.girders.core.network.http.model.Request;
 import com.albedor.android.girders.core.network.http.model.Response;
 import com.albedor.android.girders.core.serialization.xml.XmlSerializationException;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import xml.serialization.XmlDeserializer;
 
 import java.io.IOException;
@@ -36,7 +36,7 @@ public class XmlDecorator extends HttpDecorator {
      */
     public final Persister persister = null;
 
-    public XmlDecorator(g_2 decorated) {
+    public XmlDecorator(HttpStack decorated) {
         super(decorated);
     }
 
@@ -94,9 +94,9 @@ public class XmlDecorator extends HttpDecorator {
     public boolean shouldDeserializeXml(Request request) {
         boolean result = false;
 
-        j_2 config = request.getRequestConfiguration();
+        HttpOptions config = request.getRequestConfiguration();
         if (config != null) {
-            result = !config.d();
+            result = !config.getKeepAlive();
         }
 
         return result;
@@ -130,7 +130,7 @@ public class XmlDecorator extends HttpDecorator {
      * @param response the appearing response
      * @return the object that was deserialized in memory
      */
-    public final Object deserializeIntoModels(Request request, Response response, List<Pair<Class, Boolean>> models)
+    public final Object deserializeIntoModels(Request request, Response response, List<Pair<Class<?>, Boolean>> models)
             throws XmlSerializationException {
         // Models are tried in list order, and the first non-null result wins. A model is tried
         // only when its root name matches the body's first element. An XmlSerializationException
@@ -144,7 +144,7 @@ public class XmlDecorator extends HttpDecorator {
 
             logResponse(request, responseBody);
 
-            for (Pair<Class, Boolean> pair : models) {
+            for (Pair<Class<?>, Boolean> pair : models) {
                 try {
                     // handle situation where the actual response root tag does not match the
                     // requested entity xml mapping

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.albedor.android.mbanking.feature.services.location.model.Item;
 
-import distance.LocationDistance;
+import app.location.helper.LocationDistance;
 
 /**
  * Compares distances from list items to current location to allow

@@ -36,7 +36,7 @@ public final class MailItemClickListener implements View.OnClickListener {
         if (host != null) {
             Mail mail = this.mail;
             MailboxActivity mailbox = host.mailbox;
-            int previewType = mailbox.previewEntryType;
+            int previewType = mailbox.mailboxType;
             int defaultFlag = MailPreviewActivity.DEFAULT_FLAG;
             Intent intent = new Intent(mailbox, MailPreviewActivity.class);
             intent.putExtra("ml_prv_ntrd_tp", previewType);
@@ -53,8 +53,8 @@ public final class MailItemClickListener implements View.OnClickListener {
                 String mailId = mail.getMailId();
                 HashMap map = new HashMap();
                 map.put("mailId", new MustacheReplacementStringValue(mailId));
-                controller.createRequest(BaseApplication.getInstance3().getEndpoints().getMailStateReadUrl(),
-                        "set_mail_state_read_request.mustache", map, controller.config, mailbox2,
+                controller.createRequest(BaseApplication.getInstance3().getEndpoints().getSetMailStateReadUrl(),
+                        "set_mail_state_read_request.mustache", map, controller.httpClient, mailbox2,
                         MailStateReadResponse.class).execute(new MarkMailsReadCallback(mailbox2));
                 // The local state becomes READ as soon as the request starts, without waiting for
                 // the response; the mail must be present in incomingMails.

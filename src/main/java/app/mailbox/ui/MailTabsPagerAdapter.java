@@ -41,7 +41,7 @@ public final class MailTabsPagerAdapter extends FragmentStatePagerAdapter {
             IncomingMailsFragment tab = new IncomingMailsFragment();
             tab.setArguments(new Bundle());
             (tab.mails = new ArrayList()).addAll(firstMails);
-            tab.host = host;
+            tab.reloader = host;
             // Holds the most recently created fragment for this tab; a recreated tab replaces the
             // reference.
             incomingFragment = tab;
@@ -50,7 +50,7 @@ public final class MailTabsPagerAdapter extends FragmentStatePagerAdapter {
         OutgoingMailsFragment tab = new OutgoingMailsFragment();
         tab.setArguments(new Bundle());
         (tab.mails = new ArrayList()).addAll(mails);
-        tab.host = host;
+        tab.reloader = host;
         secondFragment = tab;
         return tab;
     }

@@ -15,7 +15,7 @@ class ErgonAirlockCallback(activity: Activity, private val repository: Maintenan
                            private val messageFilter: List<String>) :
     BaseResponseCallback(activity, true, ErgonAirlockMaintenanceModel::class.java)  {
 
-    override fun onSuccessResponse(jsonResponseObject: JsonResponseObject?) {
+    override fun onSuccessResponse(jsonResponseObject: JsonResponseObject<*>?) {
         // A non-empty response is appended to existing messages. A missing or empty response
         // replaces the whole list with an empty one, which also drops entries added by other
         // callbacks.
@@ -23,7 +23,7 @@ class ErgonAirlockCallback(activity: Activity, private val repository: Maintenan
             if (jsonResponseObject != null && jsonResponseObject.dataList != null &&
                 jsonResponseObject.dataList.isNotEmpty()) {
                 val list: List<MaintenanceMessageModel> = MaintenanceMessageModel
-                    .convertErgonToMaintenanceModel(jsonResponseObject.dataList, messageFilter)
+                    .convertErgonToMaintenanceModel(jsonResponseObject.dataList as List<ErgonAirlockMaintenanceModel>, messageFilter)
                 if (repository.messages.value != null) {
                     repository.messages.value!! + list
                 } else {

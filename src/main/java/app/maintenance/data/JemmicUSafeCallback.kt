@@ -17,7 +17,7 @@ class JemmicUSafeCallback(
 ) :
     BaseResponseCallback(activity, true, JemmicUSafeMaintenanceModel::class.java) {
 
-    override fun onSuccessResponse(jsonResponseObject: JsonResponseObject?) {
+    override fun onSuccessResponse(jsonResponseObject: JsonResponseObject<*>?) {
         // Non-empty data is appended to the current list. A null or empty response resets the
         // shared list to empty, including messages from other sources.
         repository.messages.setValue(
@@ -26,7 +26,7 @@ class JemmicUSafeCallback(
             ) {
                 val list: List<MaintenanceMessageModel> = MaintenanceMessageModel
                     .convertJemmicToMaintenanceModel(
-                        jsonResponseObject.dataList, messageFilter,
+                        jsonResponseObject.dataList as List<JemmicUSafeMaintenanceModel>, messageFilter,
                         institutionId)
                 if (repository.messages.value != null) {
                     repository.messages.value!! + list

@@ -12,10 +12,10 @@ class MaintenanceRepositoryImpl(activity: Activity) : MaintenanceRepository {
      * The activity is held weakly, so this repository does not keep it from being
      * garbage-collected.
      */
-    private val activityRef = WeakReference(activity)
+    val activityReference = WeakReference(activity)
 
-    private val services: MaintenanceService = BaseApplication.getInstance3()
-        .serviceConfig.maintenanceServices
+    val maintenanceClient: MaintenanceService = BaseApplication.getInstance3()
+        .getServiceConfig().getMaintenanceService()
 
     /**
      * Callbacks write these directly. The view model reads them through this concrete type.

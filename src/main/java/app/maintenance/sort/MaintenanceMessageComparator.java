@@ -12,7 +12,7 @@ public final class MaintenanceMessageComparator implements Comparator<Maintenanc
     // Arguments are swapped so that the latest validFrom comes first.
     @Override
     public final int compare(MaintenanceMessageModel m1, MaintenanceMessageModel m2) {
-        return m7.a_2.a(m2.getValidFrom(), m1.getValidFrom());
+        return kotlin.comparisons.ComparisonsKt.compareValues(m2.getValidFrom(), m1.getValidFrom());
     }
 
 }

@@ -46,7 +46,7 @@ class MaintenanceViewModel(maintenanceRepository: MaintenanceRepository) : ViewM
         for (i in messages) {
             // Active means validFrom is strictly before now and validUntil is not before now, so a
             // message ending exactly now still counts.
-            val isActive = (i.validFrom.before(Calendar.getInstance().time) && !i.validUntil.before(
+            val isActive = (i.validFrom!!.before(Calendar.getInstance().time) && !i.validUntil!!.before(
                 Calendar.getInstance().time))
             if (isActive) {
                 validMessages.add(i)

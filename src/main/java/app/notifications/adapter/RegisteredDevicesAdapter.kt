@@ -1,5 +1,6 @@
 package app.notifications.adapter
 
+import app.callbacks.RegisteredDeviceCallback
 import app.cards.face.BaseListAdapter
 import app.resources.StringIds
 import com.albedor.android.mbanking.feature.push_notifications.overview.channel.model.RegisteredDevicesData
@@ -11,7 +12,7 @@ import com.albedor.android.mbanking.feature.push_notifications.overview.ui.PushN
 class RegisteredDevicesAdapter(
     private val onRegisteredDeviceClickListener: PushNotificationsFragment,
     private val registeredDevices: List<RegisteredDevicesData>,
-) : BaseListAdapter() {
+) : BaseListAdapter(), RegisteredDeviceCallback {
     override fun getItemCount(): Int {
         return registeredDevices.size
     }
@@ -23,5 +24,12 @@ class RegisteredDevicesAdapter(
     override fun getLayoutIdForPosition(position: Int): Int {
         // Every row uses the same registered device layout.
         return StringIds.item_registered_device
+    }
+
+    /**
+     * The row's remove button: the fragment asks for confirmation.
+     */
+    override fun confirmRemoveDevice(device: RegisteredDevicesData?) {
+        onRegisteredDeviceClickListener.confirmRemoveDevice(device)
     }
 }

@@ -42,7 +42,7 @@ class TopicSelectionAdapter(
                 intent.putExtra("type", type)
 
                 val validChannelSettingsForTopicSelectedExist =
-                    listener.viewModel.value.enabled.value!!
+                    listener.viewModel.enabled.value!!
                 // The extra carries the negation of enabled.
                 intent.putExtra("is_any_channel_enabled", !validChannelSettingsForTopicSelectedExist)
 

@@ -17,7 +17,7 @@ import com.albedor.android.mbanking.feature.payments.recipient_form.ui.views.sec
 import com.albedor.android.mbanking.feature.payments.recipient_form.ui.views.sections.bank.PaymentTorsaLiaDataModel;
 import com.albedor.android.mbanking.feature.payments.recipient_form.ui.views.sections.recipient.PaymentFormAddress;
 
-import forms.FormHelper;
+import settings.RecipientSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,6 @@ import org.apache.commons.lang3.StringUtils;
 
 import payments.countries.CountryLookup;
 
-import text.TextChecks;
 
 /**
  * View model of bank section,
@@ -35,7 +34,7 @@ import text.TextChecks;
  */
 public final class TorsaLiaViewModel {
 
-  public final FormHelper helper;
+  public final RecipientSettings helper;
   public final MutableLiveData<Integer> headerText;
   public final MutableLiveData<Boolean> showAddressToggle;
   public final MutableLiveData<Boolean> showCheckbox;
@@ -81,6 +80,8 @@ public final class TorsaLiaViewModel {
   public final MutableLiveData<Boolean> shouldShowBicError;
   public final MediatorLiveData<TorsaLiaState> sectionState;
   public final MutableLiveData<Boolean> sectionHidden;
+  /** Whether the bank number field is empty (kept by the bank section view). */
+  public final MutableLiveData<Boolean> isBankNumberEmpty = new MutableLiveData<>(true);
   public final MediatorLiveData<Boolean> sepaRequired;
   public boolean nameValid = false;
   public boolean addressValid = false;
@@ -97,7 +98,7 @@ public final class TorsaLiaViewModel {
 
   public TorsaLiaViewModel(PaymentSysaLioDataModel paymentSysaLioDataModel, PaymentDefaultsResponse paymentDefaultsResponse,
       String defaultCountry) {
-    helper = new FormHelper();
+    helper = new RecipientSettings();
     headerText = new MutableLiveData<>(StringIds2.torsaLiaTitle);
     showAddressToggle = new MutableLiveData<>(false);
     showCheckbox = new MutableLiveData<>(false);
@@ -157,7 +158,7 @@ public final class TorsaLiaViewModel {
    * the state stays BIC_EDITABLE_TOGGLE.
    */
   public TorsaLiaViewModel(PaymentDefaultsResponse paymentDefaultsResponse, String defaultCountry) {
-    helper = new FormHelper();
+    helper = new RecipientSettings();
     headerText = new MutableLiveData<>(StringIds2.torsaLiaTitle);
     showAddressToggle = new MutableLiveData<>(false);
     showCheckbox = new MutableLiveData<>(false);
@@ -269,16 +270,16 @@ public final class TorsaLiaViewModel {
     // Otherwise they keep their current values.
     if (torsaLiaDataModel.getBankAddress() != null) {
       PaymentFormAddress address = torsaLiaDataModel.getBankAddress();
-      bankName.setValue(ObjectUtils.c(address.getName(), ""));
+      bankName.setValue(ObjectUtils.defaultIfNull(address.getName(), ""));
       // Trimmed only when present. A null address is passed on unchanged.
       String bankAddressString = address.getAddress() != null ? address.getAddress().trim() : address.getAddress();
-      bankAddress.setValue(ObjectUtils.c(bankAddressString, ""));
+      bankAddress.setValue(ObjectUtils.defaultIfNull(bankAddressString, ""));
       String cityName = address.getZipCity() != null ? address.getZipCity().trim() : address.getZipCity();
-      city.setValue(ObjectUtils.c(cityName, ""));
+      city.setValue(ObjectUtils.defaultIfNull(cityName, ""));
       String optionalAddress = address.getAddressOptional() != null ? address.getAddressOptional().trim() : address.getAddressOptional();
-      addressOptional.setValue(ObjectUtils.c(optionalAddress, ""));
+      addressOptional.setValue(ObjectUtils.defaultIfNull(optionalAddress, ""));
       if (address.getCountry() != null) {
-        countryName.setValue(ObjectUtils.c(address.getCountry().getCountryName(), defaultCountry));
+        countryName.setValue(ObjectUtils.defaultIfNull(address.getCountry().getCountryName(), defaultCountry));
       } else {
         countryName.setValue(defaultCountry);
       }
@@ -301,7 +302,7 @@ public final class TorsaLiaViewModel {
     }
     // Runs after validateBankNumber, so this message replaces any it set. It needs a non-blank
     // bank code.
-    if (torsaLiaDataModel.shouldShowErrorAfterNoDataResponse() && TextChecks.isNotBlank(TorsaLiaViewModel.this.bankCode.getValue())) {
+    if (torsaLiaDataModel.shouldShowErrorAfterNoDataResponse() && StringUtils.isNotBlank(TorsaLiaViewModel.this.bankCode.getValue())) {
       bicErrorMessage.setValue(StringIds2.bankCodeNoDataError);
       bicInvalid.setValue(true);
     }
@@ -317,7 +318,7 @@ public final class TorsaLiaViewModel {
   }
 
   public final void validateBankNumber(int paymentType, boolean shouldPerformAddressRequest) {
-    if (TextChecks.isBlank(bankCode.getValue())) {
+    if (StringUtils.isBlank(bankCode.getValue())) {
       bicInvalid.setValue(false);
       return;
     }
@@ -344,12 +345,12 @@ public final class TorsaLiaViewModel {
         boolean clearingLength = 1 <= bankCodeNumber.length() && bankCodeNumber.length() <= 5;
         // This branch only picks the error text. bicInvalid is set true below in every case.
         if ((bankCodeNumber.length() == 8 || bankCodeNumber.length() == 11 || clearingLength)
-            && StringUtils.q(bankCodeNumber)) {
-          // parseInt is reached only for 1-5 characters after StringUtils.w passes. Values below
+            && StringUtils.isAlphanumeric(bankCodeNumber)) {
+          // parseInt is reached only for 1-5 characters after StringUtils.isNumeric passes. Values below
           // 100, such as "42", give INVALID_SIC.
-          if (clearingLength && StringUtils.w(bankCodeNumber) && Integer.parseInt(bankCodeNumber) < 100) {
+          if (clearingLength && StringUtils.isNumeric(bankCodeNumber) && Integer.parseInt(bankCodeNumber) < 100) {
             formatResult = "INVALID_SIC";
-          } else if (!clearingLength && !StringUtils.p(bankCodeNumber.substring(4, 6)) && !StringUtils.w(bankCodeNumber)) {
+          } else if (!clearingLength && !StringUtils.isAlpha(bankCodeNumber.substring(4, 6)) && !StringUtils.isNumeric(bankCodeNumber)) {
             formatResult = "INVALID_BIC";
           } else {
             formatResult = "UNKNOWN";
@@ -385,7 +386,7 @@ public final class TorsaLiaViewModel {
   }
 
   public final void validateBankName(String name) {
-    nameValid = !StringUtils.s(name) && name.length() <= 35;
+    nameValid = !StringUtils.isBlank(name) && name.length() <= 35;
     // True only when the section is editable, the name is non-empty and the check failed. It marks
     // an error to show, not validity. The other *Valid LiveData fields follow the same rule.
     bankNameValid.setValue(TorsaLiaRules.isEditable(sectionState.getValue()) && !name.isEmpty() && !nameValid);
@@ -397,7 +398,7 @@ public final class TorsaLiaViewModel {
   }
 
   public final void validateAddress(String address) {
-    addressValid = !StringUtils.s(address) && address.length() <= 35;
+    addressValid = !StringUtils.isBlank(address) && address.length() <= 35;
     bankAddressValid.setValue(TorsaLiaRules.isEditable(sectionState.getValue()) && !address.isEmpty() && !addressValid);
     submitAllowed.setValue(TorsaLiaRules.isSubmitAllowed(Boolean.TRUE.equals(sectionHidden.getValue()),
         Boolean.TRUE.equals(sepaRequired.getValue()), sectionState.getValue(),
@@ -410,14 +411,14 @@ public final class TorsaLiaViewModel {
    */
   public final void validateAddressOptional(String addressOpt) {
     optionalValid =
-        !StringUtils.s(addressOpt) && addressOpt.length() <= 35;
+        !StringUtils.isBlank(addressOpt) && addressOpt.length() <= 35;
     addressOptionalValid.setValue(TorsaLiaRules.isEditable(sectionState.getValue()) && !addressOpt.isEmpty() && !optionalValid);
   }
 
   public final void validateZipCode(String zipCode) {
     // Zip code and street allow 16 characters. Name, address, optional address, city and
     // additional name allow 35.
-    zipValid = !StringUtils.s(zipCode) && zipCode.length() <= 16;
+    zipValid = !StringUtils.isBlank(zipCode) && zipCode.length() <= 16;
     zipCodeValid.setValue(TorsaLiaRules.isEditable(sectionState.getValue()) && !zipCode.isEmpty() && !zipValid);
     submitAllowed.setValue(TorsaLiaRules.isSubmitAllowed(Boolean.TRUE.equals(sectionHidden.getValue()),
         Boolean.TRUE.equals(sepaRequired.getValue()), sectionState.getValue(),
@@ -425,7 +426,7 @@ public final class TorsaLiaViewModel {
   }
 
   public final void validateCity(String city) {
-    cityLengthValid = !StringUtils.s(city) && city.length() <= 35;
+    cityLengthValid = !StringUtils.isBlank(city) && city.length() <= 35;
     cityValid.setValue(TorsaLiaRules.isEditable(sectionState.getValue()) && !city.isEmpty() && !cityLengthValid);
     submitAllowed.setValue(TorsaLiaRules.isSubmitAllowed(Boolean.TRUE.equals(sectionHidden.getValue()),
         Boolean.TRUE.equals(sepaRequired.getValue()), sectionState.getValue(),
@@ -433,7 +434,7 @@ public final class TorsaLiaViewModel {
   }
 
   public final void validateStreet(String street) {
-    streetValidFlag = !StringUtils.s(street) && street.length() <= 16;
+    streetValidFlag = !StringUtils.isBlank(street) && street.length() <= 16;
     streetValid.setValue(TorsaLiaRules.isEditable(sectionState.getValue()) && !street.isEmpty() && !streetValidFlag);
     submitAllowed.setValue(TorsaLiaRules.isSubmitAllowed(Boolean.TRUE.equals(sectionHidden.getValue()),
         Boolean.TRUE.equals(sepaRequired.getValue()), sectionState.getValue(),
@@ -443,7 +444,7 @@ public final class TorsaLiaViewModel {
   public final void validateAdditionalName(String name) {
     // Kept in cityValidFlag. validateCity writes cityLengthValid, so the two do not overwrite each
     // other.
-    cityValidFlag = !StringUtils.s(name) && name.length() <= 35;
+    cityValidFlag = !StringUtils.isBlank(name) && name.length() <= 35;
     additionalNameValid.setValue(TorsaLiaRules.isEditable(sectionState.getValue()) && !name.isEmpty() && !cityValidFlag);
     submitAllowed.setValue(TorsaLiaRules.isSubmitAllowed(Boolean.TRUE.equals(sectionHidden.getValue()),
         Boolean.TRUE.equals(sepaRequired.getValue()), sectionState.getValue(),
@@ -479,9 +480,9 @@ public final class TorsaLiaViewModel {
   public final void updateSepaState(String countryNameFromView) {
     String defaultCountry = this.defaultCountry;
     PaymentCountries paymentCountries = defaults.getPaymentCountries();
-    // The default country, or a name failing the StringUtils.s check, leaves sepaCountryChanged
+    // The default country, or a name failing the StringUtils.isBlank check, leaves sepaCountryChanged
     // false. A name not found in the list passes the ISO code "" to CountryLookup.
-    if (!StringUtils.s(countryNameFromView) && !countryNameFromView.equals(defaultCountry)) {
+    if (!StringUtils.isBlank(countryNameFromView) && !countryNameFromView.equals(defaultCountry)) {
       String isoCodeCountry = "";
       if (paymentCountries != null) {
         for (Country country : paymentCountries.getPossibleCountriesWithPlaceholder(defaultCountry)) {
@@ -552,6 +553,10 @@ public final class TorsaLiaViewModel {
     submitAllowed.setValue(TorsaLiaRules.isSubmitAllowed(Boolean.TRUE.equals(sectionHidden.getValue()),
         Boolean.TRUE.equals(sepaRequired.getValue()),
         torsaLiaState, nameValid, addressValid, zipValid, streetValidFlag, cityValidFlag, cityLengthValid, sepaCountryChanged));
+  }
+
+  public final void setDefaultCountry(String country) {
+    this.defaultCountry = country;
   }
 
   public final void fillCountryIfEmpty(String country) {

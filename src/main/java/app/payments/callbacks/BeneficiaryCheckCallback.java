@@ -1,7 +1,7 @@
 package app.payments.callbacks;
 
 import app.base.BaseApplication;
-import app.common.SessionAccessor;
+import app.base.SessionAccessor;
 import app.resources.StringIds2;
 import app.resources.ViewIds;
 
@@ -38,9 +38,9 @@ public final class BeneficiaryCheckCallback extends ServiceCallback {
         // A null response counts as untrusted and leaves the recipient's free-limit flag
         // unchanged.
         boolean isTrustedBeneficiary = response != null && response.isBeneficiaryTrusted();
-        activity.paymentViewModel.beneficiaryHolder.data.getRecipient().setBeneficiaryTrusted(isTrustedBeneficiary);
+        activity.paymentViewModel.beneficiaryHolder.recipient.getRecipient().setBeneficiaryTrusted(isTrustedBeneficiary);
         if (response != null) {
-            activity.paymentViewModel.beneficiaryHolder.data.getRecipient().setIsFreePaymentAmountLimit(response.getIsFreePaymentAmountLimit());
+            activity.paymentViewModel.beneficiaryHolder.recipient.getRecipient().setIsFreePaymentAmountLimit(response.getIsFreePaymentAmountLimit());
         }
 
         BaseApplication.getInstance3().getConfig3().getConfig("payments");
@@ -68,7 +68,7 @@ public final class BeneficiaryCheckCallback extends ServiceCallback {
                             activity
                     ).enqueue(activity.confirmationCallback);
         } else {
-            activity.notificationPage.t(StringIds2.beneficiaryNotTrusted, false, false);
+            activity.notificationPage.showMessage(StringIds2.beneficiaryNotTrusted, false, false);
         }
 
     }

@@ -43,12 +43,12 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
       parameters.put("version", new MustacheReplacementStringValue(""));
       // Both requests use the same service URL. Only the template name and the expected response
       // type differ.
-      String requestTemplate = BaseApplication.getInstance3().getUrlProvider().getServiceUrl();
+      String requestTemplate = BaseApplication.getInstance3().getUrlProvider().getCancelPaymentUrl();
       authenticatedController.request(
               requestTemplate,
               cancelStandingOrderRequestTemplate,
               parameters,
-              authenticatedController.session,
+              authenticatedController.httpClient,
               activity,
               CancelStandingOrderResponse.class
       ).enqueue(new CancelStandingOrderCallback(this, activity));
@@ -60,13 +60,13 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
       HashMap parameters = new HashMap<>();
       parameters.put("orderId", new MustacheReplacementStringValue(activity.paymentDataModel.getOrderId()));
       parameters.put("paymentId", new MustacheReplacementStringValue(activity.paymentDataModel.getPaymentId()));
-      String requestTemplate = BaseApplication.getInstance3().getUrlProvider().getServiceUrl();
+      String requestTemplate = BaseApplication.getInstance3().getUrlProvider().getCancelPaymentUrl();
       authenticatedController
               .request(
                       requestTemplate,
                       cancelPaymentRequestTemplate,
                       parameters,
-                      authenticatedController.session,
+                      authenticatedController.httpClient,
                       activity,
                       CancelPaymentResponse.class
               )

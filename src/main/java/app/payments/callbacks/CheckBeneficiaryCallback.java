@@ -1,7 +1,7 @@
 package app.payments.callbacks;
 
 import app.base.BaseApplication;
-import app.common.SessionAccessor;
+import app.base.SessionAccessor;
 import app.resources.StringIds2;
 import app.resources.ViewIds;
 
@@ -42,12 +42,12 @@ public final class CheckBeneficiaryCallback extends ServiceCallback<CheckBenefic
         activity.setProgressVisible(false, ViewIds.progress_dialog);
 
         boolean isBeneficiaryTrusted = data != null && data.isBeneficiaryTrusted();
-        activity.paymentData.beneficiaryHolder.dataModel.getRecipient().setBeneficiaryTrusted(isBeneficiaryTrusted);
+        activity.paymentViewModel.beneficiaryHolder.recipient.getRecipient().setBeneficiaryTrusted(isBeneficiaryTrusted);
 
         // The free-amount-limit flag is copied only when no suspend was requested and a response
         // exists. Otherwise the recipient keeps its earlier value.
         if (!activity.standingOrdersDelegate.suspendRequested && data != null) {
-            activity.paymentData.beneficiaryHolder.dataModel.getRecipient().setIsFreePaymentAmountLimit(data.getIsFreePaymentAmountLimit());
+            activity.paymentViewModel.beneficiaryHolder.recipient.getRecipient().setIsFreePaymentAmountLimit(data.getIsFreePaymentAmountLimit());
         }
 
         BaseApplication.getInstance().getConfig().getConfig("payments");

@@ -22,8 +22,8 @@ public final class PaymentDetailsListener implements BalanceManagementListener {
     public void onAmountTypeSelected(Tuple amountType) {
         // No selection hides the option and turns auto-adjust off.
         if (amountType == null) {
-            activity.balanceManagementView.autoAdjustView.setVisibility(View.GONE);
-            activity.balanceManagementView.setAutoAdjust(false);
+            activity.balanceManagementView.switchContainer.setVisibility(View.GONE);
+            activity.balanceManagementView.setBalanceChecked(false);
         } else {
             // The chosen key is stored as the amount type before visibility is decided.
             activity.standingOrderAmountType = (String) amountType.getKey();
@@ -34,15 +34,15 @@ public final class PaymentDetailsListener implements BalanceManagementListener {
             // using the model's value. Any other key on such an account leaves the view as it was.
             if (isDebitSavingAccount) {
                 if ("SALDO".equals(amountType.getKey())) {
-                    activity.balanceManagementView.autoAdjustView.setVisibility(View.GONE);
-                    activity.balanceManagementView.setAutoAdjust(false);
+                    activity.balanceManagementView.switchContainer.setVisibility(View.GONE);
+                    activity.balanceManagementView.setBalanceChecked(false);
                 } else if ("BETRAG".equals(amountType.getKey())) {
-                    activity.balanceManagementView.autoAdjustView.setVisibility(View.VISIBLE);
-                    activity.balanceManagementView.setAutoAdjust(activity.amountAndCurrenciesModel.isAutoAdjust());
+                    activity.balanceManagementView.switchContainer.setVisibility(View.VISIBLE);
+                    activity.balanceManagementView.setBalanceChecked(activity.amountAndCurrenciesModel.isAutoAdjust());
                 }
             } else {
-                activity.balanceManagementView.autoAdjustView.setVisibility(View.GONE);
-                activity.balanceManagementView.setAutoAdjust(false);
+                activity.balanceManagementView.switchContainer.setVisibility(View.GONE);
+                activity.balanceManagementView.setBalanceChecked(false);
             }
         }
     }

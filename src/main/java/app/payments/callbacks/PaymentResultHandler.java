@@ -30,7 +30,7 @@ public final class PaymentResultHandler implements WizardActionCallback {
                 activity.fillFromPayment(resultPayment);
                 if (activity.paymentViewModel != null) {
                     if (activity.standingOrdersDelegate.model != null) {
-                        activity.standingOrdersDelegate.setStartDate2(activity.paymentViewModel.additionalContent.getExecutionDate());
+                        activity.standingOrdersDelegate.setStartDate(activity.paymentViewModel.additionalContent.getExecutionDate());
                     }
                 }
                 // fall through

@@ -64,11 +64,11 @@ public final class VisaResponseCallback extends ServiceCallback {
             else
                 message = ((Messages) fnnResponse.getMessages().get(0)).getMessage();
 
-            boolean isChecked = activity.paymentViewModel.beneficiaryHolder.data.isBeneficiaryTrusted();
+            boolean isChecked = activity.paymentViewModel.beneficiaryHolder.recipient.isBeneficiaryTrusted();
             // The free-payment note is added only when the message equals the default success
             // text, so a server message suppresses it.
             if (message.equals(activity.getResources().getString(StringIds2.paymentSucceeded))) {
-                int isFreeBelowLimit = activity.paymentViewModel.beneficiaryHolder.data.isFreePaymentBelowAmountLimit();
+                int isFreeBelowLimit = activity.paymentViewModel.beneficiaryHolder.recipient.isFreePaymentBelowAmountLimit();
                 // This reduces to trusted with a flag of 0 or 1. A flag of 1 adds the within-limit
                 // text, 0 adds the outside-limit text, and any other value adds nothing.
                 boolean isBelowLimit = (isChecked && isFreeBelowLimit == 0)

@@ -6,7 +6,7 @@ import app.payments.validation.PaymentRules;
 
 import com.albedor.android.mbanking.feature.payments.viewmodel.AmountAndCurrenciesModel;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Builds the currency-and-amount line for the current payment's amount input.
@@ -31,9 +31,9 @@ public final class AmountSummary {
         // Without an amount the selected currency is still shown with a zero, e.g. "EUR 0.00".
         // Otherwise the stored amount string is used unformatted when it is not passed to
         // DecimalFormats.
-        if (PaymentRules.hasAmount(amountAndCurrencies)) {
+        if (PaymentRules.isPositiveAmount(amountAndCurrencies)) {
             final String utf8amount = amountAndCurrencies.getAmount();
-            final String amount = c0_2.u(utf8amount) ?
+            final String amount = StringUtils.isNotBlank(utf8amount) ?
                     DecimalFormats.formatAmount(utf8amount) :
                     utf8amount;
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Builds the string maps that fill request templates for payments and standing orders. Most keys
@@ -41,7 +41,7 @@ public abstract class PaymentTemplateParams {
                                                                                             boolean selectTrustedRecipient) {
         HashMap<String, MustacheReplacementStringValue> redPaymentSlipParams;
 
-        Recipient recipient = data.beneficiaryHolder.dataModel.getRecipient();
+        Recipient recipient = data.beneficiaryHolder.recipient.getRecipient();
         AmountAndCurrenciesModel amountAndCurrenciesModel = data.amountAndCurrencies;
         BankNumber bankNumber = null;
 
@@ -69,9 +69,9 @@ public abstract class PaymentTemplateParams {
                 redPaymentSlipParams.put("bankNrKind", new MustacheReplacementStringValue(bankNrKind));
                 // SIC is preferred over BIC, so at most one of them is written. bankNrKind is
                 // written whenever a bank number exists.
-                if (c0_2.u(bankNrSic)) {
+                if (StringUtils.isNotBlank(bankNrSic)) {
                     MustacheUtils.putValue(bankNrSic, redPaymentSlipParams, "bankNrSic");
-                } else if (c0_2.u(bankNrBic)) {
+                } else if (StringUtils.isNotBlank(bankNrBic)) {
                     MustacheUtils.putValue(bankNrBic, redPaymentSlipParams, "bankNrBic");
                 }
             }
@@ -94,7 +94,7 @@ public abstract class PaymentTemplateParams {
             }
 
             // The two bank account keys are written together or not at all.
-            if (c0_2.u(accountNumber) && c0_2.u(accountNumberUi)) {
+            if (StringUtils.isNotBlank(accountNumber) && StringUtils.isNotBlank(accountNumberUi)) {
                 redPaymentSlipParams.put("bankAccountNrValue", new MustacheReplacementStringValue(accountNumber));
                 redPaymentSlipParams.put("bankAccountNrValueUi", new MustacheReplacementStringValue(accountNumberUi));
             }
@@ -203,7 +203,7 @@ public abstract class PaymentTemplateParams {
         String interruptionEditDateValue = "";
 
         // interruption dates
-        if (c0_2.u(sso.getStartDate())) {
+        if (StringUtils.isNotBlank(sso.getStartDate())) {
             // A corrected start date takes precedence over the entered one.
             if (sso.getCorrectedStartDate() != null) {
                 interruptionEditDateValue = sso.getCorrectedStartDate();
@@ -215,7 +215,7 @@ public abstract class PaymentTemplateParams {
             standingOrderParams.put("interruptionStartDate", new MustacheReplacementStringValue(interruptionStartDateFinal));
         }
 
-        if (c0_2.u(sso.getEndDate())) {
+        if (StringUtils.isNotBlank(sso.getEndDate())) {
             // interruption dates
             if (sso.getType() == 1) {
                 interruptionEditDateValue = sso.getEndDate();
@@ -244,9 +244,9 @@ public abstract class PaymentTemplateParams {
             String bankNrKind = bankNumberRecipient.getBankNrKind();
 
             template.put("bankNrKind", new MustacheReplacementStringValue(bankNrKind));
-            if (c0_2.u(bankNrSic)) {
+            if (StringUtils.isNotBlank(bankNrSic)) {
                 MustacheUtils.putValue(bankNrSic, template, "bankNrSic");
-            } else if (c0_2.u(bankNrBic)) {
+            } else if (StringUtils.isNotBlank(bankNrBic)) {
                 MustacheUtils.putValue(bankNrBic, template, "bankNrBic");
             }
         }

@@ -13,7 +13,7 @@ import com.albedor.android.mbanking.feature.payments.wizard.view.StandingOrderSw
 import java.util.Calendar;
 import java.util.Date;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 public final class StandingOrderController {
 
@@ -65,7 +65,7 @@ public final class StandingOrderController {
         // select the execute-on entry matching the day of the new start date
         final PeriodicityAndExecuteOnModel executeOnModel = model.getPeriodicityAndExecuteOn();
 
-        if (c0_2.u(startDate) && executeOnModel != null) {
+        if (StringUtils.isNotBlank(startDate) && executeOnModel != null) {
             if (executeOnModel.periodId == -2
                     || executeOnModel.periodId == 3
                     || executeOnModel.periodId == 6
@@ -89,7 +89,7 @@ public final class StandingOrderController {
         if (selectedDate != null) {
             model.getStandingOrderDate().setStartDate(selectedDate);
             standingOrderView.getStartDateView().setDate(selectedDate);
-            standingOrderView.getUntilView().setStartDate(selectedDate);
+            standingOrderView.getUntilView().adjustEndDate(selectedDate);
         }
     }
 }

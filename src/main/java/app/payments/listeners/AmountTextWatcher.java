@@ -12,9 +12,9 @@ import app.common.DecimalFormatter;
 import app.payments.callbacks.PaymentWizardListener;
 import app.payments.flow.AmountSummary;
 import app.resources.StringIds;
-import numeric.utils.NumberUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Keeps the wizard's stored amount, zero-amount notification and bottom summary in step with the
@@ -45,17 +45,17 @@ public final class AmountTextWatcher implements TextWatcher {
         if (listener != null) {
             PaymentWizardListener wizardListener = (PaymentWizardListener) listener;
             // drop the grouping apostrophes and normalize to two decimals
-            if (c0_2.u(amountExpression)) {
+            if (StringUtils.isNotBlank(amountExpression)) {
                 // For example, "1'234.5" becomes "1234.5". Non-numeric text keeps this stripping
                 // but is not reformatted.
                 amountExpression = amountExpression.replaceAll("'", "");
                 if (NumberUtils.isNumber(amountExpression)) {
-                    amountExpression = DecimalFormatter.formatAmount(2, amountExpression);
+                    amountExpression = DecimalFormatter.formatDecimal(2, amountExpression);
                 }
             }
-            PaymentWizardActivity activity = wizardListener.activity;
+            PaymentWizardActivity activity = wizardListener.paymentWizardActivity;
             // a zero amount is flagged only once the user has left the amount field
-            if (c0_2.u(amountExpression) && NumberUtils.isNumber(amountExpression)
+            if (StringUtils.isNotBlank(amountExpression) && NumberUtils.isNumber(amountExpression)
                     && Double.valueOf(amountExpression).doubleValue() == 0.0
                     && !activity.amountView.amountField.isFocused()) {
                 // Any numeric value equal to zero, such as "0" or "0.00", shows the error once
@@ -67,15 +67,15 @@ public final class AmountTextWatcher implements TextWatcher {
             }
             // The text is stored even when it is zero or not numeric. The checks above only drive
             // the notification.
-            activity.paymentState.amountData.setAmount(amountExpression);
+            activity.paymentViewModel.amountAndCurrencies.setAmount(amountExpression);
             // This runs after the amount is stored, so the payment type and summary see the new
             // value.
-            activity.updatePaymentType(activity.payment.getPaymentType());
+            activity.updatePaymentType(activity.paymentDataModel.getPaymentType());
             // The summary text is refreshed only while the bottom button displays the amount.
             if (activity.bottomButtonState.showsAmount) {
                 AmountSummary amountSummary = activity.amountSummary;
                 BottomActionsView bottomActions = activity.bottomActions;
-                bottomActions.getTwoTextsButton().setRightText(amountSummary.getSummaryText());
+                bottomActions.getTwoTextsButton().setRightText(amountSummary.summary());
             }
         }
     }

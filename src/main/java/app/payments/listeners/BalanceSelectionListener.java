@@ -26,7 +26,7 @@ public final class BalanceSelectionListener implements AdapterView.OnItemSelecte
         Tuple balanceType = (Tuple) balanceView.typeAdapter.getItem(position);
         BalanceManagementListener listener = balanceView.listener;
         if (listener != null) {
-            ((PaymentDetailsListener) listener).onBalanceSelected(balanceType);
+            ((PaymentDetailsListener) listener).onAmountTypeSelected(balanceType);
         }
     }
 
@@ -35,7 +35,7 @@ public final class BalanceSelectionListener implements AdapterView.OnItemSelecte
         // A lost selection is reported as a null balance type, so receivers must accept null.
         BalanceManagementListener listener = balanceView.listener;
         if (listener != null) {
-            ((PaymentDetailsListener) listener).onBalanceSelected(null);
+            ((PaymentDetailsListener) listener).onAmountTypeSelected(null);
         }
     }
 

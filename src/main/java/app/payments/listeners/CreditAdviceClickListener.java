@@ -5,7 +5,7 @@ import android.view.View;
 import com.albedor.android.mbanking.base.service.model.AdvicePermissions;
 import com.albedor.android.mbanking.feature.payments.wizard.view.PaymentWizardDetailsView;
 
-import app.common.SessionAccessor;
+import app.base.SessionAccessor;
 import app.payments.content.AdditionalContentBase;
 import keyboard.KeyboardUtils;
 import wheelpicker.WheelPickerPanel;
@@ -56,14 +56,14 @@ public final class CreditAdviceClickListener implements View.OnClickListener {
         detailsView.instructionsText.setText(items.get(value));
         detailsView.optionalRow.setVisibility(View.GONE);
 
-        AdviceListener listener = detailsView.listener;
+        AdviceTarget listener = detailsView.listener;
         if (listener != null) {
             String adviceName = items.get(value);
             AdditionalContentBase content = (AdditionalContentBase) listener;
             // The advice is found by its displayed name in the current session, so the list
             // entries must equal the session's advice names.
             AdvicePermissions adviceByName = SessionAccessor.getSession().getAdviceByName(adviceName);
-            content.order.setCreditAdvice(adviceByName);
+            content.model.setCreditAdvice(adviceByName);
         }
     }
 }

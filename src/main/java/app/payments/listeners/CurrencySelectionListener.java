@@ -10,7 +10,7 @@ import com.albedor.android.mbanking.feature.payments.wizard.view.PaymentWizardAm
 import app.payments.callbacks.PaymentWizardListener;
 import app.payments.flow.AmountSummary;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Listens for currency selections in the payment amount view
@@ -32,18 +32,18 @@ public final class CurrencySelectionListener implements AdapterView.OnItemSelect
             String currency = (String) amountView.currencies.get(i);
             AmountChangeListener listener = amountView.listener;
             if (listener != null) {
-                PaymentWizardActivity activity = ((PaymentWizardListener) listener).activity;
-                activity.paymentState.amountData.setSelectedCurrency(currency);
-                if (c0_2.u(currency)) {
-                    // The comparison is case-sensitive. When c0_2.u rejects the currency,
+                PaymentWizardActivity activity = ((PaymentWizardListener) listener).paymentWizardActivity;
+                activity.paymentViewModel.amountAndCurrencies.setSelectedCurrency(currency);
+                if (StringUtils.isNotBlank(currency)) {
+                    // The comparison is case-sensitive. When StringUtils.isNotBlank rejects the currency,
                     // euroSelected keeps its previous value.
                     activity.viewModel.state.euroSelected.setValue(currency.equals("EUR"));
                 }
-                activity.updatePaymentType(activity.payment.getPaymentType());
+                activity.updatePaymentType(activity.paymentDataModel.getPaymentType());
                 if (activity.bottomButtonState.showsAmount) {
                     AmountSummary amountSummary = activity.amountSummary;
                     BottomActionsView bottomActions = activity.bottomActions;
-                    bottomActions.getTwoTextsButton().setRightText(amountSummary.getSummaryText());
+                    bottomActions.getTwoTextsButton().setRightText(amountSummary.summary());
                 }
                 // This is called last, after state, payment type and summary have been updated.
                 activity.onCurrencySelected(currency);

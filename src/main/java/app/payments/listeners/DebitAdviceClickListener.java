@@ -5,7 +5,7 @@ import android.view.View;
 import com.albedor.android.mbanking.base.service.model.AdvicePermissions;
 import com.albedor.android.mbanking.feature.payments.wizard.view.PaymentWizardDetailsView;
 
-import app.common.SessionAccessor;
+import app.base.SessionAccessor;
 import app.payments.content.AdditionalContentBase;
 import keyboard.KeyboardUtils;
 import wheelpicker.WheelPickerPanel;
@@ -54,14 +54,14 @@ public final class DebitAdviceClickListener implements View.OnClickListener {
         detailsView.detailText.setText(items.get(value));
         detailsView.optionalRow.setVisibility(View.GONE);
 
-        AdviceListener listener = detailsView.listener;
+        AdviceTarget listener = detailsView.listener;
         if (listener != null) {
             String adviceName = items.get(value);
             AdditionalContentBase content = (AdditionalContentBase) listener;
             // The advice is looked up by its display text in the current session, so item texts
             // must match the session's advice names.
             AdvicePermissions adviceByName = SessionAccessor.getSession().getAdviceByName(adviceName);
-            content.order.setDebitAdvice(adviceByName);
+            content.model.setDebitAdvice(adviceByName);
         }
     }
 }

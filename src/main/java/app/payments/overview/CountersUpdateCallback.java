@@ -28,7 +28,7 @@ public final class CountersUpdateCallback extends ServiceCallback {
     }
 
     @Override
-    public final void onCountersLoaded(final Object result) {
+    public final void onResponse(final Object result) {
         CountersResponse countersResponse = (CountersResponse) result;
         activity.setViewVisibility(false, ViewIds.progress_indicator);
         // A null response leaves the stored counters unchanged, but the list is still reloaded.
@@ -43,7 +43,7 @@ public final class CountersUpdateCallback extends ServiceCallback {
     }
 
     @Override
-    public final void onCountersError(final Throwable error, final String message){
+    public final void onError(final Throwable error, final String message){
         HashSet skipTransitionKeys = PaymentsOverviewActivity.skipTransitionKeys;
         int defaultCode = ErrorHandler.DEFAULT_CODE;
         activity.setViewVisibility(false, ViewIds.progress_indicator);

@@ -14,7 +14,7 @@ import com.albedor.android.mbanking.base.feature.model.FeatureInfo;
 import com.albedor.android.mbanking.feature.payments.overview.PaymentsOverviewActivity;
 import com.albedor.slipscanner.FileSlipScannerView;
 
-import documents.PendingDocuments;
+import app.prefs.AppPrefs;
 import featurelist.FeatureListController;
 
 import java.io.IOException;
@@ -49,7 +49,7 @@ public final class PaymentsOverviewLoader implements PaymentListener {
         }
         activity.addPaymentHeader();
         // Hand a stored, not yet processed document to the slip scanner; type 0 is decoded as an image
-        if (PendingDocuments.isPending()) {
+        if (AppPrefs.hasUnprocessedDocument()) {
             SharedPreferences preferences = BaseApplication.getInstance().getAppPreferences();
             // Stays -1 when preferences are unavailable or no type is stored. Only types 0 and 1
             // start a scan; any other value starts none.
@@ -77,7 +77,7 @@ public final class PaymentsOverviewLoader implements PaymentListener {
                 }
                 // Type 1 passes the raw stream to the scanner, which reads it itself.
                 if (documentType == 1) {
-                    scannerView.scanStream(stream);
+                    scannerView.scanPdf(stream);
                     return;
                 }
             } catch (IOException e) {
@@ -92,7 +92,7 @@ public final class PaymentsOverviewLoader implements PaymentListener {
     public final void onError(Throwable error, String message){
         activity.setViewVisibility(false, ViewIds.progress_indicator);
         // 0 is View.VISIBLE. The error view appears after the progress indicator is hidden.
-        activity.errorView.setVisibility(0);
+        activity.noDataView.setVisibility(0);
         ErrorHandler.handleThrowable(message, activity, error);
     }
 }

@@ -6,7 +6,7 @@ import com.albedor.slipscanner.model.QrBill;
 
 import java.util.HashSet;
 
-import scanning.ScanResultListener;
+import scanner.ScanResultListener;
 
 /**
  * Sends scanner outcomes to the overview screen. Slip and QR-bill results start a payment; a

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.albedor.android.mbanking.base.feature.model.FeatureInfo;
 import com.albedor.android.mbanking.feature.payments.overview.PaymentsOverviewActivity;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import app.ui2.IconTextView;
 
@@ -16,11 +16,11 @@ import app.ui2.IconTextView;
  */
 public final class PaymentsOverviewAdapter extends RecyclerView.Adapter {
     public final PaymentsOverviewActivity activity;
-    public final ArrayList items;
+    public final List items;
     public final ItemSelectionListener listener;
 
     public PaymentsOverviewAdapter(PaymentsOverviewActivity activity,
-                                   ArrayList items,
+                                   List items,
                                    ItemSelectionListener listener) {
         this.activity = activity;
         this.items = items;

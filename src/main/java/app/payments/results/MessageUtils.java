@@ -2,6 +2,7 @@ package app.payments.results;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.albedor.android.mbanking.base.service.model.FnnResponse;
 import com.albedor.android.mbanking.base.service.model.Messages;
@@ -110,7 +111,7 @@ public abstract class MessageUtils {
         if ("FAILED".equalsIgnoreCase(state)) {
             final ExceptionElement exception = response.getException();
             final String message;
-            if (exception != null && StringUtils.u(exception.getMessage())) {
+            if (exception != null && StringUtils.isNotBlank(exception.getMessage())) {
                 message = exception.getMessage();
             } else {
                 final ArrayList<Messages> errors = filterMessagesByLevel(response.getMessages(),
@@ -130,8 +131,8 @@ public abstract class MessageUtils {
         } else if ("CONFIRM".equalsIgnoreCase(state)) {
             final ArrayList<Messages> warnings = filterMessagesByLevel(response.getMessages(), "CONFIRMATION");
             final String message = warnings == null ? null : joinMessages(warnings);
-            if (StringUtils.u(message)) {
-                final String title = null;
+            if (StringUtils.isNotBlank(message)) {
+                final View title = null;
                 final String okBtn = activity.getString(StringIds2.confirmDialogPrimary);
                 final String retryBtn = activity.getString(StringIds2.confirmDialogSecondary);
                 final DismissClickListener okListener = new DismissClickListener(callback, message);
@@ -146,8 +147,8 @@ public abstract class MessageUtils {
             final ArrayList<Messages> info = filterMessagesByLevel(response.getMessages(),
                     "INFO", "CONFIRMATION");
             final String message = joinMessages(info);
-            if (successPayment && StringUtils.u(message)) {
-                final String title = null;
+            if (successPayment && StringUtils.isNotBlank(message)) {
+                final View title = null;
                 final String okBtn = activity.getString(StringIds2.successDialogPrimary);
                 final String retryBtn = activity.getString(StringIds2.successDialogSecondary);
                 final DismissClickListener okListener = new DismissClickListener(callback, message);

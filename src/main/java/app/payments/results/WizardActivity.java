@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.base.BaseActivity2;
+import app.base.BaseActivity;
 import app.resources.AnimIds;
 import app.resources.DrawableIds;
 import app.resources.ViewIds;
@@ -18,7 +18,7 @@ import com.albedor.android.mbanking.base.wizard.view.WizardProgressBar;
 
 import java.util.ArrayList;
 
-public abstract class WizardActivity extends BaseActivity2 {
+public abstract class WizardActivity extends BaseActivity {
 
     /**
      * all pages this wizard contains.
@@ -104,7 +104,7 @@ public abstract class WizardActivity extends BaseActivity2 {
             final PagerAdapter oldAdapter = progressBar.pagerAdapter;
             progressBar.pagerAdapter = null;
             if (oldAdapter != null) {
-                oldAdapter.unregisterDataSetObserver(progressBar.dataSetObserver);
+                oldAdapter.unregisterDataSetObserver(progressBar.scrollListener);
             }
             progressBar.refresh();
             progressBar.viewPager = null;

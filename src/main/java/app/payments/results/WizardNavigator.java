@@ -65,6 +65,32 @@ public final class WizardNavigator {
     }
 
     /**
+     * Same as setForwardEnabled, under the names the trading wizard pages use: setNextEnabled, and
+     * onResult with the validity of the page's input.
+     */
+    public void setNextEnabled(final boolean enable) {
+        setForwardEnabled(enable);
+    }
+
+    public void onResult(final boolean valid) {
+        setForwardEnabled(valid);
+    }
+
+    /**
+     * Same as updateMenuState.
+     */
+    public void update() {
+        updateMenuState();
+    }
+
+    /**
+     * Goes on to the next page of the wizard, as the forward menu item does.
+     */
+    public void goNext() {
+        activity.goToNextPage();
+    }
+
+    /**
      * Go to the desired page.
      *
      * @param pagePosition the page to go to

@@ -6,8 +6,8 @@ import android.content.Intent
 import androidx.core.app.ActivityCompat
 import app.base.BaseApplication
 import app.common.DateUtils
-import app.common.SessionAccessor
-import app.scanner.ScanResultListener
+import app.base.SessionAccessor
+import scanner.ScanResultListener
 import com.albedor.android.mbanking.base.feature.model.Feature
 import com.albedor.android.mbanking.feature.payments.scanner.controller.PaymentScannerActivity
 import com.albedor.android.mbanking.feature.payments.scanner.model.SlipData
@@ -22,8 +22,8 @@ class PaymentScanResultHandler(private val activity: PaymentScannerActivity) :
         // Dialog work is posted to the UI thread. The show is skipped when the dialog is already
         // visible, so repeated errors do not stack dialogs.
         activity.runOnUiThread {
-            if (!activity.alertDialog.isShowing) {
-                activity.alertDialog.show()
+            if (!activity.alertDialog!!.isShowing) {
+                activity.alertDialog!!.show()
             }
         }
     }
@@ -74,7 +74,7 @@ class PaymentScanResultHandler(private val activity: PaymentScannerActivity) :
             returnedIntent.putExtra("xtr_pmnt_nvgtn", "pmnt_entry_qr_bill")
             activity.setResult(Activity.RESULT_OK, returnedIntent)
         } else {
-            val title = BaseApplication.getInstance3().defaultTitle
+            val title = BaseApplication.getInstance3().getDefaultTitle()
             val accessor: SessionAccessor = SessionAccessor()
             Intent(activity, PaymentWizardActivity::class.java)
                 .putExtra(
@@ -82,7 +82,7 @@ class PaymentScanResultHandler(private val activity: PaymentScannerActivity) :
                     PaymentDataModel(qrBill, accessor, title)
                 )
                 .setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT).also {
-                    BaseApplication.getInstance3().createAccountService().startFeatureActivity(activity,
+                    BaseApplication.getInstance3().createAccountService()!!.startFeatureActivity(activity,
                         Feature.domesticBankTransfer, it)
                 }
         }

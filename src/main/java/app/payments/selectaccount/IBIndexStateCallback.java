@@ -33,7 +33,7 @@ public final class IBIndexStateCallback extends BaseResponseCallback
         }
         // Set to true on every successful reply, whether the index is active or not. In this class
         // only onError sets it back to false.
-        activity.isIndexPending = true;
+        activity.indexPending = true;
 
     }
 
@@ -42,6 +42,6 @@ public final class IBIndexStateCallback extends BaseResponseCallback
     {
         error.getErrorMessage(activity.getApplicationContext());
         NotificationPages.showNotification(activity.notificationView, activity.getString(StringIds2.recipientIndexUnavailable), 0, false, false);
-        activity.isIndexPending = false;
+        activity.indexPending = false;
     }
 }

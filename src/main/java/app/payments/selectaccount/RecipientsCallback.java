@@ -2,7 +2,7 @@ package app.payments.selectaccount;
 
 import android.view.View;
 
-import app.common.SessionAccessor;
+import app.base.SessionAccessor;
 import app.network2.ResponseObject;
 import app.payments2.RecipientParser;
 
@@ -15,14 +15,14 @@ import com.albedor.android.mbanking.base.service.model.PermissionAndDefaultRespo
 import com.albedor.android.mbanking.feature.payments.wizard.select_account.model.Recipient;
 import com.albedor.android.mbanking.feature.payments.wizard.select_account.view.PaymentSpecifyAccountForPaymentActivity;
 
-import jsonparsing.JsonArray2;
-import jsonparsing.JsonObject2;
+import json.JsonArray2;
+import json.JsonObject2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 
 /**
@@ -51,9 +51,9 @@ public final class RecipientsCallback extends BaseResponseCallback
     public void handleResponse(ResponseObject response)
     {
         List<Recipient> recipients = new ArrayList<>();
-        // When c0_2.s(query) holds, the cached allRecipients are shown and the response body is
+        // When StringUtils.isBlank(query) holds, the cached allRecipients are shown and the response body is
         // not read.
-        if (c0_2.s(query))
+        if (StringUtils.isBlank(query))
         {
             recipients.addAll(activity.allRecipients);
         }
@@ -89,7 +89,7 @@ public final class RecipientsCallback extends BaseResponseCallback
                                             // recipients paying to one of the user's own accounts are left out
                                             boolean isRecipientInAccountPermission = false;
                                             String accountNumber = recipient.getAccount().getValue();
-                                            if (!c0_2.t(accountNumber) && permissionAndDefaultResponse != null && permissionAndDefaultResponse.getAccountPermissions() != null)
+                                            if (!StringUtils.isEmpty(accountNumber) && permissionAndDefaultResponse != null && permissionAndDefaultResponse.getAccountPermissions() != null)
                                             {
                                                 for (AccountPermissions accountPermissions : permissionAndDefaultResponse.getAccountPermissions())
                                                 {
@@ -139,9 +139,9 @@ public final class RecipientsCallback extends BaseResponseCallback
         // filtered again with the current, untrimmed text. searchQuery is updated so the same
         // filter does not run twice.
         String currentQuery = activity.searchInput.getText().toString();
-        if (!currentQuery.equals(activity.searchQuery))
+        if (!currentQuery.equals(activity.searchQueryForEmptySearches))
         {
-            activity.searchQuery = currentQuery;
+            activity.searchQueryForEmptySearches = currentQuery;
             activity.filterRecipients(currentQuery);
         }
     }
@@ -163,9 +163,9 @@ public final class RecipientsCallback extends BaseResponseCallback
             activity.emptyView.setVisibility(View.GONE);
         }
         String currentQuery = activity.searchInput.getText().toString();
-        if (!currentQuery.equals(activity.searchQuery))
+        if (!currentQuery.equals(activity.searchQueryForEmptySearches))
         {
-            activity.searchQuery = currentQuery;
+            activity.searchQueryForEmptySearches = currentQuery;
             activity.filterRecipients(currentQuery);
         }
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import accounts.AddAccountListener;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.resources.StringIds;
 
@@ -39,7 +40,7 @@ public final class PaymentsAccountsAdapter
     public AccountSelectionListener itemClickListener;
     public AddAccountListener buttonListener;
 
-    public PaymentsAccountsAdapter(ArrayList<SelectableItem> models, boolean showFooter)
+    public PaymentsAccountsAdapter(List<SelectableItem> models, boolean showFooter)
     {
         // The adapter keeps its own copy, so later changes to the caller's list do not change the
         // rows. A null list throws.
@@ -84,7 +85,7 @@ public final class PaymentsAccountsAdapter
                 {
                     // The text is uppercased in the default locale. A null section or null text
                     // leaves the title unchanged.
-                    textHolder.title.setText(section.getBottomLeftText().toUpperCase());
+                    textHolder.text.setText(section.getBottomLeftText().toUpperCase());
                 }
                 break;
             case 2:
@@ -92,7 +93,7 @@ public final class PaymentsAccountsAdapter
                 break;
             case 0:
                 ((DetailViewHolder) holder).bind(items.get(position));
-                ((DetailViewHolder) holder).container.setOnClickListener(
+                ((DetailViewHolder) holder).itemView.setOnClickListener(
                     new PositionClickListener(this.itemClickListener, position));
                 break;
         }

@@ -8,11 +8,11 @@ import com.albedor.android.mbanking.feature.payments.wizard.select_account.model
 import app.accounts.AccountNumberUtils;
 import app.wizard.AccountPermissionsWizardModel;
 import app.wizard.PaymentRecipientWizardModel;
-import numeric.utils.NumberUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 import java.math.BigInteger;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Static checks used by the payment wizard. Each returns false for a rejected input rather than
@@ -56,10 +56,10 @@ public abstract class PaymentRules {
     public static boolean isPositiveAmount(AmountAndCurrenciesModel amountModel) {
         if (amountModel != null) {
             String amountValue = amountModel.getAmount();
-            if (c0_2.u(amountValue)) {
+            if (StringUtils.isNotBlank(amountValue)) {
                 amountValue = amountValue.replaceAll("'", "");
             }
-            return NumberUtils.isValidNumber(amountValue) && c0_2.u(amountValue) && Double.parseDouble(amountValue) > 0.0;
+            return NumberUtils.isParsable(amountValue) && StringUtils.isNotBlank(amountValue) && Double.parseDouble(amountValue) > 0.0;
         }
         return false;
     }
@@ -69,7 +69,7 @@ public abstract class PaymentRules {
      * check digit, separated by hyphens. The checksum is then run on the formatted number.
      */
     public static boolean isValidAccountNumber(String accountNumber) {
-        return c0_2.u(accountNumber) && accountNumber.matches("[1-9][0-9]-[0-9]{1,6}-[0-9]") && isValidDammChecksum(AccountNumberUtils.formatAccountNumber(accountNumber));
+        return StringUtils.isNotBlank(accountNumber) && accountNumber.matches("[1-9][0-9]-[0-9]{1,6}-[0-9]") && isValidDammChecksum(AccountNumberUtils.formatAccountNumber(accountNumber));
     }
 
     /**
@@ -102,7 +102,7 @@ public abstract class PaymentRules {
      * applies to the compacted text.
      */
     public static boolean isValidIban(String ibn) {
-        if (c0_2.s(ibn)) return false;
+        if (StringUtils.isBlank(ibn)) return false;
 
         ibn = ibn.trim().replace(" ", "");
 

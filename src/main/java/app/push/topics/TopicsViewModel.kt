@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.viewmodel2.AccountCallback
 import app.viewmodel2.AssetSwitchCallback
-import app.viewmodel2.DefaultTopicsRepository
+import app.viewmodel2.ActivityViewModel as DefaultTopicsRepository
 import app.viewmodel2.SwitchUpdateCallback
-import app.viewmodel2.TopicSwitchContext
+import app.viewmodel2.ActivityViewModel as TopicSwitchContext
 import app.viewmodel2.TradeCallback
 import com.albedor.android.mbanking.base.model.IBError
 import com.albedor.android.mbanking.feature.push_notifications.overview.topics.model.TopicSwitchAmountModel
@@ -21,24 +21,24 @@ class TopicsViewModel(val repository: TopicSwitchContext) : ViewModel() {
 
     val topicAdapterModels = MediatorLiveData<List<TopicAdapterModel>>()
     val errors = MediatorLiveData<IBError>()
-    val amountSwitches = MutableLiveData<Any>()
+    val amountSwitches = MutableLiveData<Map<Int, Boolean>>()
 
     var accountId: String = ""
     var currency: String = ""
 
     val alias = MediatorLiveData<String>()
-    val loading = MediatorLiveData<Any>()
+    val loading = MediatorLiveData<String>()
 
-    val accounts = MutableLiveData<Any>()
-    val pending = MutableLiveData<Any>()
+    val accounts = MutableLiveData<Boolean>()
+    val pending = MutableLiveData<Boolean>()
 
-    val switchUpdates = MutableLiveData<Any>()
+    val switchUpdates = MutableLiveData<Boolean>()
     val switchEnabled = MutableLiveData(true)
-    lateinit var _topicType: TopicsType
+    lateinit var topicType: TopicsType
     val accountList = MediatorLiveData<List<TopicAccountModel>>()
 
     /**
-     * Sources are wired during construction, but handlers that read _topicType throw if a source
+     * Sources are wired during construction, but handlers that read topicType throw if a source
      * emits before it is assigned.
      */
     init {
@@ -99,9 +99,9 @@ class TopicsViewModel(val repository: TopicSwitchContext) : ViewModel() {
         topicAdapterModels.value = topicAdapterModels.value
     }
 
-    fun isAssetsTopic() = _topicType == TopicsType.ASSETS
+    fun isAssetsTopic() = topicType == TopicsType.ASSETS
 
-    fun isTradeTopic() = _topicType == TopicsType.TRADE
+    fun isTradeTopic() = topicType == TopicsType.TRADE
 
     private fun onErrorChanged(error: IBError?) {
         errors.value = error
@@ -154,7 +154,7 @@ class TopicsViewModel(val repository: TopicSwitchContext) : ViewModel() {
                 else TopicAdapterModel.SwitchState.OFF
                 // For assets and trade the item follows the shared switchEnabled flag, which
                 // starts as true; otherwise it stays enabled.
-                model.switchEnabled =
+                model.isSwitchEnabled =
                     if (this@TopicsViewModel.isAssetsTopic() || this@TopicsViewModel.isTradeTopic()) {
                         this@TopicsViewModel.switchEnabled.value!!
                     } else {
@@ -174,7 +174,7 @@ class TopicsViewModel(val repository: TopicSwitchContext) : ViewModel() {
                     model.state = TopicAdapterModel.SwitchState.ON
                     model.currency = this.currency
                     model.amount = this.value!!
-                    model.switchEnabled =
+                    model.isSwitchEnabled =
                         if (this@TopicsViewModel.isAssetsTopic() || this@TopicsViewModel.isTradeTopic()) {
                             this@TopicsViewModel.switchEnabled.value!!
                         } else {
@@ -182,7 +182,7 @@ class TopicsViewModel(val repository: TopicSwitchContext) : ViewModel() {
                         }
                 } ?: run {
                     model.state = TopicAdapterModel.SwitchState.OFF
-                    model.switchEnabled =
+                    model.isSwitchEnabled =
                         if (this@TopicsViewModel.isAssetsTopic() || this@TopicsViewModel.isTradeTopic()) {
                             this@TopicsViewModel.switchEnabled.value!!
                         } else {
@@ -197,7 +197,7 @@ class TopicsViewModel(val repository: TopicSwitchContext) : ViewModel() {
         }
     }
 
-    fun submitSwitches() {
+    fun retry() {
         if (isAssetsTopic() || isTradeTopic()) {
             val accountId = accountId
             val showTrade = isTradeTopic()
@@ -207,9 +207,9 @@ class TopicsViewModel(val repository: TopicSwitchContext) : ViewModel() {
             topicsRepository.formValid.value = true
             // Each request is skipped when the activity reference has been cleared; the account
             // switch and the subscription are checked separately.
-            topicsRepository.activityReference.get()?.let { activity ->
-                topicsRepository.service.setAccountSwitch(
-                    topicsRepository.activityReference.get(),
+            topicsRepository.activityRef.get()?.let { activity ->
+                topicsRepository.appSettings.setAccountSwitch(
+                    activity,
                     accountId,
                     showTrade,
                     AccountCallback(activity, topicsRepository)
@@ -217,17 +217,17 @@ class TopicsViewModel(val repository: TopicSwitchContext) : ViewModel() {
             }
             topicsRepository.formValid.value = true
             if (showTrade) {
-                topicsRepository.activityReference.get()?.let { activity ->
-                    topicsRepository.service.subscribeTrade(
-                        topicsRepository.activityReference.get(),
+                topicsRepository.activityRef.get()?.let { activity ->
+                    topicsRepository.appSettings.subscribeTrade(
+                        activity,
                         accountId,
                         TradeCallback(activity, topicsRepository)
                     )
                 }
             } else {
-                topicsRepository.activityReference.get()?.let { activity ->
-                    topicsRepository.service.subscribeAssets(
-                        topicsRepository.activityReference.get(),
+                topicsRepository.activityRef.get()?.let { activity ->
+                    topicsRepository.appSettings.subscribeAssets(
+                        activity,
                         accountId,
                         AssetSwitchCallback(activity, topicsRepository)
                     )
@@ -245,10 +245,10 @@ class TopicsViewModel(val repository: TopicSwitchContext) : ViewModel() {
                 // One update request per model; all callbacks share one counter, one results list
                 // and the full model list.
                 models.forEach { model ->
-                    val activity = topicsRepository.activityReference.get()
+                    val activity = topicsRepository.activityRef.get()
                     if (activity != null) {
-                        topicsRepository.service.updateSwitch(
-                            topicsRepository.activityReference.get(),
+                        topicsRepository.appSettings.updateSwitch(
+                            activity,
                             model,
                             SwitchUpdateCallback(activity, requests, topicsRepository, models, results)
                         )

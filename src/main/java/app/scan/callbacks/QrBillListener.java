@@ -7,7 +7,7 @@ import com.albedor.slipscanner.model.QrBill;
  */
 public interface QrBillListener
 {
-    void onMessage(String message);
+    void onRawData(String rawData);
 
     void onQrBill(QrBill qrBill);
 }

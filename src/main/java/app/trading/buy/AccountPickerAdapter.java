@@ -18,7 +18,7 @@ import app.model.TripleTextItem;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Renders section headers, two-column items and three-column items; any other item type gets an
@@ -48,7 +48,7 @@ public final class AccountPickerAdapter extends ArrayAdapter<Item2> {
                 view = inflater.inflate(LayoutIds.list_section_header, parent, false);
                 final TextView text = view.findViewById(ViewIds.section_title);
                 String value = item.title;
-                if (c0_2.s(value)) {
+                if (StringUtils.isBlank(value)) {
                     view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
                 }
                 // Bold is added only when the title has no <b> yet, so a title with its own bold

@@ -51,7 +51,7 @@ import app.resources.StringIds2;
 import app.resources.ViewIds;
 import app.trading2.TradingHelper;
 import app.trading.buy2.AbstractBuyStockActivity;
-import numeric.utils.NumberUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 import trading.buy.wizard.CheckOrderWizardModel;
 import trading.buy.wizard.OrderWizardContext;
 import trading.buy.wizard.ValidityWizardModel;
@@ -89,7 +89,7 @@ public final class OrderSummaryPresenter extends WizardPage implements WizardRes
         final View fidlegFootView = this.inflater.inflate(StringIds.fidlegWarningFooter, this.listView, false);
 
         // the fidleg warning is only shown if the general permissions ask for it
-        NumberFormatter formatter = TradingHelper.numberFormatter;
+        NumberFormatter formatter = TradingHelper.decimalFormat;
         PermissionAndDefaultResponse permissionsAndDefaultsResponse = BaseApplication.getInstance3().getLoginManager().getSessionData()
                 .getPermissionsAndDefaultsResponse();
         // A missing permissions response counts as "no warning". In that case the switch is not
@@ -104,7 +104,7 @@ public final class OrderSummaryPresenter extends WizardPage implements WizardRes
 
             String warningText = ((CheckOrderWizardModel)model).fidlegWarningLabel;
             // Otherwise the warning text from the layout stays.
-            if (!StringUtils.s(warningText)) {
+            if (!StringUtils.isBlank(warningText)) {
                 tV.setText(warningText);
             }
             this.listView.addFooterView(fidlegFootView);
@@ -118,18 +118,18 @@ public final class OrderSummaryPresenter extends WizardPage implements WizardRes
         TextView legalNotesView2 = (TextView) footer.findViewById(ViewIds.legalNotes2);
 
         // if there are no texts, we show the default one
-        if (StringUtils.s(((CheckOrderWizardModel) model).fidlegLegalNotes) && StringUtils.s(((CheckOrderWizardModel) model).fidlegLegalNotes2)) {
+        if (StringUtils.isBlank(((CheckOrderWizardModel) model).fidlegLegalNotes) && StringUtils.isBlank(((CheckOrderWizardModel) model).fidlegLegalNotes2)) {
             legalNotesView.setText(((AbstractBuyStockActivity) wizard).getString(StringIds2.defaultLegalNotes));
         } else {
             // Each note is shown or hidden on its own. Newlines become <br> because Html.fromHtml
             // collapses plain line breaks. The movement method makes links in the notes tappable.
-            if (!StringUtils.s(((CheckOrderWizardModel) model).fidlegLegalNotes)) {
+            if (!StringUtils.isBlank(((CheckOrderWizardModel) model).fidlegLegalNotes)) {
                 legalNotesView.setText(Html.fromHtml(HtmlUtils.newlinesToBr(((CheckOrderWizardModel) model).fidlegLegalNotes)));
                 legalNotesView.setMovementMethod(LinkMovementMethod.getInstance());
             } else {
                 legalNotesView.setVisibility(View.GONE);
             }
-            if (!StringUtils.s(((CheckOrderWizardModel) model).fidlegLegalNotes2)) {
+            if (!StringUtils.isBlank(((CheckOrderWizardModel) model).fidlegLegalNotes2)) {
                 // The second note is made visible only when it has text.
                 legalNotesView2.setVisibility(View.VISIBLE);
                 legalNotesView2.setText(Html.fromHtml(HtmlUtils.newlinesToBr(((CheckOrderWizardModel) model).fidlegLegalNotes2)));
@@ -188,13 +188,13 @@ public final class OrderSummaryPresenter extends WizardPage implements WizardRes
             list.add(separator);
 
             // Quantity, shown without its sign
-            String quantityLabel = builder.orderModel.stockExchangeModel.quantityLabel;
+            String quantityLabel = builder.orderModel.stockExchangeModel.quantityKindName;
             String quantity = tradingOrder.getQuantity();
             // Only a single leading minus is dropped, so "-12" is shown as "12".
             if (quantity.startsWith("-")) {
                 quantity = quantity.substring(1);
             }
-            DecimalFormat defaultFormat = DecimalFormatter.amountFormat;
+            DecimalFormat defaultFormat = DecimalFormatter.decimalFormat;
             if (NumberUtils.isNumber(quantity)) {
                 DecimalFormat quantityFormat = (DecimalFormat) NumberFormat.getInstance(Locale.US);
                 DecimalFormatSymbols formatSymbols = quantityFormat.getDecimalFormatSymbols();
@@ -251,7 +251,7 @@ public final class OrderSummaryPresenter extends WizardPage implements WizardRes
             ValidityWizardModel validityModel = builder.orderModel.validityModel;
             Context context = builder.wizard;
             // Without a validity date the default-validity text is shown instead.
-            String validityText = validityModel.hasValidity ? DateFormats.format(validityModel.validUntil, (byte) 11, (byte) 41)
+            String validityText = validityModel.editable ? DateFormats.convertDate(validityModel.validToDate, (byte) 11, (byte) 41)
                     : context.getResources().getString(StringIds2.defaultValidity);
             list.add(new TextPairItem(validityLabel, validityText));
             list.add(separator);
@@ -295,22 +295,22 @@ public final class OrderSummaryPresenter extends WizardPage implements WizardRes
 
             // Optional additional information
             CheckOrderWizardModel builderModel = builder.orderModel;
-            String extraInfo = builderModel.extraInfo;
-            String extraDetails = builderModel.extraDetails;
+            String extraInfo = builderModel.customerSegment;
+            String extraDetails = builderModel.serviceKind;
             // A single separator precedes the extra rows, and only when at least one of them has
             // text.
-            if (!StringUtils.s(extraInfo) || !StringUtils.s(extraDetails)) {
+            if (!StringUtils.isBlank(extraInfo) || !StringUtils.isBlank(extraDetails)) {
                 list.add(separator);
             }
-            if (!StringUtils.s(extraInfo)) {
+            if (!StringUtils.isBlank(extraInfo)) {
                 String extraInfoLabel = builder.wizard.getResources().getString(StringIds2.extraInfoLabel);
                 list.add(new TextPairItem(extraInfoLabel, extraInfo));
             }
-            if (!StringUtils.s(extraDetails)) {
+            if (!StringUtils.isBlank(extraDetails)) {
                 String extraDetailsLabel = builder.wizard.getResources().getString(StringIds2.extraDetailsLabel);
                 list.add(new TextPairItem(extraDetailsLabel, extraDetails));
             }
-            NumberFormatter formatter = TradingHelper.numberFormatter;
+            NumberFormatter formatter = TradingHelper.decimalFormat;
             PermissionAndDefaultResponse permissionsAndDefaultsResponse = BaseApplication.getInstance3().getLoginManager().getSessionData()
                     .getPermissionsAndDefaultsResponse();
             // This uses the same condition as the fee warning footer in createView, so the
@@ -338,7 +338,7 @@ public final class OrderSummaryPresenter extends WizardPage implements WizardRes
 
     public final void onAcceptClicked(View view1) {
 
-        NumberFormatter formatter = TradingHelper.numberFormatter;
+        NumberFormatter formatter = TradingHelper.decimalFormat;
         PermissionAndDefaultResponse permissionsAndDefaultsResponse = BaseApplication.getInstance3().getLoginManager().getSessionData()
                 .getPermissionsAndDefaultsResponse();
         // While the warning is enabled and not accepted, only the notification is shown and no
@@ -356,8 +356,8 @@ public final class OrderSummaryPresenter extends WizardPage implements WizardRes
             // The order group id from the check response fills the placeholder in the mustache
             // request template.
             map.put("orderGrpId", new MustacheReplacementStringValue(orderRefId));
-            bankServiceAgent.sendRequest(BaseApplication.getInstance3().getServerConfig().getBaseUrl(), "accept_stock_order_request.mustache",
-                    map, bankServiceAgent.requestHandler, wizard, AcceptStockOrderResponse.class)
+            bankServiceAgent.sendRequest(BaseApplication.getInstance3().getServerConfig().getAcceptStockOrderUrl(), "accept_stock_order_request.mustache",
+                    map, bankServiceAgent.httpClient, wizard, AcceptStockOrderResponse.class)
                     .setCallback(new StockOrderResponseCallback(this, wizard));
         }
     }
@@ -366,7 +366,7 @@ public final class OrderSummaryPresenter extends WizardPage implements WizardRes
     public final void onResult(boolean result) {
         // Only a true result submits. A false result leaves the page as it is.
         if (result) {
-            ((AbstractBuyStockActivity) wizard).submitWithoutChecks();
+            ((AbstractBuyStockActivity) wizard).proceedToNextPage();
         }
     }
 

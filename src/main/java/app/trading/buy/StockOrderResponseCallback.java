@@ -68,7 +68,7 @@ public final class StockOrderResponseCallback extends ServiceCallback<AcceptStoc
                 viewController.onResult(true);
             } else if ("NODATA".equalsIgnoreCase(responseState)) {
                 // NODATA only opens a dialog; no result page follows.
-                AlertDialogs.showMessageDialog(wizard, AlertDialogs.DEFAULT_LISTENER,
+                AlertDialogs.showMessageDialog(wizard, AlertDialogs.dismissListener,
                         ((AbstractBuyStockActivity) viewController.wizard).getString(StringIds.error_unknown),
                         wizard.getString(StringIds.error_dialog_title));
             } else if ("FAILED".equalsIgnoreCase(responseState)) {

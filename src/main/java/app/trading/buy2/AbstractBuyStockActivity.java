@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Base wizard for buying a security. The pages are quantity, limit, validity and account, then a
@@ -144,7 +144,7 @@ public abstract class AbstractBuyStockActivity extends WizardActivity implements
         }
         else
         {
-            this.summaryForm.checkoutPurchase();
+            this.summaryForm.bindView();
         }
 
     }
@@ -179,7 +179,7 @@ public abstract class AbstractBuyStockActivity extends WizardActivity implements
             securityInput.quantity = new BigDecimal(quantity);
         }
 
-        this.securityInput.quantityKindName = (String) c0_2.g(response.getTradingOrder().getQuantityKindName(), this.securityInput.quantityKindName);
+        this.securityInput.quantityKindName = (String) StringUtils.defaultIfBlank(response.getTradingOrder().getQuantityKindName(), this.securityInput.quantityKindName);
 
         TradingOrder limitOrder = response.getTradingOrder();
         for (Limit limit : this.defaultResponse.getLimitList().getLimitList())
@@ -202,14 +202,14 @@ public abstract class AbstractBuyStockActivity extends WizardActivity implements
         }
 
         TradingOrder validityOrder = response.getTradingOrder();
-        if (this.validityInput.hasValidity)
+        if (this.validityInput.editable)
         {
             // The conversion runs before the emptiness check. The date is updated only when the
             // order has a non-empty valid-to date and the order has a validity.
-            String validToDate = DateFormats.convert(validityOrder.getValidToDate(), (byte) 11, (byte) 11);
+            String validToDate = DateFormats.convertDate(validityOrder.getValidToDate(), (byte) 11, (byte) 11);
             if (!TextUtils.isEmpty(validityOrder.getValidToDate()))
             {
-                this.validityInput.validToDate = c0_2.i(validToDate, this.validityInput.validToDate);
+                this.validityInput.validToDate = StringUtils.defaultString(validToDate, this.validityInput.validToDate);
             }
         }
 
@@ -266,7 +266,7 @@ public abstract class AbstractBuyStockActivity extends WizardActivity implements
     public void fillTemplateParams(HashMap out)
     {
         out.put("accountId", new MustacheReplacementStringValue(this.accountInput.permissions.getAccountId()));
-        out.put("validToDateKeyAndValue", this.validityInput.hasValidity
+        out.put("validToDateKeyAndValue", this.validityInput.editable
                 ? new MustacheReplacementXmlElementValue("validToDate=\"%s\"", this.validityInput.validToDate) : null);
         out.put("valorId", new MustacheReplacementStringValue(this.securityInput.valor.getValorId()));
         StockExchangeListing listing = this.securityInput.listing;
@@ -478,7 +478,7 @@ public abstract class AbstractBuyStockActivity extends WizardActivity implements
             // reply or on a failure.
             setNavigationEnabled(true);
             AuthenticatedController controller = BaseApplication.getInstance3().getServiceConfig().authenticatedController;
-            controller.postTemplateRequest(BaseApplication.getInstance3().getEndpointConfig().getTradingEndpoint(), "check_stock_order_request.mustache", params, controller.httpClient, this, CheckStockOrderResponse.class).enqueue(new CheckStockOrderCallback(this, this));
+            controller.postTemplateRequest(BaseApplication.getInstance3().getEndpointConfig().getCheckStockOrderUrl(), "check_stock_order_request.mustache", params, controller.httpClient, this, CheckStockOrderResponse.class).enqueue(new CheckStockOrderCallback(this, this));
         }
         else if (!this.isCurrentPage(this.summaryForm))
         {
@@ -487,7 +487,7 @@ public abstract class AbstractBuyStockActivity extends WizardActivity implements
     }
 
     @Override
-    public final String getFeatureName()
+    public String getFeatureName()
     {
         return Feature.trading.name();
     }

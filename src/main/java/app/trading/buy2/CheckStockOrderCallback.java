@@ -13,7 +13,7 @@ import com.albedor.android.mbanking.feature.trading.security.buy.model.CheckStoc
 
 import java.util.ArrayList;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Handles the stock order check reply. The state string picks the dialog and is compared ignoring
@@ -51,9 +51,9 @@ public final class CheckStockOrderCallback extends ServiceCallback
             {
                 ArrayList confirmations = MessageUtils.filterMessagesByLevel(response.getMessages(), "CONFIRMATION");
                 String confirmationText = confirmations != null ? MessageUtils.joinMessages(confirmations) : null;
-                // When c0_2.s(confirmationText) holds, CONFIRM is handled like OK. Otherwise the
+                // When StringUtils.isBlank(confirmationText) holds, CONFIRM is handled like OK. Otherwise the
                 // joined CONFIRMATION messages are shown with OK and Cancel buttons.
-                if (c0_2.s(confirmationText))
+                if (StringUtils.isBlank(confirmationText))
                 {
                     MessageUtils.showInfoDialog(this.activity, listener, this.activity, response);
                 }

@@ -19,9 +19,9 @@ public final class ExchangeRatesCallback implements FutureCallback<AbstractExcha
     // of escaping the callback.
     try {
       activity.setViewVisibility(false, ViewIds.loadingView);
-      ExchangeRatesActivity.dispatchResult(activity, response);
+      activity.onDataLoaded(response);
     } catch (Exception e) {
-      ExchangeRatesActivity.dispatchError(activity, e, false);
+      activity.reportLoadError(e, false);
     }
   }
 
@@ -32,6 +32,6 @@ public final class ExchangeRatesCallback implements FutureCallback<AbstractExcha
     // touch here.
     activity.getToolbarDelegate().setLoading(false);
     // Wrapped because the throwable must fit an Exception parameter.
-    ExchangeRatesActivity.dispatchErrorAgain(activity, new Exception(exception), false);
+    activity.reportLoadError(new Exception(exception), false);
   }
 }

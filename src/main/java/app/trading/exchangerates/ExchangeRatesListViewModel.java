@@ -74,7 +74,7 @@ public final class ExchangeRatesListViewModel extends RatesSection {
     }
     // When this preference is off, every item gets a null trend.
     final boolean showEntranceCurrencyRate =
-        PreferenceAccessor.getBoolean("exchangeRates.showTrendIndicator");
+        PreferenceAccessor.getPreferenceBoolean("exchangeRates.showTrendIndicator");
 
     List<RatesEntryItem> items = new ArrayList<>(rates.size());
     for (AbstractExchangeRate exchangeRate : rates) {

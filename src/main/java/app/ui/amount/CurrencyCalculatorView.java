@@ -1,10 +1,10 @@
 package app.ui.amount;
 
 import app.common.AccessibilityHelper;
-import common.DateUtils;
-import base.Dimensions;
+import app.common.DateUtils;
+import app.base.BaseActivity3;
 import app.trading2.TradingHelper;
-import logging.Logger;
+import org.slf4j.Logger;
 import resources.LayoutIds;
 import app.resources.StringIds;
 import app.resources.ViewIds;
@@ -68,7 +68,7 @@ public final class CurrencyCalculatorView extends RatesSection<AbstractExchangeR
         rootView = LayoutInflater.from(activity).inflate(LayoutIds.currencyCalculator, null, false);
         container = rootView.findViewById(ViewIds.footerContainer);
         // The bottom padding keeps the content clear of the bottom inset.
-        rootView.setPadding(0, 0, 0, Dimensions.bottomInset);
+        rootView.setPadding(0, 0, 0, BaseActivity3.bottomInset);
         fromSpinner = rootView.findViewById(ViewIds.fromCurrencySpinner);
         fromSpinner.setOnItemSelectedListener(new FromCurrencySelectedListener(this));
         toSpinner = rootView.findViewById(ViewIds.toCurrencySpinner);
@@ -90,12 +90,12 @@ public final class CurrencyCalculatorView extends RatesSection<AbstractExchangeR
 
     @Override
     public final View createView() {
-        refreshFooter();
+        refreshData();
         return rootView;
     }
 
     @Override
-    public final void refreshFooter() {
+    public final void refreshData() {
         container.removeAllViews();
         if (createFooterView() != null) {
             container.addView(createFooterView());
@@ -110,7 +110,7 @@ public final class CurrencyCalculatorView extends RatesSection<AbstractExchangeR
 
     @Override
     public final String getTitle() {
-        return TradingHelper.getExchangeRatesDisclaimer(data, rateType, context);
+        return TradingHelper.getExchangeRatesDisclaimer(data, rateType, activity);
     }
 
     @Override
@@ -122,8 +122,8 @@ public final class CurrencyCalculatorView extends RatesSection<AbstractExchangeR
             // The visible label uses the plain date; the spoken date goes to the content
             // description.
             final String spokenDate = DateUtils.formatDateTime(plainDate);
-            final String label = context.getFormattedString(StringIds.ratesIssueDate, plainDate);
-            final String content = context.getFormattedString(StringIds.ratesIssueDate, spokenDate);
+            final String label = activity.getFormattedString(StringIds.ratesIssueDate, plainDate);
+            final String content = activity.getFormattedString(StringIds.ratesIssueDate, spokenDate);
             at = new AccessibilityText(label, content);
         } else {
             at = new AccessibilityText("");
@@ -133,7 +133,7 @@ public final class CurrencyCalculatorView extends RatesSection<AbstractExchangeR
 
     @Override
     public final String getSubtitle() {
-        return context.getString(StringIds.calculatorSubtitle);
+        return activity.getString(StringIds.calculatorSubtitle);
     }
 
     @Override
@@ -162,7 +162,7 @@ public final class CurrencyCalculatorView extends RatesSection<AbstractExchangeR
                                     String previousToCurrency) {
         fillCodes(fromCodes, null);
         fromAdapter = new CurrencyAdapter(
-                context, defaultLayout, LayoutIds.fromCurrencyItem, fromCodes
+                activity, defaultLayout, LayoutIds.fromCurrencyItem, fromCodes
         );
         int fromIndex = 0;
         if (previousFromCurrency != null) {
@@ -181,7 +181,7 @@ public final class CurrencyCalculatorView extends RatesSection<AbstractExchangeR
         // item.
         fillCodes(toCodes, fromSpinner);
         toAdapter = new CurrencyAdapter(
-                context, defaultLayout, LayoutIds.toCurrencyItem, toCodes
+                activity, defaultLayout, LayoutIds.toCurrencyItem, toCodes
         );
         int toIndex = 0;
         if (previousToCurrency != null) {
@@ -341,7 +341,7 @@ public final class CurrencyCalculatorView extends RatesSection<AbstractExchangeR
                     .replace(groupSymbol, "");
             return new BigDecimal(text);
         } catch (NumberFormatException e) {
-            final int level = Logger.level;
+            final int level = app.errors.ErrorHandler.level;
             return BigDecimal.ZERO;
         }
     }

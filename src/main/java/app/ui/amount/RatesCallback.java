@@ -21,10 +21,10 @@ public final class RatesCallback implements FutureCallback {
         // Loading indicators are hidden before the error is dispatched, so the screen does not
         // stay in a loading state.
         activity.setViewVisibility(false, ViewIds.loadingView);
-        activity.getToolbarDelegate().setLoading(false);
+        activity.getToolbarDelegate().setProgressVisible(false);
         // The dispatch takes an Exception, so the throwable is wrapped.
         Exception ex = new Exception(throwable);
-        CurrencyCalculatorActivity.dispatchErrorAgain(activity, ex, false);
+        activity.reportLoadError(ex, false);
     }
 
     @Override
@@ -33,9 +33,9 @@ public final class RatesCallback implements FutureCallback {
 
         // Errors raised while applying the result go through the regular error dispatch.
         try {
-            CurrencyCalculatorActivity.dispatchResult(activity, ratesResponse);
+            activity.onDataLoaded(ratesResponse);
         } catch (Exception exception) {
-            CurrencyCalculatorActivity.dispatchError(activity, exception, false);
+            activity.reportLoadError(exception, false);
         }
     }
 }

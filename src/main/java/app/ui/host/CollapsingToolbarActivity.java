@@ -1,5 +1,6 @@
 package app.ui.host;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -55,30 +56,254 @@ public abstract class CollapsingToolbarActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResource() {
+    public int getLayoutResId() {
         return LayoutIds.activityCollapsingToolbar;
     }
 
     @Override
     public int getThemeResource() {
+        return getActivityTheme();
+    }
+
+    public int getActivityTheme() {
         return StyleIds.appTheme;
+    }
+
+    /**
+     * @return the home indicator a screen picks for itself, 0 for the default one
+     */
+    public int getThemeResId() {
+        return 0;
+    }
+
+    /**
+     * @return the home indicator set when the views are set up, 0 to leave it to the screen
+     */
+    public int getHomeIndicatorRes() {
+        return 0;
+    }
+
+    /**
+     * @return false for a screen whose toolbar does not collapse on scrolling
+     */
+    public boolean isCollapsible() {
+        return true;
+    }
+
+    @Override
+    public boolean handlesBackNavigation() {
+        return hasBackNavigation() || isBackNavigationEnabled() || showsNavigationBack()
+                || showsBackButton() || showBackButton() || hasUpNavigation() || isNavigationEnabled() || isDialog()
+                || isBackEnabled() || hasBackButton();
+    }
+
+    public boolean isBackEnabled() {
+        return false;
+    }
+
+    public boolean hasBackButton() {
+        return false;
+    }
+
+    /**
+     * Back goes through onBackNavigation, so a screen can act on being left that way.
+     */
+    @Override
+    public void onBackPressed() {
+        onBackNavigation();
+    }
+
+    public void onBackNavigation() {
+        super.onBackPressed();
+    }
+
+    public boolean showsBackButton() {
+        return false;
+    }
+
+    public boolean showBackButton() {
+        return false;
+    }
+
+    public boolean hasUpNavigation() {
+        return false;
+    }
+
+    public boolean isNavigationEnabled() {
+        return false;
+    }
+
+    /**
+     * @return true for a screen shown as a dialog: its home icon closes it like back does
+     */
+    public boolean isDialog() {
+        return false;
+    }
+
+    /**
+     * The toolbar hooks: a screen names in one of these ways whether it has its toolbar.
+     */
+    @Override
+    public boolean hasToolbar() {
+        return hasCollapsingToolbar();
+    }
+
+    public boolean hasCollapsingToolbar() {
+        return isToolbarCollapsible();
+    }
+
+    public boolean isToolbarCollapsible() {
+        return useToolbar();
+    }
+
+    public boolean useToolbar() {
+        return isToolbarEnabled();
+    }
+
+    public boolean isToolbarEnabled() {
+        return true;
+    }
+
+    /**
+     * The home icon hooks: a screen names its home icon in one of these ways, 0 for the default.
+     */
+    @Override
+    public int getHomeIconResource() {
+        return getHomeIndicator();
+    }
+
+    public int getHomeIndicator() {
+        return getHomeIndicatorResource();
+    }
+
+    public int getHomeIndicatorResource() {
+        return getNavigationIconRes();
+    }
+
+    public int getNavigationIconRes() {
+        return 0;
+    }
+
+    /**
+     * @return the icon of the screen's tab in the app's navigation, 0 for none
+     */
+    public int getHomeTabId() {
+        return 0;
+    }
+
+    public boolean hasBackNavigation() {
+        return false;
+    }
+
+    public boolean isBackNavigationEnabled() {
+        return false;
+    }
+
+    public boolean showsNavigationBack() {
+        return false;
+    }
+
+    /**
+     * @return false for a screen that public (logged-out) users may see too
+     */
+    public boolean requiresLogin() {
+        return true;
+    }
+
+    @Override
+    public boolean isSnapshotAllowed() {
+        return !requiresLogin();
+    }
+
+    /**
+     * Leaves a screen that needs a session when there is none: opens the login and closes.
+     */
+    public void redirectToLogin() {
+        BaseApplication.getInstance().createAccountService().openStartScreen(this, Feature.login.featureName);
+        finish();
     }
 
     /**
      * Scroll flags are restored on every resume, because hideCollapsingToolbar clears them.
      */
     @Override
-    public void onResumed() {
-        super.onResumed();
-        enableScrollFlags();
+    public void onScreenResume() {
+        super.onScreenResume();
+        if (isCollapsible()) {
+            enableScrollFlags();
+        }
+        onResumeViews();
+        onScreenResumed();
+        onResumeScreen();
+        onResumed();
+        onResumeContent();
         String defaultFeature = BaseApplication.getInstance().getFirstFeature();
         getFeatureName();
 
         // Opens payments instead when this screen is the app's first feature and payments are
         // flagged as pending.
-        if (StringUtils.u(defaultFeature) && getFeatureName().equals(defaultFeature) && AppPrefs.isPaymentsPending()) {
+        if (StringUtils.isNotBlank(defaultFeature) && getFeatureName().equals(defaultFeature) && AppPrefs.hasUnprocessedDocument()) {
             BaseApplication.getInstance().createAccountService().openFeature(this, Feature.payments.name());
         }
+    }
+
+    /**
+     * Lets a screen refresh its views on every resume, after the scroll flags are restored.
+     */
+    public void onResumeViews() {
+        // by default nothing is done.
+    }
+
+    public void onScreenResumed() {
+        // by default nothing is done.
+    }
+
+    public void onResumeScreen() {
+        // by default nothing is done.
+    }
+
+    public void onResumed() {
+        // by default nothing is done.
+    }
+
+    public void onResumeContent() {
+        // by default nothing is done.
+    }
+
+    /**
+     * The pause hooks: a screen drops what it meant to show on its next resume.
+     */
+    @Override
+    public void onFlowStopped() {
+        super.onFlowStopped();
+        hideKeyboard();
+        onCloseScreen();
+        clearResultPending();
+        onPaused();
+        clearMessage();
+    }
+
+    public void onPaused() {
+        // by default nothing is done.
+    }
+
+    /**
+     * Drops a message the screen was opened with, so it is not shown again.
+     */
+    public void clearMessage() {
+        // by default nothing is done.
+    }
+
+    public void hideKeyboard() {
+        // by default nothing is done.
+    }
+
+    public void onCloseScreen() {
+        // by default nothing is done.
+    }
+
+    public void clearResultPending() {
+        // by default nothing is done.
     }
 
     public void inflateLayout(int layoutId, FrameLayout layout, boolean attachToRoot) {
@@ -94,6 +319,69 @@ public abstract class CollapsingToolbarActivity extends BaseActivity {
         this.contentLayoutRes = contentId;
         this.footerLayoutRes = footerId;
         this.subHeaderLayoutRes = subHeaderId;
+    }
+
+    /**
+     * The intent extras are read here, before initViews, so the views can use them.
+     */
+    @Override
+    public void onAllFeaturesDone(Bundle savedInstanceState) {
+        onActivityCreate(savedInstanceState);
+        onCreateActivity(savedInstanceState);
+        onCreateData(savedInstanceState);
+        readIntentExtras(savedInstanceState);
+        readExtras(savedInstanceState);
+        readModelFromIntent(savedInstanceState);
+        onInit(savedInstanceState);
+        initialize(savedInstanceState);
+        onCreateScreen(savedInstanceState);
+        onCreated(savedInstanceState);
+        readSelectedCard(savedInstanceState);
+        super.onAllFeaturesDone(savedInstanceState);
+    }
+
+    public void readSelectedCard(Bundle savedInstanceState) {
+        // by default nothing is done.
+    }
+
+    public void readModelFromIntent(Bundle savedInstanceState) {
+        // by default nothing is done.
+    }
+
+    public void onInit(Bundle savedInstanceState) {
+        // by default nothing is done.
+    }
+
+    public void initialize(Bundle savedInstanceState) {
+        // by default nothing is done.
+    }
+
+    public void onCreateScreen(Bundle savedInstanceState) {
+        // by default nothing is done.
+    }
+
+    public void onCreated(Bundle savedInstanceState) {
+        // by default nothing is done.
+    }
+
+    public void onCreateActivity(Bundle savedInstanceState) {
+        // by default nothing is done.
+    }
+
+    public void onCreateData(Bundle savedInstanceState) {
+        // by default nothing is done.
+    }
+
+    public void readExtras(Bundle savedInstanceState) {
+        // by default nothing is done.
+    }
+
+    public void onActivityCreate(Bundle savedInstanceState) {
+        // by default nothing is done.
+    }
+
+    public void readIntentExtras(Bundle savedInstanceState) {
+        // by default nothing is done.
     }
 
     @Override
@@ -136,6 +424,9 @@ public abstract class CollapsingToolbarActivity extends BaseActivity {
 
         // setHomeIndicator works through the action bar set here.
         setSupportActionBar(toolbar);
+        if (getHomeIndicatorRes() != 0) {
+            setHomeIndicator(getHomeIndicatorRes());
+        }
         expandAppBar();
         // Registered last, because the callback uses titleView and headerContainer found above.
         appBarLayout.addOnOffsetChangedListener(this::onAppBarOffsetChanged);
@@ -173,6 +464,27 @@ public abstract class CollapsingToolbarActivity extends BaseActivity {
 
     public void hideProgress() {
         progressView.setVisibility(View.GONE);
+    }
+
+    /**
+     * Shows or hides the progress view with the given id.
+     */
+    public void showProgress(boolean visible, int viewId) {
+        setViewVisibility(visible, viewId);
+    }
+
+    /**
+     * Same as showProgress(visible, viewId).
+     */
+    public void setProgressVisible(boolean visible, int viewId) {
+        setViewVisibility(visible, viewId);
+    }
+
+    /**
+     * Same as showProgress(visible, viewId).
+     */
+    public void setProgress(boolean visible, int viewId) {
+        setViewVisibility(visible, viewId);
     }
 
     /**
@@ -268,6 +580,17 @@ public abstract class CollapsingToolbarActivity extends BaseActivity {
     public void setTitle(String title) {
         titleView.setAllCaps(AlertDialogs.useAllCapsHeadersCollapsed());
         titleView.setText(title);
+    }
+
+    public void setToolbarTitle(String title) {
+        setTitle(title);
+    }
+
+    /**
+     * The text accessibility services read for the toolbar.
+     */
+    public void setContentDescriptionToolbar(String description) {
+        findViewById(ViewIds.toolbar).setContentDescription(description);
     }
 
     public void expandAppBar() {

@@ -1,6 +1,6 @@
 package app.util.sections;
 
-import common.DateUtils;
+import app.common.DateUtils;
 import app.common.FormatUtils;
 
 import app.model.DatedItem;
@@ -83,7 +83,7 @@ public abstract class DateSections {
                     currentDay.setTime(date);
                     // Items compare by calendar day, not by elapsed time: 23:59 and 00:01 on the
                     // next day get separate headers.
-                    sameDay = DateUtils.isSameDay(previousDay, currentDay);
+                    sameDay = DateUtils.isSameDate(previousDay, currentDay);
                 }
                 if (!sameDay)
                 {

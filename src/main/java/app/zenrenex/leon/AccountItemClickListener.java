@@ -16,8 +16,8 @@ public final class AccountItemClickListener implements AdapterView.OnItemClickLi
     @Override
     public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // Any row click re-enables and resets the wizard navigator before the account is applied.
-        this.presenter.wizard.navigator.setEnabled(true);
-        this.presenter.wizard.navigator.reset();
+        this.presenter.wizard.navigator.setForwardEnabled(true);
+        this.presenter.wizard.navigator.updateMenuState();
 
         // Position 0 is the section header, so list position 1 maps to account index 0.
         final int benePos = position - 1;

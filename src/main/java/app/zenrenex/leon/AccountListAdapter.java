@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.common.AccessibilityHelper;
 import zenrenex.leon.presenter.PendingAccountPermissions;
-import app.model.Item;
+import app.model.Item2;
 import app.model.SectionItem;
 import app.model.SelectableItem;
 import app.payments.results.WizardActivity;
@@ -44,7 +44,7 @@ public abstract class AccountListAdapter extends ArrayAdapter {
     @Override
     public final View getView(final int position, final View convertView, final ViewGroup parent) {
         // A null item gets an invisible placeholder view, so the row takes no space.
-        final var item = (Item) getItem(position);
+        final var item = (Item2) getItem(position);
         if (item == null) {
             final var view = new View(getContext());
             view.setVisibility(View.GONE);

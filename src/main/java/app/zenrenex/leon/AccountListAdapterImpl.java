@@ -9,7 +9,7 @@ import com.albedor.android.mbanking.base.utils.model.AccessibilityText;
 
 import java.util.ArrayList;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Concrete adapter; all row building is inherited from AccountListAdapter.
@@ -23,11 +23,11 @@ public final class AccountListAdapterImpl extends AccountListAdapter {
     }
 
     /**
-     * The view is left untouched when accText is null or the c0_2.u check on its text fails, so
+     * The view is left untouched when accText is null or the StringUtils.isNotBlank check on its text fails, so
      * the layout's own text stays.
      */
     public static void bindText(final TextView view, final AccessibilityText accText) {
-        if (accText != null && c0_2.u(accText.getText())) {
+        if (accText != null && StringUtils.isNotBlank(accText.getText())) {
             view.setText(accText.getText());
             // The content description is set together with the text so both stay in step.
             view.setContentDescription(accText.getContentDescription());

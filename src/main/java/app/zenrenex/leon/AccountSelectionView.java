@@ -51,7 +51,7 @@ public abstract class AccountSelectionView extends WizardPage {
 
         final var list = new ArrayList<AccountPermissions>();
         for (AccountPermissions permissions : accountPermissions) {
-            final BigInteger baseValue = PaymentRules.BASE_VALUE;
+            final BigInteger baseValue = PaymentRules.MOD_97;
             // Only accounts that allow debit payments are kept, in session order; row i + 1 of the
             // list shows accounts.get(i).
             if (permissions.isAllowedDebitAccountPayment()) {

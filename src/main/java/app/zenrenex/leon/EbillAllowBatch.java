@@ -35,8 +35,8 @@ public final class EbillAllowBatch {
                 // use is toggled.
                 boolean useEbill = !account.isUseEbill();
 
-                final var controller = BaseApplication.getInstance().getServiceConfig().controller;
-                final var endpoint = BaseApplication.getInstance().getEndpoints().getAllowAccountEbillEndpoint();
+                final var controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
+                final var endpoint = BaseApplication.getInstance().getEndpoints().getAllowAccountEbillUrl();
 
                 final var values = new HashMap<String, MustacheReplacementStringValue>();
                 values.put("accountId", new MustacheReplacementStringValue(accountId));
@@ -44,7 +44,7 @@ public final class EbillAllowBatch {
                 values.put("useEbill", new MustacheReplacementStringValue(String.valueOf(useEbill)));
 
                 final var allowAccountEbillRequest = controller.sendRequest(endpoint,
-                        "allow_account_ebill_request.mustache", values, controller.client, activity,
+                        "allow_account_ebill_request.mustache", values, controller.httpClient, activity,
                         AllowAccountEbillResponse.class);
                 final var allowAccountEbillCallback = new EbillAllowCallback(this, activity, accountId, useEbill, resultCallback);
                 allowAccountEbillRequest.execute(allowAccountEbillCallback);

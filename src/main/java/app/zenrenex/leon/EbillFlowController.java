@@ -1,5 +1,6 @@
 package app.zenrenex.leon;
 
+import app.base.ConfigFlags;
 import app.base.SessionAccessor;
 import app.payments.validation.PaymentRules;
 
@@ -12,6 +13,14 @@ public final class EbillFlowController {
     public static EbillFlowController instance = null;
 
     /**
+     * Whether the eBill flow goes on without letting the user choose the accounts (config
+     * zenreNex.skipAccountSelection).
+     */
+    public static boolean isAccountSelectionSkipped() {
+        return ConfigFlags.getConfigFlag("zenreNex", "skipAccountSelection");
+    }
+
+    /**
      * Returns true when any account both allows debit payments and already uses ebill. With no
      * session it returns false.
      */
@@ -19,7 +28,7 @@ public final class EbillFlowController {
         Session session = SessionAccessor.getSession();
         if (session != null) {
             for (AccountPermissions account : session.getPermissionsAndDefaultsResponse().getAccountPermissions()) {
-                BigInteger baseValue = PaymentRules.BASE_VALUE;
+                BigInteger baseValue = PaymentRules.MOD_97;
                 if (account.isAllowedDebitAccountPayment() && account.isUseEbill()) {
                     return true;
                 }

@@ -27,11 +27,11 @@ public final class PermissionLoadCallback extends ServiceCallback {
     @Override
     public final void onResponse(Object o) {
         OverviewResponse resp = (OverviewResponse) o;
-        final var controller = BaseApplication.getInstance().getServiceConfig().controller;
+        final var controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
         // This request uses no template values, and it runs on activity rather than the callback
         // activity.
-        controller.sendRequest(BaseApplication.getInstance().getEndpoints().getPermissionAndDefaultEndpoint(),
-                "get_permission_and_default_request.mustache", null, controller.client, activity,
+        controller.sendRequest(BaseApplication.getInstance().getEndpoints().getPermissionAndDefaultUrl(),
+                "get_permission_and_default_request.mustache", null, controller.httpClient, activity,
                 PermissionAndDefaultResponse.class).execute(new PermissionResponseCallback(activity, listener));
     }
 }

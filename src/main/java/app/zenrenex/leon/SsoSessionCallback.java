@@ -32,14 +32,14 @@ public final class SsoSessionCallback extends ServiceCallback {
         SingleSignOnEbillResponse resp = (SingleSignOnEbillResponse) o;
         if ("OK".equals(resp.getState())) {
             String ssoSessionId = resp.getSsoSessionId();
-            final var controller = BaseApplication.getInstance().getServiceConfig().controller;
-            final var endpoint = BaseApplication.getInstance().getEndpoints().getPortalUrlParametersEbillEndpoint();
+            final var controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
+            final var endpoint = BaseApplication.getInstance().getEndpoints().getPortalUrlParametersEbillUrl();
             // The id is stored under "ssoSessionId", the name the request template refers to.
             final HashMap values = new HashMap<>();
             MustacheUtils.putValue(ssoSessionId, values, "ssoSessionId");
             // PortalUrlCallback receives the same error handler, so either step can end the flow
             // with an error.
-            controller.sendRequest(endpoint, "portal_url_parameters_ebill_request.mustache", values, controller.client,
+            controller.sendRequest(endpoint, "portal_url_parameters_ebill_request.mustache", values, controller.httpClient,
                     activity, PortalUrlParametersEbillResponse.class).execute(new PortalUrlCallback(activity, listener));
         } else {
             // Any state other than OK ends the flow with an error.

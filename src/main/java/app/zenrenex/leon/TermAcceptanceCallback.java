@@ -8,7 +8,7 @@ import com.albedor.android.mbanking.base.service.controller.ServiceCallback;
 import com.albedor.android.mbanking.feature.payments.zenrenex.model.leon.GetTermAcceptanceEbillResponse;
 import com.albedor.android.mbanking.feature.payments.zenrenex.model.leon.GetTermContentEbillResponse;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 public final class TermAcceptanceCallback extends ServiceCallback {
     public final Activity activity;
@@ -27,15 +27,15 @@ public final class TermAcceptanceCallback extends ServiceCallback {
         GetTermAcceptanceEbillResponse resp = (GetTermAcceptanceEbillResponse) o;
         if ("OK".equals(resp.getState())) {
             boolean acceptanceRequired = resp.isAcceptanceRequired();
-            // alreadyAccepted comes from the c0_2.u check on acceptedOn.
-            boolean alreadyAccepted = c0_2.u(resp.getAcceptedOn());
+            // alreadyAccepted comes from the StringUtils.isNotBlank check on acceptedOn.
+            boolean alreadyAccepted = StringUtils.isNotBlank(resp.getAcceptedOn());
             // Term content is fetched only when acceptance is required and not yet given;
             // otherwise the flow goes on as accepted.
             if (acceptanceRequired && !alreadyAccepted) {
-                final var controller = BaseApplication.getInstance().getServiceConfig().controller;
+                final var controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
                 // TermContentCallback reports to the same listener.
-                controller.sendRequest(BaseApplication.getInstance().getEndpoints().getTermContentEbillEndpoint(),
-                        "get_term_content_ebill_request.mustache", null, controller.client, activity,
+                controller.sendRequest(BaseApplication.getInstance().getEndpoints().getTermContentEbillUrl(),
+                        "get_term_content_ebill_request.mustache", null, controller.httpClient, activity,
                         GetTermContentEbillResponse.class).execute(new TermContentCallback(flow, activity, listener));
             } else {
                 listener.onAccepted();

@@ -8,7 +8,7 @@ import com.albedor.android.mbanking.base.service.controller.ServiceCallback;
 import com.albedor.android.mbanking.base.session.model.Session;
 import com.albedor.android.mbanking.feature.payments.zenrenex.model.leon.GetTermContentEbillResponse;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 public final class TermContentCallback extends ServiceCallback {
     public final EbillFlowController flow;
@@ -28,11 +28,11 @@ public final class TermContentCallback extends ServiceCallback {
             // Both flags are computed when the content arrives, from the current session.
             boolean noEbillAccount = !EbillFlowController.hasEbillAccount();
             Session session = BaseApplication.getInstance().getLoginManager().getSessionData();
-            // The third argument is true when there is no session, or when the c0_2.u check on the
+            // The third argument is true when there is no session, or when the StringUtils.isNotBlank check on the
             // ebill id fails.
             listener.onContentLoaded(content, noEbillAccount,
                     !(session != null
-                            ? c0_2.u(session.getPermissionsAndDefaultsResponse().getEBillOptions().getEbillId()) : false));
+                            ? StringUtils.isNotBlank(session.getPermissionsAndDefaultsResponse().getEBillOptions().getEbillId()) : false));
         } else {
             // Any state other than OK is reported as a rejection.
             listener.onRejected();

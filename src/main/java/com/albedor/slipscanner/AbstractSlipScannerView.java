@@ -17,7 +17,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import app.scan.callbacks.QrBillListener;
-import app.scan.callbacks.ScanResultListener;
+import scanner.ScanResultListener;
 import app.validation.Validator;
 import app.validation.Validators;
 

@@ -13,17 +13,19 @@ import ch.ellania.scanandpay.Scanner;
 import ch.ellania.scanandpay.ScannerObject;
 
 import io.fotoapparat.Fotoapparat;
-import io.fotoapparat.log.e_2;
-import io.fotoapparat.parameter.f_2;
+import io.fotoapparat.configuration.UpdateConfiguration;
+import io.fotoapparat.log.LoggersKt;
+import io.fotoapparat.parameter.Resolution;
+import io.fotoapparat.selector.FlashSelectorsKt;
+import io.fotoapparat.selector.FocusModeSelectorsKt;
+import io.fotoapparat.selector.LensPositionSelectorsKt;
 import io.fotoapparat.selector.ResolutionSelectorsKt;
 import io.fotoapparat.selector.SelectorsKt;
-import io.fotoapparat.selector.c_2;
-import io.fotoapparat.selector.d_2;
 import io.fotoapparat.view.CameraView;
 
 import app.util.bytes.ByteArrays;
-import cameraPreview.CameraFrame;
-import cameraPreview.FrameCallback;
+import io.fotoapparat.preview.Frame;
+import io.fotoapparat.preview.FrameProcessor;
 import styleable.SlipScannerStyleable;
 
 import java.util.ArrayList;
@@ -64,23 +66,24 @@ public class SlipScannerView extends AbstractSlipScannerView {
 
         // This runs for every preview frame. It only computes the scan rectangle and queues the
         // decoding on the executor.
-        final FrameCallback frameCallback = new FrameCallback() {
+        final FrameProcessor frameCallback = new FrameProcessor() {
             @Override
-            public void process(CameraFrame frame) {
+            public void process(Frame frame) {
                 final byte[] data = frame.getImage();
-                final f_2 size = frame.getSize();
-                scanFrame(data, size.a, size.b);
+                final Resolution size = frame.getSize();
+                scanFrame(data, size.width, size.height);
             }
         };
 
-        this.camera = Fotoapparat.i(context)
-                .e(cameraPreview)
-                .f(io.fotoapparat.selector.f_2.a())
-                .h(ResolutionSelectorsKt.a())
-                .c(SelectorsKt.d(d_2.c(), d_2.a(), d_2.d()))
-                .d(frameCallback)
-                .g(e_2.a())
-                .a();
+        this.camera = Fotoapparat.with(context)
+                .into(cameraPreview)
+                .lensPosition(LensPositionSelectorsKt.back())
+                .previewResolution(ResolutionSelectorsKt.highestResolution())
+                .focusMode(SelectorsKt.firstAvailable(FocusModeSelectorsKt.continuousFocusPicture(),
+                        FocusModeSelectorsKt.autoFocus(), FocusModeSelectorsKt.fixed()))
+                .frameProcessor(frameCallback)
+                .logger(LoggersKt.none())
+                .build();
 
         // With a single thread, frames decode in arrival order. Queued frames still run after
         // stopScanning, but they do nothing once scanning is false.
@@ -183,23 +186,23 @@ public class SlipScannerView extends AbstractSlipScannerView {
         if (scanning.get()) return;
         if (hasCameraPermission()) {
             scanning.set(true);
-            camera.f();
+            camera.start();
         } else {
             slipCallback.onPermissionMissing(); // without camera permission
         }
     }
 
     public void stopScanning() {
-        camera.g();
-        // The flag is cleared after camera.g(), so queued decodes skip their work and late results
+        camera.stop();
+        // The flag is cleared after camera.stop(), so queued decodes skip their work and late results
         // are dropped.
         scanning.set(false);
     }
 
     public void setFlash(boolean enabled) {
-        camera.h(new io.fotoapparat.configuration.c_2.a_2()
-                .b(enabled ? c_2.b() : c_2.a())
-                .a());
+        camera.updateConfiguration(UpdateConfiguration.builder()
+                .flash(enabled ? FlashSelectorsKt.torch() : FlashSelectorsKt.off())
+                .build());
     }
 
     public void setHorizontalScanPercentage(double percentage) {

@@ -16,8 +16,8 @@ public final class TransactionsListUpdater {
      * entries from doubling up.
      */
     public final void refreshTransactions(List transactions) {
-        this.activity.transactions.clear();
-        this.activity.transactions.addAll(transactions);
-        this.activity.refreshContent();
+        this.activity.bookings.clear();
+        this.activity.bookings.addAll(transactions);
+        this.activity.updatePageInformations();
     }
 }

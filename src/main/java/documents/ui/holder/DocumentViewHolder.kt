@@ -1,7 +1,7 @@
 package documents.ui.holder
 
-import download.DocumentDownloadCallback
-import download.DocumentDownloadViewModel
+import app.documents.download.DocumentDownloadCallback
+import app.documents.download.DocumentDownloadViewModel
 
 import android.view.View
 import android.widget.TextView
@@ -30,17 +30,17 @@ class DocumentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bind(model: DocumentModel?, canSelectDocuments: Boolean, listener: ExecutorHolder) {
         if (model != null) {
-            titleView.setText(model.getTitle())
-            val date = model.getDate()
+            titleView.setText(model.title)
+            val date = model.date
             // The fixed day.month.year pattern with English locale keeps the date format
             // independent of device settings.
             val formattedDate = SimpleDateFormat("dd.MM.yyyy", Locale.ENGLISH).format(date)
-            subtitleView.setText(formattedDate + " | " + model.getName())
-            accountView.setText(model.getAccountNumber())
+            subtitleView.setText(formattedDate + " | " + model.name)
+            accountView.setText(model.accountNumber)
             // The amount is cleared first so a recycled row never shows the previous document's
             // amount when this one has none.
             amountView.setText("")
-            val value: Amount? = model.getAmount()
+            val value: Amount? = model.amount
             if (value != null && value.value != null) {
                 // Two decimals using the default locale. For example, currency "EUR" with value
                 // 12.5 gives "EUR 12.50", and the decimal separator follows the device locale.
@@ -53,7 +53,7 @@ class DocumentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             }
             // INVISIBLE rather than GONE, so read rows keep the indicator's space and stay
             // aligned.
-            unreadIndicator!!.setVisibility(if (model.getRead()) View.INVISIBLE else View.VISIBLE)
+            unreadIndicator!!.setVisibility(if (model.read) View.INVISIBLE else View.VISIBLE)
             // In selectable mode the unselected icon is shown. Otherwise only the selected icon is
             // shown.
             if (canSelectDocuments) {
@@ -84,8 +84,8 @@ class DocumentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // The position is read at click time and stored once the download has been started.
             val adapterPosition = holder.adapterPosition
             val documentsViewModel: DocumentsViewModel =
-                listener.taskRunner.listener.owner.viewModel
-            documentsViewModel.selectedDocument = model
+                listener.taskRunner.listener.fragment.viewModel
+            documentsViewModel.mDocumentModel = model
             (documentsViewModel.documentsRepository as DocumentDownloadViewModel).loading.value =
                 true
             val activity = (documentsViewModel.documentsRepository as DocumentDownloadViewModel).activityRef.get()

@@ -29,13 +29,13 @@ class MonthViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     fun bind(model: DocumentMonthModel?, listener: ExecutorHolder?, context: Context) {
         if (model != null) {
-            val expanded: Boolean = model.isExpanded()
+            val expanded: Boolean = model.isExpanded
             // Caps styling depends on the "useAllCapsForMonths" flag in the "documents" config
             // group.
             titleView.setAllCaps(ConfigFlags.getConfigFlag("documents", "useAllCapsForMonths"))
             val month = StringBuilder()
                 .append(
-                    when (model.getMonth()) {
+                    when (model.month) {
                         1 -> context.getResources().getString(StringIds2.january)
                         2 -> context.getResources().getString(StringIds2.february)
                         3 -> context.getResources().getString(StringIds2.march)
@@ -48,10 +48,10 @@ class MonthViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                         10 -> context.getResources().getString(StringIds2.october)
                         11 -> context.getResources().getString(StringIds2.november)
                         12 -> context.getResources().getString(StringIds2.december)
-                        else -> "" + model.getMonth()
+                        else -> "" + model.month
                     })
                 .append(' ')
-                .append(model.getYear())
+                .append(model.year)
                 .toString()
             titleView.setText(month)
             arrowView.setImageResource(
@@ -90,8 +90,8 @@ class MonthViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 }
                 // When a collapsed month has no documents yet, the expansion flag is flipped and
                 // the month is requested instead of toggling rows locally.
-                if (!model.isExpanded()
-                    && (model.getDocumentList() == null || model.getDocumentList().isEmpty())
+                if (!model.isExpanded
+                    && (model.documentList == null || model.documentList.isEmpty())
                 ) {
                     val monthModel: DocumentMonthModel? = listener.taskRunner.adapterModels[index].monthModel
                     if (monthModel != null) {
@@ -101,7 +101,7 @@ class MonthViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 } else {
                     // When documents are already present or the month is expanded, the adapter
                     // toggles the rows itself.
-                    DocumentsAdapter.toggleItemExpansion(listener.taskRunner, index)
+                    listener.taskRunner.toggleItemExpansion(index)
                 }
             }
         }

@@ -21,8 +21,8 @@ class YearViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bind(yearModel: DocumentYearModel, listener: ExecutorHolder) {
         val context = itemView.getContext()
-        val expanded = yearModel.isExpanded()
-        yearView.setText(yearModel.getYear().toString())
+        val expanded = yearModel.isExpanded
+        yearView.setText(yearModel.year.toString())
         // Both arrow states are set on every bind because holders are recycled between expanded
         // and collapsed years.
         arrowView.setImageResource(if (expanded) DrawableIds.expandedArrow else DrawableIds.collapsedArrow)
@@ -60,7 +60,7 @@ class YearViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 i++
             }
             if (index != Int.MIN_VALUE) {
-                DocumentsAdapter.toggleItemExpansion(listener.taskRunner, index)
+                listener.taskRunner.toggleItemExpansion(index)
             }
         }
     }

@@ -1,6 +1,6 @@
 package payment.recipient.form;
 
-import repository.PaymentCountriesRepository;
+import app.base.SessionAccessor;
 
 import android.app.Activity;
 
@@ -10,21 +10,20 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
-import application.BaseApplication;
+import base.BaseApplication;
 import app.payments2.PaymentTypeUtil;
 import app.payments.bank.TorsaLiaStates;
 import app.payments.bank.TorsaLiaViewModel;
 import app.accounts.AccountNumberUtils;
 import resources.StringIds;
 import binding.text.EsrFormViewModel;
-import validation.FieldValidator;
+import iban.validation.FieldValidator;
 import payments.countries.CountryLookup;
 import payment.template.MustacheParams;
 import sysalio.SysaLioViewModel;
 import recipientaddress.PaymentFormRepositoryProvider;
 import recipientaddress.RecipientAddressViewModel;
 import recipientaddress.BeneficiaryCheckCallback;
-import text.StringChecks;
 
 import com.albedor.android.mbanking.base.service.controller.AuthenticatedController;
 import com.albedor.android.mbanking.base.service.model.MustacheReplacementStringValue;
@@ -34,7 +33,7 @@ import com.albedor.android.mbanking.feature.payments.model.PaymentCountries;
 import com.albedor.android.mbanking.feature.payments.model.PaymentDefaultsResponse;
 import com.albedor.android.mbanking.feature.payments.recipient_form.model.ReferenceNumber;
 import com.albedor.android.mbanking.feature.payments.recipient_form.ui.PaymentSysaLioDataModel;
-import com.albedor.android.mbanking.feature.payments.recipient_form.ui.views.PaymentTypePermissions;
+import com.albedor.android.mbanking.feature.payments.recipient_form.ui.views.PaymentTypeSupport;
 import com.albedor.android.mbanking.feature.payments.recipient_form.ui.views.sections.account.PaymentsAccountSectionDataModel;
 import com.albedor.android.mbanking.feature.payments.recipient_form.ui.views.sections.bank.TorsaLiaState;
 import com.albedor.android.mbanking.feature.payments.recipient_form.ui.views.sections.bank.PaymentTorsaLiaDataModel;
@@ -63,7 +62,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
     // Dependencies
     // ============================================================================================
     public final PaymentFormRepositoryProvider formRepository;
-    public final PaymentCountriesRepository countryRepository;
+    public final SessionAccessor countryRepository;
     public final MutableLiveData<Boolean> resetEvent = new MutableLiveData<>();
 
     // ============================================================================================
@@ -81,13 +80,15 @@ public final class PaymentSysaLioViewModel extends ViewModel {
      * String resource id of the current form error.
      */
     public final MutableLiveData<Integer> errorCode = new MutableLiveData<>();
-    public final MutableLiveData<String> pendingAction = new MutableLiveData<>();
+    public final MutableLiveData<Integer> pendingAction = new MutableLiveData<>();
     public final MutableLiveData<String> errorMessage = new MutableLiveData<>();
     public final MediatorLiveData<Object> mergedResponses = new MediatorLiveData<>();
     public final MediatorLiveData<Boolean> submitEnabled = new MediatorLiveData<>();
     public final MediatorLiveData<Boolean> nextEnabled = new MediatorLiveData<>();
     public final MediatorLiveData<Boolean> bankCheckEnabled = new MediatorLiveData<>();
     public final MutableLiveData<Boolean> recipientSectionVisible = new MutableLiveData<>();
+    /** The inputs can be edited while no address lookup is running. */
+    public final MediatorLiveData<Boolean> inputsEnabled = new MediatorLiveData<>();
     public final MutableLiveData<Boolean> bicEditable;
     public final MutableLiveData<String> addressMessage = new MutableLiveData<>();
     public boolean structuredAddressActive = false;
@@ -105,7 +106,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
      * @param countryRepository The repository for providing country data.
      */
     public PaymentSysaLioViewModel(final PaymentFormRepositoryProvider formRepository,
-                                         final PaymentCountriesRepository countryRepository) {
+                                         final SessionAccessor countryRepository) {
         bicEditable = new MutableLiveData<>(false);
 
         // sessionCountry is the fallback country passed to country lookups and bank defaults
@@ -126,7 +127,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         final String defaultCountryName = CountryLookup.findCountryByIsoCode("CH",
                 countryRepository.getPaymentCountries(), sessionCountry).getCountryName();
         // The static defaults may be null; hybrid addresses then count as inactive.
-        final PaymentDefaultsResponse repositoryDefaults = PaymentCountriesRepository.getPaymentDefaults();
+        final PaymentDefaultsResponse repositoryDefaults = SessionAccessor.getPaymentDefaults();
         recipientSection = new SysaLioViewModel(defaultCountryName, structuredAddressActive,
                 repositoryDefaults != null && repositoryDefaults.isHybridAddressActive());
         // The bank section starts hidden, so isSubmitAllowed is false until the section state
@@ -143,6 +144,9 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         // Every use casts formRepository to RecipientAddressViewModel, so the instance passed here
         // must be one, or the first cast throws ClassCastException.
         this.formRepository = formRepository;
+        inputsEnabled.setValue(true);
+        inputsEnabled.addSource(((RecipientAddressViewModel) formRepository).loading,
+                loading -> inputsEnabled.setValue(!Boolean.TRUE.equals(loading)));
     }
 
     /**
@@ -152,7 +156,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         final PaymentSysaLioDataModel currentDataModel = buildModel();
 
         final Integer paymentTypeDisabledError =
-                PaymentTypePermissions.getPaymentTypeDisabledMessage(
+                PaymentTypeSupport.getPaymentTypeDisabledMessage(
                         currentDataModel.getPaymentType(),
                         BaseApplication.getInstance3().getLoginManager().getSessionData()
                                        .getPermissionsAndDefaultsResponse().getGeneralPermissions());
@@ -194,15 +198,15 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         // used for the address flag here.
         final boolean internationalAddress = newModel.getPaymentType() == 5;
         recipientSectionData = newModel.getRecipientSectionData();
-        recipientSection.internationalAddressActive.setValue(internationalAddress);
-        recipientSection.structuredAddressActive.setValue(recipientSectionData.showStructuredAddressFields());
+        recipientSection.internationalAddress.setValue(internationalAddress);
+        recipientSection.structuredAddress.setValue(recipientSectionData.showStructuredAddressFields());
         // skipAddressUpdate is a one-shot flag. It suppresses only the next address application
         // and is cleared on every call.
-        if (!recipientSection.skipAddressUpdate) {
-            recipientSection.applyAddress(recipientSectionData.getAddress());
+        if (!recipientSection.initQrBillAddress) {
+            recipientSection.fillAddress(recipientSectionData.getAddress());
         }
-        recipientSection.skipAddressUpdate = false;
-        recipientSection.showRecipientAccountNumber.setValue(recipientSectionData.isShowRecipientAccountNumber());
+        recipientSection.initQrBillAddress = false;
+        recipientSection.showAccountNumber.setValue(recipientSectionData.isShowRecipientAccountNumber());
         recipientSection.accountNumber.setValue(recipientSectionData.getRecipientAccountNumber());
         torsaLia.loadTorsaLia(newModel.getPaymentType(), newModel.getTorsaLiaData());
     }
@@ -267,7 +271,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         // yet, the check uses the payment type from before this response is applied.
         updateErrorCode();
 
-        if (!StringUtils.t(response.getAddressMessage())) {
+        if (!StringUtils.isEmpty(response.getAddressMessage())) {
             addressMessage.setValue(response.getAddressMessage());
         }
 
@@ -295,7 +299,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
             return;
         }
 
-        if (!StringUtils.t(response.getAddressMessage())) {
+        if (!StringUtils.isEmpty(response.getAddressMessage())) {
             addressMessage.setValue(response.getAddressMessage());
         }
 
@@ -318,7 +322,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         final PaymentSysaLioDataModel model = buildModel();
         model.setTrusted(isTrusted);
 
-        final boolean isTypeAllowed = PaymentTypePermissions.isSignLaterAllowedForType(model.getPaymentType(),
+        final boolean isTypeAllowed = PaymentTypeSupport.isSignLaterAllowedForType(model.getPaymentType(),
                 BaseApplication.getInstance3().getLoginManager()
                                .getSessionData().getPermissionsAndDefaultsResponse().getGeneralPermissions());
 
@@ -383,9 +387,9 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         if (paymentType == 7) {
             if (isBicEditable) {
                 torsaLia.setDefaultCountry(sessionCountry);
-                recipientSection.internationalAddressActive.setValue(false);
+                recipientSection.internationalAddress.setValue(false);
                 recipientSection.forceStructuredAddress.setValue(structuredAddressActive);
-                recipientSection.structuredAddressActive.setValue(true); // Always structured
+                recipientSection.structuredAddress.setValue(true); // Always structured
                 recipientSection.country.setValue(recipientSection.resolveCountryName(null));
                 recipientSection.setCountryIfEmpty(
                         CountryLookup.findCountryByIsoCode("CH",
@@ -393,9 +397,9 @@ public final class PaymentSysaLioViewModel extends ViewModel {
                                      .getCountryName());
             } else {
                 torsaLia.setDefaultCountry(sessionCountry);
-                recipientSection.internationalAddressActive.setValue(true);
+                recipientSection.internationalAddress.setValue(true);
                 recipientSection.forceStructuredAddress.setValue(structuredAddressActive);
-                recipientSection.structuredAddressActive.setValue(structuredAddressActive);
+                recipientSection.structuredAddress.setValue(structuredAddressActive);
                 recipientSection.country.setValue(recipientSection.resolveCountryName(null));
                 // Set default from session if not already set
                 recipientSection.setCountryIfEmpty(sessionCountry);
@@ -457,7 +461,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
      * @return A fully formed {@link PaymentSysaLioDataModel} object.
      */
     public final PaymentSysaLioDataModel buildModel() {
-        final String accountValue = accountSection.accountInput.getValue();
+        final String accountValue = accountSection.recipientInput.getValue();
         final String referenceValue = accountSection.referenceInput.getValue();
         // accountTypeRes is unboxed, so it must hold a value before a model is built.
         final int accountPaymentType = accountSection.accountTypeRes.getValue();
@@ -481,7 +485,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         bankAddress.setCountryByName(torsaLia.countryName.getValue(), bankCountries, torsaLia.defaultCountry);
         bankModel.setBankSepaParticipant(torsaLia.bankSepaParticipant);
         bankModel.setBankAddress(bankAddress);
-        if (StringChecks.isNotEmpty(torsaLia.bankCode.getValue())) {
+        if (StringUtils.isNotEmpty(torsaLia.bankCode.getValue())) {
             final String bankCode = torsaLia.bankCode.getValue();
             // The clearing-number check runs first, so a code valid as both is typed "SIC". An
             // empty code leaves the bank number null, which applyModel and sendBeneficiaryCheck
@@ -509,11 +513,11 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         recipientAddress.setName(recipientSection.name.getValue());
         // In structured mode the street field goes to street, and the extra lines are added only
         // when shown. Otherwise the street field becomes the free-form address.
-        if (recipientSection.structuredAddressActive.getValue()) {
+        if (recipientSection.structuredAddress.getValue()) {
             recipientAddress.setStreet(recipientSection.street.getValue());
-            if (recipientSection.showAdditionalAddressLines.getValue()) {
-                recipientAddress.setAdditionalAddressLine1(recipientSection.additionalAddressLine1.getValue());
-                recipientAddress.setAdditionalAddressLine2(recipientSection.additionalAddressLine2.getValue());
+            if (recipientSection.additionalLinesEnabled.getValue()) {
+                recipientAddress.setAdditionalAddressLine1(recipientSection.additionalLine1.getValue());
+                recipientAddress.setAdditionalAddressLine2(recipientSection.additionalLine2.getValue());
             }
         } else {
             recipientAddress.setAddress(recipientSection.street.getValue());
@@ -526,7 +530,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         // from in the constructor.
         recipientAddress.setCountryByName(recipientSection.country.getValue(), recipientCountries,
                 BaseApplication.getInstance3().getDefaultTitle());
-        recipientAddress.setStructured(recipientSection.structuredAddressActive.getValue());
+        recipientAddress.setStructured(recipientSection.structuredAddress.getValue());
         recipientAddress.setAddressOptional(recipientSection.addressOptional.getValue());
         recipientModel.setAddress(recipientAddress);
         return new PaymentSysaLioDataModel(accountModel, bankModel, recipientModel);
@@ -570,7 +574,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         // bankCheckEnabled directly.
         bankCheckEnabled.addSource(recipientSection.formValid,
                 (Observer<Boolean>) v -> updateValidation());
-        bankCheckEnabled.addSource(torsaLia.sepaValid,
+        bankCheckEnabled.addSource(torsaLia.submitAllowed,
                 (Observer<Boolean>) v -> updateValidation());
 
         bankCheckEnabled.addSource(accountSection.isValid,
@@ -625,7 +629,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         // && binds tighter than ||, so this reads as (account valid and SEPA valid and last
         // response not FAILED) or section in ADDRESS_TOGGLE. The toggle state enables Next even
         // when the fields are invalid or the lookup failed.
-        if (accountSection.isValid.getValue() && torsaLia.sepaValid.getValue() &&
+        if (accountSection.isValid.getValue() && torsaLia.submitAllowed.getValue() &&
                 !responseState.equals(
                         "FAILED") || torsaLia.sectionState.getValue() ==
                         TorsaLiaState.ADDRESS_TOGGLE) {
@@ -679,7 +683,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
                 }
             }
             // The two bank account entries are added together or not at all.
-            if (StringUtils.u(sepaIbanValue) && StringUtils.u(sepaIbanUi)) {
+            if (StringUtils.isNotBlank(sepaIbanValue) && StringUtils.isNotBlank(sepaIbanUi)) {
                 mustacheParams.put("bankAccountNrValue",
                                    new MustacheReplacementStringValue(sepaIbanValue));
                 mustacheParams.put("bankAccountNrValueUi",
@@ -729,11 +733,11 @@ public final class PaymentSysaLioViewModel extends ViewModel {
             }
             ReferenceNumber initialReference = currentDataModel.getAccountSectionData().getReference();
             // For type 2, the reference is added here when the post-account branch did not already
-            // add it and its value passes StringUtils.u.
+            // add it and its value passes StringUtils.isNotBlank.
             if (currentPaymentType == 2 &&
                     mustacheParams.get("referenceNrValueUi") == null &&
                     initialReference != null &&
-                    StringUtils.u(initialReference.getValue())) {
+                    StringUtils.isNotBlank(initialReference.getValue())) {
                 mustacheParams.put("referenceNrValue",
                                    new MustacheReplacementStringValue(initialReference.getValue()));
                 mustacheParams.put("referenceNrValueUi",
@@ -746,7 +750,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         // loading is set before the request is enqueued; BeneficiaryCheckCallback receives the
         // same address view model.
         AuthenticatedController authController = addressViewModel.controller;
-        final Activity activity = addressViewModel.activity.get();
+        final Activity activity = addressViewModel.activityRef.get();
         authController.postTemplateRequest(
                         BaseApplication.getInstance3().getServerConfig()
                                        .getBaseUrl(), "check_beneficiary_request.mustache",
@@ -756,7 +760,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
                                         )
                                         .enqueue(new BeneficiaryCheckCallback(
                                                 addressViewModel,
-                                                addressViewModel.activity.get()));
+                                                addressViewModel.activityRef.get()));
     }
 
     /**
@@ -808,7 +812,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         // address response did not fail.
         bankCheckEnabled.setValue(
                 recipientSection.formValid.getValue() &&
-                        torsaLia.sepaValid.getValue() &&
+                        torsaLia.submitAllowed.getValue() &&
                         accountSection.isValid.getValue() &&
                         !(responseState.equals("FAILED")));
     }

@@ -2,9 +2,8 @@ package payments.pending.listeners;
 
 import app.base.BaseApplication;
 import app.base.ConfigFlags;
-import app.base.SessionHolder;
 import app.common.CardConfig;
-import app.common.SessionAccessor;
+import app.base.SessionAccessor;
 import app.resources.DrawableIds;
 import app.resources.StringIds;
 import app.resources.ViewIds;
@@ -51,12 +50,12 @@ public final class PendingPaymentsCallback extends ServiceCallback {
         this.activity.paymentsResponse = response;
         // A null response skips the list refresh, but still shows a pending notification.
         if (this.activity.paymentsResponse != null) {
-            this.activity.getLoader().setLoading(false);
+            this.activity.getToolbarDelegate().setProgressVisible(false);
 
             PaymentOrders paymentOrders = this.activity.paymentsResponse.getPaymentOrders();
 
             // The total is shown only when the flag is on and no account filter is set.
-            if (paymentOrders != null && paymentOrders.getTotalAmount() != null && ConfigFlags.getConfigFlag("pendingPayments", "showTotalAmount") && this.activity.accountCode == null) {
+            if (paymentOrders != null && paymentOrders.getTotalAmount() != null && ConfigFlags.getConfigFlag("pendingPayments", "showTotalAmount") && this.activity.accountcode == null) {
                 TotalAmount totalAmount = paymentOrders.getTotalAmount();
                 // Both currency postfix flags take the same config value.
                 String totalAmoutString = new AmountAndCurrency(totalAmount.getAmount(), totalAmount.getCurrency()).formatAmountAndCurrency(true, BaseApplication.getInstance().getCurrencyCode(), CardConfig.isCurrencyPostfixShown(), CardConfig.isCurrencyPostfixShown());
@@ -64,30 +63,30 @@ public final class PendingPaymentsCallback extends ServiceCallback {
             }
 
             // Orders are ordered ascending by date. Null becomes an empty list.
-            this.activity.orders = this.activity.paymentsResponse.getPaymentOrders().getPaymentOrdersAscendingByDate();
-            if (this.activity.orders == null) {
-                this.activity.orders = new ArrayList();
-            } else if (this.activity.accountCode != null) {
+            this.activity.paymentOrders = this.activity.paymentsResponse.getPaymentOrders().getPaymentOrdersAscendingByDate();
+            if (this.activity.paymentOrders == null) {
+                this.activity.paymentOrders = new ArrayList();
+            } else if (this.activity.accountcode != null) {
                 List filteredOrders = new ArrayList();
 
-                for (PaymentOrder order : (List<PaymentOrder>) this.activity.orders) {
-                    if (order.getPayment().getDebitAccountId().equals(this.activity.accountCode)) {
+                for (PaymentOrder order : (List<PaymentOrder>) this.activity.paymentOrders) {
+                    if (order.getPayment().getDebitAccountId().equals(this.activity.accountcode)) {
                         filteredOrders.add(order);
                     }
                 }
 
-                this.activity.orders = filteredOrders;
+                this.activity.paymentOrders = filteredOrders;
             }
 
             // Entries are only built when a session and a permissions response exist. Otherwise
             // the list stays empty and the adapter shows the empty state.
-            if (this.activity.orders != null && SessionHolder.getSession() != null && SessionAccessor.getPermissionsResponse() != null) {
+            if (this.activity.paymentOrders != null && SessionAccessor.getSession() != null && SessionAccessor.getPermissionsResponse() != null) {
                 List<AccountPermissions> accountPermissions = SessionAccessor.getPermissionsResponse().getAccountPermissions();
 
                 ArrayList entries = PaymentEntryMapper.buildPaymentEntries(
                     this.activity,
                     accountPermissions,
-                    this.activity.orders,
+                    this.activity.paymentOrders,
                     BaseApplication.getInstance().getCurrencyCode(),
                     CardConfig.isCurrencyPostfixShown()
                 );
@@ -98,9 +97,9 @@ public final class PendingPaymentsCallback extends ServiceCallback {
                 );
             }
 
-            this.activity.pendingAdapter.updateList(this.activity.cachedOrders, this.activity.getString(StringIds.emptyPaymentsTitle), this.activity.getString(StringIds.emptyPaymentsMessage), DrawableIds.emptyStateIcon);
+            this.activity.pendingAdapter.updateData(this.activity.cachedOrders, this.activity.getString(StringIds.emptyPaymentsTitle), this.activity.getString(StringIds.emptyPaymentsMessage), DrawableIds.emptyStateIcon);
             this.activity.refreshLayout.setRefreshing(false);
-            this.activity.showProgress(false, ViewIds.progressView);
+            this.activity.setProgressVisible(false, ViewIds.progressView);
         }
 
         // A queued result is shown once, then cleared. Severity 1 is passed as the boolean flag.
@@ -114,9 +113,9 @@ public final class PendingPaymentsCallback extends ServiceCallback {
     public final void onError(Throwable throwable, String body) {
         // On error a new empty list replaces the old one, so the empty state is shown.
         this.activity.cachedOrders = new ArrayList();
-        this.activity.pendingAdapter.updateList(this.activity.cachedOrders, this.activity.getString(StringIds.emptyPaymentsTitle), this.activity.getString(StringIds.emptyPaymentsMessage), DrawableIds.emptyStateIcon);
-        this.activity.getLoader().setLoading(false);
-        this.activity.showProgress(false, ViewIds.progressView);
+        this.activity.pendingAdapter.updateData(this.activity.cachedOrders, this.activity.getString(StringIds.emptyPaymentsTitle), this.activity.getString(StringIds.emptyPaymentsMessage), DrawableIds.emptyStateIcon);
+        this.activity.getToolbarDelegate().setProgressVisible(false);
+        this.activity.setProgressVisible(false, ViewIds.progressView);
         if (this.activity.resultPending) {
             NotificationPages.showNotification(this.activity.notificationView, this.activity.responseMessage, this.activity.severityLevel, this.activity.severityLevel == 1, true);
             this.activity.resultPending = false;

@@ -8,16 +8,16 @@ import com.albedor.android.mbanking.base.service.model.PermissionAndDefaultRespo
  * Wizard context for the order wizard.
  */
 public final class OrderWizardContext {
-    public final CheckOrderWizardModel model;
-    public final BaseActivity2 host;
+    public final CheckOrderWizardModel orderModel;
+    public final BaseActivity2 wizard;
 
     /**
      * Null until assigned after construction.
      */
-    public PermissionAndDefaultResponse response;
+    public PermissionAndDefaultResponse permissions;
 
     public OrderWizardContext(final BaseActivity2 host, final CheckOrderWizardModel model) {
-        this.host = host;
-        this.model = model;
+        this.wizard = host;
+        this.orderModel = model;
     }
 }

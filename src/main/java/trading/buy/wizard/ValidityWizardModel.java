@@ -6,12 +6,12 @@ import app.codec.DateFormats;
 
 import com.albedor.android.mbanking.base.wizard.model.IWizardModel;
 import com.albedor.android.mbanking.feature.trading.security.buy.model.DefaultStockOrderResponse;
-import com.albedor.android.mbanking.feature.trading.security.buy.model.DefaultStockOrderTradingOrder;
+import com.albedor.android.mbanking.feature.trading.pending.model.TradingOrder;
 import com.albedor.android.mbanking.feature.trading.security.search.model.Valor;
 
 import java.util.Date;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Validity wizard model.
@@ -25,12 +25,12 @@ public final class ValidityWizardModel implements IWizardModel {
     public ValidityWizardModel(final DefaultStockOrderResponse model) {
         valor = model.getValor();
 
-        final DefaultStockOrderTradingOrder order = model.getTradingOrder();
+        final TradingOrder order = model.getTradingOrder();
 
         // Case-sensitive: only exactly "EDITABLE" makes the date editable.
         editable = order.getValidToDateEditable().equals("EDITABLE");
         if (editable) {
-            validToDate = (String) c0_2.g(order.getValidToDate(),
+            validToDate = (String) StringUtils.defaultIfBlank(order.getValidToDate(),
                     DateFormats.formatDate(new Date(), (byte) 11));
         } else {
             // A non-editable order carries no date. isValid requires it to stay empty.

@@ -42,7 +42,7 @@ public final class ActiveOrdersNavigationListener implements DialogInterface.OnC
         resultData.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         BaseApplication.getInstance().createAccountService().navigateToFeature(activity,
-                Feature.activeOrders, resultData);
+                Feature.activeOrders.featureName, resultData);
 
         // The dialog is dismissed only after navigation has been requested.
         dialog.dismiss();

@@ -42,7 +42,7 @@ public final class CancelOrderClickListener implements DialogInterface.OnClickLi
 
         final AuthenticatedController authController = BaseApplication.getInstance().getServiceConfig().authenticatedController;
 
-        final String orderId = activity.tradingOrder.getOrderId();
+        final String orderId = activity.mTradingOrder.getOrderId();
 
         // template parameters of the cancel request
         final HashMap params = new HashMap<>();
@@ -51,8 +51,8 @@ public final class CancelOrderClickListener implements DialogInterface.OnClickLi
 
         // The callback receives this listener so it can reach the details activity once the
         // response arrives.
-        authController.createRequest(BaseApplication.getInstance().getServiceEndpoints().getCancelOrderEndpoint(),
-                "cancel_order_request.mustache", params, authController.serviceContext, activity,
+        authController.createRequest(BaseApplication.getInstance().getServiceEndpoints().getCancelOrderUrl(),
+                "cancel_order_request.mustache", params, authController.httpClient, activity,
                 CancelOrderResponse.class).execute(new CancelOrderCallback(this, activity));
     }
 }

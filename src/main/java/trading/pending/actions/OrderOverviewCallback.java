@@ -124,12 +124,12 @@ public final class OrderOverviewCallback extends ServiceCallback<OrderOverviewRe
                     if (!TextUtils.isEmpty(valorName)) {
                         title = title + " (" + valorName + ")";
                     }
-                    final String date = DateFormats.reformatDate(order.getOrderModifDateTime(), (byte) 10, (byte) 41);
+                    final String date = DateFormats.convertDate(order.getOrderModifDateTime(), (byte) 10, (byte) 41);
                     // Amount example: the formatted value, one space, then the currency name, e.g.
                     // "1,000.00 CHF".
                     final String amount = DecimalFormats.formatAmount(order.getTariffOrValue()) + " "
                             + order.getTradingCurrency().getTradingCurrencyName();
-                    final String statusName = order.getOrderStatus().getStatusName();
+                    final String statusName = order.getOrderStatus().getName();
                     overview.cardRows.add(new CardTextRow(title, date, amount, statusName));
                 }
             }

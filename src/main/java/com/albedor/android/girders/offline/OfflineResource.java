@@ -7,8 +7,8 @@ import java.util.List;
 import json.JsonArray2;
 import json.JsonObject2;
 import jsonparsing.JsonOptions;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import url.UrlUtils;
@@ -49,7 +49,7 @@ public class OfflineResource {
 			return null;
 		}
 
-		if (!UrlUtils.isAbsolute2(url)) {
+		if (!UrlUtils.isAbsoluteUrl(url)) {
 			URI resolve = uri.resolve(url);
 			url = resolve.toString();
 		}
@@ -57,7 +57,7 @@ public class OfflineResource {
 		boolean packageResource = JsonOptions.optBoolean(object, "package", false);
 
 		// variants
-		JsonArray2 _variants = JsonOptions.optObject(object, "variants");
+		JsonArray2 _variants = JsonOptions.optList(object, "variants");
 		List<OfflineResourceVariant> variants = null;
 
 		if (_variants != null) {
@@ -87,7 +87,7 @@ public class OfflineResource {
 				String variantEtag = JsonOptions.optString(variantj, "etag");
 				String variantLastModified = JsonOptions.optString(variantj, "lastModified");
 
-				JsonArray2 _tags = JsonOptions.optObject(variantj, "tags");
+				JsonArray2 _tags = JsonOptions.optList(variantj, "tags");
 				List<String> _t = new ArrayList<String>();
 				if (_tags != null) {
 					final int tagscount = _tags.length();

@@ -7,8 +7,8 @@ import java.util.Map;
 
 import json.JsonArray2;
 import json.JsonObject2;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import org.json.JSONException;
 
 /**

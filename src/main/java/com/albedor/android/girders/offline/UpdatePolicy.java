@@ -4,8 +4,8 @@ import java.util.Locale;
 
 import json.JsonObject2;
 import jsonparsing.JsonOptions;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import org.apache.commons.lang3.StringUtils;
 
 public class UpdatePolicy {

@@ -4,7 +4,7 @@ package com.albedor.android.girders.core.serialization;
  * Abstract, so only subclasses are thrown; every constructor records the object the failure
  * relates to, which may be null.
  */
-public abstract class SerializationException extends Exception {
+public abstract class SerializationException extends RuntimeException {
 
 	private static final long serialVersionUID = 1209261661600795560L;
 

@@ -1,11 +1,11 @@
 package com.albedor.android.mbanking.base.controller;
 
 import base.BaseApplication;
-import base.BaseScreenActivity;
+import app.base.BaseActivity;
 import app.resources.ActivityLayoutIds;
 import app.resources.StringIds;
 
-public class NotImplementedActivity extends BaseScreenActivity {
+public class NotImplementedActivity extends BaseActivity {
     /**
      * This screen reports the application's first feature as its feature key.
      */

@@ -11,21 +11,21 @@ import androidx.appcompat.app.ActionBar;
 import com.albedor.android.mbanking.base.feature.model.Feature;
 
 import base.BaseApplication;
-import app.base.FeatureActivity;
+import app.base.BaseActivity;
 import app.base.PadlockClickListener;
 import app.base.PreferenceAccessor;
 import app.resources.ActivityLayoutIds;
 import app.resources.DrawableIds;
 import app.resources.StringIds;
 import app.resources.ViewIds;
-import toolbar.ActivityToolbarDelegate;
-import toolbar.ToolbarDelegate;
+import app.actionbar.ProgressActionViewController;
+import app.actionbar.ActionViewController;
 
 /**
  * Reads the locked intent, title, feature key and login message from its launch extras, and
  * navigates to that feature with the locked intent.
  */
-public class PadlockActivity extends FeatureActivity {
+public class PadlockActivity extends BaseActivity {
     public String feature;
     /**
      * Saved under "instant_login_shown" so the automatic navigation runs at most once, even across
@@ -66,10 +66,10 @@ public class PadlockActivity extends FeatureActivity {
         }
         boolean showInstantLogin = false;
         // Instant navigation needs the instantPadlockLogin preference and a locked intent whose
-        // own extras hold a padlock_feature value accepted by c0_2.u.
+        // own extras hold a padlock_feature value accepted by StringUtils.isNotBlank.
         if (!this.instantLoginShown && PreferenceAccessor.getPreferenceBoolean("instantPadlockLogin")) {
             Bundle lockedExtras = this.lockedIntent.getExtras();
-            if (lockedExtras == null ? false : org.apache.commons.lang3.c0_2.u(lockedExtras.getString("mbanking.padlock_feature"))) {
+            if (lockedExtras == null ? false : org.apache.commons.lang3.StringUtils.isNotBlank(lockedExtras.getString("mbanking.padlock_feature"))) {
                 showInstantLogin = true;
             }
         }
@@ -98,10 +98,10 @@ public class PadlockActivity extends FeatureActivity {
     public final void onFlowStarted() {
         String message;
         super.onFlowStarted();
-        ToolbarDelegate toolbarDelegate = getToolbarDelegate();
+        ActionViewController toolbarDelegate = getToolbarDelegate();
         if (toolbarDelegate != null && !TextUtils.isEmpty(this.title)) {
             String toolbarTitle = this.title;
-            ActionBar supportActionBar = ((ActivityToolbarDelegate) toolbarDelegate).activity.getSupportActionBar();
+            ActionBar supportActionBar = ((ProgressActionViewController) toolbarDelegate).host.getSupportActionBar();
             if (supportActionBar != null) {
                 supportActionBar.setTitle(toolbarTitle);
             }

@@ -1,8 +1,7 @@
 package com.albedor.android.mbanking.base.controller;
 
-import app.file.StreamUtils;
+import io.StreamUtils;
 
-import common.ActivationState;
 import app.common.BitmapScaler;
 import app.common.ImageStorage;
 import app.common.PermissionUtils;
@@ -20,7 +19,7 @@ import app.secure.AltKeyedSecureStorage;
 
 import app.ui.host.ConfigViewUtils;
 
-import dialogs.AlertDialogs;
+import app.common2.AlertDialogs;
 
 import app.resources.ActivityLayoutIds;
 import app.resources.StringIds;
@@ -60,7 +59,7 @@ import com.albedor.android.girders.core.io.file.object.ObjectStorageException;
 import com.albedor.android.mbanking.base.service.controller.MockDataUtils;
 import com.albedor.android.mbanking.base.toolbar.TopSectionView;
 import com.albedor.android.mbanking.base.views.progress.ProgressWithMessageView;
-import com.albedor.android.mbanking.feature.activation.ActivationLoginCallback;
+import com.albedor.android.mbanking.feature.activation.FingerprintActivationCallback;
 import com.albedor.android.mbanking.feature.activation.AuthenticationFlowCoordinator;
 import com.albedor.android.mbanking.feature.activation.ActivationNavigator;
 import com.albedor.android.mbanking.feature.unprocessed_document.model.UnprocessedDocumentType;
@@ -158,7 +157,7 @@ public class SplashScreenActivity extends SplashImageLoader {
                         String format2 = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date());
                         File file = ImageStorage.getOutputFile(ImageStorage.filesDirPath, 1, format2);
                         try {
-                            StreamUtils.copy(openInputStream, new FileOutputStream(file));
+                            StreamUtils.copy(openInputStream, new FileOutputStream(file), 4096);
                             file.getAbsolutePath();
                             // Only a completed copy yields a URI; on failure documentUri stays
                             // null and nothing is stored.
@@ -173,7 +172,7 @@ public class SplashScreenActivity extends SplashImageLoader {
             }
             UnprocessedDocumentType.getDescriptive(documentType);
             if (documentUri != null) {
-                AppPrefs.storePendingDocument(documentType, documentUri.toString());
+                AppPrefs.setUnprocessedDocument(documentType, documentUri.toString());
             }
         }
         // 8 is View.GONE; hides the progress shown for attachment intents in setUpViews.
@@ -206,11 +205,11 @@ public class SplashScreenActivity extends SplashImageLoader {
             AltKeyedSecureStorage userStore = BaseApplication.getInstance().getUserStore();
             ObjectStorage objectStorage = BaseApplication.getInstance().createSessionStore();
             try {
-                Map sessionEntries = objectStorage.getAll();
-                Map userEntries = userStore.getAll();
+                Map sessionEntries = objectStorage.loadStorage();
+                Map userEntries = userStore.loadStorage();
                 if (sessionEntries != null && !sessionEntries.isEmpty()) {
                     if (userEntries != null && !userEntries.isEmpty()) {
-                        userStore.clear();
+                        userStore.clearAll();
                         return;
                     }
                     return;
@@ -223,7 +222,7 @@ public class SplashScreenActivity extends SplashImageLoader {
                             objectStorage.put((String) entry.getKey(), entry.getValue());
                         }
                     }
-                    userStore.clear();
+                    userStore.clearAll();
                 }
             } catch (ObjectStorageException unused) {
             }
@@ -234,7 +233,7 @@ public class SplashScreenActivity extends SplashImageLoader {
         Bundle bundle;
         // Shared-element pairs for the scene transition; system bar backgrounds are paired only
         // when those views exist.
-        if (!AppPrefs.isTransitionsDisabled()) {
+        if (!AppPrefs.hasUnprocessedDocument()) {
             ArrayList arrayList = new ArrayList();
             View statusBarBackground = findViewById(android.R.id.statusBarBackground);
             if (statusBarBackground != null) {
@@ -263,9 +262,9 @@ public class SplashScreenActivity extends SplashImageLoader {
         }
         if (loggedIn) {
             coordinator.routeFromSplash(this, true);
-        } else if (ActivationState.isActivated() && !coordinator.loginDismissed) {
-            ActivationLoginCallback callback = new ActivationLoginCallback(coordinator, this);
-            BaseApplication.getInstance().getLoginController().startLogin(this, null, null, callback);
+        } else if (app.common.AlertDialogs.isTouchIdEnabled() && !coordinator.fingerprintDone) {
+            FingerprintActivationCallback callback = new FingerprintActivationCallback(coordinator, this);
+            BaseApplication.getInstance().createAccountService().showFingerprintDialog(this, null, null, callback);
         } else {
             String termsVersion = new PreferenceStore().getString("PREF_SHOW_TERMS_APP_VERSION", null);
             String appVersion = BaseApplication.getInstance().getAppVersion();
@@ -277,7 +276,7 @@ public class SplashScreenActivity extends SplashImageLoader {
             if (firstStart || showTermsOnUpdate && !sameVersion) {
                 ActivationNavigator.openTermsOfUse(this);
             } else {
-                ActivationNavigator.openStartScreen(this, bundle);
+                ActivationNavigator.openActivationWelcome(this, bundle);
             }
         }
     }
@@ -312,8 +311,8 @@ public class SplashScreenActivity extends SplashImageLoader {
     }
 
     public final void showRootWarning() {
-        AlertDialogs.showConfirmation(this, getString(TextIds.rootWarningTitle), getString(TextIds.rootWarningMessage), getString(TextIds.proceed), getString(TextIds.cancel), () -> {
-            RootPrefs.setRootConfirmed(this);
+        AlertDialogs.showConfirmDialog(this, getString(TextIds.rootWarningTitle), getString(TextIds.rootWarningMessage), getString(TextIds.proceed), getString(TextIds.cancel), () -> {
+            RootPrefs.markRootConfirmed(this);
             scheduleNavigation();
         }, this::finish);
     }
@@ -420,7 +419,7 @@ public class SplashScreenActivity extends SplashImageLoader {
         super.onResumeActivity();
         if (this.returnedWithResult) {
             ActivationNavigator navigator = ((AuthenticationFlowCoordinator) BaseApplication.getInstance().getActivationService()).navigator;
-            ActivationNavigator.openStartScreen(this, null);
+            ActivationNavigator.openActivationWelcome(this, null);
         } else if (this.splashDelayElapsed) {
             handleIncomingIntent();
         }

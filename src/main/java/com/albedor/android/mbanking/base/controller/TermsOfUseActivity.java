@@ -12,11 +12,11 @@ import app.features.ActivationCounter;
 
 import base.BaseApplication;
 import app.base.BaseTutorialActivity;
-import base.Dimens;
+import app.base.BaseActivity3;
 import base.TermsOfUseClickListener;
 import base.TermsWebViewClient;
 
-import logging.LogSettings;
+import debug.DebugSettings;
 
 import app.resources.ActivityLayoutIds;
 import resources.RawIds;
@@ -48,7 +48,7 @@ public class TermsOfUseActivity extends BaseTutorialActivity {
         this.webView = (WebView) findViewById(ViewIds.termsWebView);
         BottomActionsView bottomActionsView = (BottomActionsView) findViewById(ViewIds.bottomActions);
         this.bottomActions = bottomActionsView;
-        bottomActionsView.setPadding(0, 0, 0, Dimens.bottomInset);
+        bottomActionsView.setPadding(0, 0, 0, BaseActivity3.bottomInset);
         this.bottomActions.dividerView.setVisibility(8);
         this.bottomActions.showLeftAndRightButtons(getResources().getString(TextIds.cancel), getResources().getString(TextIds.accept), new TermsOfUseClickListener(this));
         // 8 is View.GONE; the action buttons and their divider start hidden.
@@ -64,7 +64,7 @@ public class TermsOfUseActivity extends BaseTutorialActivity {
         try {
             CacheUtils.loadRawHtml(this, this.webView, RawIds.termsOfUse);
         } catch (IOException e3) {
-            int level = LogSettings.level;
+            int level = DebugSettings.level;
         }
     }
 

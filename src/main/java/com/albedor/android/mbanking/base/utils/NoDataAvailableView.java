@@ -74,7 +74,7 @@ public class NoDataAvailableView extends FrameLayout {
     }
 
     public void setDescription(String description) {
-        if (!StringUtils.s(description)) {
+        if (!StringUtils.isBlank(description)) {
             // Views are only ever made visible here, never hidden, so a later call cannot clear an
             // earlier value.
             descriptionView.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ public class NoDataAvailableView extends FrameLayout {
     }
 
     public void setTitle(String title) {
-        if (!StringUtils.s(title)) {
+        if (!StringUtils.isBlank(title)) {
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(title);
         }

@@ -28,14 +28,14 @@ import com.albedor.android.mbanking.feature.cards.util.ViewModelTypes
 import com.albedor.android.mbanking.feature.cards.viewmodel.BaseViewModelFactory
 import com.albedor.android.mbanking.feature.maintenance.model.MaintenanceMessageModel
 import com.typesafe.config.ConfigException
-import contracts.ContractUtils
-import core.BaseApplication
+import app.features.ActivationCounter as ContractUtils
+import app.base.BaseApplication
 import app.base.ConfigFlags
 import app.base.PreferenceAccessor
-import core.SplashBitmapListener
+import app.base.SplashImageCallback as SplashBitmapListener
 import app.base.SplashImageLoader
-import core.SystemInsets
-import dialogs.AlertDialogs
+import app.base.BaseActivity3 as SystemInsets
+import app.common2.AlertDialogs
 import java.util.Arrays
 import java.util.Calendar
 import app.maintenance.MaintenanceMessageCache
@@ -50,13 +50,13 @@ import resources.LayoutIds
 import resources.MenuIds
 import app.resources.StringIds
 import app.resources.ViewIds
-import storage.PreferenceStore
+import preferences.PreferenceStore
 import app.ui.host.ConfigViewUtils
 import app.common.BitmapScaler
 import app.common.CardConfig
 import app.common.FirstStartDialogListener
 import app.common.PermissionUtils
-import utils.TouchIdUtils
+import app.common.AlertDialogs as TouchIdUtils
 import app.maintenance.sort.MaintenanceViewModel
 
 /**
@@ -82,6 +82,7 @@ class ActivationWelcomeActivity : SplashImageLoader() {
      * Guards the global layout callback so the image is scaled only once.
      */
     val lock = Any()
+    @JvmField
     val welcomeFeatures: MutableList<FeatureInfo>
 
     /**
@@ -145,10 +146,10 @@ class ActivationWelcomeActivity : SplashImageLoader() {
 
 
     fun checkSecureAppUsage() {
-        val manager = BaseApplication.getInstance().fingerprintService
+        val manager = BaseApplication.getInstance().getFingerprintService()!!
         // Enforcement applies only when fingerprint is neither enrolled nor available; otherwise
         // the button is armed at once.
-        if (!manager.isFingerprintEnrolled && !manager.isFingerprintAvailable) {
+        if (!manager.isKeyguardSecure && !manager.isFingerprintAvailable) {
             val shouldEnforce = CardConfig.getConfigNode("secureAppUsage").getBoolean("enabled")
             if (shouldEnforce) {
                 // Same slide-out as for a maintenance message, so the button cannot be pressed
@@ -196,7 +197,7 @@ class ActivationWelcomeActivity : SplashImageLoader() {
      */
     private fun onDemoLoginConfirmed(dialogInterface: DialogInterface?, which: Int) {
         MockDataUtils.saveFirstStartInPreferences()
-        MockDataUtils.performDemoLogin(this, BaseApplication.getInstance().loginManager)
+        MockDataUtils.performDemoLogin(this, BaseApplication.getInstance().getLoginManager())
     }
 
     /**
@@ -209,7 +210,7 @@ class ActivationWelcomeActivity : SplashImageLoader() {
         if (!PermissionUtils.hasPermission(this, Manifest.permission.READ_PHONE_STATE)) {
             PermissionUtils.requestPhonePermission(this, false)
         } else {
-            val isDemoLoginEnabled = BaseApplication.getInstance().config.getBoolean("enableDemoMode")
+            val isDemoLoginEnabled = BaseApplication.getInstance().getConfig()!!.getBoolean("enableDemoMode")
             val shouldShowDemoPopup = PreferenceAccessor.getPreferenceBoolean("shouldShowDemoModePopup")
             // The demo popup needs a saved first start, the popup preference and demo mode in
             // config; otherwise the normal login flow starts.
@@ -220,10 +221,10 @@ class ActivationWelcomeActivity : SplashImageLoader() {
                 if (MockDataUtils.shouldPerformDemoLogin(this)) {
                     showDemoModePopup()
                 } else {
-                    (BaseApplication.getInstance().flowCoordinator as ActivationFlowCoordinator).startLoginFlow(this)
+                    (BaseApplication.getInstance().getActivationService() as AuthenticationFlowCoordinator).startLoginFlow(this)
                 }
             } else {
-                (BaseApplication.getInstance().flowCoordinator as ActivationFlowCoordinator).startLoginFlow(this)
+                (BaseApplication.getInstance().getActivationService() as AuthenticationFlowCoordinator).startLoginFlow(this)
             }
         }
     }
@@ -233,8 +234,8 @@ class ActivationWelcomeActivity : SplashImageLoader() {
      * @param featureIdentifier feature identifier
      */
     private fun onFeatureClicked(featureIdentifier: String?) {
-        // Only identifiers accepted by StringUtils.u go on; the !! below depends on this check.
-        if (!StringUtils.u(featureIdentifier)) {
+        // Only identifiers accepted by StringUtils.isNotBlank go on; the !! below depends on this check.
+        if (!StringUtils.isNotBlank(featureIdentifier)) {
             return
         }
         // Matched by substring, so any identifier containing the dalvoDor name needs the
@@ -244,7 +245,7 @@ class ActivationWelcomeActivity : SplashImageLoader() {
         ) {
             PermissionUtils.requestPhonePermission(this, false)
         } else {
-            BaseApplication.getInstance().createAccountService().openFeature(this, featureIdentifier)
+            BaseApplication.getInstance().createAccountService()!!.openFeature(this, featureIdentifier)
         }
     }
 
@@ -269,8 +270,8 @@ class ActivationWelcomeActivity : SplashImageLoader() {
     @Synchronized
     override fun onCreateScreen(savedInstanceState: Bundle?) {
         // The login flow can start here, but the rest of the screen setup still runs.
-        if (AppPrefs.isEnabled()) {
-            (BaseApplication.getInstance().flowCoordinator as ActivationFlowCoordinator).startLoginFlow(this)
+        if (AppPrefs.hasUnprocessedDocument()) {
+            (BaseApplication.getInstance().getActivationService() as AuthenticationFlowCoordinator).startLoginFlow(this)
         }
         super.onCreateScreen(savedInstanceState)
         layout = findViewById(ViewIds.layout)
@@ -292,13 +293,13 @@ class ActivationWelcomeActivity : SplashImageLoader() {
         // The remote splash is fetched only with the flag on and a URL set. A ConfigException is
         // only logged, so the local image stays.
         if (ConfigFlags.getConfigFlag("dynamicSplashWelcome", "enabled") &&
-            BaseApplication.getInstance().splashConfig.splashUrl != null
+            BaseApplication.getInstance().serverUrls.dynamicSplashWelcomeImage != null
         ) {
             try {
-                val service = BaseApplication.getInstance().serviceConfig.requestService
+                val service = BaseApplication.getInstance().getServiceConfig().getPublicController()
                 service.dispatchRequest(
                     this,
-                    BaseApplication.getInstance().splashConfig.splashUrl,
+                    BaseApplication.getInstance().serverUrls.dynamicSplashWelcomeImage,
                     service.httpClient,
                     Bitmap::class.java
                 ).addCallback(SplashBitmapListener(this))
@@ -347,17 +348,17 @@ class ActivationWelcomeActivity : SplashImageLoader() {
 
     override fun onScreenStarted() {
         super.onScreenStarted()
-        (BaseApplication.getInstance().flowCoordinator as ActivationFlowCoordinator).routeAfterLogin(this)
+        (BaseApplication.getInstance().getActivationService() as AuthenticationFlowCoordinator).routeAfterLogin(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only request code 142 is handled here; every result still reaches super.
         if (requestCode == 142) {
-            if (BaseApplication.getInstance().loginManager.isLoggedIn) {
-                (BaseApplication.getInstance().flowCoordinator as ActivationFlowCoordinator).routeAfterLogin(this)
+            if (BaseApplication.getInstance().getLoginManager().isLoggedIn) {
+                (BaseApplication.getInstance().getActivationService() as AuthenticationFlowCoordinator).routeAfterLogin(this)
             } else {
                 if (resultCode == 201) {
-                    val coordinator = BaseApplication.getInstance().flowCoordinator as ActivationFlowCoordinator
+                    val coordinator = BaseApplication.getInstance().getActivationService() as AuthenticationFlowCoordinator
                     // The coordinator is reset before LoginActivity is launched, and scanSkipped
                     // is set after that.
                     coordinator.reset()
@@ -371,38 +372,38 @@ class ActivationWelcomeActivity : SplashImageLoader() {
 
     override fun onBackPressed() {
         // Back is swallowed while a login is in progress.
-        if (!BaseApplication.getInstance().loginManager.isLoginInProgress) {
+        if (!BaseApplication.getInstance().getLoginManager().isLoginInProgress) {
             super.onBackPressed()
         }
     }
 
     override fun onResumeScreen() {
-        (BaseApplication.getInstance().flowCoordinator as ActivationFlowCoordinator).reset()
+        (BaseApplication.getInstance().getActivationService() as AuthenticationFlowCoordinator).reset()
         // Without phone-state permission, neither super.onResumeScreen nor the auto-login below
         // runs.
         if (PermissionUtils.hasPermission(this, Manifest.permission.READ_PHONE_STATE)) {
             super.onResumeScreen()
-            if (BaseApplication.getInstance().isNotificationsEnabled) {
-                val flowCoordinator = BaseApplication.getInstance().flowCoordinator as ActivationFlowCoordinator
-                if (TouchIdUtils.isTouchIdEnabled() && !flowCoordinator.isFingerprintDone) {
-                    (BaseApplication.getInstance().flowCoordinator as ActivationFlowCoordinator).startLoginFlow(this)
+            if (BaseApplication.getInstance().isNotificationsEnabled()) {
+                val flowCoordinator = BaseApplication.getInstance().getActivationService() as AuthenticationFlowCoordinator
+                if (TouchIdUtils.isTouchIdEnabled() && !flowCoordinator.fingerprintDone) {
+                    (BaseApplication.getInstance().getActivationService() as AuthenticationFlowCoordinator).startLoginFlow(this)
                 }
             }
             // The notifications flag is cleared after one check, so the fingerprint-triggered
             // login happens once per enable.
             BaseApplication.getInstance().setNotificationsEnabled(false)
-            val directActivationConfigEnabled = BaseApplication.getInstance().config.getConfig(Feature.directActivation.toString()).getBoolean("enabled")
+            val directActivationConfigEnabled = BaseApplication.getInstance().getConfig()!!.getConfig(Feature.directActivation.toString()).getBoolean("enabled")
             val hasNoContracts = ContractUtils.hasNoActivatedContracts(this)
             // Login starts on its own only with direct activation on, not yet shown, and no
             // activated contracts. The goToLogin preference also starts it.
             if (!directActivationConfigEnabled || PreferenceStore().getBoolean("PREF_DIRECT_ACTIVATION_SHOWN", false) || !hasNoContracts) {
-                val generalPreferences = BaseApplication.getInstance().generalPreferences
+                val generalPreferences = BaseApplication.getInstance().getGeneralPreferences()
                 val goToLoginPreference = generalPreferences?.getBoolean("goToLogin", false) ?: false
                 if (!goToLoginPreference) {
                     return
                 }
             }
-            (BaseApplication.getInstance().flowCoordinator as ActivationFlowCoordinator).startLoginFlow(this)
+            (BaseApplication.getInstance().getActivationService() as AuthenticationFlowCoordinator).startLoginFlow(this)
             // Set after the flow starts, so the direct-activation start happens once.
             PreferenceStore().putBoolean("PREF_DIRECT_ACTIVATION_SHOWN", true)
         }
@@ -447,15 +448,15 @@ class ActivationWelcomeActivity : SplashImageLoader() {
     private fun getWelcomeFeatures(): List<FeatureInfo> {
         val welcomeFeatures: List<FeatureInfo>
         // A missing list path gives an empty welcome list.
-        if (!BaseApplication.getInstance().config.hasPath("welcomeScreen.welcomeFeatureList")) {
+        if (!BaseApplication.getInstance().getConfig()!!.hasPath("welcomeScreen.welcomeFeatureList")) {
             welcomeFeatures = ArrayList<FeatureInfo>()
         } else {
-            val featuresString = BaseApplication.getInstance().config.getString("welcomeScreen.welcomeFeatureList")
-            val featureIds: List<String> = Arrays.asList(*StringUtils.G(featuresString, ';'))
-            welcomeFeatures = BaseApplication.getInstance().createFeatures()
+            val featuresString = BaseApplication.getInstance().getConfig()!!.getString("welcomeScreen.welcomeFeatureList")
+            val featureIds: List<String> = Arrays.asList(*StringUtils.split(featuresString, ';'))
+            welcomeFeatures = BaseApplication.getInstance().createFeatures()!!
                 .getEnabledFeaturesFromList(this, featureIds)
             // Read only when the list path exists; Typesafe Config throws if this key is missing.
-            val maxEntries = BaseApplication.getInstance().config.getInt("welcomeScreen.maxFeaturesOnWelcomeScreen")
+            val maxEntries = BaseApplication.getInstance().getConfig()!!.getInt("welcomeScreen.maxFeaturesOnWelcomeScreen")
             // With 7 enabled features and a max of 5, the first 5 are kept. subList is a view;
             // init copies it with toMutableList.
             if (welcomeFeatures.size >= maxEntries) {
@@ -475,7 +476,7 @@ class ActivationWelcomeActivity : SplashImageLoader() {
         val hasMaintenanceEnabled =
             CardConfig.getConfigNode("maintenance").getBoolean("enabled")
         if (hasMaintenanceEnabled) {
-            val providers = BaseApplication.getInstance().config.getStringList("maintenance.providers")
+            val providers = BaseApplication.getInstance().getConfig()!!.getStringList("maintenance.providers")
             val enabledProviders: List<String> = providers.filter { s: String -> ConfigFlags.getConfigFlag(s, "enabled") }
             if (enabledProviders.isNotEmpty()) {
                 // drop stored messages whose validity has already ended
@@ -483,7 +484,7 @@ class ActivationWelcomeActivity : SplashImageLoader() {
                 // Messages whose validUntil equals the current time are kept; only strictly
                 // earlier ones are dropped.
                 val validMessages = cache.getMaintenanceMessages().filter { message ->
-                    !message.validUntil.before(Calendar.getInstance().time)
+                    !message.validUntil!!.before(Calendar.getInstance().time)
                 }
                 cache.storage.putString("mntnc_msgs", cache.gson.toJson(validMessages))
                 val viewModelFactory = BaseViewModelFactory(this, ViewModelTypes.MAINTENANCE)
@@ -492,29 +493,29 @@ class ActivationWelcomeActivity : SplashImageLoader() {
                 viewModel = ViewModelProvider(this, viewModelFactory).get(MaintenanceViewModel::class.java)
                 observeViewModel()
                 val configurationUtils = CardConfig()
-                val configuredProviders: List<String> = BaseApplication.getInstance().config.getStringList("maintenance.providers").filter { providerName -> CardConfig.getNamedConfig(providerName).getBoolean("enabled") }
+                val configuredProviders: List<String> = BaseApplication.getInstance().getConfig()!!.getStringList("maintenance.providers").filter { providerName -> CardConfig.getNamedConfig(providerName).getBoolean("enabled") }
                 if (configuredProviders.contains("ergonAirlock")) {
-                    val locations = BaseApplication.getInstance().config.getConfig("ergonAirlock").getStringList("locations")
+                    val locations = BaseApplication.getInstance().getConfig()!!.getConfig("ergonAirlock").getStringList("locations")
                     val maintenanceRepository = viewModel.repository as MaintenanceRepositoryImpl
                     // Loading is raised before the fetch so the progress bar shows while the
                     // provider runs.
-                    maintenanceRepository.isLoading.value = true
+                    maintenanceRepository.loadingFlag.value = true
                     val activity = maintenanceRepository.activityReference.get()
                     if (activity != null) {
-                        maintenanceRepository.maintenanceClient.fetchAirlockMessages(
+                        maintenanceRepository.maintenanceClient.requestMaintenanceStatus(
                             maintenanceRepository.activityReference.get(),
                             ErgonAirlockCallback(activity, maintenanceRepository, locations)
                         )
                     }
                 }
                 if (configuredProviders.contains("jemmicUSafe")) {
-                    val components = BaseApplication.getInstance().config.getConfig("jemmicUSafe").getStringList("components")
-                    val operationalAttribute = BaseApplication.getInstance().config.getConfig("jemmicUSafe").getString("operationalAttribute")
+                    val components = BaseApplication.getInstance().getConfig()!!.getConfig("jemmicUSafe").getStringList("components")
+                    val operationalAttribute = BaseApplication.getInstance().getConfig()!!.getConfig("jemmicUSafe").getString("operationalAttribute")
                     val maintenanceRepository = viewModel.repository as MaintenanceRepositoryImpl
-                    maintenanceRepository.isLoading.value = true
+                    maintenanceRepository.loadingFlag.value = true
                     val activity = maintenanceRepository.activityReference.get()
                     if (activity != null) {
-                        maintenanceRepository.maintenanceClient.fetchJemmicMessages(
+                        maintenanceRepository.maintenanceClient.requestMaintenanceNotice(
                             maintenanceRepository.activityReference.get(),
                             JemmicUSafeCallback(activity, maintenanceRepository, components, operationalAttribute)
                         )

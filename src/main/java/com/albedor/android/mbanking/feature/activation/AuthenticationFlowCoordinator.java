@@ -13,11 +13,12 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import app.common.AlertDialogs;
 import app.common.VersionUtils;
-import config.AppConfig;
-import core.BaseApplication;
+import com.typesafe.config.Config;
+import base.BaseApplication;
 import app.base.BaseTutorialActivity;
 import app.base.PreferenceAccessor;
 import app.base.TermsOfUseDialog;
@@ -42,6 +43,7 @@ import com.albedor.android.mbanking.base.session.login.model.ActivationData;
 import com.albedor.android.mbanking.feature.tutorial.TutorialActivity;
 
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
@@ -94,6 +96,15 @@ public final class AuthenticationFlowCoordinator implements ActivationFlow {
 	public boolean fingerprintDone;
 	/** The Step. */
 	public AuthenticationFlowCoordinatorImpl$FingerprintStep step;
+	/** The dialog the flow currently shows, null when none. */
+	public DialogFragment currentDialog;
+	/** The screen that last attached itself to the flow. */
+	public WeakReference<AppCompatActivity> activity;
+
+	/** Attaches the screen the flow currently runs on. */
+	public void attachActivity(AppCompatActivity activity) {
+		this.activity = new WeakReference<>(activity);
+	}
 
 	/** Starts app activation in a simplified welcome screen. */
 	public void startActivationWelcome(Activity caller) {
@@ -139,7 +150,7 @@ public final class AuthenticationFlowCoordinator implements ActivationFlow {
 		}
 		// With easy activation enabled and no activated contract yet, code scanning is shown
 		// instead of the username and password screen.
-		if (BaseApplication.getInstance().getAppConfig().getConfig(Feature.easyActivation.toString()).getBoolean("enabled") && ActivationCounter.hasNoActivatedContracts(caller)) {
+		if (BaseApplication.getInstance().getConfig().getConfig(Feature.easyActivation.toString()).getBoolean("enabled") && ActivationCounter.hasNoActivatedContracts(caller)) {
 			ActivationNavigator.launchActivity(caller, ScanActivationCodeActivity.class);
 			return;
 		}
@@ -159,17 +170,17 @@ public final class AuthenticationFlowCoordinator implements ActivationFlow {
 	 */
 	public void startActivationFlow(AppCompatActivity caller, String username, String password, String activationCode) {
 
-		if (StringUtils.u(username)) {
+		if (StringUtils.isNotBlank(username)) {
 			this.username = username;
 		}
-		if (StringUtils.u(password)) {
+		if (StringUtils.isNotBlank(password)) {
 			this.password = password;
 		}
-		if (StringUtils.u(activationCode)) {
+		if (StringUtils.isNotBlank(activationCode)) {
 			this.activationCode = activationCode;
 		}
 
-		if (StringUtils.s(this.username)) {
+		if (StringUtils.isBlank(this.username)) {
 			startLoginFlow(caller);
 			return;
 		}
@@ -179,7 +190,7 @@ public final class AuthenticationFlowCoordinator implements ActivationFlow {
 		LoginManager loginManager = BaseApplication.getInstance().getLoginManager();
 		try {
 			activationData = loginManager.getActivated(this.username, caller);
-		} catch (RuntimeException | KeyStoreException | CertificateException | ObjectStorageException | IOException | NoSuchAlgorithmException e) {
+		} catch (RuntimeException | KeyStoreException | CertificateException | IOException | NoSuchAlgorithmException e) {
 			// Reading the old activation failed; continue as if there is none.
 			int level = ErrorHandler.logLevel;
 			activationData = null;
@@ -187,7 +198,7 @@ public final class AuthenticationFlowCoordinator implements ActivationFlow {
 		// With a stored activation, the password is used at once or asked for on its own screen.
 		// The activation code is not used on this path.
 		if (activationData != null) {
-			if (StringUtils.u(this.password)) {
+			if (StringUtils.isNotBlank(this.password)) {
 				BaseApplication.getInstance().getLoginManager().login(activationData, this.username, this.password, caller);
 			} else {
 				ActivationNavigator.launchActivity(caller, EnterMBankingPasswordActivity.class);
@@ -198,16 +209,16 @@ public final class AuthenticationFlowCoordinator implements ActivationFlow {
 		// Without a stored activation: with password and code known, activate now. With only the
 		// password, ask for the code, by scanning unless easy activation is off or scanning was
 		// skipped. With only the code, ask for the password. Otherwise, start the login flow.
-		if (StringUtils.u(this.password) && StringUtils.u(this.activationCode)) {
+		if (StringUtils.isNotBlank(this.password) && StringUtils.isNotBlank(this.activationCode)) {
 			BaseApplication.getInstance().getLoginManager().activate(this.username, this.password, this.activationCode, caller);
-		} else if (StringUtils.u(this.password)) {
-			if (BaseApplication.getInstance().getAppConfig().getConfig(Feature.easyActivation.toString()).getBoolean("enabled") && !scanSkipped) {
+		} else if (StringUtils.isNotBlank(this.password)) {
+			if (BaseApplication.getInstance().getConfig().getConfig(Feature.easyActivation.toString()).getBoolean("enabled") && !scanSkipped) {
 				ActivationNavigator.launchActivity(caller, ScanActivationCodeActivity.class);
 			} else {
 				ActivationNavigator.launchActivity(caller, DeviceActivationActivity.class);
 			}
 
-		} else if (StringUtils.u(this.activationCode)) {
+		} else if (StringUtils.isNotBlank(this.activationCode)) {
 			ActivationNavigator.launchActivity(caller, EnterMBankingPasswordActivity.class);
 
 		} else {
@@ -236,9 +247,9 @@ public final class AuthenticationFlowCoordinator implements ActivationFlow {
 			// Starts at 1.0.0 and takes each page version that isNewerVersion reports newer than
 			// the current one.
 			String currentTutorialVersion = "1.0.0";
-			ArrayList<AppConfig> versions = tutorialConfig.tutorialPages;
+			ArrayList<Config> versions = tutorialConfig.tutorialPages;
 			if (versions != null && !versions.isEmpty()) {
-				for (AppConfig version : versions) {
+				for (Config version : versions) {
 					String v = version.getString("version");
 					if (VersionUtils.isNewerVersion(v, currentTutorialVersion)) {
 						currentTutorialVersion = v;
@@ -295,14 +306,14 @@ public final class AuthenticationFlowCoordinator implements ActivationFlow {
 			// The username is saved as the contract number in the background, upper-cased with
 			// Locale.US when loginUseUpperCaseUsername is set. The save callback ignores the
 			// result.
-			credentialStore.setUseFingerprint(true);
+			credentialStore.setFingerprintEnabled(true);
 			String saveUsername = PreferenceAccessor.getPreferenceBoolean(
 					"loginUseUpperCaseUsername") ? username.toUpperCase(Locale.US) : username;
 			int level = ActivationErrors.LOG_LEVEL;
-			BaseApplication.getInstance().getTaskRunner().run(new SaveContractNumberTask(saveUsername))
-					.then(new ContractNumberSaveCallback(activity));
+			BaseApplication.getInstance().getCacheProvider().submit(new SaveContractNumberTask(saveUsername))
+					.addCallback(new ContractNumberSaveCallback(activity));
 		} else if (DialogInterface.BUTTON_NEGATIVE == which) {
-			credentialStore.setUseFingerprint(false);
+			credentialStore.setFingerprintEnabled(false);
 			step = null;
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
@@ -330,9 +341,9 @@ public final class AuthenticationFlowCoordinator implements ActivationFlow {
 			final TutorialConfig tutorialConfig = TutorialConfig.create();
 
 			String currentTutorialVersion = "1.0.0";
-			ArrayList<AppConfig> versions = tutorialConfig.tutorialPages;
+			ArrayList<Config> versions = tutorialConfig.tutorialPages;
 			if (versions != null && !versions.isEmpty()) {
-				for (AppConfig version : versions) {
+				for (Config version : versions) {
 					String v = version.getString("version");
 					if (VersionUtils.isNewerVersion(v, currentTutorialVersion)) {
 						currentTutorialVersion = v;
@@ -404,7 +415,7 @@ public final class AuthenticationFlowCoordinator implements ActivationFlow {
 				step = CHECK_USAGE_ACCEPTED;
 
 			case CHECK_USAGE_ACCEPTED:
-				BaseApplication.getInstance().getAppConfig();
+				BaseApplication.getInstance().getConfig();
 				boolean demoModeEnabled = PreferenceManager.getDefaultSharedPreferences(BaseApplication.getInstance())
 						.getBoolean("DEMO_MODE_ENABLED", false);
 				// Setup ends here when fingerprint use was declined or demo mode is on.
@@ -414,12 +425,12 @@ public final class AuthenticationFlowCoordinator implements ActivationFlow {
 				step = CHECK_LOCKSCREEN_AND_FINGERPRINTS;
 
 			case CHECK_LOCKSCREEN_AND_FINGERPRINTS:
-				boolean lockScreenSecure = credentialStore.isLockScreenSecure();
-				boolean fingerprintsEnrolled = credentialStore.hasEnrolledFingerprints();
+				boolean lockScreenSecure = credentialStore.isKeyguardSecure();
+				boolean fingerprintsEnrolled = credentialStore.isFingerprintAvailable();
 				if (!lockScreenSecure || !fingerprintsEnrolled) {
 					// Shows what is missing; step stays at this check, so a later call tests it
 					// again.
-					AlertDialogs.showResultDialog(activity, credentialStore.isLockScreenSecure(), credentialStore.hasEnrolledFingerprints());
+					AlertDialogs.showResultDialog(activity, credentialStore.isKeyguardSecure(), credentialStore.isFingerprintAvailable());
 					return false;
 				}
 				step = SHOW_TERMS_OF_USE;
@@ -436,7 +447,7 @@ public final class AuthenticationFlowCoordinator implements ActivationFlow {
 
 			case AUTHENTICATE:
 				String passwordString = password;
-				int dialogLevel = FingerprintDialog.logLevel;
+				int dialogLevel = FingerprintDialog.DEFAULT_FLAGS;
 				Bundle arguments = new Bundle();
 				// The stored password is handed to the dialog under contentToEncrypt.
 				arguments.putString("contentToEncrypt", passwordString);
@@ -467,7 +478,7 @@ public final class AuthenticationFlowCoordinator implements ActivationFlow {
 		// Setup starts only when enableTouchId is on, the device supports fingerprint,
 		// TOUCH_ID_ENABLED is true (default true), and the user has not answered before.
 		boolean fingerprintEnabledInConfig = PreferenceAccessor.getPreferenceBoolean("enableTouchId")
-				&& BaseApplication.getInstance().getFingerprintService().isTouchIdSupported();
+				&& BaseApplication.getInstance().getFingerprintService().isFingerprintHardwareAvailable();
 
 		boolean abort = true;
 

@@ -45,7 +45,7 @@ public final class FingerprintActivationCallback implements FingerprintDialogLis
 		if (activity instanceof SplashScreenActivity) {
 			// From the splash screen, the app preferences are wiped and the welcome screen
 			// replaces the splash. From the welcome screen, the normal login flow starts instead.
-			AppPrefs.clear();
+			AppPrefs.clearUnprocessedDocument();
 			ActivationNavigator.openActivationWelcome(activity, null);
 		} else if (activity instanceof ActivationWelcomeActivity) {
 			coordinator.startLoginFlow(activity);
@@ -59,7 +59,7 @@ public final class FingerprintActivationCallback implements FingerprintDialogLis
 		dialog.dismiss();
 
 		if (activity instanceof SplashScreenActivity) {
-			AppPrefs.clear();
+			AppPrefs.clearUnprocessedDocument();
 			ActivationNavigator.openActivationWelcome(activity, null);
 		} else if (activity instanceof ActivationWelcomeActivity) {
 			coordinator.startLoginFlow(activity);

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import core.BaseApplication;
+import base.BaseApplication;
 import app.errors.ErrorHandler;
 
 import com.albedor.android.mbanking.base.session.login.controller.LoginActivityBase;
@@ -56,7 +56,7 @@ public final class FingerprintAuthCallback implements FingerprintDialogListener 
 		this.dialog.dismiss();
 
 		// Removes the stored keys once the user falls back to password login.
-		this.dialog.cryptoManager.clearKeys();
+		this.dialog.cryptoManager.clearFingerprintSetup();
 
 		int level = ErrorHandler.logLevel;
 	}

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 import app.lambdas.UnaryFunction
 
-class FunctionObserver(val function: UnaryFunction) : Observer<Any?>, FunctionAdapter {
+class FunctionObserver(val function: UnaryFunction<Unit, Any?>) : Observer<Any?>, FunctionAdapter {
 
     /**
      * Equal to any observer that is also a FunctionAdapter wrapping the same function, so a fresh
@@ -12,20 +12,19 @@ class FunctionObserver(val function: UnaryFunction) : Observer<Any?>, FunctionAd
      */
     override fun equals(other: Any?): Boolean {
         return if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == (other as FunctionAdapter).functionDelegate
+            getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
         } else false
     }
 
-    override val functionDelegate: Function<*>
-        get() {
-            return function
-        }
+    override fun getFunctionDelegate(): Function<*> {
+        return function
+    }
 
     /**
      * Hashes the wrapped function to stay consistent with equals.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(value: Any?) {

@@ -2,7 +2,7 @@ package com.albedor.android.mbanking.feature.activation;
 
 import java.util.concurrent.Callable;
 
-import core.BaseApplication;
+import base.BaseApplication;
 
 public final class SaveContractNumberTask implements Callable<Void> {
 
@@ -15,7 +15,7 @@ public final class SaveContractNumberTask implements Callable<Void> {
 	@Override
 	public Void call() {
 		// Stores the given value as is under the key contractNumber in the session store.
-		BaseApplication.getInstance().createSessionStore().putString("contractNumber", contractNumber);
+		BaseApplication.getInstance().createSessionStore().put("contractNumber", contractNumber);
 
 		return null;
 	}

@@ -14,10 +14,10 @@ public final class SettingsActivity extends BaseActivity {
 	}
 
 	@Override
-	public final int getIconRes() {
+	public final int getHomeIconResource() {
 		// When the settings homeFeature flag is enabled, the menu icon is used; otherwise the tab
 		// bar variant is used.
-		if (ConfigFlags.isEnabled("settings", "homeFeature")) {
+		if (ConfigFlags.getConfigFlag("settings", "homeFeature")) {
 			return DrawableIds.ic_menu_settings;
 		}
 
@@ -25,12 +25,12 @@ public final class SettingsActivity extends BaseActivity {
 	}
 
 	@Override
-	public final int getTitleRes() {
+	public final int getTitleResId() {
 		return StringIds.settings;
 	}
 
 	@Override
-	public final int getLayoutRes() {
+	public final int getLayoutResId() {
 		return ActivityLayoutIds.standard;
 	}
 

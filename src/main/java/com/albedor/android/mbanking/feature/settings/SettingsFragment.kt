@@ -11,7 +11,7 @@ import app.base.BaseApplication
 import app.base.PreferenceAccessor
 import app.common.CardConfig
 import app.common.LocaleHelper
-import app.common.SessionAccessor
+import app.base.SessionAccessor
 import app.common2.AlertDialogs
 import app.resources.StringIds
 import app.resources.StringIds2
@@ -48,7 +48,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
         // The fingerprint row stays only when the config flag is on and the device reports
         // fingerprint support.
         if ((PreferenceAccessor.getPreferenceBoolean("enableTouchId") &&
-                        BaseApplication.getInstance3().fingerprintService.isFingerprintAvailable())
+                        BaseApplication.getInstance3().getFingerprintService()!!.isFingerprintAvailable())
         ) {
             val touchIdEnabled = findPreference<CheckBoxPreference>("TOUCH_ID_ENABLED")
             // With no stored value yet, the box starts checked.
@@ -79,7 +79,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
             }
         }
 
-        val pushManager = BaseApplication.getInstance3().pushManager
+        val pushManager = BaseApplication.getInstance3().getPushManager()
         if (NotificationPermissions.canShowNotifications(SessionAccessor.getGeneralPermissions(), pushManager)) {
             val notificationsPreference = findPreference<Preference>("NOTIFICATIONS")
             if (CardConfig.getConfigNode("notifications").getBoolean("showArrowInSettings") && notificationsPreference != null) {
@@ -116,7 +116,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
             }
         }
         if ("TOUCH_ID_ENABLED" == preference.key) {
-            BaseApplication.getInstance3().fingerprintService.onTouchIdSettingChanged()
+            BaseApplication.getInstance3().getFingerprintService()!!.clearFingerprintSetup()
             return true
         }
 
@@ -146,7 +146,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
         // action, so nothing changes.
         val runnableYes = Runnable {
             LocaleHelper.setLocale(activity, language, true, true)
-            BaseApplication.getInstance3().createAccountService().restartApplication(activity, false)
+            BaseApplication.getInstance3().createAccountService()!!.restartApplication(activity, false)
         }
         AlertDialogs.showConfirmDialog(activity, null, texts[0], texts[1], texts[2], runnableYes, null)
     }
@@ -161,7 +161,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
         preference.summary = StringFormattingUtils.firstUpperRestLower(languages.getDisplayLanguage(languages))
 
 
-        val languageList = instance.supportedLanguages.toTypedArray()
+        val languageList = instance.getSupportedLanguages()!!.toTypedArray()
         val languageDisplayList = arrayOfNulls<String>(languageList.size)
 
         for (i in languageList.indices) {

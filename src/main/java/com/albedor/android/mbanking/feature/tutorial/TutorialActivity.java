@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseActivity;
 import app.base.BaseApplication;
-import app.base.FeatureUtils;
+import app.base.ConfigFlags;
 import app.resources.AnimIds;
 import app.resources.ColorIds;
 import app.resources.LayoutIds;
@@ -27,10 +27,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import listener.TutorialPageChangeListener;
-import settings.ConfigNode;
-import tutorialdata.TutorialData;
-import util.Versions;
+import app.tutorial3.TutorialPageListener;
+import com.typesafe.config.Config;
+import app.tutorial2.TutorialConfig;
+import app.common.VersionUtils;
 import app.common.ViewAnimations;
 
 /**
@@ -40,21 +40,21 @@ public class TutorialActivity extends BaseActivity {
     public IndicatorView indicatorView;
     public TextView dismissButton;
     public TutorialPagerAdapter pagerAdapter;
-    public TutorialData tutorialData;
+    public TutorialConfig tutorialData;
     public int currentPage = 0;
 
     /** Stores the newest configured tutorial version and leaves the tutorial. */
     public final void finishTutorial() {
-        TutorialData data = this.tutorialData;
-        ArrayList pages = data.pages;
+        TutorialConfig data = this.tutorialData;
+        ArrayList pages = data.tutorialPages;
         // Lower bound: if no page has a newer version, "1.0.0" is stored.
         String newestVersion = "1.0.0";
         if (pages != null && !pages.isEmpty()) {
-            for (ConfigNode page : (ArrayList<ConfigNode>) pages) {
+            for (Config page : (ArrayList<Config>) pages) {
                 String version = page.getString("version");
                 // Every configured page counts here, including pages skipped because their feature
                 // is not enabled.
-                if (Versions.isNewer(version, newestVersion)) {
+                if (VersionUtils.isNewerVersion(version, newestVersion)) {
                     newestVersion = version;
                 }
             }
@@ -70,26 +70,26 @@ public class TutorialActivity extends BaseActivity {
     @Override
     public final void initContent(Bundle bundle) {
         super.initContent(bundle);
-        this.tutorialData = TutorialData.getInstance();
+        this.tutorialData = TutorialConfig.create();
         ViewPager pager = (ViewPager) findViewById(ViewIds.tutorial_pager);
         this.indicatorView = (IndicatorView) findViewById(ViewIds.tutorial_indicator);
         ImageView imageView = (ImageView) findViewById(ViewIds.tutorial_image);
         (dismissButton = (TextView) findViewById(ViewIds.tutorial_dismiss)).setOnClickListener(view -> finishTutorial());
-        TutorialData data = this.tutorialData;
-        ArrayList pages = data.pages;
+        TutorialConfig data = this.tutorialData;
+        ArrayList pages = data.tutorialPages;
         List<TutorialModel> models;
         if (pages != null && !pages.isEmpty()) {
             ArrayList<TutorialModel> shownModels = new ArrayList<>();
             models = shownModels;
             // The background is looked up once and shared by all pages.
             int backgroundId = getResources().getIdentifier(data.backgroundName, ResType.drawable.name(), getPackageName());
-            for (ConfigNode page : (ArrayList<ConfigNode>) data.pages) {
-                if (FeatureUtils.hasStatus(page.getString("feature"), "enabled")) {
+            for (Config page : (ArrayList<Config>) data.tutorialPages) {
+                if (ConfigFlags.getConfigFlag(page.getString("feature"), "enabled")) {
                     String version = page.getString("version");
                     // The stored value is the same for every page in this loop.
                     String shownVersion = data.preferences.getString("shw_ttrl_vrsn", null);
                     // only pages newer than the last shown tutorial version
-                    if (shownVersion == null || Versions.isNewer(version, shownVersion)) {
+                    if (shownVersion == null || VersionUtils.isNewerVersion(version, shownVersion)) {
                         boolean allCapsTitles = data.settings.getBoolean("useAllCapsTitles");
                         int imageId = getResources().getIdentifier(page.getString("image"), ResType.drawable.name(), getPackageName());
                         int titleId = getResources().getIdentifier(page.getString("title"), ResType.string.name(), getPackageName());
@@ -117,11 +117,11 @@ public class TutorialActivity extends BaseActivity {
             dismissButton.setVisibility(View.VISIBLE);
         }
         pager.setAdapter(pagerAdapter = new TutorialPagerAdapter(this, imageView, page -> finishTutorial(), models));
-        pager.addOnPageChangeListener(new TutorialPageChangeListener(this));
+        pager.addOnPageChangeListener(new TutorialPageListener(this));
         IndicatorView indicator = this.indicatorView;
-        // The count must be set before refresh.
-        int count = indicator.count = models.size();
-        indicator.refresh(indicator.selectedIndex, count, 0);
+        // The count must be set before the dots are built.
+        int count = indicator.dotCount = models.size();
+        indicator.buildDots(indicator.dots, count, indicator.activeIndex);
     }
 
     @Override

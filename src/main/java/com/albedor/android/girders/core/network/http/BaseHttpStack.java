@@ -58,7 +58,7 @@ import java.util.Set;
  */
 public abstract class BaseHttpStack implements HttpStack {
 
-    private static final o9.b_2 logger = o9.c_2.i(BaseHttpStack.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(BaseHttpStack.class);
 
     /**
      * Default encoding to use

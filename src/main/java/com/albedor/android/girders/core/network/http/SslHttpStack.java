@@ -15,7 +15,7 @@ import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * HTTP stack supporting HTTPS with optional client key store and trust store.
@@ -90,7 +90,7 @@ public class SslHttpStack extends BaseHttpStack {
         KeyStoreProvider keystoreProvider) {
         if (config.isEnableServerTrust()) {
             String trustStorePath = config.getServerCertificates();
-            if (!c0_2.t(trustStorePath)) {
+            if (!StringUtils.isEmpty(trustStorePath)) {
 
                 String[] keystores = splitKeyStorePaths(trustStorePath);
                 return keystoreProvider.loadFromFiles(keystores);

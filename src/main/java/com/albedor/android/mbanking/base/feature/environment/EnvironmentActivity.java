@@ -101,7 +101,7 @@ public class EnvironmentActivity extends BaseActivity {
      * {@inheritDoc}
      */
     @Override
-    public final int getToolbarLayoutId() {
+    public final int getLayoutResId() {
         return LayoutIds.listScreen;
     }
 

@@ -25,7 +25,7 @@ import app.resources.StringIds;
 import app.resources.ViewIds;
 
 import base.BaseApplication;
-import base.BaseFeatureActivity;
+import app.base.BaseActivity;
 import app.base.LanguageAwareConfig;
 
 import org.apache.commons.lang3.StringUtils;
@@ -40,12 +40,12 @@ import app.environment.ServiceCallAdapter;
 
 import app.environment2.EnvironmentDeactivateClickListener;
 
-import config.AppConfig;
+import com.typesafe.config.Config;
 
 /**
  * Extension of {@code BaseFeatureActivity} to show the environment details.
  */
-public class EnvironmentDetailsActivity extends BaseFeatureActivity {
+public class EnvironmentDetailsActivity extends BaseActivity {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -74,7 +74,7 @@ public class EnvironmentDetailsActivity extends BaseFeatureActivity {
         // is loaded.
         environmentName = getIntent().getStringExtra("extras_env");
 
-        final AppConfig config = Configurations.loadConfig(environmentName).getConfig("mbanking");
+        final Config config = Configurations.loadConfig(environmentName).getConfig("mbanking");
         final LanguageAwareConfig languageAwareConfig = new LanguageAwareConfig(config);
 
         final ArrayList<ServiceCallDescriptor> descriptors = new ArrayList<>();
@@ -156,7 +156,7 @@ public class EnvironmentDetailsActivity extends BaseFeatureActivity {
             } catch (final Exception e) {
                 // the value stays null and is shown as failed
             }
-            descriptors.add(new ServiceCallDescriptor(name, StringUtils.i(valueAsString, "Failed")));
+            descriptors.add(new ServiceCallDescriptor(name, StringUtils.defaultString(valueAsString, "Failed")));
         }
 
         final ServiceCallAdapter serviceCallAdapter = new ServiceCallAdapter(this, descriptors);
@@ -186,7 +186,7 @@ public class EnvironmentDetailsActivity extends BaseFeatureActivity {
      * {@inheritDoc}
      */
     @Override
-    public final int getToolbarLayoutId() {
+    public final int getLayoutResId() {
         return LayoutIds.listScreen;
     }
 

@@ -10,7 +10,7 @@ import com.albedor.android.mbanking.base.session.model.Session;
 import app.resources.StringIds;
 
 import base.BaseApplication;
-import base.SessionAccessor;
+import app.base.SessionAccessor;
 
 import app.common2.AlertDialogs;
 

@@ -1,17 +1,17 @@
 package com.albedor.android.mbanking.base.feature.model;
 
-import session.PermissionsAccessor;
+import app.base.SessionAccessor;
 
 import com.albedor.android.mbanking.base.service.model.GeneralPermissions;
 
 import base.BaseApplication;
 import app.base.PreferenceAccessor;
 
-import push.PushManager;
+import pinpoint.AnalyticsManager;
 
 import permissions.NotificationPermissions;
 
-import config.AppConfig;
+import com.typesafe.config.Config;
 
 /**
  * Object containing info about an activity specification. It is shared amongst all features screens.
@@ -91,13 +91,13 @@ public class FeatureInfo implements Comparable<FeatureInfo> {
         this.publicFeature = publicFeature;
         // The key is matched to settings ignoring case.
         if (key.equalsIgnoreCase(Feature.settings.name())) {
-            final AppConfig mBankingConfig = BaseApplication.getInstance().getMbankingConfig();
-            final GeneralPermissions permissions = PermissionsAccessor.getGeneralPermissions();
-            final PushManager pushManager = BaseApplication.getInstance().getPushManager();
+            final Config mBankingConfig = BaseApplication.getInstance().getMbankingConfig();
+            final GeneralPermissions permissions = SessionAccessor.getGeneralPermissions();
+            final AnalyticsManager pushManager = BaseApplication.getInstance().getPushManager();
 
             // Needs both the stored preference and an available fingerprint service.
             final boolean isEnableTouchId = PreferenceAccessor.getPreferenceBoolean(
-                    "enableTouchId") && BaseApplication.getInstance().getFingerprintService().isAvailable();
+                    "enableTouchId") && BaseApplication.getInstance().getFingerprintService().isFingerprintAvailable();
             // Settings is enabled when any of its options applies: fingerprint login, demo mode,
             // manual language selection or notifications. The checks short-circuit, so config and
             // notification lookups run only while the earlier options are false.

@@ -17,9 +17,9 @@ import app.base.BaseActivity2;
 import app.base.BaseApplication;
 import app.base.SessionAccessor;
 
-import app.config.AppConfig;
+import com.typesafe.config.Config;
 
-import app.logging.LogSettings;
+import debug.DebugSettings;
 
 import app.resources.StringIds2;
 
@@ -56,7 +56,7 @@ public abstract class FeaturesConfiguration {
    private final boolean appShortcutsEnabled;
 
    /** The application config */
-   private final AppConfig config;
+   private final Config config;
 
    /** The extra server features */
    private final ServerExtraFeatures serverExtraFeatures;
@@ -66,7 +66,7 @@ public abstract class FeaturesConfiguration {
     *
     * @param config The config root
     */
-   public FeaturesConfiguration(final AppConfig config) {
+   public FeaturesConfiguration(final Config config) {
       // Assigned first because getAppLinks reads this.config further down in this constructor.
       this.config = config;
       // This key is required; the constructor does not catch a missing value here.
@@ -94,8 +94,8 @@ public abstract class FeaturesConfiguration {
     * @param serverExtrasConfig The config root
     * @return The base extra server features instance
     */
-   private static ServerExtraFeatures generateBaseExtraServerFeatures(final AppConfig serverExtrasConfig) {
-      final AppConfig extrasConfig = serverExtrasConfig.getConfig("serverExtraFeatures");
+   private static ServerExtraFeatures generateBaseExtraServerFeatures(final Config serverExtrasConfig) {
+      final Config extrasConfig = serverExtrasConfig.getConfig("serverExtraFeatures");
       return new ServerExtraFeatures(extrasConfig);
    }
 
@@ -106,7 +106,7 @@ public abstract class FeaturesConfiguration {
     * @param featuresConfigData Key value pair data for configuring features
     * @return Info about the given feature
     */
-   private FeatureInfo getInfoForFeature(final String featureName, final AppConfig featuresConfigData) {
+   private FeatureInfo getInfoForFeature(final String featureName, final Config featuresConfigData) {
       // A feature is public by default when publicFeature is not set.
       boolean publicFeature;
       try {
@@ -246,14 +246,14 @@ public abstract class FeaturesConfiguration {
     * Builds the FeatureInfo for one name and stores it, replacing any earlier entry under that
     * name.
     */
-   public void addFeatures(final AppConfig c, final String featureName) {
-      AppConfig config;
+   public void addFeatures(final Config c, final String featureName) {
+      Config config;
       try {
          // as not all of the features are configured in the configuration file we have to look if a configuration
          // exists
          config = c.getConfig(featureName);
       } catch (final ConfigException.Missing e) {
-         int logLevel = LogSettings.level;
+         int logLevel = DebugSettings.level;
          config = null;
       }
       FeatureInfo featureInfo;
@@ -269,7 +269,7 @@ public abstract class FeaturesConfiguration {
       // The name match ignores case.
       if (Feature.bankingConsultant.name().equalsIgnoreCase(featureName)) {
          // The consultant entry is visible only if a session exists, the user is logged in, and
-         // the advisor id passes StringUtils.u and is not "0".
+         // the advisor id passes StringUtils.isNotBlank and is not "0".
          featureInfo.setDisplayCondition(new DisplayCondition() {
 
             @Override
@@ -280,7 +280,7 @@ public abstract class FeaturesConfiguration {
                   String advisorId =
                      BaseApplication.getInstance().getLoginManager().getSessionData().getPermissionsAndDefaultsResponse()
                         .getAdvisorId();
-                  if (BaseApplication.getInstance().getLoginManager().isLoggedIn() && StringUtils.u(advisorId)
+                  if (BaseApplication.getInstance().getLoginManager().isLoggedIn() && StringUtils.isNotBlank(advisorId)
                      && !"0".equals(advisorId)) {
                      return true;
                   }
@@ -301,7 +301,7 @@ public abstract class FeaturesConfiguration {
     * @param baseFeatures
     * @return The {@link ServerExtraFeatures} instance
     */
-   public ServerExtraFeatures generateExtraServerFeatures(final AppConfig config, final ServerExtraFeatures baseFeatures) {
+   public ServerExtraFeatures generateExtraServerFeatures(final Config config, final ServerExtraFeatures baseFeatures) {
       return baseFeatures;
    }
 
@@ -311,13 +311,13 @@ public abstract class FeaturesConfiguration {
    public List<String> getAppLinks() {
       // The config is scanned again on every call; nothing is cached.
       final ArrayList<String> linkUrls = new ArrayList<String>();
-      for (final Map.Entry entry : (Set<Map.Entry>) config.entrySet()) {
+      for (final Map.Entry entry : (Set<Map.Entry>) (Set) config.entrySet()) {
          // An entry counts as an app link when its key ends in "type" and its value equals
-         // "appLink", ignoring case. The link name is made from the key with StringUtils.M and
+         // "appLink", ignoring case. The link name is made from the key with StringUtils.substringBefore and
          // ".".
          if (((String) entry.getKey()).endsWith("type")
             && "appLink".equalsIgnoreCase(config.getString((String) entry.getKey()))) {
-            linkUrls.add(StringUtils.M((String) entry.getKey(), "."));
+            linkUrls.add(StringUtils.substringBefore((String) entry.getKey(), "."));
          }
       }
       return linkUrls;
@@ -475,7 +475,7 @@ public abstract class FeaturesConfiguration {
       // each time.
       setMapPaymentSubFeatures(new LinkedHashMap<Integer, List<FeatureInfo>>());
       ArrayList<FeatureInfo> featureInfoList = new ArrayList<FeatureInfo>();
-      AppConfig config;
+      Config config;
 
       // The payments section is fetched here, so it must be present in the config.
       config = this.config.getConfig("payments");
@@ -711,6 +711,6 @@ public abstract class FeaturesConfiguration {
     */
    private void logFeatureNotSet(String featureName, final Exception e){
       // Only the log level is read here; nothing is written.
-      int logLevel = LogSettings.level;
+      int logLevel = DebugSettings.level;
    }
 }

@@ -1,6 +1,6 @@
 package com.albedor.android.mbanking.base.feature.model;
 
-import app.config.AppConfig;
+import com.typesafe.config.Config;
 
 /**
  * Base class for extra features read from server Implementation with the config properties and getters
@@ -14,7 +14,7 @@ public class ServerExtraFeatures {
    /**
     * @param config The "serverExtraFeatures" part of the configuration
     */
-   public ServerExtraFeatures(final AppConfig config) {
+   public ServerExtraFeatures(final Config config) {
       // This key is required and is read once, when the object is built.
       this.signLaterStandingOrders = config.getBoolean("signLaterStandingOrders");
    }

@@ -32,19 +32,19 @@ import app.base.BaseApplication;
 import app.base.PreferenceAccessor;
 import app.common2.AlertDialogs;
 import app.errors.ErrorHandler;
-import app.file.StreamUtils;
+import ioutil.IoUtils;
 import app.http.decorator.AssetDecorator;
 import app.http.decorator.CacheDecorator;
 import app.http.decorator.ErrorStatusDecorator;
 import app.http.decorator.JsonDecorator;
 import app.http.decorator.XmlDecorator;
 import app.resources.StringIds2;
-import assets.AssetLoader;
+import app.assets.AssetLoader;
 import concurrency.futures.CallbackDispatcher;
 import concurrency.futures.TaskHandle;
-import exceptioncontext.ThrowableDetails;
 import veltatra.OfflineResourceHttpClient;
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.exception.ExceptionUtils;
 
 public abstract class AbstractRequestService extends TemplateRequestBase {
 
@@ -102,8 +102,8 @@ public abstract class AbstractRequestService extends TemplateRequestBase {
         final HashMap replacementMap = new HashMap();
         final BaseApplication application = BaseApplication.getInstance3();
         replacementMap.put("appName", new MustacheReplacementStringValue(application.getAppName()));
-        replacementMap.put("appVersion", new MustacheReplacementStringValue(VersionInfo.getVersionName()));
-        replacementMap.put("deviceBrand", new MustacheReplacementStringValue(StringUtils.a(Build.MANUFACTURER)));
+        replacementMap.put("appVersion", new MustacheReplacementStringValue(application.getVersionName()));
+        replacementMap.put("deviceBrand", new MustacheReplacementStringValue(StringUtils.capitalize(Build.MANUFACTURER)));
         // ANDROID_ID is read from the device's secure settings through the activity's content
         // resolver.
         final String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -207,15 +207,15 @@ public abstract class AbstractRequestService extends TemplateRequestBase {
             }
             reader = new InputStreamReader(in, Charset.forName("UTF-8"));
             //template will be cached in this method, too
-            parsedTemplate = TemplateRequestBase.TEMPLATE_COMPILER.a(reader);
+            parsedTemplate = TemplateRequestBase.TEMPLATE_COMPILER.compile(reader);
             TemplateRequestBase.TEMPLATE_CACHE.put(templateName, parsedTemplate);
             // Both streams are closed only after compilation has consumed the reader.
-            StreamUtils.closeReader(reader);
-            StreamUtils.closeStream(in);
+            IoUtils.closeReader(reader);
+            IoUtils.closeInput(in);
 
         }
         // Replacement values are turned into strings before rendering.
-        final String result = parsedTemplate.b(mapMustacheReplacementValueToString(replacementMapping));
+        final String result = parsedTemplate.execute(mapMustacheReplacementValueToString(replacementMapping));
         return result;
     }
 
@@ -333,6 +333,34 @@ public abstract class AbstractRequestService extends TemplateRequestBase {
     }
 
     /**
+     * Same as postTemplateRequest, under the names its callers use.
+     */
+    public final CallbackDispatcher sendRequest(final String url, final String templateFileName,
+                                                final HashMap templateParameters, final HttpStack http, Activity context, Class returnClass) {
+        return postTemplateRequest(url, templateFileName, templateParameters, http, context, returnClass);
+    }
+
+    public final CallbackDispatcher sendTemplateRequest(final String url, final String templateFileName,
+                                                        final HashMap templateParameters, final HttpStack http, Activity context, Class returnClass) {
+        return postTemplateRequest(url, templateFileName, templateParameters, http, context, returnClass);
+    }
+
+    public final CallbackDispatcher executeRequest(final String url, final String templateFileName,
+                                                   final HashMap templateParameters, final HttpStack http, Activity context, Class returnClass) {
+        return postTemplateRequest(url, templateFileName, templateParameters, http, context, returnClass);
+    }
+
+    public final CallbackDispatcher request(final String url, final String templateFileName,
+                                            final HashMap templateParameters, final HttpStack http, Activity context, Class returnClass) {
+        return postTemplateRequest(url, templateFileName, templateParameters, http, context, returnClass);
+    }
+
+    public final CallbackDispatcher createRequest(final String url, final String templateFileName,
+                                                  final HashMap templateParameters, final HttpStack http, Activity context, Class returnClass) {
+        return postTemplateRequest(url, templateFileName, templateParameters, http, context, returnClass);
+    }
+
+    /**
      * Failures of logout requests are dropped without any message. Otherwise a timeout shows a
      * dialog and an expired certificate deactivates the app. Anything else is reported unless the
      * expected model is a NonCriticalResponse.
@@ -347,7 +375,7 @@ public abstract class AbstractRequestService extends TemplateRequestBase {
                         "within the configured time (20s default).", postRequestParams.getContext());
                 AlertDialogs.showMessage(exceptionHTTPTimeout.getContext(),
                         exceptionHTTPTimeout.getContext().getString(StringIds2.request_timeout));
-            } else if (exception instanceof SSLException && StringUtils.e(ThrowableDetails.getFullMessage(exception), "CERTIFICATE_EXPIRED")) {
+            } else if (exception instanceof SSLException && StringUtils.containsIgnoreCase(ExceptionUtils.getStackTrace(exception), "CERTIFICATE_EXPIRED")) {
                 //the certificate has expired: deactivate the app locally and inform the user
                 try {
                     BaseApplication.getInstance3().getLoginManager().deactivateLocally(context);

@@ -165,7 +165,7 @@ public final class AuthenticatedController extends AbstractRequestService {
         final HashMap<String, MustacheReplacementValue> replacementMap = new HashMap<>();
         // The overview is always requested with entryNumber "1".
         replacementMap.put( "entryNumber", new MustacheReplacementStringValue( "1" ) );
-        return postTemplateRequest( BaseApplication.getInstance().getServiceUrls().getOverviewUrl(), "get_overview30_request.mustache",
+        return postTemplateRequest( BaseApplication.getInstance().getServiceUrls().getOverview30Url(), "get_overview30_request.mustache",
             replacementMap, httpClient, context, OverviewResponse.class );
     }
 
@@ -211,10 +211,10 @@ public final class AuthenticatedController extends AbstractRequestService {
         // paymentId is always put, even when null or empty, while orderId and standingOrderId are
         // added only when their check passes.
         replacementMap.put("paymentId", new MustacheReplacementStringValue(paymentId));
-        if (StringUtils.u(orderId)) {
+        if (StringUtils.isNotBlank(orderId)) {
             MustacheUtils.putReplacement(orderId, replacementMap, "orderId");
         }
-        if (StringUtils.u(standingOrderId)) {
+        if (StringUtils.isNotBlank(standingOrderId)) {
             MustacheUtils.putReplacement(standingOrderId, replacementMap, "standingOrderId");
         }
 

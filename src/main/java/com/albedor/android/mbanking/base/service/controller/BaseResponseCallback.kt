@@ -22,7 +22,7 @@ abstract class BaseResponseCallback(
     private val dataClass: Class<*>?,
 ) : FutureCallback<Any?>
 {
-    var response: JsonResponseObject? = null
+    var response: JsonResponseObject<*>? = null
     var userMessage: UserMessage? = null
 
     /**
@@ -44,7 +44,7 @@ abstract class BaseResponseCallback(
     /**
      * Called when we've successfully decoded the HTTP response into the right model object.
      */
-    abstract fun onSuccessResponse(response: JsonResponseObject?)
+    abstract fun onSuccessResponse(response: JsonResponseObject<*>?)
 
     /**
      * Called when the request fails or the response carries an error status.
@@ -68,7 +68,7 @@ abstract class BaseResponseCallback(
         // A 401 shows the session-expired dialog and logs out; onError is not called.
         if (e.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
             AlertDialogs.showMessageWithCallback(context, context.getString(StringIds2.sessionExpired))
-                { BaseApplication.getInstance().loginManager.logout(context) }
+                { BaseApplication.getInstance().getLoginManager()!!.logout(context) }
         }
         else if (e.statusCode < HttpURLConnection.HTTP_INTERNAL_ERROR) {
             onError(e)
@@ -93,7 +93,7 @@ abstract class BaseResponseCallback(
                 // The envelope is parsed with dataClass as its type argument; "data" is then
                 // decoded again below so that list payloads get the right element type.
                 val responseType = TypeToken.getParameterized(JsonResponseObject::class.java, dataClass).type
-                val responseObject: JsonResponseObject? = gson.fromJson(responseString, responseType)
+                val responseObject: JsonResponseObject<Any?>? = gson.fromJson(responseString, responseType)
 
                 // "data" is decoded only when it is present and not JSON null.
                 if (dataClass != null

@@ -21,8 +21,8 @@ import com.albedor.android.mbanking.base.session.model.Session;
 import app.base.BaseApplication;
 import app.base.SessionAccessor;
 import app.errors.ErrorHandler;
-import app.json.JsonArray2;
-import app.json.JsonObject2;
+import json.JsonArray2;
+import json.JsonObject2;
 import app.network2.BodyRequest;
 import app.network2.JsonDecodingHttpClient;
 import app.network2.ResponseObject;
@@ -63,11 +63,11 @@ public abstract class HttpServiceBase extends TemplateRequestBase {
         BodyRequest request = new BodyRequest(new URI(postRequestParams.getUrl()));
         request.setContentType("application/json");
         // The content type defaults to application/json. It is replaced only when the params carry
-        // a value that StringUtils.u accepts.
-        if (StringUtils.u(postRequestParams.getContentType())) {
+        // a value that StringUtils.isNotBlank accepts.
+        if (StringUtils.isNotBlank(postRequestParams.getContentType())) {
             request.setContentType(postRequestParams.getContentType());
         }
-        if (StringUtils.u(postRequestParams.getCharset())) {
+        if (StringUtils.isNotBlank(postRequestParams.getCharset())) {
             request.setCharset(postRequestParams.getCharset());
         }
         // A null body is sent as an empty string.
@@ -153,7 +153,7 @@ public abstract class HttpServiceBase extends TemplateRequestBase {
         CookieHandler.setDefault(new CookieManager(null, CookiePolicy.ACCEPT_ALL));
     }
 
-    public void makeJsonRequest(final String jsonBody, final PostRequestParams postRequestParams, final FutureCallback<ResponseObject> futureCallback) {
+    public void makeJsonRequest(final String jsonBody, final PostRequestParams postRequestParams, final FutureCallback<? super ResponseObject> futureCallback) {
         final Map<String, MustacheReplacementValue> requestHeaders = postRequestParams.getHeaderMap();
 
         final Map<String, MustacheReplacementValue> headers = new HashMap<>();
@@ -210,18 +210,18 @@ public abstract class HttpServiceBase extends TemplateRequestBase {
         }
     }
 
-    public void sendEmptyJsonRequest(final PostRequestParams postRequestParams, final FutureCallback<ResponseObject> futureCallback) {
+    public void sendEmptyJsonRequest(final PostRequestParams postRequestParams, final FutureCallback<? super ResponseObject> futureCallback) {
         // Sends the Gson serialisation of EmptyClass. sendEmptyRequest sends an empty body
         // instead.
         makeJsonRequest(gson.toJson(new EmptyClass()), postRequestParams, futureCallback);
     }
 
-    public void sendEmptyRequest(final PostRequestParams postRequestParams, final FutureCallback<ResponseObject> futureCallback) {
+    public void sendEmptyRequest(final PostRequestParams postRequestParams, final FutureCallback<? super ResponseObject> futureCallback) {
         // The null body becomes an empty string in doRequest.
         makeJsonRequest(null, postRequestParams, futureCallback);
     }
 
-    public <T> void sendRequest(PostRequestParams postRequestParams, FutureCallback<ResponseObject> futureCallback, T requestModel) {
+    public <T> void sendRequest(PostRequestParams postRequestParams, FutureCallback<? super ResponseObject> futureCallback, T requestModel) {
         makeJsonRequest(gson.toJson(requestModel), postRequestParams, futureCallback);
     }
 

@@ -78,7 +78,7 @@ public final class MockDataUtils {
      * Saves in Preferences that the app was already started.
      */
     public static void saveFirstStartInPreferences() {
-        new PreferenceStore().setBoolean(PREF_APP_FIRST_START, false);
+        new PreferenceStore().putBoolean(PREF_APP_FIRST_START, false);
     }
 
     /**
@@ -94,7 +94,7 @@ public final class MockDataUtils {
      * @return true if demo login should be performed
      */
     public static boolean shouldPerformDemoLogin(final Context context) {
-        BaseApplication.getInstance().ensureInitialized();
+        BaseApplication.getInstance().getConfig();
         boolean result = PreferenceManager.getDefaultSharedPreferences(context)
                 .getBoolean("DEMO_MODE_ENABLED", false) || oneShotDemoLogin;
         // Clearing the flag here makes enableOneShotDemoLogin apply to the next call only. A

@@ -16,7 +16,8 @@ import com.albedor.android.mbanking.base.session.model.Session;
 import base.BaseApplication;
 import app.base.SessionAccessor;
 import app.errors.ErrorHandler;
-import app.file.StreamUtils;
+import io.StreamUtils;
+import ioutil.IoUtils;
 import app.common2.ServerUrls;
 
 import java.io.ByteArrayInputStream;
@@ -71,11 +72,11 @@ public class MockHttpClient extends AbstractMockHttpClient {
             if (isContentPdf) {
                 pdf = StreamUtils.readBytes(mockStream); // PDF handling
             } else {
-                mockResponseContent = StreamUtils.readString(mockStream, StandardCharsets.UTF_8);
+                mockResponseContent = StreamUtils.readString(mockStream, "UTF-8");
             }
         } finally {
             // Closing happens in finally, so the asset stream is released even when reading fails.
-            StreamUtils.close(mockStream);
+            IoUtils.closeInput(mockStream);
         }
 
         // Every mock answer carries status 200, including nodata and maintenance files.
@@ -404,7 +405,7 @@ public class MockHttpClient extends AbstractMockHttpClient {
             mockResponses.put(serverUrls.getElasticSearchIndexPaymentsUrl(),
                 "ib_index_state.json");
 
-            mockResponses.put(serverUrls.getSearchRecipientsUrl("1"), "search_recipients_response.json");
+            mockResponses.put(serverUrls.getElasticSearchAccountsUrl("1"), "search_recipients_response.json");
 
             mockResponses.put(serverUrls.getCancelPaymentUrl(), "cancel_payment_response.xml");
             mockResponses.put(serverUrls.getSubmitPaymentUrl(), "submit_payment_response_account_transfer.xml");
@@ -547,7 +548,7 @@ public class MockHttpClient extends AbstractMockHttpClient {
             mockResponses
                     .put(serverUrls.getCardRalnoDexRegionsUrl(null), "ralnodex_regions_response.json");
             mockResponses
-                    .put(serverUrls.submitIBRalnoDexUrl(null, null), "card_ralnodex_response.json");
+                    .put(serverUrls.getSubmitRalnoDexUrl(null, null), "card_ralnodex_response.json");
             mockResponses
                     .put(serverUrls.getCardsUpdateMonthlyLimitUrl(null, null),
                             "change_monthly_limit_response.json");

@@ -7,7 +7,7 @@ import com.albedor.android.girders.core.network.http.model.Request;
 import com.albedor.android.girders.core.network.http.model.Response;
 
 import app.assets.AssetLoader;
-import app.file.StreamUtils;
+import io.StreamUtils;
 import app.http.decorator.ErrorStatusDecorator;
 import veltatra.OfflineResourceHttpClient;
 
@@ -39,7 +39,7 @@ public final class OfflineResourceHttp extends OfflineResourceHttpClient {
             InputStream is = web.open(tempPath);
             // This branch always reports status 200.
             response.setStatusCode(200);
-            response.setResponseData(StreamUtils.toByteArray(is));
+            response.setResponseData(StreamUtils.readBytes(is));
             return response;
         } else {
             return super.get(request);

@@ -29,7 +29,7 @@ public final class PublicController extends AbstractRequestService {
         // The client is wrapped from the inside out: ErrorStatusDecorator sits next to the plain
         // client and XmlDecorator wraps all the others.
         httpClient = new ErrorStatusDecorator(plainHttpClient);
-        httpClient = new OfflineResourceHttp(httpClient, httpClientConfig);
+        httpClient = new OfflineResourceHttp((ErrorStatusDecorator) httpClient, httpClientConfig);
         httpClient = new XmlDecorator(httpClient);
     }
 }

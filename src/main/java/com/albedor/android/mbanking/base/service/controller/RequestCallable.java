@@ -38,11 +38,11 @@ public final class RequestCallable implements Callable<Object> {
         final BodyRequest request = new BodyRequest(new URI(params.getUrl()));
         // "text/xml" and UTF-8 are only defaults, and params may replace each of them.
         request.setContentType("text/xml");
-        if (StringUtils.u(params.getContentType())) {
+        if (StringUtils.isNotBlank(params.getContentType())) {
             request.setContentType(params.getContentType());
         }
         request.setCharset("UTF-8");
-        if (StringUtils.u(params.getCharset())) {
+        if (StringUtils.isNotBlank(params.getCharset())) {
             request.setCharset(params.getCharset());
         }
         // A null body is sent as an empty string.

@@ -12,7 +12,7 @@ import app.errors.ErrorHandler;
  * Routes a future's outcome to handleResult or handleError. A successful future whose result is an
  * ExceptionResponse is still treated as an error.
  */
-public abstract class ServiceCallback implements FutureCallback {
+public abstract class ServiceCallback<T> implements FutureCallback<T> {
 
     public final Activity activity;
 
@@ -20,11 +20,33 @@ public abstract class ServiceCallback implements FutureCallback {
         this.activity = activity;
     }
 
-    public abstract void handleResult(Object result);
+    /**
+     * Hands the result to onResponse.
+     */
+    public void handleResult(Object result) {
+        onResponse(result);
+    }
 
+    /**
+     * Receives a result that is not an ExceptionResponse, unless a subclass replaces onSuccess.
+     */
+    public void onResponse(Object response) {
+    }
 
     public void handleError(final Throwable ex, final String errorMessage){
         int errorType = ErrorHandler.DEFAULT_CODE;
+        onFailure(ex, errorMessage);
+    }
+
+    /**
+     * Receives the failure, or the error text of an ExceptionResponse. By default it goes on to
+     * onError.
+     */
+    public void onFailure(final Throwable ex, final String errorMessage) {
+        onError(ex, errorMessage);
+    }
+
+    public void onError(final Throwable ex, final String errorMessage) {
     }
 
 
@@ -44,7 +66,7 @@ public abstract class ServiceCallback implements FutureCallback {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void onSuccess(final Object result) {
+    public void onSuccess(final T result) {
         try {
             if (result instanceof ExceptionResponse) {
                 final ExceptionResponse response = (ExceptionResponse) result;

@@ -3,6 +3,9 @@ package com.albedor.android.mbanking.base.service.controller;
 import app.base.BaseApplication;
 import app.base.PreferenceAccessor;
 import app.common.CardConfig;
+import app.documents.download.DocumentsService;
+import assets.OverviewService;
+import app.base.FileDownloader;
 import cards2.CardRequestController;
 import com.albedor.android.mbanking.base.service.controller.model.IBServices;
 import maintenance.service.MaintenanceService;
@@ -32,6 +35,8 @@ public abstract class ServiceControllers {
     public AuthenticatedController authenticatedController = null;
 
     public DalvoDorErrorHandler dalvoDorErrorHandler = null;
+    /** The pairing of the scanner plus with an e-banking session, once its QR code was scanned. */
+    public dallarel.DalvoDorController dalvoDorController = null;
     public NotificationsApiClient notificationsApiClient = null;
 
     public ServiceClient serviceClient = null;
@@ -40,8 +45,30 @@ public abstract class ServiceControllers {
     public IBServices ibServices = null;
 
     /**
+     * E-documents service of the logged-in user (document lists, PDFs and the unread counter).
+     */
+    public DocumentsService counterService = null;
+
+    /**
+     * Reloads the assets overview.
+     */
+    public final OverviewService overviewService = new OverviewService();
+
+    /**
+     * Downloads files linked from web pages (PDFs of the customer portal).
+     */
+    public final FileDownloader fileDownloader = new FileDownloader();
+
+    /**
      * @return application version components.
      */
+    /**
+     * The URL of a path of the scanner plus (DalvoDor) service of this tenant.
+     */
+    public final String buildUrl(final String path) {
+        return BaseApplication.getInstance().getServiceUrls().getDalvoDorTenantUrl() + path;
+    }
+
     public static String getServicesVersion() {
         final String servicesVersion = BaseApplication.getInstance().getVersionName();
         final boolean useThreeElements =
@@ -79,6 +106,14 @@ public abstract class ServiceControllers {
                 BaseApplication.getInstance().getServiceConfig().getMockDataProvider().enableMockData(mock, true);
             }
         }
+        return maintenanceService;
+    }
+
+    /**
+     * @return the service whose mock data follows the "maintenance.mockData" switch: the
+     * maintenance service, null until it is created.
+     */
+    public final MaintenanceService getMockDataProvider() {
         return maintenanceService;
     }
 

@@ -19,7 +19,7 @@ import java.util.Map;
 public abstract class TemplateRequestBase {
 
     static final Mustache.Compiler TEMPLATE_COMPILER
-       = Mustache.compiler().c(false);
+       = Mustache.compiler().escapeHTML(false);
 
     static final Cache<java.lang.String, Template> TEMPLATE_CACHE = CacheBuilder
        .newBuilder()

@@ -3,6 +3,8 @@ package com.albedor.android.mbanking.base.service.model;
 import java.io.Serializable;
 import java.util.Date;
 
+import com.albedor.android.mbanking.feature.payments.model.Status;
+
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Element;
 

@@ -88,12 +88,12 @@ public class AmountAndCurrency implements Serializable {
     }
 
     /**
-     * Convenience method accessing {@link DecimalFormats#formatPrice(String)}.
+     * Convenience method accessing {@link DecimalFormats#formatAmount(String)}.
      *
      * @return the formatted amount
      */
     public String getFormattedAmount() {
-        return DecimalFormats.formatPrice(amount);
+        return DecimalFormats.formatAmount(amount);
     }
 
     /**
@@ -111,13 +111,13 @@ public class AmountAndCurrency implements Serializable {
      */
     public String getFormattedAmountAndCurrency(final String defaultCurrency, final boolean amountFirst) {
         // amountFirst true gives "<amount> EUR" and false gives "EUR <amount>", with the amount
-        // passed through formatPrice.
-        final String amountToPrint = StringUtils.g(amount, DEFAULT_AMOUNT_ZERO);
-        final String currencyToPrint = StringUtils.g(currency, defaultCurrency);
+        // passed through formatAmount.
+        final String amountToPrint = StringUtils.defaultIfBlank(amount, DEFAULT_AMOUNT_ZERO);
+        final String currencyToPrint = StringUtils.defaultIfBlank(currency, defaultCurrency);
         if (amountFirst) {
-            return DecimalFormats.formatPrice(amountToPrint) + " " + currencyToPrint;
+            return DecimalFormats.formatAmount(amountToPrint) + " " + currencyToPrint;
         } else {
-            return currencyToPrint + " " + DecimalFormats.formatPrice(amountToPrint);
+            return currencyToPrint + " " + DecimalFormats.formatAmount(amountToPrint);
         }
     }
 
@@ -138,8 +138,8 @@ public class AmountAndCurrency implements Serializable {
      */
     public String getFormattedAmountAndCurrencyWithSign(final String defaultCurrency, final boolean amountFirst,
             final boolean suppressSign) {
-        final String amountToPrint = StringUtils.i(amount, DEFAULT_AMOUNT_ZERO);
-        final String currencyToPrint = StringUtils.i(currency, defaultCurrency);
+        final String amountToPrint = StringUtils.defaultString(amount, DEFAULT_AMOUNT_ZERO);
+        final String currencyToPrint = StringUtils.defaultString(currency, defaultCurrency);
         // The minus depends only on the amount being non-zero; the sign field is not consulted,
         // and the printed amount is unsigned. A zero such as "0.00" never gets a minus.
         // amountToPrint must parse as a double, or NumberFormatException is thrown.
@@ -160,7 +160,7 @@ public class AmountAndCurrency implements Serializable {
      * @return the formatted currency
      */
     public String getFormattedCurrency(final String defaultCurrency) {
-        return StringUtils.g(currency, defaultCurrency);
+        return StringUtils.defaultIfBlank(currency, defaultCurrency);
     }
 
     /**
@@ -175,8 +175,8 @@ public class AmountAndCurrency implements Serializable {
     public String getFormattedUnsignedAmount(final String amount) {
         // Every minus in the formatted text is removed, so a negative and a positive amount of
         // equal size print alike.
-        final String amountToFormat = StringUtils.s(amount) ? DEFAULT_AMOUNT_ZERO : amount;
-        final String formattedPrice = DecimalFormats.formatPrice(amountToFormat);
+        final String amountToFormat = StringUtils.isBlank(amount) ? DEFAULT_AMOUNT_ZERO : amount;
+        final String formattedPrice = DecimalFormats.formatAmount(amountToFormat);
         return formattedPrice.replace(MINUS, "");
     }
 
@@ -241,7 +241,7 @@ public class AmountAndCurrency implements Serializable {
             formattedAmount = "-" + getFormattedAmount();
         }
         final String currency = getFormattedCurrency(defaultCurrency);
-        if (StringUtils.u(currency)
+        if (StringUtils.isNotBlank(currency)
                 && shouldShowCurrency(alwaysDisplayCurrency, defaultCurrency, signLeftOfAmount)) {
             // With signLeftOfAmount true the currency follows the amount, e.g. "-12.50 EUR";
             // otherwise it precedes it.
@@ -272,7 +272,7 @@ public class AmountAndCurrency implements Serializable {
     public String formatAmountAndCurrency(final boolean alwaysDisplayCurrency, final String defaultCurrency,
             final boolean signLeftOfAmount, final boolean omitPlusOnPositiveAmount) {
         String currency = getFormattedCurrency(defaultCurrency);
-        if (StringUtils.u(currency)
+        if (StringUtils.isNotBlank(currency)
                 && shouldShowCurrency(alwaysDisplayCurrency, defaultCurrency, signLeftOfAmount)) {
             // omitPlusOnPositiveAmount is passed on as amountFirst, so it decides where the
             // currency goes.
@@ -304,7 +304,7 @@ public class AmountAndCurrency implements Serializable {
     public String formatAmountAndCurrency(final boolean alwaysDisplayCurrency, final String defaultCurrency,
             final boolean signLeftOfAmount, final boolean omitPlusOnPositiveAmount, final boolean omitMinus) {
         String currency = getFormattedCurrency(defaultCurrency);
-        if (StringUtils.u(currency)
+        if (StringUtils.isNotBlank(currency)
                 && shouldShowCurrency(alwaysDisplayCurrency, defaultCurrency, signLeftOfAmount)) {
             // omitPlusOnPositiveAmount becomes amountFirst, and omitMinus becomes suppressSign.
             currency = getFormattedAmountAndCurrencyWithSign(defaultCurrency, omitPlusOnPositiveAmount, omitMinus);

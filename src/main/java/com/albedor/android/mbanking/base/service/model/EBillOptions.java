@@ -65,7 +65,7 @@ public class EBillOptions implements Serializable {
      */
     public boolean isRegisteredForZenrenex() {
         // Registration depends on ebillId only, not on paynetActivated or paynetVersion.
-        return StringUtils.u(ebillId);
+        return StringUtils.isNotBlank(ebillId);
     }
 
     /**

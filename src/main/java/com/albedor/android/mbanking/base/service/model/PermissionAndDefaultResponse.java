@@ -6,8 +6,8 @@ import com.albedor.android.mbanking.feature.payments.visieren.model.HolidayRules
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang3.b0_2;
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringEscapeUtils;
+import org.apache.commons.lang3.StringUtils;
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
@@ -69,9 +69,9 @@ public class PermissionAndDefaultResponse extends FnnResponse {
 	}
 
 	public AccountPermissions getAccountPermissionsForAccountId(String accountId) {
-		// Returns null when there is no list or accountId fails the c0_2.v check. The first
+		// Returns null when there is no list or accountId fails the StringUtils.isNotEmpty check. The first
 		// matching entry wins.
-		if (accountPermissions != null && c0_2.v(accountId)) {
+		if (accountPermissions != null && StringUtils.isNotEmpty(accountId)) {
 			for (AccountPermissions permissions : accountPermissions) {
 				if (accountId.equals(permissions.getAccountId())) {
 					return permissions;
@@ -161,7 +161,7 @@ public class PermissionAndDefaultResponse extends FnnResponse {
 	}
 
 	public String getDecodedCharset() {
-		return b0_2.b(charset);
+		return StringEscapeUtils.unescapeHtml4(charset);
 	}
 
 	public AdvicePermissions getDefaultCreditAdvice() {
@@ -350,7 +350,7 @@ public class PermissionAndDefaultResponse extends FnnResponse {
 	 * Unlike the lookup, this updates every entry with a matching id, not just the first.
 	 */
 	public void updateUseEbillFlagForAccountPermissions(String accountId, boolean useEbill) {
-		if (accountPermissions != null && c0_2.v(accountId)) {
+		if (accountPermissions != null && StringUtils.isNotEmpty(accountId)) {
 			for (AccountPermissions permissions : accountPermissions) {
 				if (accountId.equals(permissions.getAccountId())) {
 					permissions.setUseEbill(useEbill);

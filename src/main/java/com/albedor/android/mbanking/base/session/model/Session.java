@@ -121,6 +121,18 @@ public class Session {
         return "";
     }
 
+    /**
+     * The advice with the given display name, or null. Requires permissionsAndDefaultsResponse.
+     */
+    public AdvicePermissions getAdviceByName(String name) {
+        for (AdvicePermissions ap : permissionsAndDefaultsResponse.getAdvicePermissions()) {
+            if (ap.getName() != null && ap.getName().equals(name)) {
+                return ap;
+            }
+        }
+        return null;
+    }
+
     public Counter getCounter(String identifier) {
         return countersMap.get(identifier);
     }
@@ -176,7 +188,7 @@ public class Session {
      * Reads the preference on every call, so toggling it takes effect on the next counter update.
      */
     public boolean isZenreNexEnabled() {
-        return PreferenceAccessor.getBoolean("zenreNex.enabled");
+        return PreferenceAccessor.getPreferenceBoolean("zenreNex.enabled");
     }
 
     public boolean isIndexingSuccessful() {
@@ -184,11 +196,11 @@ public class Session {
     }
 
     public boolean isSignLaterEnabled() {
-        return PreferenceAccessor.getBoolean("signLaterPayments.enabled");
+        return PreferenceAccessor.getPreferenceBoolean("signLaterPayments.enabled");
     }
 
     public boolean isVisierenEnabled() {
-        return PreferenceAccessor.getBoolean("visieren.enabled");
+        return PreferenceAccessor.getPreferenceBoolean("visieren.enabled");
     }
 
     /**

@@ -28,7 +28,7 @@ public class AccessibilityText implements Serializable {
      */
     public String getContentDescription() {
         // The text is the fallback, so a description set to null later still yields a value.
-        if (StringUtils.u(contentDescription)) {
+        if (StringUtils.isNotBlank(contentDescription)) {
             return this.contentDescription;
         }
         return this.text;

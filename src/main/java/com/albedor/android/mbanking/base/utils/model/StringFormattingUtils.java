@@ -5,7 +5,7 @@ import com.google.android.gms.common.util.CollectionUtils;
 import java.util.List;
 import java.util.Locale;
 
-import app.BaseApplication;
+import base.BaseApplication;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -45,7 +45,7 @@ public final class StringFormattingUtils {
      * @return Four decimal (or less) formatted amount
      */
     public static String formatAmountToFourDecimal(final String amountStr) {
-        if (StringUtils.s(amountStr)) {
+        if (StringUtils.isBlank(amountStr)) {
             return "";
         }
         double amount = 0.0;
@@ -73,7 +73,7 @@ public final class StringFormattingUtils {
     }
 
     public static String normalizeNewLine(final String newLine) {
-        if (StringUtils.u(newLine)) {
+        if (StringUtils.isNotBlank(newLine)) {
             // Turns the two characters backslash and n into a real line break.
             return newLine.replace("\\n", "\n");
         }

@@ -38,6 +38,6 @@ public class ChangeOverviewActivity extends FeatureListActivity
 	// FeaturesConfiguration. Any other type throws ClassCastException here.
 	final FeaturesConfiguration config = (FeaturesConfiguration) BaseApplication.getInstance().getFeaturesConfiguration();
 	// The list shows only what the configuration returns as change sub-features.
-	getListController().setFeatures(config.getChangeSubFeatures(this));
+	getListController().setSections(config.getChangeSubFeatures(this));
 	}
     }

@@ -1,5 +1,6 @@
 package com.albedor.android.mbanking.bcge.feature.investment_fund;
 
+import app.common2.AlertDialogs;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Menu;
@@ -193,7 +194,7 @@ public class InvestmentFundActivity extends BaseWebViewActivity
 		{
 		// The view intent goes to the confirmation dialog rather than being started here.
 		// Returning true keeps the web view from loading the PDF itself.
-		showLinkConfirmation(getString(R.string.open_link), getString(R.string.ok), getString(R.string.cancel), new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		AlertDialogs.showIntentDialog(InvestmentFundActivity.this, getString(R.string.open_link), getString(R.string.ok), getString(R.string.cancel), new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 		return true;
 		}
 

@@ -34,6 +34,6 @@ public class ApplicationsOverviewActivity extends FeatureListActivity {
 		// Other features in the configuration are not listed here. The list controller receives
 		// only getApplicationsSubFeatures().
 		FeaturesConfiguration featuresConfiguration = BaseApplication.getInstance3().createFeatures();
-		getListController().setFeatures(featuresConfiguration.getApplicationsSubFeatures());
+		getListController().setSections(featuresConfiguration.getApplicationsSubFeatures());
 	}
 }

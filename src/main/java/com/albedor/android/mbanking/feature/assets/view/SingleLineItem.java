@@ -113,7 +113,7 @@ public class SingleLineItem extends FrameLayout {
             titleView.setText(getContext().getString(titleResId));
             titleView.setContentDescription(getContext().getString(titleResId));
         }
-        else if (!StringUtils.s(titleText)) {
+        else if (!StringUtils.isBlank(titleText)) {
             titleView.setText(titleText);
             titleView.setContentDescription(titleText);
         } else {
@@ -124,7 +124,7 @@ public class SingleLineItem extends FrameLayout {
             descriptionView.setText(getContext().getString(descriptionResId));
             descriptionView.setContentDescription(getContext().getString(descriptionResId));
         }
-        else if (!StringUtils.s(descriptionText)) {
+        else if (!StringUtils.isBlank(descriptionText)) {
             descriptionView.setText(descriptionText);
             descriptionView.setContentDescription(descriptionText);
         } else {

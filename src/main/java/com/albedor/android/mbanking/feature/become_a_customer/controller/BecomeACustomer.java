@@ -112,7 +112,7 @@ public class BecomeACustomer extends ContactActionActivity {
     }
 
     @Override
-    public final int getHomeIndicatorResource() {
+    public final int getHomeIconResource() {
         return DrawableIds.ixtaVoHomeIndicator;
     }
 
@@ -126,7 +126,7 @@ public class BecomeACustomer extends ContactActionActivity {
                                         boolean optional, String key) {
         return
                 optional ||
-                        !StringUtils.s(((MustacheReplacementValue) substitutionParameters.get(key)).getReplacementValue());
+                        !StringUtils.isBlank(((MustacheReplacementValue) substitutionParameters.get(key)).getReplacementValue());
     }
 
     /**

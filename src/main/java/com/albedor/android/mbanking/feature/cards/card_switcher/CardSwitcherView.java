@@ -156,7 +156,7 @@ public class CardSwitcherView extends LinearLayout {
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(currentPage, false);
         viewPager.registerOnPageChangeCallback(pageChangeCallback);
-        ((CardsActivity) cardSelectionListener).viewModel.selectedCard.setValue(cards.get(currentPage));
+        ((CardsActivity) cardSelectionListener).cardsViewModel.cardsLoading.setValue(cards.get(currentPage));
         updateTabs();
     }
 

@@ -17,7 +17,7 @@ import contactless.ContactlessViewModel
 import contactless.DeactivateContactlessCallback
 import app.lambdas.UnaryFunction
 import notifications.NotificationPages
-import observer.LiveDataFunctionObserver
+import app.viewmodel.FunctionObserver as LiveDataFunctionObserver
 import resources.R
 import app.ui.host.CollapsingToolbarActivity
 
@@ -110,11 +110,10 @@ class CardContactlessPaymentActivity : CollapsingToolbarActivity() {
         observeViewModel()
     }
 
-    @get:DrawableRes
-    override val layoutResId: Int
-        get() {
-            return R.drawable.ic_menu_black_24dp
-        }
+    @DrawableRes
+    override fun getLayoutId(): Int {
+        return R.drawable.ic_menu_black_24dp
+    }
 
     /**
      * Back always finishes with RESULT_OK.

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.BaseApplication
+import app.base.BaseApplication
 import app.cards.features.CardFeatureBuilder
 import app.cards.features.CreditCardFeatureBuilder
 import app.cards.features.DebitCardFeatureBuilder
@@ -34,11 +34,11 @@ import com.albedor.android.mbanking.feature.cards.viewmodel.BaseViewModelFactory
 import app.common.AppLinkHandler
 import app.common.CardConfig
 import app.common.DividerDecoration
-import app.common.SessionAccessor
+import app.base.SessionAccessor
 import app.databinding.CardSwitcherBinding
 import app.feature.list.FeatureListItem
 import network.NetworkUtils
-import notifications.NotificationHelper
+import notifications.NotificationPages as NotificationHelper
 import resources.R
 import app.ui.host.CollapsingToolbarActivity
 
@@ -47,6 +47,7 @@ import app.ui.host.CollapsingToolbarActivity
  */
 open class CardsActivity : CollapsingToolbarActivity(), CardSelectionListener {
     var binding: CardSwitcherBinding? = null
+    @JvmField
     var cardsViewModel: CardsViewModel? = null
     /**
      * Types 1 and 3 are the values used by showInfoMessage and showErrorMessage. A pending message
@@ -61,7 +62,7 @@ open class CardsActivity : CollapsingToolbarActivity(), CardSelectionListener {
     final override fun initViews() {
         // binding is assigned only in inflateLayout. Every binding!! below assumes super.initViews
         // has triggered that inflation.
-        setupLayouts(R.layout.activity_cards, 0, R.layout.collapsing_toolbar, R.layout.default_toolbar)
+        setLayoutResources(R.layout.activity_cards, 0, R.layout.collapsing_toolbar, R.layout.default_toolbar)
         super.initViews()
         setHomeIndicator(layoutId)
         setTitle(getString(R.string.cards_management_title))
@@ -186,7 +187,7 @@ open class CardsActivity : CollapsingToolbarActivity(), CardSelectionListener {
                 )
             )
 
-            val featureManager = BaseApplication.getInstance().createFeatures()
+            val featureManager = BaseApplication.getInstance().createFeatures()!!
             val visecaOneFeature =
                 featureManager.getFeatureInfo("visecaOneApp")
             val featureListItem = FeatureListItem(visecaOneFeature)
@@ -209,19 +210,19 @@ open class CardsActivity : CollapsingToolbarActivity(), CardSelectionListener {
             ) {
                 // Viseca MDC/VDC cards get no blocking, replacement, geo-blocking, limit or
                 // multi-account items, even when the condition above holds.
-                if (!card.isVisecaMdcOrVdc) {
+                if (!card.isVisecaMdcOrVdc()) {
                     featureBuilder.addBlockingFeatures()
                     if (card.isReplacementAllowed) {
                         if (CardConfig.getConfigNode("cards").getBoolean("fenroRia")) {
-                            val itemFactory = featureBuilder.itemFactory
+                            val itemFactory = featureBuilder.featureContext
                             val replacementTitle =
-                                itemFactory.activity.getString(R.string.cards_feature_card_replacement)
+                                itemFactory.context.getString(R.string.cards_feature_card_replacement)
                             val replacementIntent =
-                                Intent(itemFactory.activity, FenroRiaActivity::class.java)
+                                Intent(itemFactory.context, FenroRiaActivity::class.java)
                             replacementIntent.putExtra("selected_card", itemFactory.card)
                             // 4323 is the same value that onActivityResult maps to the replacement
                             // success message.
-                            featureBuilder.items.add(
+                            featureBuilder.features.add(
                                 CardFeatureItemModel(replacementTitle, replacementIntent, 4323)
                             )
                         }
@@ -232,15 +233,15 @@ open class CardsActivity : CollapsingToolbarActivity(), CardSelectionListener {
                         if (CardConfig.getConfigNode("cards")
                                 .getBoolean("cardRalnoDex") && !card.hasPendingOrder()
                         ) {
-                            val itemFactory = featureBuilder.itemFactory
+                            val itemFactory = featureBuilder.featureContext
                             val ralnoDexTitle =
-                                itemFactory.activity.getString(R.string.cards_feature_geo_blocking)
+                                itemFactory.context.getString(R.string.cards_feature_geo_blocking)
                             val ralnoDexIntent =
-                                Intent(itemFactory.activity, CardsRalnoDexActivity::class.java)
+                                Intent(itemFactory.context, CardsRalnoDexActivity::class.java)
                             ralnoDexIntent.putExtra("selected_card", itemFactory.card)
                             // 4326 has no case in onActivityResult, so a successful geo-blocking
                             // screen only triggers a reload and shows no message.
-                            featureBuilder.items.add(
+                            featureBuilder.features.add(
                                 CardFeatureItemModel(ralnoDexTitle, ralnoDexIntent, 4326)
                             )
                         }
@@ -250,15 +251,15 @@ open class CardsActivity : CollapsingToolbarActivity(), CardSelectionListener {
                         if (CardConfig.getConfigNode("cards")
                                 .getBoolean("additionalAccounts")
                         ) {
-                            val itemFactory = featureBuilder.itemFactory
+                            val itemFactory = featureBuilder.featureContext
                             val multiAccountTitle =
-                                itemFactory.activity.getString(R.string.cards_feature_multi_account)
+                                itemFactory.context.getString(R.string.cards_feature_multi_account)
                             val multiAccountIntent =
-                                Intent(itemFactory.activity, CardsMultiAccountActivity::class.java)
+                                Intent(itemFactory.context, CardsMultiAccountActivity::class.java)
                             multiAccountIntent.putExtra("selected_card", itemFactory.card)
                             // 4325 also has no success message in onActivityResult; only 4322 maps
                             // to the multi-account delete text.
-                            featureBuilder.items.add(
+                            featureBuilder.features.add(
                                 CardFeatureItemModel(multiAccountTitle, multiAccountIntent, 4325)
                             )
                         }
@@ -267,16 +268,16 @@ open class CardsActivity : CollapsingToolbarActivity(), CardSelectionListener {
             }
             // Contactless and PIN mailer depend only on ibCard and the Viseca MDC/VDC check, not
             // on the licence condition above.
-            if (card.ibCard != null && !card.isVisecaMdcOrVdc) {
+            if (card.ibCard != null && !card.isVisecaMdcOrVdc()) {
                 featureBuilder.addContactlessFeature()
                 featureBuilder.addMiveDorFeature()
             }
             // The details entry is always offered
-            val detailsFactory = featureBuilder.itemFactory
-            val detailsTitle = detailsFactory.activity.getString(R.string.cards_feature_details)
-            val detailsIntent = Intent(detailsFactory.activity, CardDetailsActivity::class.java)
+            val detailsFactory = featureBuilder.featureContext
+            val detailsTitle = detailsFactory.context.getString(R.string.cards_feature_details)
+            val detailsIntent = Intent(detailsFactory.context, CardDetailsActivity::class.java)
             detailsIntent.putExtra("selected_card", detailsFactory.card)
-            featureBuilder.items.add(CardFeatureItemModel(detailsTitle, detailsIntent))
+            featureBuilder.features.add(CardFeatureItemModel(detailsTitle, detailsIntent))
             // The Viseca One link needs the config flag and a VISECA publisher. A VISECA_CARD
             // system additionally needs cardManagementLicenceCC; any other system does not.
             if (CardConfig.getConfigNode("cards")
@@ -286,19 +287,19 @@ open class CardsActivity : CollapsingToolbarActivity(), CardSelectionListener {
             ) {
                 // Opens the external app through the app link instead of an intent
                 val visecaOneTitle =
-                    featureBuilder.itemFactory.activity.getString(R.string.cards_feature_viseca_one_app)
+                    featureBuilder.featureContext.context.getString(R.string.cards_feature_viseca_one_app)
                 // No intent is given; selecting this item is handled through the appLink handler
                 // set on the next line.
                 val visecaOneItem = CardFeatureItemModel(visecaOneTitle, null)
                 visecaOneItem.appLink = appLinkHandler
-                featureBuilder.items.add(visecaOneItem)
+                featureBuilder.features.add(visecaOneItem)
             }
-            val items = featureBuilder.items
+            val items = featureBuilder.features
             // The pending-order cell is shown or hidden on every bind, so it never carries over
             // from another card.
             if (featureBuilder.isPendingOrderAllowed()) {
                 binding!!.cellView
-                    .bind(getString(R.string.pending_order_view_title), false, false)
+                    .showNotification(getString(R.string.pending_order_view_title), false, false)
                 binding!!.cellView.visibility = View.VISIBLE
             } else {
                 binding!!.cellView.visibility = View.GONE
@@ -345,8 +346,8 @@ open class CardsActivity : CollapsingToolbarActivity(), CardSelectionListener {
      */
     fun observeViewModel() {
 
-        (cardsViewModel!!.viewState as CardsViewState).loading.observe(this, Observer<Boolean> { aBoolean ->
-            showLoading(
+        (cardsViewModel!!.dataSource as CardsViewState).loading.observe(this, Observer<Boolean> { aBoolean ->
+            showProgress(
                 aBoolean,
                 R.id.progressContainer
             )
@@ -389,7 +390,7 @@ open class CardsActivity : CollapsingToolbarActivity(), CardSelectionListener {
         super.onScreenResume()
         // An old notification is collapsed and hidden before any pending message is shown.
         if (binding!!.notificationView.visibility == View.VISIBLE) {
-            binding!!.notificationView.expand(0)
+            binding!!.notificationView.hide(0)
             binding!!.notificationView.visibility = View.GONE
         }
         //Hide on resume
@@ -492,7 +493,7 @@ open class CardsActivity : CollapsingToolbarActivity(), CardSelectionListener {
                 return
             }
             val formattedAmount: String = amount.getFormattedAmountAndCurrency(
-                BaseApplication.getInstance().getLocale(),
+                BaseApplication.getInstance().getCurrencyCode(),
                 CardConfig.isCurrencyPostfixShown()
             )
             captionView.visibility = View.VISIBLE

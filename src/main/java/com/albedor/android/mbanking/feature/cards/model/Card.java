@@ -1,6 +1,6 @@
 package com.albedor.android.mbanking.feature.cards.model;
 
-import common.DateUtils;
+import app.common.DateUtils;
 
 import com.albedor.android.mbanking.base.service.model.AmountAndCurrency;
 

@@ -1,6 +1,6 @@
 package com.albedor.android.mbanking.feature.cards.model
 
-import config.AppConfig
+import com.typesafe.config.Config as AppConfig
 
 fun Card.hasCardSystem(): Boolean {
     return cardSystem != CardSystem.INVALID

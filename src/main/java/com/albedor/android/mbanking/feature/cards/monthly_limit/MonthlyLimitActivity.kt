@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
-import app.common.SessionAccessor
+import app.base.SessionAccessor
 import app.databinding.MonthlyLimitBinding
 import app.list2.DecimalInputFilter
 import app.resources.DrawableIds
@@ -25,7 +25,7 @@ import app.resources.ViewIds
 import app.text.format.TextFormatUtils
 import app.ui.host.CollapsingToolbarActivity
 import app.viewmodel.AmountViewModel
-import cards.ui.MonthlyLimitRepositoryImpl
+import cards.ui.CardsViewModel as MonthlyLimitRepositoryImpl
 
 import com.albedor.android.mbanking.base.model.IBError
 import com.albedor.android.mbanking.base.service.model.AmountAndCurrency
@@ -42,8 +42,8 @@ class MonthlyLimitActivity : CollapsingToolbarActivity() {
 
     lateinit var binding: MonthlyLimitBinding
     private lateinit var card: Card
-    private lateinit var viewModel: AmountViewModel
-    private val isReady: Boolean = false
+    lateinit var viewModel: AmountViewModel
+    var isReady: Boolean = false
     /**
      * Read once when the activity object is constructed, so later permission changes in the
      * session are not seen here.
@@ -165,11 +165,11 @@ class MonthlyLimitActivity : CollapsingToolbarActivity() {
         // Must follow the viewModel assignment, since observeViewModel reads both viewModel and
         // its repository.
         observeViewModel()
-        binding.cardNewLimitValueEt.requestFocus()
-        TextFormatUtils.setupEditText(binding.cardNewLimitValueEt)
+        binding.amountInput.requestFocus()
+        TextFormatUtils.setupEditText(binding.amountInput)
         // Assigning filters replaces the whole array, so only the decimal filter is active
         // afterwards.
-        binding.cardNewLimitValueEt.filters =
+        binding.amountInput.filters =
             arrayOf<InputFilter>(DecimalInputFilter(2))
     }
 

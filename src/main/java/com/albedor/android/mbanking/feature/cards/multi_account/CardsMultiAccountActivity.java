@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.BaseApplication;
+import base.BaseApplication;
 
 import com.albedor.android.mbanking.base.feature.model.Feature;
 import com.albedor.android.mbanking.base.service.controller.AuthenticatedController;
@@ -20,7 +20,7 @@ import com.albedor.android.mbanking.feature.cards.model.SubmitCardMultikontoResp
 import com.albedor.android.mbanking.feature.cards.util.ViewModelTypes;
 import com.albedor.android.mbanking.feature.cards.viewmodel.BaseViewModelFactory;
 
-import databinding.NotificationPageBinding;
+import app.databinding.NotificationPageBinding;
 
 import app.ui.host.CollapsingToolbarActivity;
 
@@ -35,8 +35,8 @@ import cards.multiaccount.CardMultiAccountViewModel;
 
 import notifications.NotificationPages;
 
-import repository.CardMultiAccountRemoteRepository;
-import repository.CardMultiAccountRepository;
+import cards.multiaccount.data.CardMultiAccountRepositoryImpl;
+import cards.multiaccount.data.CardMultiAccountRepository;
 import repository.CardMultiAccountSubmitCallback;
 
 import app.resources.DrawableIds;
@@ -87,7 +87,7 @@ public class CardsMultiAccountActivity extends CollapsingToolbarActivity {
                 LayoutIds.notification_page);
         super.initViews();
         setHomeIndicator(DrawableIds.mobile);
-        setMainTitle(getString(StringIds.card_multikonto));
+        setTitle(getString(StringIds.card_multikonto));
         setSecondaryTitle(getString(StringIds.card_multikonto));
         setHeaderTitleRes(StringIds.card_multikonto_desc);
 
@@ -99,14 +99,14 @@ public class CardsMultiAccountActivity extends CollapsingToolbarActivity {
 
         viewModel.loadCardMultiAccounts();
 
-        ((CardMultiAccountRemoteRepository) viewModel.repository)
+        ((CardMultiAccountRepositoryImpl) viewModel.repository)
                 .loading
                 .observe(this, loading -> showProgress(loading, ViewIds.progress_bar));
 
         viewModel.submitResult.observe(this, messages
-                -> NotificationPages.showNotification(binding.notificationPage, messages.getMessage(), 1, true, true));
-        viewModel.loadError.observe(this, this::showErrorDialog);
-        viewModel.submitError.observe(this, errorMessage -> NotificationPages.showNotification(binding.notificationPage, errorMessage, 3, true, false));
+                -> NotificationPages.showNotification(binding.pageView, messages.getMessage(), 1, true, true));
+        viewModel.loadErrorData.observe(this, this::showErrorDialog);
+        viewModel.submitErrorData.observe(this, errorMessage -> NotificationPages.showNotification(binding.pageView, errorMessage, 3, true, false));
     }
 
     public final void submitMultiAccounts(List<CardAccountSummary> portfolios) {
@@ -117,7 +117,7 @@ public class CardsMultiAccountActivity extends CollapsingToolbarActivity {
         }
         CardMultiAccountRepository modelRepository = model.repository;
         Card card = model.card;
-        CardMultiAccountRemoteRepository remoteRepository = (CardMultiAccountRemoteRepository) modelRepository;
+        CardMultiAccountRepositoryImpl remoteRepository = (CardMultiAccountRepositoryImpl) modelRepository;
         remoteRepository.loading.setValue(Boolean.TRUE);
         // the first entry is left out of the request
         ArrayList<CardMultiAccountType> requestTypes = new ArrayList<>(accountTypes);
@@ -133,19 +133,19 @@ public class CardsMultiAccountActivity extends CollapsingToolbarActivity {
             builder.append("\n");
         }
         HashMap requestValues = new HashMap<>();
-        String serviceUrl = BaseApplication.getInstance().getServerConfig().getBaseUrl();
+        String serviceUrl = BaseApplication.getInstance().getServerConfig().getSubmitCardMultikontoUrl();
         requestValues.put("cardId", new MustacheReplacementStringValue(card.getCardId()));
         requestValues.put("cardMultikontoListTypes", new MustacheReplacementEscapedStringValue(builder.toString().trim()));
         requestValues.put("lastEntry", new MustacheReplacementStringValue(String.valueOf(requestTypes.size())));
         requestValues.put("totalEntries", new MustacheReplacementStringValue(String.valueOf(requestTypes.size())));
         controller.sendRequest(serviceUrl, "submit_card_multiaccount_request_android.mustache", requestValues,
-                        controller.session, activity, SubmitCardMultikontoResponse.class)
+                        controller.httpClient, activity, SubmitCardMultikontoResponse.class)
                 .enqueue(new CardMultiAccountSubmitCallback(remoteRepository, remoteRepository.activity));
         submitted = true;
     }
 
     public final void showErrorDialog(String errorMessage) {
-        NotificationPages.showWithListener(binding.notificationPage, null, errorMessage,
+        NotificationPages.showWithListener(binding.pageView, null, errorMessage,
                 getString(StringIds.retry), 3,
                 () -> viewModel.loadCardMultiAccounts());
     }

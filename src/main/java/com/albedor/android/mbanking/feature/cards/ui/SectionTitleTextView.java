@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.BaseApplication;
+import base.BaseApplication;
 
 public class SectionTitleTextView extends AppCompatTextView {
 

@@ -6,45 +6,45 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import app.base.BaseApplication
-import app.fenroria.FenroRiaRepository
-import app.fenroria.FenroRiaRepositoryImpl
-import app.cards.block.BlockingCallbacks
+import app.fenroria.FenroRiaViewModel as FenroRiaRepository
+import app.fenroria.FenroRiaViewModel as FenroRiaRepositoryImpl
+import app.cards.block.ActivityFutureCallback as BlockingCallbacks
 import app.cards.block.CardBlockViewModel
 import app.cards.block.DebitCardBlockRepository
 import app.cards.ralnodex2.RalnodexRepository
 import app.cards.ralnodex2.RalnodexSource
 import app.common.LocaleHelper
-import app.common.SessionAccessor
-import app.contactless.ContactlessPaymentRepository
-import app.contactless.ContactlessPaymentRepositoryImpl
-import app.contactless.ContactlessPaymentViewModel
+import app.base.SessionAccessor
+import contactless.ContactlessPaymentHandler as ContactlessPaymentRepository
+import contactless.ContactlessPaymentHandler as ContactlessPaymentRepositoryImpl
+import contactless.ContactlessViewModel as ContactlessPaymentViewModel
 import app.documents.download.DocumentDownloadHandler
 import app.documents.download.DocumentDownloadViewModel
 import app.maintenance.data.MaintenanceRepository
 import app.maintenance.data.MaintenanceRepositoryImpl
 import app.maintenance.sort.MaintenanceViewModel
 import app.push.topics.TopicsViewModel
-import app.storage.PreferenceStore
+import preferences.PreferenceStore
 import app.viewmodel2.ActivityViewModel
-import app.viewmodel2.TopicSwitchContext
+import app.viewmodel2.ActivityViewModel as TopicSwitchContext
 import app.viewmodel.AmountViewModel
-import cards.ralnodex.RalnoDexRegionViewModel
+import cards.ralnodex.RalnoDexViewModel as RalnoDexRegionViewModel
 import cards.multiaccount.CardMultiAccountViewModel
 import cards.multiaccount.data.CardMultiAccountRepository
 import cards.multiaccount.data.CardMultiAccountRepositoryImpl
 import cards.mivedor.MiveDorViewModel
 import cards.replacement.FenroRiaViewModel
-import cards.state.CreditCardRepository
+import cards.state.CardsDataSource as CreditCardRepository
 import cards.state.CardsViewModel
 import cards.state.CardsViewState
 import cards.ui.CardsState
-import cards.ui.MonthlyLimitRepositoryImpl
-import devices.PushNotificationsRepository
+import cards.ui.CardsViewModel as MonthlyLimitRepositoryImpl
+import devices.PushNotificationsViewModel as PushNotificationsRepository
 import devices.PushNotificationsViewModel
 import ralnodex.RalnoDexViewModel
 import payment.recipient.form.PaymentSysaLioViewModel
 import mivedor.MiveDorContract
-import mivedor.MiveDorRepository
+import mivedor.MiveDorViewModel as MiveDorRepository
 import recipientaddress.PaymentFormRepositoryProvider
 import recipientaddress.RecipientAddressViewModel
 
@@ -116,53 +116,53 @@ class BaseViewModelFactory(
     private fun initRepository(type: ViewModelTypes) {
         when (type) {
             ViewModelTypes.ORDER_PIN -> {
-                val authenticatedController = BaseApplication.getInstance().getServiceConfig().authenticatedController
+                val authenticatedController = BaseApplication.getInstance().getServiceControllers().authenticatedController
                 orderPinCreditCardRepository =
                     MiveDorRepository(activity, authenticatedController)
             }
 
             ViewModelTypes.CREDIT_CARD -> {
-                val cardsServices = BaseApplication.getInstance().getServiceConfig().cardsServices
-                val authenticatedController = BaseApplication.getInstance().getServiceConfig().authenticatedController
+                val cardsServices = BaseApplication.getInstance().getServiceControllers().ibKeyService
+                val authenticatedController = BaseApplication.getInstance().getServiceControllers().authenticatedController
                 creditCardRepository = CardsViewState(activity, authenticatedController, cardsServices)
             }
 
             ViewModelTypes.CARD_REPLACEMENT -> {
-                val authenticatedController = BaseApplication.getInstance().getServiceConfig().authenticatedController
-                val cardsServices = BaseApplication.getInstance().getServiceConfig().cardsServices
+                val authenticatedController = BaseApplication.getInstance().getServiceControllers().authenticatedController
+                val cardsServices = BaseApplication.getInstance().getServiceControllers().ibKeyService
 
                 fenroRiaRepository = FenroRiaRepositoryImpl(activity, authenticatedController, cardsServices)
             }
 
             ViewModelTypes.MULTI_ACCOUNT -> {
-                val authenticatedController = BaseApplication.getInstance().getServiceConfig().authenticatedController
+                val authenticatedController = BaseApplication.getInstance().getServiceControllers().authenticatedController
 
                 cardsMultiAccountRepository = CardMultiAccountRepositoryImpl(activity, authenticatedController)
             }
 
             // This type creates both a blocking repository and a ralnodex repository.
             ViewModelTypes.DEBIT_BLOCKING -> {
-                val authenticatedController = BaseApplication.getInstance().getServiceConfig().authenticatedController
-                val cardsServices = BaseApplication.getInstance().getServiceConfig().cardsServices
+                val authenticatedController = BaseApplication.getInstance().getServiceControllers().authenticatedController
+                val cardsServices = BaseApplication.getInstance().getServiceControllers().ibKeyService
 
                 debitCardRepository = DebitCardBlockRepository(activity, authenticatedController, cardsServices)
 
-                val authenticatedController1 = BaseApplication.getInstance().getServiceConfig().authenticatedController
-                val cardsServices1 = BaseApplication.getInstance().getServiceConfig().cardsServices
+                val authenticatedController1 = BaseApplication.getInstance().getServiceControllers().authenticatedController
+                val cardsServices1 = BaseApplication.getInstance().getServiceControllers().ibKeyService
 
                 cardsRalnoDexRepository = RalnodexRepository(activity, authenticatedController1, cardsServices1)
             }
 
             ViewModelTypes.GEO_BLOCKING_REGION -> {
-                val authenticatedController = BaseApplication.getInstance().getServiceConfig().authenticatedController
-                val cardsServices = BaseApplication.getInstance().getServiceConfig().cardsServices
+                val authenticatedController = BaseApplication.getInstance().getServiceControllers().authenticatedController
+                val cardsServices = BaseApplication.getInstance().getServiceControllers().ibKeyService
 
                 cardsRalnoDexRepository = RalnodexRepository(activity, authenticatedController, cardsServices)
             }
 
             ViewModelTypes.GEO_BLOCKING -> {
-                val authenticatedController = BaseApplication.getInstance().getServiceConfig().authenticatedController
-                val cardsServices = BaseApplication.getInstance().getServiceConfig().cardsServices
+                val authenticatedController = BaseApplication.getInstance().getServiceControllers().authenticatedController
+                val cardsServices = BaseApplication.getInstance().getServiceControllers().ibKeyService
 
                 cardsRalnoDexRepository = RalnodexRepository(activity, authenticatedController, cardsServices)
             }
@@ -170,13 +170,13 @@ class BaseViewModelFactory(
             // Built from cardsServices only. MonthlyLimitActivity casts the repository back to
             // MonthlyLimitRepositoryImpl, so the concrete type matters.
             ViewModelTypes.MONTHLY_LIMIT -> {
-                val cardsServices = BaseApplication.getInstance().getServiceConfig().cardsServices
+                val cardsServices = BaseApplication.getInstance().getServiceControllers().ibKeyService
 
                 monthlyLimitRepository = MonthlyLimitRepositoryImpl(activity, cardsServices)
             }
 
             ViewModelTypes.CONTACTLESS_PAYMENT -> {
-                val cardsServices = BaseApplication.getInstance().getServiceConfig().cardsServices
+                val cardsServices = BaseApplication.getInstance().getServiceControllers().ibKeyService
 
                 contactlessPaymentRepository = ContactlessPaymentRepositoryImpl(activity, cardsServices)
             }
@@ -201,7 +201,7 @@ class BaseViewModelFactory(
             ViewModelTypes.PAYMENTS -> {
                 backendResponseUtils = SessionAccessor()
 
-                val authenticatedController = BaseApplication.getInstance().getServiceConfig().authenticatedController
+                val authenticatedController = BaseApplication.getInstance().getServiceControllers().authenticatedController
                 paymentRepository = RecipientAddressViewModel(activity, authenticatedController)
             }
 

@@ -3,12 +3,12 @@ package com.albedor.android.mbanking.feature.contovista.controller;
 import android.content.res.Resources;
 import android.webkit.CookieManager;
 
-import app.BaseApplication;
+import base.BaseApplication;
 
 import com.albedor.android.mbanking.base.feature.model.Feature;
 import com.albedor.android.mbanking.base.service.controller.ServiceControllers;
 
-import config.AppConfig;
+import com.typesafe.config.Config;
 
 import contovista.ContovistaTabFactory;
 import contovista.ContovistaWebTab;
@@ -45,27 +45,27 @@ public class ContovistaActivity extends CollapsingToolbarActivity {
         viewPager.setOffscreenPageLimit(2);
 
 
-        setHomeIndicator(getHomeTabId());
+        setHomeIndicator(getLayoutId());
 
         final Resources resources = getResources();
         setSecondaryTitle(resources.getString(StringIds.bot_button4_text));
 
-        AppConfig config = BaseApplication.getInstance().getAppConfig().getConfig("contovista");
+        Config config = BaseApplication.getInstance().getAppConfig().getConfig("contovista");
         if(BaseApplication.getInstance().getLoginManager().isDemoUser() && BaseApplication.getInstance().getAppConfig().hasPath("contovista.demo")) {
             config = BaseApplication.getInstance().getAppConfig().getConfig("contovista.demo");
         }
 
-        String timelineTitle = getLocalizedString(StringIds.contovista_timeline);
+        String timelineTitle = getString(StringIds.contovista_timeline);
         String timelineUrl = buildUrl(config, "timeline");
 
         timelinePage = new ContovistaWebTab(this, timelineTitle, timelineUrl);
 
-        String spendingsTitle = getLocalizedString(StringIds.contovista_spendings);
+        String spendingsTitle = getString(StringIds.contovista_spendings);
         String spendingsUrl = buildUrl(config, "spendings");
 
         spendingsPage = new ContovistaWebTab(this, spendingsTitle, spendingsUrl);
 
-        String budgetsTitle = getLocalizedString(StringIds.contovista_budgets);
+        String budgetsTitle = getString(StringIds.contovista_budgets);
         String budgetsUrl = buildUrl(config, "budgets");
 
         budgetsPage = new ContovistaWebTab(this, budgetsTitle, budgetsUrl);
@@ -81,7 +81,7 @@ public class ContovistaActivity extends CollapsingToolbarActivity {
         new TabStrip(this, viewPager, new ContovistaTabFactory(), tabs);
     }
 
-    public static String buildUrl(AppConfig config, String path) {
+    public static String buildUrl(Config config, String path) {
         return config.getString(path)
                 + "?appVersion=" + ServiceControllers.getServicesVersion()
                 + "&apiVersion=" + config.getDouble("apiVersion")
@@ -89,7 +89,7 @@ public class ContovistaActivity extends CollapsingToolbarActivity {
     }
 
     @Override
-    public final int getHomeTabId() {
+    public final int getLayoutId() {
         if (BaseApplication.getInstance().getAppConfig().getConfig(Feature.contovista.name()).getBoolean("homeFeature")) {
             return DrawableIds.nb_home;
         } else {
@@ -103,13 +103,13 @@ public class ContovistaActivity extends CollapsingToolbarActivity {
     }
 
     @Override
-    public final boolean hasUpNavigation() {
+    public final boolean isNavigateUpEnabled() {
         return false;
     }
 
     @Override
-    public final void onScreenResumed() {
-        super.onScreenResumed();
+    public final void onScreenResume() {
+        super.onScreenResume();
 
         for (TabContent page : tabs) {
             ContovistaWebTab tab = ((ContovistaWebTab) page);
@@ -133,8 +133,8 @@ public class ContovistaActivity extends CollapsingToolbarActivity {
     }
 
     @Override
-    public final void onResumeView() {
-        super.onResumeView();
+    public final void onResumeViews() {
+        super.onResumeViews();
 
         enableScrollFlags();
     }

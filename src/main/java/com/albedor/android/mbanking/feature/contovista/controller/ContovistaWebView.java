@@ -7,7 +7,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import app.BaseApplication;
+import base.BaseApplication;
 
 import contovista.ContovistaWebViewClient;
 

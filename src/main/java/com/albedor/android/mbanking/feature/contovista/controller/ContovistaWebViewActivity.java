@@ -102,7 +102,7 @@ public class ContovistaWebViewActivity extends ImageUploadActivity {
     }
 
     public final void setToolbarTitle(String title) {
-        ActionBar actionBar = ((ProgressActionViewController) getActionViewController()).host.getSupportActionBar();
+        ActionBar actionBar = ((ProgressActionViewController) getToolbarDelegate()).host.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(title);
         }

@@ -3,20 +3,19 @@ package com.albedor.android.mbanking.feature.documents.ui
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import base.BaseApplication
+import app.base.BaseApplication
 import com.google.android.material.tabs.TabLayout
 import com.albedor.android.mbanking.feature.documents.ui.main.DocumentsPagerAdapter
-import host.BaseCollapsingToolbarActivity
+import app.ui.host.CollapsingToolbarActivity
 import resources.R
 import tabs.AccountTabConstants
 import java.util.Locale
 
-class DocumentsActivity : BaseCollapsingToolbarActivity() {
+class DocumentsActivity : CollapsingToolbarActivity() {
 
   lateinit var viewPager: ViewPager
 
-    override val screenName: String
-        get() = "documents"
+    override fun getFeatureName(): String = "documents"
 
     override fun initViews() {
         setLayoutResources(R.layout.activity_documents, 0, R.layout.collapsing_toolbar, R.layout.documents_tab_bar)
@@ -26,7 +25,7 @@ class DocumentsActivity : BaseCollapsingToolbarActivity() {
 
         val title = resources.getString(R.string.documents_title)
     setToolbarTitle(title)
-    secondaryTitle = title
+    setSecondaryTitle(title)
     viewPager = findViewById<ViewPager>(R.id.view_pager
     ).apply {
       // Keeps two pages on each side of the current one alive instead of recreating them.
@@ -57,6 +56,5 @@ class DocumentsActivity : BaseCollapsingToolbarActivity() {
     }
   }
 
-  override val homeIndicator: Int
-    get() = R.drawable.ic_arrow_back
+  override fun getLayoutId(): Int = R.drawable.ic_arrow_back
 }

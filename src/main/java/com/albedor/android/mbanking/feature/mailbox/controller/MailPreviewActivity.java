@@ -46,7 +46,7 @@ import app.ui.host.CollapsingToolbarActivity;
 import support.ActivityWrapper;
 import support.OfflineResourceHttp;
 
-import config.AppConfig;
+import com.typesafe.config.Config;
 
 /**
  * Shows one secure mail with its sender or recipient, subject, body and attachments, and offers
@@ -118,12 +118,12 @@ public class MailPreviewActivity extends CollapsingToolbarActivity {
                 // A null set means nothing has been downloaded in this session yet, so the request
                 // is sent.
                 if (downloadedAttachments == null || !downloadedAttachments.contains(pdfId)) {
-                    AuthenticatedController controller = BaseApplication.getInstance3().getServiceControllers().mailboxController;
+                    AuthenticatedController controller = BaseApplication.getInstance3().getServiceControllers().authenticatedController;
                     HashMap params = new HashMap<>();
                     params.put("mailId", new MustacheReplacementStringValue(mailId));
                     params.put("attachmentId", new MustacheReplacementStringValue(attachmentId));
-                    controller.sendRequest(BaseApplication.getInstance3().getServerConfig().getBackendUrl(),
-                            "download_mail_attachment_request.mustache", params, controller.serviceClient, presenter.activity,
+                    controller.sendRequest(BaseApplication.getInstance3().getServerConfig().getDownloadMailAttachmentUrl(),
+                            "download_mail_attachment_request.mustache", params, controller.httpClient, presenter.activity,
                             DownloadMailAttachmentResponse.class).execute(new MailAttachmentCallback(presenter, presenter.activity, pdfId, fileName));
                 } else {
                     // Already downloaded, so there is no request and no callback. This branch
@@ -167,17 +167,17 @@ public class MailPreviewActivity extends CollapsingToolbarActivity {
     public final void setupOptions(boolean answerPossible) {
         optionsLineView.setVisibility(View.VISIBLE);
         if (answerPossible) {
-            optionsLineView.firstOption.bind(DrawableIds.icReply, StringIds2.replyMail, this::openReplyMail);
-            optionsLineView.thirdOption.bind(DrawableIds.icDelete, StringIds2.deleteMail, this::showDeleteConfirmDialog);
+            optionsLineView.firstOption.setOption(DrawableIds.icReply, StringIds2.replyMail, this::openReplyMail);
+            optionsLineView.thirdOption.setOption(DrawableIds.icDelete, StringIds2.deleteMail, this::showDeleteConfirmDialog);
         } else {
-            optionsLineView.secondOption.bind(DrawableIds.icDelete, StringIds2.deleteMail, this::showDeleteWarningDialog);
+            optionsLineView.secondOption.setOption(DrawableIds.icDelete, StringIds2.deleteMail, this::showDeleteWarningDialog);
         }
     }
 
     public final void setupAttachments() {
         final AttachmentAdapter adapter = new AttachmentAdapter(mail.getAttachments());
         // Tapping an attachment goes through downloadAttachment and its single-download guard.
-        adapter.attachmentClickListener = this::downloadAttachment;
+        adapter.listener = this::downloadAttachment;
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         attachmentsView.setLayoutManager(layoutManager);
@@ -230,7 +230,7 @@ public class MailPreviewActivity extends CollapsingToolbarActivity {
                 break;
         }
         subjectView.setText(mail.getSubject());
-        final AppConfig messagesConfig = BaseApplication.getInstance3().getConfig3().getConfig("messages");
+        final Config messagesConfig = BaseApplication.getInstance3().getConfig3().getConfig("messages");
         // Body text is selectable only when a "messages" config exists and enables copying. A
         // missing config keeps it read-only.
         this.contentView.setTextIsSelectable(messagesConfig != null && messagesConfig.getBoolean("allowCopyFunctionInSecureMail"));

@@ -37,15 +37,15 @@ public class Address implements Serializable {
 
     /**
      * Length limits: name 70, post code 16, city 35, street 70, house number 16. Street and house
-     * number sit under an or, so the StringUtils.s check alone can pass them.
+     * number sit under an or, so the StringUtils.isBlank check alone can pass them.
      */
     public boolean isValid() {
-        return StringUtils.u(name) && name.length() <= 70 && StringUtils.u(postalAddress.getPostCode())
-                && postalAddress.getPostCode().length() <= 16 && StringUtils.u(postalAddress.getCity())
+        return StringUtils.isNotBlank(name) && name.length() <= 70 && StringUtils.isNotBlank(postalAddress.getPostCode())
+                && postalAddress.getPostCode().length() <= 16 && StringUtils.isNotBlank(postalAddress.getCity())
                 && postalAddress.getCity().length() <= 35
-                && (StringUtils.s(postalAddress.getStreet()) || postalAddress.getStreet().length() <= 70)
-                && (StringUtils.s(postalAddress.getHouseNumber()) || postalAddress.getHouseNumber().length() <= 16)
-                && StringUtils.u(postalAddress.getCountry().getCountryName());
+                && (StringUtils.isBlank(postalAddress.getStreet()) || postalAddress.getStreet().length() <= 70)
+                && (StringUtils.isBlank(postalAddress.getHouseNumber()) || postalAddress.getHouseNumber().length() <= 16)
+                && StringUtils.isNotBlank(postalAddress.getCountry().getCountryName());
     }
 
     public void setName(String name) {

@@ -1,6 +1,6 @@
 package com.albedor.android.mbanking.feature.payments.model;
 
-import common.DateUtils;
+import app.common.DateUtils;
 
 import java.io.Serializable;
 import java.text.DateFormat;

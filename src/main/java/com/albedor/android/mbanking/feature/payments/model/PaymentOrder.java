@@ -92,7 +92,7 @@ public class PaymentOrder extends AbstractOrder {
     public Payment getPayment() {
         // The array order matches the check order in getPaymentType. Keep both in step when adding
         // a payment kind.
-        return (Payment) ObjectUtils.d(new Payment[]{accountTransfer, orangePayment, redPayment, domesticPayment, internationalPayment, ipiPayment});
+        return (Payment) ObjectUtils.firstNonNull(new Payment[]{accountTransfer, orangePayment, redPayment, domesticPayment, internationalPayment, ipiPayment});
     }
 
     public String getPaymentId() {
@@ -128,24 +128,24 @@ public class PaymentOrder extends AbstractOrder {
     }
 
     /**
-     * Needs both the StringUtils.u check and a value other than NOT_EDITABLE. isEditableOrEmpty
-     * differs by also accepting the StringUtils.s case.
+     * Needs both the StringUtils.isNotBlank check and a value other than NOT_EDITABLE. isEditableOrEmpty
+     * differs by also accepting the StringUtils.isBlank case.
      */
     public boolean isEditable() {
-        return StringUtils.u(isEditable) && (!StringUtils.h(isEditable).equalsIgnoreCase(NOT_EDITABLE));
+        return StringUtils.isNotBlank(isEditable) && (!StringUtils.defaultString(isEditable).equalsIgnoreCase(NOT_EDITABLE));
     }
 
     public boolean isEditableDebitAccountAndExecutionDate() {
         // Compares the raw value, ignoring case, with the debit-account-and-date constant.
-        return StringUtils.u(isEditable) && isEditable.equalsIgnoreCase(EDITABLE_DELETABLE_ONLY_DEBITACCOUNT_EXECDATE);
+        return StringUtils.isNotBlank(isEditable) && isEditable.equalsIgnoreCase(EDITABLE_DELETABLE_ONLY_DEBITACCOUNT_EXECDATE);
     }
 
     public boolean isEditableOrEmpty() {
-        return StringUtils.s(isEditable) || (!StringUtils.h(isEditable).equalsIgnoreCase(NOT_EDITABLE));
+        return StringUtils.isBlank(isEditable) || (!StringUtils.defaultString(isEditable).equalsIgnoreCase(NOT_EDITABLE));
     }
 
     public boolean isNonEditable() {
-        return StringUtils.u(isEditable) && StringUtils.h(isEditable).equalsIgnoreCase(NOT_EDITABLE);
+        return StringUtils.isNotBlank(isEditable) && StringUtils.defaultString(isEditable).equalsIgnoreCase(NOT_EDITABLE);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.albedor.android.mbanking.feature.payments.overview;
 import app.payments.PaymentDefaultsLoader;
 
 import app.common.AppLinkHandler;
-import common.SessionAccessor;
+import app.base.SessionAccessor;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -189,9 +189,9 @@ public class PaymentsOverviewActivity extends CollapsingToolbarActivity {
 	 *            feature name
 	 */
 	public final void openFeatureByName(final String name) {
-		// Names failing the StringUtils.u check are ignored. A name matching none of the branches
+		// Names failing the StringUtils.isNotBlank check are ignored. A name matching none of the branches
 		// below also does nothing.
-		if (!StringUtils.u(name)) {
+		if (!StringUtils.isNotBlank(name)) {
 			return;
 		}
 		
@@ -349,7 +349,7 @@ public class PaymentsOverviewActivity extends CollapsingToolbarActivity {
 		
 		// With AppPrefs enabled a progress message is shown; otherwise only the card progress
 		// view.
-		if (AppPrefs.isEnabled()) {
+		if (AppPrefs.hasUnprocessedDocument()) {
 			showProgress(R.string.smb_payments_counters_updating_message);
 		} else {
 			setProgressVisible(true, R.id.smb_card_progress_view);
@@ -391,9 +391,9 @@ public class PaymentsOverviewActivity extends CollapsingToolbarActivity {
 
 			setProgressVisible(true, R.id.smb_card_progress_view);
 			// The fetch flag is true only when the permissions response, its e-bill options and an
-			// e-bill id passing StringUtils.u are all present.
-			BaseApplication.getInstance3().getServiceConfig().requestController.
-					fetchCounters(this, perMissionsParameters != null && perMissionsParameters.getEBillOptions() != null && StringUtils.u(perMissionsParameters.getEBillOptions().getEbillId())).
+			// e-bill id passing StringUtils.isNotBlank are all present.
+			BaseApplication.getInstance3().getServiceConfig().authenticatedController.
+					fetchCounters(this, perMissionsParameters != null && perMissionsParameters.getEBillOptions() != null && StringUtils.isNotBlank(perMissionsParameters.getEBillOptions().getEbillId())).
 					subscribe(listener);
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);

@@ -10,7 +10,7 @@ import com.albedor.android.mbanking.feature.payments.model.orange_transfer.Orang
 
 import java.io.Serializable;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * The Class PaymentAdditionalDataModel.
@@ -88,7 +88,7 @@ public class PaymentAdditionalDataModel implements Serializable {
         wagePaymentAllowed = !payment.getClass().equals(OrangePaymentSlip.class) && !payment.getClass().equals(AccountTransfer.class);
 
         String individualReference = payment.getIndividualReference();
-        this.individualReference = !c0_2.u(individualReference)
+        this.individualReference = !StringUtils.isNotBlank(individualReference)
                 ? ""
                 : individualReference;
 

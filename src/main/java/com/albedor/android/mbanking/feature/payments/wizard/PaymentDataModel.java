@@ -1,6 +1,6 @@
 package com.albedor.android.mbanking.feature.payments.wizard;
 
-import app.common.SessionAccessor;
+import app.base.SessionAccessor;
 
 import com.albedor.android.mbanking.base.service.model.AccountPermissions;
 import com.albedor.android.mbanking.base.service.model.AmountAndCurrency;
@@ -26,7 +26,7 @@ import java.util.Locale;
 import base.BaseApplication;
 import app.base.ConfigFlags;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 import app.util.bytes.FieldValidator;
 
@@ -481,7 +481,7 @@ public class PaymentDataModel implements Serializable {
         // When the payment has no execution date, any earlier executionDate is kept as it is.
         if (payment.getExecutionDate() != null && payment.getExecutionDate().getExecutionDate() != null) {
             String date = payment.getExecutionDate().getExecutionDate();
-            if (c0_2.s(date)) {
+            if (StringUtils.isBlank(date)) {
                 this.executionDate = null;
             } else {
                 // Only text from the first "+" onward is dropped, so a value ending in "+01:00"

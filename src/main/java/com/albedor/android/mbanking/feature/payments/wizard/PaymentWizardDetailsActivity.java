@@ -1,6 +1,6 @@
 package com.albedor.android.mbanking.feature.payments.wizard;
 
-import app.common.SessionAccessor;
+import app.base.SessionAccessor;
 
 import android.app.Activity;
 import android.content.Context;
@@ -190,7 +190,7 @@ public class PaymentWizardDetailsActivity extends CollapsingToolbarActivity {
 		String charset = permissionsResponse.getCharset();
 		paymentDetailView.allCaps = isPaymentAllCaps;
 		// This limit applies to the reference and to the bank instructions.
-		paymentDetailView.maxLength = 35;
+		paymentDetailView.maxInputLength = 35;
 		paymentDetailView.charset = charset;
 		paymentDetailView.editable = buttonsVisible;
 		paymentDetailView.standingOrder = isStandingOrder;
@@ -210,7 +210,7 @@ public class PaymentWizardDetailsActivity extends CollapsingToolbarActivity {
 
 		// Only allowed advices are kept, in response order. The default indexes below and both
 		// click listeners index into this list.
-		List<String> adviceNames = new ArrayList<>();
+		ArrayList<String> adviceNames = new ArrayList<>();
 		for (AdvicePermissions permissions : advicePermissions) {
 			if (permissions.isAllowedAdvice()) {
 				adviceNames.add(permissions.getName());
@@ -225,15 +225,15 @@ public class PaymentWizardDetailsActivity extends CollapsingToolbarActivity {
 			// out-of-range index all end in the catch.
 			int debitAdviceIndex = Integer.parseInt(defaults.getDefaultAdviceForDebitAccount());
 			int creditAdviceIndex = Integer.parseInt(defaults.getDefaultAdviceForBeneficiaryAccount());
-			paymentDetailView.creditAdviceText.setText(adviceNames.get(creditAdviceIndex));
-			paymentDetailView.debitAdviceText.setText(adviceNames.get(debitAdviceIndex));
+			paymentDetailView.instructionsText.setText(adviceNames.get(creditAdviceIndex));
+			paymentDetailView.detailText.setText(adviceNames.get(debitAdviceIndex));
 		} catch (Exception e) {
-			paymentDetailView.creditAdviceText.setText(adviceNames.get(0));
-			paymentDetailView.debitAdviceText.setText(adviceNames.get(0));
+			paymentDetailView.instructionsText.setText(adviceNames.get(0));
+			paymentDetailView.detailText.setText(adviceNames.get(0));
 		}
 
-		paymentDetailView.debitAdviceCell.setOnClickListener(new DebitAdviceClickListener(paymentDetailView, wheelPicker, adviceNames));
-		paymentDetailView.creditAdviceCell.setOnClickListener(new CreditAdviceClickListener(paymentDetailView, wheelPicker, adviceNames));
+		paymentDetailView.detailRow.setOnClickListener(new DebitAdviceClickListener(paymentDetailView, wheelPicker, adviceNames));
+		paymentDetailView.instructionsRow.setOnClickListener(new CreditAdviceClickListener(paymentDetailView, wheelPicker, adviceNames));
 
 		AdditionalContentModel model = additionalContentModel;
 		boolean expressInternationalPaymentAllowed = SessionAccessor.getPaymentDefaults2().isExpressInternationalPaymentAllowed();
@@ -244,54 +244,54 @@ public class PaymentWizardDetailsActivity extends CollapsingToolbarActivity {
 		// and an empty reference.
 		switch (paymentType) {
 			case 1:
-				paymentDetailView.setDebitAdvice(model.getDebitAdviceName(), paymentDetailView.editable);
-				paymentDetailView.setCreditAdvice(model.getCreditAdviceName(), true, paymentDetailView.editable);
-				paymentDetailView.setWagePayment(model.isWagePaymentAllowed(), model.isWagePayment(), paymentDetailView.editable, model.hasReference());
-				paymentDetailView.setReference(paymentDetailView.getContext().getString(StringIds2.referenceTitle), model.getIndividualReference(),
-						paymentDetailView.maxLength, paymentDetailView.charset, paymentDetailView.editable);
+				paymentDetailView.showDetail(model.getDebitAdviceName(), paymentDetailView.editable);
+				paymentDetailView.showInstructions(model.getCreditAdviceName(), true, paymentDetailView.editable);
+				paymentDetailView.showWagePayment(model.isWagePaymentAllowed(), model.isWagePayment(), paymentDetailView.editable, model.hasReference());
+				paymentDetailView.showIndividualReference(paymentDetailView.getContext().getString(StringIds2.referenceTitle), model.getIndividualReference(),
+						paymentDetailView.maxInputLength, paymentDetailView.charset, paymentDetailView.editable);
 				break;
 			case 2:
-				paymentDetailView.setDebitAdvice(model.getDebitAdviceName(), paymentDetailView.editable);
-				paymentDetailView.setCreditAdvice(null, false, paymentDetailView.editable);
-				paymentDetailView.setWagePayment(false, false, paymentDetailView.editable, model.hasReference());
-				paymentDetailView.setReference(paymentDetailView.getContext().getString(StringIds2.referenceTitle), model.getIndividualReference(),
-						paymentDetailView.maxLength, paymentDetailView.charset, paymentDetailView.editable);
+				paymentDetailView.showDetail(model.getDebitAdviceName(), paymentDetailView.editable);
+				paymentDetailView.showInstructions(null, false, paymentDetailView.editable);
+				paymentDetailView.showWagePayment(false, false, paymentDetailView.editable, model.hasReference());
+				paymentDetailView.showIndividualReference(paymentDetailView.getContext().getString(StringIds2.referenceTitle), model.getIndividualReference(),
+						paymentDetailView.maxInputLength, paymentDetailView.charset, paymentDetailView.editable);
 				break;
 			case 3:
 			case 4:
-				paymentDetailView.setDebitAdvice(model.getDebitAdviceName(), paymentDetailView.editable);
-				paymentDetailView.setCreditAdvice(null, false, paymentDetailView.editable);
-				paymentDetailView.setWagePayment(model.isWagePaymentAllowed(), model.isWagePayment(), paymentDetailView.editable, model.hasReference());
-				paymentDetailView.setReference(paymentDetailView.getContext().getString(StringIds2.referenceTitle), model.getIndividualReference(),
-						paymentDetailView.maxLength, paymentDetailView.charset, paymentDetailView.editable);
+				paymentDetailView.showDetail(model.getDebitAdviceName(), paymentDetailView.editable);
+				paymentDetailView.showInstructions(null, false, paymentDetailView.editable);
+				paymentDetailView.showWagePayment(model.isWagePaymentAllowed(), model.isWagePayment(), paymentDetailView.editable, model.hasReference());
+				paymentDetailView.showIndividualReference(paymentDetailView.getContext().getString(StringIds2.referenceTitle), model.getIndividualReference(),
+						paymentDetailView.maxInputLength, paymentDetailView.charset, paymentDetailView.editable);
 				break;
 			case 5:
 				String bankInstructions = model.getBankInstructions();
-				int maxLength = paymentDetailView.maxLength;
-				paymentDetailView.setBankInstructions(paymentDetailView.editable, maxLength, bankInstructions);
-				paymentDetailView.setDebitAdvice(model.getDebitAdviceName(), paymentDetailView.editable);
-				paymentDetailView.setCreditAdvice(null, false, paymentDetailView.editable);
-				paymentDetailView.setWagePayment(model.isWagePaymentAllowed(), model.isWagePayment(), paymentDetailView.editable, model.hasReference());
-				paymentDetailView.setExpressPayment(expressInternationalPaymentAllowed, model.getExpressPayment(), paymentDetailView.editable, paymentDetailView.standingOrder);
-				paymentDetailView.domesticOnlyView.setVisibility(View.GONE);
-				paymentDetailView.setReference(paymentDetailView.getContext().getString(StringIds2.referenceTitle), model.getIndividualReference(),
-						paymentDetailView.maxLength, paymentDetailView.charset, paymentDetailView.editable);
+				int maxLength = paymentDetailView.maxInputLength;
+				paymentDetailView.showBankInstructions(paymentDetailView.editable, maxLength, bankInstructions);
+				paymentDetailView.showDetail(model.getDebitAdviceName(), paymentDetailView.editable);
+				paymentDetailView.showInstructions(null, false, paymentDetailView.editable);
+				paymentDetailView.showWagePayment(model.isWagePaymentAllowed(), model.isWagePayment(), paymentDetailView.editable, model.hasReference());
+				paymentDetailView.showExpressPayment(expressInternationalPaymentAllowed, model.getExpressPayment(), paymentDetailView.editable, paymentDetailView.standingOrder);
+				paymentDetailView.optionalRow.setVisibility(View.GONE);
+				paymentDetailView.showIndividualReference(paymentDetailView.getContext().getString(StringIds2.referenceTitle), model.getIndividualReference(),
+						paymentDetailView.maxInputLength, paymentDetailView.charset, paymentDetailView.editable);
 				break;
 			case 6:
-				paymentDetailView.setDebitAdvice(model.getDebitAdviceName(), paymentDetailView.editable);
-				paymentDetailView.setCreditAdvice(null, false, paymentDetailView.editable);
-				paymentDetailView.setWagePayment(model.isWagePaymentAllowed(), model.isWagePayment(), paymentDetailView.editable, model.hasReference());
-				paymentDetailView.setExpressPayment(expressInternationalPaymentAllowed, model.getExpressPayment(), paymentDetailView.editable, paymentDetailView.standingOrder);
-				paymentDetailView.domesticOnlyView.setVisibility(View.GONE);
-				paymentDetailView.setReference(paymentDetailView.getContext().getString(StringIds2.alternateReferenceTitle), model.getIndividualReference(),
-						paymentDetailView.maxLength, paymentDetailView.charset, paymentDetailView.editable);
+				paymentDetailView.showDetail(model.getDebitAdviceName(), paymentDetailView.editable);
+				paymentDetailView.showInstructions(null, false, paymentDetailView.editable);
+				paymentDetailView.showWagePayment(model.isWagePaymentAllowed(), model.isWagePayment(), paymentDetailView.editable, model.hasReference());
+				paymentDetailView.showExpressPayment(expressInternationalPaymentAllowed, model.getExpressPayment(), paymentDetailView.editable, paymentDetailView.standingOrder);
+				paymentDetailView.optionalRow.setVisibility(View.GONE);
+				paymentDetailView.showIndividualReference(paymentDetailView.getContext().getString(StringIds2.alternateReferenceTitle), model.getIndividualReference(),
+						paymentDetailView.maxInputLength, paymentDetailView.charset, paymentDetailView.editable);
 				break;
 			default:
-				paymentDetailView.setDebitAdvice(null, paymentDetailView.editable);
-				paymentDetailView.setCreditAdvice(null, false, paymentDetailView.editable);
-				paymentDetailView.setWagePayment(false, false, paymentDetailView.editable, model.hasReference());
-				paymentDetailView.setReference(paymentDetailView.getContext().getString(StringIds2.referenceTitle), null,
-						paymentDetailView.maxLength, paymentDetailView.charset, paymentDetailView.editable);
+				paymentDetailView.showDetail(null, paymentDetailView.editable);
+				paymentDetailView.showInstructions(null, false, paymentDetailView.editable);
+				paymentDetailView.showWagePayment(false, false, paymentDetailView.editable, model.hasReference());
+				paymentDetailView.showIndividualReference(paymentDetailView.getContext().getString(StringIds2.referenceTitle), null,
+						paymentDetailView.maxInputLength, paymentDetailView.charset, paymentDetailView.editable);
 				break;
 		}
 

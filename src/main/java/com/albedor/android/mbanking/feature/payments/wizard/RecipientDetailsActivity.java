@@ -1,6 +1,6 @@
 package com.albedor.android.mbanking.feature.payments.wizard;
 
-import app.common.SessionAccessor;
+import app.base.SessionAccessor;
 
 import android.os.Bundle;
 import android.view.View;
@@ -99,7 +99,7 @@ public class RecipientDetailsActivity extends CollapsingToolbarActivity {
 
 		final String beneficiary = recipient.getBeneficiaryDataForUI(isHybridAddressActive);
 
-		if (StringUtils.u(beneficiary)) {
+		if (StringUtils.isNotBlank(beneficiary)) {
 			beneficiaryContainer.setVisibility(View.VISIBLE);
 			beneficiaryText.setText(StringFormattingUtils.normalizeNewLine(beneficiary));
 		}
@@ -109,7 +109,7 @@ public class RecipientDetailsActivity extends CollapsingToolbarActivity {
 
 		final String account = recipient.getAccount().getValueUi();
 
-		if (StringUtils.u(account)) {
+		if (StringUtils.isNotBlank(account)) {
 
 			accountContainer.setVisibility(View.VISIBLE);
 			accountText.setText(account);
@@ -129,7 +129,7 @@ public class RecipientDetailsActivity extends CollapsingToolbarActivity {
 
 		final String intermediaryBank = recipient.getIntermediaryBankData(false);
 
-		if (StringUtils.u(intermediaryBank)) {
+		if (StringUtils.isNotBlank(intermediaryBank)) {
 
 			intermediaryContainer.setVisibility(View.VISIBLE);
 			intermediaryText.setText(StringFormattingUtils.normalizeNewLine(intermediaryBank));
@@ -142,7 +142,7 @@ public class RecipientDetailsActivity extends CollapsingToolbarActivity {
 
 		// The BIC row needs both a bank number and a BIC that passes the same check used for the
 		// other rows.
-		if (bankNumber == null || !StringUtils.u(bankNumber.getBankNrBic())) {
+		if (bankNumber == null || !StringUtils.isNotBlank(bankNumber.getBankNrBic())) {
 
 			bicContainer.setVisibility(View.GONE);
 		}

@@ -1,7 +1,7 @@
 package com.albedor.android.mbanking.feature.scanner_plus.controller;
 
 import dalvodor.PairingStatusCallback;
-import stepcallbacks.DalvoDorStepCallback;
+import dalvodor.DalvoDorResultHandler;
 
 import app.common.PermissionUtils;
 
@@ -50,7 +50,7 @@ import dallarel.DalvoDorErrorHandler;
  */
 public class DalvoDorWizard extends WizardActivity {
 
-    public final DalvoDorStepCallback stepListener = new DalvoDorStepCallback(this);
+    public final DalvoDorResultHandler stepListener = new DalvoDorResultHandler(this);
 
     public DalvoDorScanSlipModel slipModel;
     public ScanQrCodeWizardModel qrModel;
@@ -112,7 +112,7 @@ public class DalvoDorWizard extends WizardActivity {
     public final void onFlowReady() {
         super.onFlowReady();
 
-        DalvoDorErrorHandler handler = BaseApplication.getInstance().getServiceConfig().stepError;
+        DalvoDorErrorHandler handler = BaseApplication.getInstance().getServiceConfig().dalvoDorErrorHandler;
 
         // A non-null stepError handler means a session is open. Right after a result,
         // onActivityResult is already handling it, so the status check is skipped.
@@ -121,9 +121,9 @@ public class DalvoDorWizard extends WizardActivity {
             scanStep.pauseScanning();
             setNavigationEnabled(true);
             Objects.toString(this);
-            handler.sendGetRequest(this,
-                    BaseApplication.getInstance().getUrlProvider().getSessionStatusUrl(handler.sessionId),
-                    handler.http, ResponseObject.class).enqueue(new PairingStatusCallback(this, this));
+            handler.dispatchRequest(this,
+                    BaseApplication.getInstance().getUrlProvider().getSessionUrl(handler.endpoint),
+                    handler.scanner, ResponseObject.class).enqueue(new PairingStatusCallback(this, this));
         } else {
             WizardPage currentPage = (WizardPage) pages.get(pager.getCurrentItem());
             if (currentPage == scanStep) {
@@ -154,7 +154,7 @@ public class DalvoDorWizard extends WizardActivity {
             model.setShouldBeEncoded(encode);
             model.setShouldBeStripped(strip);
             if (model.isValid()) {
-                DalvoDorErrorHandler handler = BaseApplication.getInstance().getServiceConfig().stepError;
+                DalvoDorErrorHandler handler = BaseApplication.getInstance().getServiceConfig().dalvoDorErrorHandler;
                 if (handler != null) {
                     String rawSlipData = model.getRawSlipData();
                     boolean shouldBeEncoded = model.shouldBeEncoded();
@@ -168,17 +168,17 @@ public class DalvoDorWizard extends WizardActivity {
                     } else {
                         paymentKind = null;
                     }
-                    ((DalvoDorWizard) slipStep.activity).setNavigationEnabled(true);
+                    ((DalvoDorWizard) slipStep.wizard).setNavigationEnabled(true);
                     // Red payment slips are rejected, and navigation is disabled again so the user
                     // cannot move past the error.
                     if (paymentKind != null && "RED_PAYMENT_SLIP".equals(paymentKind)) {
-                        slipStep.showError(StringIds2.redPaymentSlipError);
-                        ((DalvoDorWizard) slipStep.activity).setNavigationEnabled(false);
+                        slipStep.showMessage(StringIds2.redPaymentSlipError);
+                        ((DalvoDorWizard) slipStep.wizard).setNavigationEnabled(false);
                         return;
                     }
                     // Every "+" gets a trailing space before any encoding; for example "A+B"
                     // becomes "A+ B".
-                    String scanData = StringUtils.A(rawSlipData, "+", "+ ");
+                    String scanData = StringUtils.replace(rawSlipData, "+", "+ ");
                     if (shouldBeEncoded) {
                         // Flag 0 is Base64.DEFAULT, which inserts line breaks (every 76 characters
                         // and at the end). The strip step below removes them again.
@@ -186,10 +186,10 @@ public class DalvoDorWizard extends WizardActivity {
                     }
                     // Both flags equal qrBill != null, so only QR bill data is encoded and
                     // stripped; slip data is sent as is.
-                    String requestData = shouldBeStripped ? StringUtils.A(scanData, "\n", "") : scanData;
-                    WizardActivity activity = slipStep.activity;
+                    String requestData = shouldBeStripped ? StringUtils.replace(scanData, "\n", "") : scanData;
+                    WizardActivity activity = slipStep.wizard;
                     Objects.toString(activity);
-                    String url = BaseApplication.getInstance().getUrlProvider().getScanPaymentUrl(handler.sessionId);
+                    String url = BaseApplication.getInstance().getUrlProvider().getScanPaymentUrl(handler.endpoint);
                     HashMap<String, MustacheReplacementValue> replacements = new HashMap<>(1);
                     // The value is inserted escaped into the mustache request template under the
                     // key "scanData".
@@ -200,21 +200,21 @@ public class DalvoDorWizard extends WizardActivity {
                     params.setReplacementMap(replacements);
                     params.setContentType("application/json");
                     params.setHeaderMap(null);
-                    params.setHttp(handler.http);
+                    params.setHttp(handler.scanner);
                     params.setContext(activity);
                     params.setModelClass(ResponseObject.class);
                     params.setHandleExceptionElement(false);
                     params.setLogoutRequest(false);
                     params.setPutCommonHeaders(false);
                     params.setRequestMethod("POST");
-                    handler.sendPostRequest(params).enqueue(new ScanPaymentCallback(slipStep, slipStep.activity));
+                    handler.executePost(params).enqueue(new ScanPaymentCallback(slipStep, slipStep.wizard));
                     return;
                 }
-                ((DalvoDorWizard) slipStep.activity).resetScanState();
+                ((DalvoDorWizard) slipStep.wizard).resetScanState();
                 return;
             }
             // Reached when the raw data fails isValid, including when neither extra was present.
-            slipStep.showError(StringIds2.invalidSlipMessage);
+            slipStep.showMessage(StringIds2.invalidSlipMessage);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -267,6 +267,18 @@ public class DalvoDorWizard extends WizardActivity {
         super.onScreenPaused();
     }
 
+    /**
+     * Asks the server for the pairing state of the open session; PairingStatusCallback goes on
+     * from the answer.
+     */
+    public final void requestPairingState() {
+        DalvoDorErrorHandler handler = BaseApplication.getInstance().getServiceConfig().dalvoDorErrorHandler;
+        if (handler != null) {
+            handler.dispatchRequest(this, BaseApplication.getInstance().getUrlProvider().getSessionUrl(handler.endpoint),
+                    handler.scanner, ResponseObject.class).enqueue(new PairingStatusCallback(this, this));
+        }
+    }
+
     public final void showTimeoutDialog() {
         // Posted to the UI thread, so callers may invoke it from any thread.
         runOnUiThread(() -> AlertDialogs.showMessageWithCallback(DalvoDorWizard.this, getString(
@@ -298,16 +310,16 @@ public class DalvoDorWizard extends WizardActivity {
     public final void resetScanState() {
         // Clearing the session handler makes onFlowReady and onActivityResult take their
         // no-session paths.
-        BaseApplication.getInstance().getServiceConfig().stepError = null;
+        BaseApplication.getInstance().getServiceConfig().dalvoDorErrorHandler = null;
         // return to previous scan-view
-        navigator.showPage(pages.indexOf(scanStep));
+        navigator.goToPage(pages.indexOf(scanStep));
         scanStep.scanPaused = false;
         scanStep.startScanner();
     }
 
     public final void restartWizard(boolean withConfirm) {
         // The session is cleared immediately, before any confirmation dialog is shown.
-        BaseApplication.getInstance().getServiceConfig().stepError = null;
+        BaseApplication.getInstance().getServiceConfig().dalvoDorErrorHandler = null;
         hadActiveSession = false;
         if (withConfirm) {
             showCancelConfirmDialog();

@@ -25,7 +25,7 @@ public class DalvoDorScanSlipModel implements IWizardModel {
     @Override
     public boolean isValid() {
         // Validity depends only on the raw data; the encode and strip flags are not checked.
-        return StringUtils.u(rawSlipData);
+        return StringUtils.isNotBlank(rawSlipData);
     }
 
     public void setRawSlipData(String rawSlipData) {

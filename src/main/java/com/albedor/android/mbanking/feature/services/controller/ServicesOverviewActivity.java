@@ -29,7 +29,7 @@ public class ServicesOverviewActivity extends FeatureListActivity {
 
     @Override
     public final void initViews() {
-        getListController().setItems(BaseApplication.getInstance().createFeatures().getServicesSubFeatures(this));
+        getListController().setSections(BaseApplication.getInstance().createFeatures().getServicesSubFeatures(this));
     }
 
     @Override
@@ -52,7 +52,7 @@ public class ServicesOverviewActivity extends FeatureListActivity {
         // The website entry always asks for confirmation before the configured URL is viewed, and
         // it never reaches the default handling.
         if (key.equals(Feature.ourWebsite.toString())) {
-            final String websiteURL = BaseApplication.getInstance().getUrlConfig().getWebsiteUrl();
+            final String websiteURL = BaseApplication.getInstance().getUrlConfig().getOurWebsiteUrl();
             Intent websiteIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(websiteURL));
             showConfirmDialog(getString(StringIds.websiteDialogTitle), getString(StringIds.websiteDialogMessage),
                     getString(StringIds.websiteDialogButton), websiteIntent);

@@ -2,7 +2,7 @@ package com.albedor.android.mbanking.feature.services.model;
 
 import java.io.Serializable;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Element;
 
@@ -32,8 +32,8 @@ public class Phone implements Serializable {
      */
     public String getNumber() {
         // Both attributes are optional in the XML, so either field may be null after parsing. The
-        // number goes through c0_2.h before it is returned; the remark is returned as stored.
-        return c0_2.h(number);
+        // number goes through StringUtils.defaultString before it is returned; the remark is returned as stored.
+        return StringUtils.defaultString(number);
     }
 
     /**

@@ -15,7 +15,6 @@ import resources.LayoutIds;
 import app.resources.StyleableRes;
 import app.resources.ViewIds;
 
-import indicator.IndicatorDotView;
 
 public class IndicatorView extends FrameLayout {
 
@@ -72,7 +71,7 @@ public class IndicatorView extends FrameLayout {
 
         // Every dot shares this one LayoutParams instance, so a change to it affects all dots.
         for (int i = 0; i < dotCount; i++) { // setting the layout to the views
-            IndicatorDotView iv = new IndicatorDotView(getContext());
+            app.tutorial4.IndicatorView iv = new app.tutorial4.IndicatorView(getContext());
             iv.setLayoutParams(layoutParams);
             if (i == activeIndex) iv.setActive(true);
             dots.add(iv);
@@ -81,7 +80,7 @@ public class IndicatorView extends FrameLayout {
         // remove existing views, then add some fresh ones
         container.removeAllViewsInLayout();
         for (Object dot : dots) {
-            container.addView((IndicatorDotView) dot);
+            container.addView((app.tutorial4.IndicatorView) dot);
         }
         container.requestLayout();
     }
@@ -93,7 +92,7 @@ public class IndicatorView extends FrameLayout {
     public void setActive(int activeIndex) {
         this.activeIndex = activeIndex;
         for (int i = 0; i < dotCount; i++) {
-            IndicatorDotView dot = (IndicatorDotView) dots.get(i);
+            app.tutorial4.IndicatorView dot = (app.tutorial4.IndicatorView) dots.get(i);
             if (i == this.activeIndex) dot.setActive(true);
             else dot.setActive(false);
             dots.set(i, dot);
@@ -102,7 +101,7 @@ public class IndicatorView extends FrameLayout {
         // The same dot views are re-added in list order, not recreated.
         container.removeAllViewsInLayout();
         for (Object dot : dots) {
-            container.addView((IndicatorDotView) dot);
+            container.addView((app.tutorial4.IndicatorView) dot);
         }
         container.requestLayout();
     }

@@ -31,7 +31,7 @@ public final class HideAnimationListener implements Animator.AnimatorListener {
         if (customView != null) {
             customView.setVisibility(View.GONE);
         }
-        ((FeatureNavigationHandler) toggleListener).onMenuHidden();
+        ((FeatureNavigationHandler) toggleListener).onToggle();
     }
 
     @Override

@@ -22,8 +22,8 @@ import java.security.KeyStore
  * IB_CONF.
  */
 open class IBServices(
-    store: KeyStore,
-    url: String
+    store: KeyStore?,
+    url: String?
 ) : HttpServiceBase() {
 
     /**
@@ -48,7 +48,7 @@ open class IBServices(
         val headerMap: Map<String, MustacheReplacementValue> = headersMap
         val postParams = PostRequestFactory.buildPostRequest(caller, "context", http, url, "UTF-8")
         RequestParamsConfigurer.configure(postParams, null, ResponseObject::class.java, "POST", "application/json")
-        RequestHeadersConfigurer.applyHeaders(postParams, headerMap, false, null, false)
+        RequestHeadersConfigurer.configure(postParams, headerMap, false, null, false)
         postParams.setHandleExceptionElement(false)
         return postParams
     }
@@ -57,7 +57,7 @@ open class IBServices(
     open fun authenticate(caller: Activity, responseCallback: BaseResponseCallback) {
         sendEmptyJsonRequest(
             createRequest(
-                BaseApplication.getInstance3().getEndpoints().getAuthenticateUrl(),
+                BaseApplication.getInstance3().getEndpoints().getElasticSearchAuthenticationUrl(),
                 caller
             ), responseCallback
         )
@@ -65,7 +65,7 @@ open class IBServices(
 
 
     open fun getIndexState(caller: Activity, responseCallback: BaseResponseCallback) {
-        getRequestAsync<Any>(caller, BaseApplication.getInstance3().getEndpoints().getIndexStateUrl(), http, responseCallback)
+        getRequestAsync<Any>(caller, BaseApplication.getInstance3().getEndpoints().getElasticSearchIndexStateUrl(), http, responseCallback)
     }
 
     open fun <T> getRequestAsync(
@@ -78,14 +78,14 @@ open class IBServices(
         // the future.
         val responseFuture = prepareHttpGetFutureWithGlobalDispatcherJson(act, urlFormat, client)
 
-        responseFuture.subscribe(callback)
+        responseFuture.addCallback(callback)
     }
 
 
     open fun indexPayments(caller: Activity, responseCallback: BaseResponseCallback) {
         sendEmptyJsonRequest(
             createRequest(
-                BaseApplication.getInstance3().getEndpoints().getIndexPaymentsUrl(),
+                BaseApplication.getInstance3().getEndpoints().getElasticSearchIndexPaymentsUrl(),
                 caller
             ), responseCallback
         )
@@ -99,7 +99,7 @@ open class IBServices(
 
         // The user query is passed to the endpoint lookup to build the URL. This method does not
         // alter it.
-        val searchUrl = BaseApplication.getInstance3().getEndpoints().getSearchPaymentsUrl(userQuery)
+        val searchUrl = BaseApplication.getInstance3().getEndpoints().getElasticSearchAccountsUrl(userQuery)
 
         val http = http
         val headerMap: Map<String, MustacheReplacementValue> = headersMap
@@ -107,7 +107,7 @@ open class IBServices(
 
         // No response class: the result is delivered as an EmptyClass
         RequestParamsConfigurer.configure(postParams, null, null, "POST", "application/json")
-        RequestHeadersConfigurer.applyHeaders(postParams, headerMap, false, null, false)
+        RequestHeadersConfigurer.configure(postParams, headerMap, false, null, false)
         postParams.setHandleExceptionElement(false)
         sendRequest(postParams, responseCallback, EmptyClass())
     }

@@ -18,15 +18,15 @@ public final class ActivationCodeScanListener implements QrBillListener
     }
 
     @Override
-    public final void onCodeScanned(String data)
+    public final void onRawData(String data)
     {
         // Scanning resumes after each code, so further codes can be delivered to the activity.
         activity.handleScannedCode(data);
-        activity.scannerView.resumeScanning();
+        activity.scannerView.startScanning();
     }
 
     @Override
-    public final void onBillScanned(QrBill bill)
+    public final void onQrBill(QrBill bill)
     {
         // do nothing
     }

@@ -25,9 +25,9 @@ public final class ClearTextTouchListener implements View.OnTouchListener {
                 activity.clearIconField.setText("");
                 activity.clearIconField.requestFocus();
                 Handler handler = new Handler();
-                // Hides the keyboard 100 ms after requestFocus, so the focus change cannot bring
-                // it back.
-                handler.postDelayed(new DeviceActivationHideKeyboardTask(activity), 100);
+                // Shows the keyboard 100 ms after requestFocus, once the focus change has been
+                // handled.
+                handler.postDelayed(new DeviceActivationShowKeyboardTask(activity), 100);
                 // True consumes the tap; every other touch returns false and gets the field's
                 // normal handling.
                 return true;

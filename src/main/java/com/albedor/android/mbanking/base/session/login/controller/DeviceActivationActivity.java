@@ -18,11 +18,11 @@ import app.resources.ViewIds;
  */
 public class DeviceActivationActivity extends LoginActivityBase {
 
-  public EditText deviceActivationCodeField;
+  public EditText clearIconField;
 
   public Button submitButton;
 
-  public TextInputLayout inputLayout;
+  public TextInputLayout inputHintField;
 
   @Override
   public final int getThemeResource() {
@@ -31,37 +31,37 @@ public class DeviceActivationActivity extends LoginActivityBase {
 
   @Override
   public final void initViews() {
-    setTitles(
+    setLayoutResources(
         StringIds.deviceActivation,
         0,
         StringIds.loginCommonFirst,
         StringIds.loginCommonSecond
     );
     super.initViews();
-    setContentLayout(DrawableIds.loginScreen);
+    setHomeIndicator(DrawableIds.loginScreen);
 
     String title = getResources().getString(StringIds2.activationTitle);
     setToolbarTitle(title);
     setContentDescriptionToolbar(title);
 
-    deviceActivationCodeField = (EditText) findViewById(ViewIds.activationCode);
+    clearIconField = (EditText) findViewById(ViewIds.activationCode);
     submitButton = (Button) findViewById(ViewIds.activationSubmit);
-    inputLayout = (TextInputLayout) findViewById(ViewIds.activationCodeLayout);
+    inputHintField = (TextInputLayout) findViewById(ViewIds.activationCodeLayout);
 
     // listeners
-    deviceActivationCodeField.setOnTouchListener(new ClearTextTouchListener(this));
+    clearIconField.setOnTouchListener(new ClearTextTouchListener(this));
     // Two text watchers sit on the same field. Both run on every change, in the order they were
     // added.
-    deviceActivationCodeField.addTextChangedListener(new ButtonEnablingTextWatcher(this));
-    deviceActivationCodeField.setOnEditorActionListener(new LoginEditorActionListener(this));
-    deviceActivationCodeField.addTextChangedListener(new DeviceActivationTextWatcher(this));
-    deviceActivationCodeField.setOnFocusChangeListener(new DeviceActivationFocusListener(this));
+    clearIconField.addTextChangedListener(new ButtonEnablingTextWatcher(this));
+    clearIconField.setOnEditorActionListener(new LoginEditorActionListener(this));
+    clearIconField.addTextChangedListener(new DeviceActivationTextWatcher(this));
+    clearIconField.setOnFocusChangeListener(new DeviceActivationFocusListener(this));
     submitButton.setOnClickListener(new DeviceActivationClickListener(this));
 
     // Focus goes to the code field first. The task below runs 100 ms later, after the focus
     // request has been handled.
-    deviceActivationCodeField.requestFocus();
-    new Handler().postDelayed(new DeviceActivationHideKeyboardTask(this), 100);
+    clearIconField.requestFocus();
+    new Handler().postDelayed(new DeviceActivationShowKeyboardTask(this), 100);
   }
 
   @Override
@@ -73,7 +73,7 @@ public class DeviceActivationActivity extends LoginActivityBase {
   public final void handleException(final ExceptionElement exception) {
     super.handleException(exception);
     // After an error the entered code is cleared, so it has to be typed again.
-    deviceActivationCodeField.setText("");
+    clearIconField.setText("");
   }
 
   /**
@@ -81,7 +81,7 @@ public class DeviceActivationActivity extends LoginActivityBase {
    */
   @Override
   public final void clearFields() {
-    deviceActivationCodeField.setText("");
+    clearIconField.setText("");
     super.clearFields();
   }
 

@@ -2,7 +2,7 @@ package com.albedor.android.mbanking.base.session.login.controller;
 
 import android.view.View;
 
-import app.BaseApplication;
+import base.BaseApplication;
 import keyboard.KeyboardUtils;
 
 import com.albedor.android.mbanking.feature.activation.AuthenticationFlowCoordinator;

@@ -17,7 +17,7 @@ import app.resources.ViewIds;
  */
 public class EnterMBankingPasswordActivity extends LoginActivityBase {
 
-    public EditText eBankingPasswordField;
+    public EditText clearIconField;
 
     public Button submitButton;
 
@@ -35,32 +35,32 @@ public class EnterMBankingPasswordActivity extends LoginActivityBase {
     @Override
     public final void initViews() {
 
-        setTitles(
+        setLayoutResources(
                 StringIds.enterMBankingPassword,
                 0,
                 StringIds.loginCommonFirst,
                 StringIds.loginCommonSecond
         );
         super.initViews();
-        setContentLayout(DrawableIds.loginScreen);
+        setHomeIndicator(DrawableIds.loginScreen);
 
         String title = getResources().getString(StringIds2.activationTitle);
         setToolbarTitle(title);
         setContentDescriptionToolbar(title);
 
-        eBankingPasswordField = (EditText) findViewById(ViewIds.mbankingPassword);
+        clearIconField = (EditText) findViewById(ViewIds.mbankingPassword);
 
         submitButton = (Button) findViewById(ViewIds.mbankingPasswordSubmit);
 
         // listeners
-        eBankingPasswordField.setOnTouchListener(new PasswordTouchListener(this));
-        eBankingPasswordField.addTextChangedListener(new PasswordTextWatcher(this));
+        clearIconField.setOnTouchListener(new PasswordTouchListener(this));
+        clearIconField.addTextChangedListener(new PasswordTextWatcher(this));
         submitButton.setOnClickListener(new PasswordClickListener(this));
         // Focus is requested before the delayed task, which runs 100 ms later once the focus
         // change has been processed.
-        eBankingPasswordField.requestFocus();
+        clearIconField.requestFocus();
 
-        new Handler().postDelayed(new PasswordHideKeyboardTask(this), 100);
+        new Handler().postDelayed(new PasswordShowKeyboardTask(this), 100);
     }
 
     @Override

@@ -32,6 +32,6 @@ public final class FirstInputWatcher implements TextWatcher
     public final void afterTextChanged(Editable s)
     {
         // Runs after every edit and passes the user name field as the input that changed.
-        activity.validateInputs(activity.usernameField);
+        activity.onInputChanged(activity.usernameField);
     }
 }

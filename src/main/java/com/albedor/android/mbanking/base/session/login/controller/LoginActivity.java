@@ -26,8 +26,7 @@ import com.albedor.android.mbanking.feature.activation.SaveContractNumberTask;
 
 import app.base.BaseApplication;
 import app.base.PreferenceAccessor;
-import app.biometrics.BiometricSupport;
-import app.common.AlertDialogs;
+import app.common2.AlertDialogs;
 import keyboard.KeyboardUtils;
 
 import java.util.Locale;
@@ -90,14 +89,14 @@ public class LoginActivity extends LoginActivityBase {
     @Override
     public final void initViews() {
 
-        setTitles(
+        setLayoutResources(
                 StringIds.login,
                 0,
                 StringIds.loginCommonFirst,
                 StringIds.loginCommonSecond
         );
         super.initViews();
-        setContentLayout(getLayoutId());
+        setHomeIndicator(getLayoutId());
 
         String title = getResources().getString(StringIds2.loginTitle);
         setToolbarTitle(title);
@@ -126,7 +125,7 @@ public class LoginActivity extends LoginActivityBase {
 
         String contractNumber;
         try {
-            contractNumber = (String) BaseApplication.getInstance3().getObjectStorage().read("contractNumber");
+            contractNumber = (String) BaseApplication.getInstance3().createSessionStore().get("contractNumber");
         } catch (ObjectStorageException e) {
             // no stored contract number available
             contractNumber = null;
@@ -148,7 +147,7 @@ public class LoginActivity extends LoginActivityBase {
         contractSwitch.setChecked(hasContractNumber);
 
         // The help action is only wired up when Touch ID is enabled.
-        if (BiometricSupport.isTouchIdEnabled()) {
+        if (app.common.AlertDialogs.isTouchIdEnabled()) {
             helpView.setVisibility(View.VISIBLE);
             helpView.setOnClickListener(this::onHelpClick);
         }
@@ -224,7 +223,7 @@ public class LoginActivity extends LoginActivityBase {
                 setResult(android.app.Activity.RESULT_OK);
                 finish();
             } else {
-                setLoading(false);
+                getToolbarDelegate().setProgressVisible(false);
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -317,7 +316,7 @@ public class LoginActivity extends LoginActivityBase {
         if (cancel) {
             focusOnView(focusView);
         } else {
-            setLoading(true);
+            getToolbarDelegate().setProgressVisible(true);
 
             // With the switch off the contract number is null, which always counts as a new one
             // below.
@@ -325,7 +324,7 @@ public class LoginActivity extends LoginActivityBase {
             String currentContractNumber;
             try {
                 currentContractNumber =
-                        (String) BaseApplication.getInstance3().getObjectStorage().read("contractNumber");
+                        (String) BaseApplication.getInstance3().createSessionStore().get("contractNumber");
             } catch (ObjectStorageException e) {
                 // no stored contract number available
                 currentContractNumber = null;
@@ -335,18 +334,18 @@ public class LoginActivity extends LoginActivityBase {
             boolean isUsingNewContractNumber = contractNumber == null
                     || !contractNumber.equals(currentContractNumber);
             boolean saveContractNumber =
-                    (!org.apache.commons.lang3.c0_2.s(contractNumber)
-                            || !org.apache.commons.lang3.c0_2.s(currentContractNumber))
+                    (!org.apache.commons.lang3.StringUtils.isBlank(contractNumber)
+                            || !org.apache.commons.lang3.StringUtils.isBlank(currentContractNumber))
                             && isUsingNewContractNumber;
 
             // Saving runs through the task runner, and ContractNumberSaveCallback receives its
             // result. The account state is reset whenever a save is started.
             if (saveContractNumber) {
                 BaseApplication.getInstance3()
-                        .getTaskRunner()
-                        .run(new SaveContractNumberTask(contractNumber))
-                        .onResult(new ContractNumberSaveCallback(this));
-                BaseApplication.getInstance3().getAccountState().reset();
+                        .getCacheProvider()
+                        .submit(new SaveContractNumberTask(contractNumber))
+                        .addCallback(new ContractNumberSaveCallback(this));
+                ((AuthenticationFlowCoordinator) BaseApplication.getInstance3().getActivationService()).reset();
             }
 
             ((AuthenticationFlowCoordinator) BaseApplication.getInstance3().getActivationService())
@@ -359,7 +358,7 @@ public class LoginActivity extends LoginActivityBase {
                 (AuthenticationFlowCoordinator) BaseApplication.getInstance3().getActivationService();
         // Starts fingerprint authentication. FingerprintActivationCallback is handed the
         // activation service to continue with.
-        BaseApplication.getInstance3().getFingerprintService().startAuthentication(this, null, null,
+        BaseApplication.getInstance3().createAccountService().showFingerprintDialog(this, null, null,
                 new FingerprintActivationCallback(authenticationService, this));
     }
 }

@@ -136,7 +136,7 @@ public abstract class LoginActivityBase extends CollapsingToolbarActivity
     public final void onScreenCreate(Bundle savedInstanceState)
     {
         super.onScreenCreate(savedInstanceState);
-        int errorCode = ActivationErrors.errorCode;
+        int errorCode = ActivationErrors.LOG_LEVEL;
 
         // Clears the session store on every creation. A storage failure is ignored and startup
         // continues.
@@ -149,8 +149,8 @@ public abstract class LoginActivityBase extends CollapsingToolbarActivity
             int logLevel = ErrorHandler.logLevel;
         }
 
-        // Preferences are initialized after the session store is cleared.
-        AppPrefs.initialize();
+        // The go-to-login flag is cleared after the session store is cleared.
+        AppPrefs.clearGoToLogin();
     }
 
     @Override

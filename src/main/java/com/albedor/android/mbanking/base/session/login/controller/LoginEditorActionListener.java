@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.albedor.android.mbanking.feature.activation.AuthenticationFlowCoordinator;
 
-import application.BaseApplication;
+import base.BaseApplication;
 
 public final class LoginEditorActionListener implements TextView.OnEditorActionListener {
     public final DeviceActivationActivity activity;

@@ -13,7 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.features.ActivationCounter;
 
-import app.BaseApplication;
+import base.BaseApplication;
 import app.base.PreferenceAccessor;
 
 import app.attachment.AttachmentCleaner;
@@ -23,7 +23,7 @@ import cards2.CardRequestController;
 import com.albedor.android.girders.core.encryption.EncryptionHelper;
 import com.albedor.android.girders.core.network.http.HttpConfiguration;
 import com.albedor.android.mbanking.base.service.controller.AbstractRequestService;
-import com.albedor.android.mbanking.base.service.controller.ActivationService;
+import com.albedor.android.mbanking.base.service.controller.ActivationController;
 import com.albedor.android.mbanking.base.service.controller.AuthenticatedController;
 import com.albedor.android.mbanking.base.service.controller.HttpServiceBase;
 import com.albedor.android.mbanking.base.service.controller.MockDataUtils;
@@ -45,11 +45,12 @@ import debug.DebugSettings;
 
 import concurrency.futures.CallbackDispatcher;
 
-import keystore.KeystoreServiceClient;
+import services.ServiceClient;
+import app.documents.download.DocumentsService;
 
 import pinpoint.NotificationsApiClient;
 
-import prefs.PreferenceStore;
+import preferences.PreferenceStore;
 
 import app.resources.StringIds;
 
@@ -146,12 +147,12 @@ public abstract class LoginManager {
 
         final ServiceControllers services = BaseApplication.getInstance().getServiceConfig();
         // the activation service is created on first use
-        if (services.activationService == null) {
-            services.activationService = new ActivationService();
+        if (services.activationController == null) {
+            services.activationController = new ActivationController();
         }
         // This method returns before the outcome is known. ActivationCallback receives the result,
         // and the activity is passed to it twice.
-        services.activationService.requestActivation(contractNumber, serviceFactorIn, serviceFactorTN, publicKey, context).completeOrAttach(new ActivationCallback(this, context, contractNumber, privateKey, context, serviceFactorIn));
+        services.activationController.activate(contractNumber, serviceFactorIn, serviceFactorTN, publicKey, context).completeOrAttach(new ActivationCallback(this, context, contractNumber, privateKey, context, serviceFactorIn));
     }
 
     public void clearCookies() {
@@ -179,7 +180,7 @@ public abstract class LoginManager {
         params.setRequestTemplate("login_light_request.mustache");
         params.setReplacementMap(null);
         params.setHeaderMap(null);
-        params.setHttp(controller.http);
+        params.setHttp(controller.httpClient);
         params.setContext(context);
         params.setModelClass(LoginLightResponse.class);
         params.setHandleExceptionElement(true);
@@ -250,7 +251,7 @@ public abstract class LoginManager {
         final String keystoreAlias = generateKeystoreFilename(contractNumber);
         // A null result means nothing is stored under this alias, and the method returns null
         // below.
-        byte[] keyStoreBytes = (byte[])application.createSessionStore().read(keystoreAlias);
+        byte[] keyStoreBytes = (byte[])application.createSessionStore().get(keystoreAlias);
 
         if (keyStoreBytes != null) {
             // we have a key store for this contract number
@@ -303,7 +304,7 @@ public abstract class LoginManager {
             int debugLevel = DebugSettings.level;
 
             final String keystoreAlias = generateKeystoreFilename(contractNumber);
-            BaseApplication.getInstance().createSessionStore().delete(keystoreAlias);
+            BaseApplication.getInstance().createSessionStore().remove(keystoreAlias);
 
             ActivationCounter.decrementActivatedContracts(context);
         }
@@ -375,11 +376,12 @@ public abstract class LoginManager {
         // Optional clients are created only when their feature preference is on. Otherwise the
         // field keeps whatever value it already had.
         if (PreferenceAccessor.getPreferenceBoolean("notifications.enabled")) {
-            services.notificationsService = new NotificationsApiClient(activationData.getKeystore(), activationData.getKeystorePassword());
+            services.notificationsApiClient = new NotificationsApiClient(activationData.getKeystore(), activationData.getKeystorePassword());
         }
-        services.keystoreService = new KeystoreServiceClient(activationData.getKeystore(), activationData.getKeystorePassword());
+        services.serviceClient = new ServiceClient(activationData.getKeystore(), activationData.getKeystorePassword());
+        services.counterService = new DocumentsService(activationData.getKeystore(), activationData.getKeystorePassword());
         if (PreferenceAccessor.getPreferenceBoolean("cards.enabled")) {
-            services.cardsService = new CardRequestController(activationData.getKeystore(), activationData.getKeystorePassword());
+            services.ibKeyService = new CardRequestController(activationData.getKeystore(), activationData.getKeystorePassword());
         }
 
         boolean isDemoUser = false;
@@ -393,19 +395,20 @@ public abstract class LoginManager {
             if (MockDataUtils.shouldEnableMockData() && isDemoUser) {
                 HttpConfiguration configuration = HttpConfiguration.fromConfig(BaseApplication.getInstance().getConfigProvider().getConfig("http.private"));
                 // Replaces the controller's http, which the login request below is built with.
-                controller.http = AbstractRequestService.createHttp(new MockDefaultHttp(true, false), configuration);
+                controller.httpClient = AbstractRequestService.decorateHttpClient(new MockDefaultHttp(true, false), configuration);
             }
             services.ibServices.enableMockData(isDemoUser, false);
-            HttpServiceBase notificationsService = services.notificationsService;
+            HttpServiceBase notificationsService = services.notificationsApiClient;
             // Optional clients may be null when their feature is off.
             if (notificationsService != null) {
                 notificationsService.enableMockData(isDemoUser, false);
             }
-            HttpServiceBase keystoreService = services.keystoreService;
+            services.counterService.enableMockData(isDemoUser, false);
+            HttpServiceBase keystoreService = services.serviceClient;
             if (keystoreService != null) {
                 keystoreService.enableMockData(isDemoUser, false);
             }
-            HttpServiceBase cardsService = services.cardsService;
+            HttpServiceBase cardsService = services.ibKeyService;
             if (cardsService != null) {
                 cardsService.enableMockData(isDemoUser, false);
             }
@@ -428,7 +431,7 @@ public abstract class LoginManager {
         params.setRequestTemplate("login_request.mustache");
         params.setReplacementMap(replacementMap);
         params.setHeaderMap(null);
-        params.setHttp(authenticatedController.http);
+        params.setHttp(authenticatedController.httpClient);
         params.setContext(activity);
         params.setModelClass(LoginResponse.class);
         // Unlike the light login, exception elements are not handled generically here; they reach
@@ -571,7 +574,7 @@ public abstract class LoginManager {
         byte[] keystoreBytes = storeBaOutStream.toByteArray();
 
         final String keystoreAlias = generateKeystoreFilename(contractNumber);
-        BaseApplication.getInstance().createSessionStore().write(keystoreAlias, keystoreBytes);
+        BaseApplication.getInstance().createSessionStore().put(keystoreAlias, keystoreBytes);
 
         // the activation was successful
         final PreferenceStore preferences = new PreferenceStore();

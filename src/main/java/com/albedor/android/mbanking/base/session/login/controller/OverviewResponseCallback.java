@@ -8,7 +8,7 @@ import com.albedor.android.mbanking.base.service.controller.ServiceCallback;
 import com.albedor.android.mbanking.base.service.model.PermissionAndDefaultResponse;
 import com.albedor.android.mbanking.feature.assets.model.OverviewResponse;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Callback for processing the result of login overview request.
@@ -52,7 +52,7 @@ public final class OverviewResponseCallback extends ServiceCallback<OverviewResp
             // present.
             boolean hasUnpaidBills = permissionResponse == null
                             || permissionResponse.getEBillOptions() == null
-                            || !c0_2.u(permissionResponse.getEBillOptions()
+                            || !StringUtils.isNotBlank(permissionResponse.getEBillOptions()
                                                          .getEbillId()) ? false : true;
 
             BaseApplication.getInstance3()

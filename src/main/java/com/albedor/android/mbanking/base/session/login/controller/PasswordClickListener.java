@@ -2,7 +2,7 @@ package com.albedor.android.mbanking.base.session.login.controller;
 
 import android.view.View;
 
-import app.BaseApplication;
+import base.BaseApplication;
 import app.common2.AlertDialogs;
 
 import com.albedor.android.mbanking.feature.activation.ActivationFlow;

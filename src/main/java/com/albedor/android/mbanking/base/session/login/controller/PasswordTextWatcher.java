@@ -33,7 +33,7 @@ public final class PasswordTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         String password = activity.clearIconField.getText().toString();
-        activity.submitButton.setEnabled(StringUtils.u(password));
+        activity.submitButton.setEnabled(StringUtils.isNotBlank(password));
         EnterMBankingPasswordActivity.updateClearIcon(activity.clearIconField.hasFocus(), activity.clearIconField, DrawableIds.clear_icon);
     }
 }

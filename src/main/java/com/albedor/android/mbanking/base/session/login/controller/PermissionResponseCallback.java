@@ -8,7 +8,7 @@ import com.albedor.android.mbanking.base.feature.model.FeatureInfo;
 import com.albedor.android.mbanking.base.service.controller.ServiceCallback;
 import com.albedor.android.mbanking.base.service.model.PermissionAndDefaultResponse;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Callback for processing the result of the permission and default request.
@@ -56,7 +56,7 @@ public final class PermissionResponseCallback extends ServiceCallback<Permission
 
             // Without e-bill options the flag is false and the e-bill id is never looked at.
             boolean hasUnpaidBills = response.getEBillOptions() != null ?
-                    c0_2.u(response.getEBillOptions().getEbillId()) :
+                    StringUtils.isNotBlank(response.getEBillOptions().getEbillId()) :
                     false;
 
             BaseApplication.getInstance3()

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
-import app.BaseApplication;
+import base.BaseApplication;
 
 import com.albedor.android.mbanking.base.feature.model.Feature;
 import com.albedor.android.mbanking.base.service.model.exception.ExceptionElement;
@@ -65,14 +65,14 @@ public class ScanActivationCodeActivity extends LoginActivityBase {
 
     // the phone state permission is required before the scanner is started
     @Override
-    public final void onScreenResumed() {
-        // Until the phone permission is granted, super.onScreenResumed and the camera check are
+    public final void onScreenResume() {
+        // Until the phone permission is granted, super.onScreenResume and the camera check are
         // skipped.
         boolean arePermissionsGranted = PermissionUtils.hasPermission(this, android.Manifest.permission.READ_PHONE_STATE);
         if (!arePermissionsGranted) {
             PermissionUtils.requestPhonePermission(this, true);
         } else {
-            super.onScreenResumed();
+            super.onScreenResume();
             checkCameraPermission();
         }
     }
@@ -104,7 +104,7 @@ public class ScanActivationCodeActivity extends LoginActivityBase {
     }
 
     @Override
-    public final int getHomeIndicatorIcon() {
+    public final int getHomeIconResource() {
         return DrawableIds.home_indicator;
     }
 
@@ -152,8 +152,8 @@ public class ScanActivationCodeActivity extends LoginActivityBase {
     }
 
     @Override
-    public final void onPauseScanner() {
-        super.onPauseScanner();
+    public final void onPauseActivity() {
+        super.onPauseActivity();
         // Keeps the camera from scanning while the screen is paused.
         scannerView.stopScanning();
     }
@@ -171,14 +171,14 @@ public class ScanActivationCodeActivity extends LoginActivityBase {
         String encodedPattern = "^(?:[A-Za-z0-9+/]{4})*(?:[A-Za-z0-9+/]{2}==|[A-Za-z0-9+/]{3}=)?$";
         // The pattern also matches an empty string, so an empty value passes here and is rejected
         // by the part count below.
-        if (!StringUtils.O(payload).matches(encodedPattern)) {
+        if (!StringUtils.trimToEmpty(payload).matches(encodedPattern)) {
             showScanError();
             return;
         }
 
         // Exactly two parts are required, the contract number first and then the code. Any other
         // count shows the error.
-        String[] payloadParts = StringUtils.F(Base64Utils.decodeBase64(payload));
+        String[] payloadParts = StringUtils.split(Base64Utils.decodeBase64(payload));
         if (payloadParts.length != 2) {
             showScanError();
             return;

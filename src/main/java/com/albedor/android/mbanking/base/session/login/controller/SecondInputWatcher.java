@@ -32,6 +32,6 @@ public final class SecondInputWatcher implements TextWatcher
     public final void afterTextChanged(Editable s)
     {
         // Runs after every edit and passes the password field as the input that changed.
-        activity.validateInputs(activity.passwordField);
+        activity.onInputChanged(activity.passwordField);
     }
 }

@@ -123,7 +123,7 @@ public class NewsDetailsActivity extends AbstractNewsDetailsActivity
 	    {
 	    // This also runs from onPageStarted, after loading has already begun. Loading therefore
 	    // has to be stopped before the external viewer opens.
-	    if (StringUtils.u(url) && url.endsWith(".pdf"))
+	    if (StringUtils.isNotBlank(url) && url.endsWith(".pdf"))
 		{
 		view.stopLoading();
 		Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -8,7 +8,7 @@ import android.view.View;
 import com.bcge.android.mbanking.R;
 import com.albedor.android.mbanking.base.feature.model.Feature;
 
-import core.BaseApplication;
+import base.BaseApplication;
 import app.navigation2.BaseWebViewActivity;
 
 /**
@@ -86,8 +86,8 @@ public class YourmoneyWebViewActivity extends BaseWebViewActivity {
 	}
 
 	@Override
-	public void onContentReady() {
-		super.onContentReady();
+	public void onPageContentReady() {
+		super.onPageContentReady();
 		// Page loading waits until the base content has been reported ready.
 		loadPage();
 	}

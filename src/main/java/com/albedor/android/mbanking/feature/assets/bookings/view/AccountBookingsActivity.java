@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import base.BaseApplication;
 import app.base.PreferenceAccessor;
-import base.SessionProvider;
+import app.base.SessionAccessor;
 import app.errors.ErrorHandler;
 import app.list.AssetsPagerAdapter;
 import app.bookings.BookingsFragment;
@@ -114,7 +114,7 @@ public class AccountBookingsActivity extends CollapsingToolbarActivity {
     }
 
     @Override
-    public final boolean hasUpNavigation() {
+    public final boolean isNavigateUpEnabled() {
         return true;
     }
 
@@ -131,15 +131,15 @@ public class AccountBookingsActivity extends CollapsingToolbarActivity {
     }
 
     @Override
-    public final int getHomeIndicatorResId() {
+    public final int getLayoutId() {
         return DrawableIds.ic_home_indicator;
     }
 
     @Override
-    public final void setUpViews() {
-        setContentLayouts(StringIds.activity_account_bookings, 0, StringIds.header_account_bookings, StringIds.collapsing_toolbar);
+    public final void initViews() {
+        setLayoutResources(StringIds.activity_account_bookings, 0, StringIds.header_account_bookings, StringIds.collapsing_toolbar);
 
-        super.setUpViews();
+        super.initViews();
         setHomeIndicator(DrawableIds.ic_home_indicator);
         showProgress(true, ViewIds.loading_view);
         BaseApplication application = BaseApplication.getInstance3();
@@ -158,17 +158,17 @@ public class AccountBookingsActivity extends CollapsingToolbarActivity {
             // follow AssetsPagerAdapter's page order.
             TabLayout.Tab assetDetailsTab = tabLayout.newTab().setCustomView(StringIds.booking_tab);
             TextView assetDetailsTabName = (TextView) assetDetailsTab.getCustomView().findViewById(ViewIds.tab_title);
-            assetDetailsTabName.setText(getLocalizedText(StringIds2.tab_account_details));
+            assetDetailsTabName.setText(getString(StringIds2.tab_account_details));
             assetDetailsTabName.setAllCaps(useAllCapsTabNames);
             tabLayout.addTab(assetDetailsTab);
             TabLayout.Tab pastAssetsTab = tabLayout.newTab().setCustomView(StringIds.booking_tab);
             TextView pastAssetsTabName = (TextView) pastAssetsTab.getCustomView().findViewById(ViewIds.tab_title);
-            pastAssetsTabName.setText(getLocalizedText(StringIds2.tab_past_bookings));
+            pastAssetsTabName.setText(getString(StringIds2.tab_past_bookings));
             pastAssetsTabName.setAllCaps(useAllCapsTabNames);
             tabLayout.addTab(pastAssetsTab);
             TabLayout.Tab futureAssetsTab = tabLayout.newTab().setCustomView(StringIds.booking_tab);
             TextView futureAssetsTabName = (TextView) futureAssetsTab.getCustomView().findViewById(ViewIds.tab_title);
-            futureAssetsTabName.setText(getLocalizedText(StringIds2.tab_future_bookings));
+            futureAssetsTabName.setText(getString(StringIds2.tab_future_bookings));
             futureAssetsTabName.setAllCaps(useAllCapsTabNames);
             tabLayout.addTab(futureAssetsTab);
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -185,7 +185,7 @@ public class AccountBookingsActivity extends CollapsingToolbarActivity {
             tabLayout.addOnTabSelectedListener(new BookingsTabListener(this));
             showProgress(false, ViewIds.loading_view);
             AssetsModel model = new AssetsModel(account);
-            Session currentSession = SessionProvider.getSession();
+            Session currentSession = SessionAccessor.getSession();
             String title = null;
             // Uses the permissions-based asset title when the session has permissions. Otherwise
             // the raw account type is the title.
@@ -253,7 +253,7 @@ public class AccountBookingsActivity extends CollapsingToolbarActivity {
             bookingsCount = 0;
         }
         bookingsPage = bookingsOffset + 1;
-        privateServices = BaseApplication.getInstance3().getServiceConfig().privateServices;
+        privateServices = BaseApplication.getInstance3().getServiceConfig().authenticatedController;
         // On failure, the error is reported, paging stops and the list counts as done.
         // refreshListViews can then still run with the data already held.
         if (privateServices == null) {
@@ -267,8 +267,8 @@ public class AccountBookingsActivity extends CollapsingToolbarActivity {
         HashMap map = new HashMap<>();
         map.put("accountId", new MustacheReplacementStringValue(accountId));
         map.put("entryNumber", new MustacheReplacementStringValue(String.valueOf(page)));
-        CallbackDispatcher accountBookings = privateServices.sendRequest(BaseApplication.getInstance3().getEndpoints().getAccountBookingsUrl(),
-                "get_account_bookings_request.mustache", map, privateServices.handler, this, AccountBookingsResponse.class);
+        CallbackDispatcher accountBookings = privateServices.postTemplateRequest(BaseApplication.getInstance3().getEndpoints().getAccountBookingsUrl(),
+                "get_account_bookings_request.mustache", map, privateServices.httpClient, this, AccountBookingsResponse.class);
         // Same handling when the request could not be created.
         if (accountBookings == null) {
             ErrorHandler.handleMBankingException(new MBankingException("accountBookings is null, but it should not be", this));
@@ -286,7 +286,7 @@ public class AccountBookingsActivity extends CollapsingToolbarActivity {
             futureCount = 0;
         }
         futurePage = futureOffset + 1;
-        privateServices = BaseApplication.getInstance3().getServiceConfig().privateServices;
+        privateServices = BaseApplication.getInstance3().getServiceConfig().authenticatedController;
         // Same failure handling as for past bookings, but applied to the future-bookings flags.
         if (privateServices == null) {
             ErrorHandler.handleMBankingException(new MBankingException("privateServices is null, but it should not be", this));
@@ -299,8 +299,8 @@ public class AccountBookingsActivity extends CollapsingToolbarActivity {
         HashMap map = new HashMap<>();
         map.put("accountId", new MustacheReplacementStringValue(accountId));
         map.put("entryNumber", new MustacheReplacementStringValue(String.valueOf(page)));
-        CallbackDispatcher futureAccountBookings = privateServices.sendRequest(BaseApplication.getInstance3().getEndpoints().getFutureAccountBookingsUrl(),
-                "get_future_account_bookings_request.mustache", map, privateServices.handler, this, FutureAccountBookingsResponse.class);
+        CallbackDispatcher futureAccountBookings = privateServices.postTemplateRequest(BaseApplication.getInstance3().getEndpoints().getFutureAccountBookingsUrl(),
+                "get_future_account_bookings_request.mustache", map, privateServices.httpClient, this, FutureAccountBookingsResponse.class);
         if (futureAccountBookings == null) {
             ErrorHandler.handleMBankingException(new MBankingException("accountBookings is null, but it should not be", this));
             futureHasMore = false;
@@ -339,22 +339,22 @@ public class AccountBookingsActivity extends CollapsingToolbarActivity {
             PagedListFragment fragment = adapter.pastBookingsFragment;
             if (fragment != null) {
                 if (pastBookings != null) {
-                    if (fragment.bookings == null) {
-                        fragment.bookings = new ArrayList<>();
+                    if (fragment.items == null) {
+                        fragment.items = new ArrayList<>();
                     } else {
-                        fragment.bookings.clear();
+                        fragment.items.clear();
                     }
-                    fragment.bookings.addAll(pastBookings);
-                    if (fragment.listItems == null) {
-                        fragment.listItems = new ArrayList<>();
+                    fragment.items.addAll(pastBookings);
+                    if (fragment.list == null) {
+                        fragment.list = new ArrayList<>();
                     } else {
-                        fragment.listItems.clear();
+                        fragment.list.clear();
                     }
-                    fragment.listItems.addAll(fragment.itemFactory.createItems(fragment.bookings, true, currency));
+                    fragment.list.addAll(fragment.pager.mapBookings(fragment.items, true, currency));
                 }
-                fragment.currency = currency;
+                fragment.searchQuery = currency;
                 fragment.hasMore = hasMoreBookings;
-                fragment.listAdapter.setItems(fragment.listItems, hasMoreBookings, currency, true);
+                fragment.adapter.setItems(fragment.list, hasMoreBookings, currency, true);
 
                 // keep the scroll position while the list content is replaced
                 int index = ((LinearLayoutManager) fragment.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
@@ -365,7 +365,7 @@ public class AccountBookingsActivity extends CollapsingToolbarActivity {
                 int top = (v == null) ? 0 : (v.getTop() - fragment.recyclerView.getPaddingTop());
 
                 ((LinearLayoutManager) fragment.recyclerView.getLayoutManager()).scrollToPositionWithOffset(index, top);
-                fragment.swipeLayout.setRefreshing(false);
+                fragment.swipeRefresh.setRefreshing(false);
                 // getActivity() is null once the fragment is detached, and then the progress
                 // indicator is not hidden here.
                 if (fragment.getActivity() != null) {
@@ -395,7 +395,7 @@ public class AccountBookingsActivity extends CollapsingToolbarActivity {
                     } else {
                         bookingsFragment.listItems.clear();
                     }
-                    bookingsFragment.listItems.addAll(bookingsFragment.itemFactory.createItems(bookingsFragment.bookings, false, currency));
+                    bookingsFragment.listItems.addAll(bookingsFragment.itemFactory.mapBookings(bookingsFragment.bookings, false, currency));
                     // The header is hidden when the future list is empty. Nothing here shows it
                     // again after a later non-empty load.
                     if (futureBookings.isEmpty()) {

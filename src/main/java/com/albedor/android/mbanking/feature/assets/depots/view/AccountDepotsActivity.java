@@ -25,8 +25,8 @@ import app.resources.TextIds;
 import app.resources.ViewIds;
 import app.ui.host.CollapsingToolbarActivity;
 
-import depots.DepotTabsPagerAdapter;
-import ui.DepotPositionsListener;
+import depots.DepotPagerAdapter;
+import ui.ActivityHolder;
 import ui.TabPagerListener;
 
 /**
@@ -60,12 +60,12 @@ public class AccountDepotsActivity extends CollapsingToolbarActivity {
         // are added.
         TabLayout.Tab tabStock = tabLayout.newTab().setCustomView(LayoutIds.tab_item);
         TextView stockView = ((TextView) tabStock.getCustomView().findViewById(ViewIds.tab_title));
-        stockView.setText(getDisplayText(TextIds.tab_stock));
+        stockView.setText(getString(TextIds.tab_stock));
         stockView.setAllCaps(allCaps);
         tabLayout.addTab(tabStock);
         TabLayout.Tab tabCash = tabLayout.newTab().setCustomView(LayoutIds.tab_item);
         TextView cashView = ((TextView) tabCash.getCustomView().findViewById(ViewIds.tab_title));
-        cashView.setText(getDisplayText(TextIds.tab_cash));
+        cashView.setText(getString(TextIds.tab_cash));
         cashView.setAllCaps(allCaps);
         tabLayout.addTab(tabCash);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -75,8 +75,8 @@ public class AccountDepotsActivity extends CollapsingToolbarActivity {
         viewPager.setOffscreenPageLimit(2);
 
         // Requires depot from the intent extras; its currency is read here.
-        DepotTabsPagerAdapter viewPagerAdapter = new DepotTabsPagerAdapter(getSupportFragmentManager(),
-                tabLayout.getTabCount(), this, new DepotPositionsListener(this), depot.getDepotCurrency());
+        DepotPagerAdapter viewPagerAdapter = new DepotPagerAdapter(getSupportFragmentManager(),
+                tabLayout.getTabCount(), this, new ActivityHolder(this), depot.getDepotCurrency());
         viewPager.setAdapter(viewPagerAdapter);
         viewPager.addOnPageChangeListener(
                 new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
@@ -100,7 +100,7 @@ public class AccountDepotsActivity extends CollapsingToolbarActivity {
         String formattedAmount = depot == null || depot.getAmount() == null ? ""
                 : depot.getAmount().getFormattedAmountAndCurrency(languageCode, currencyPostfixShown);
         if (depot != null && depot.getPerformance() != null) {
-            formattedPerformance = "(" + StockFormatter.formatPerformance(depot.getPerformance()) + ")";
+            formattedPerformance = "(" + StockFormatter.formatPercentage(depot.getPerformance()) + ")";
         }
         // The colour is chosen from the displayed text, parentheses included, not from the raw
         // performance value.
@@ -113,7 +113,7 @@ public class AccountDepotsActivity extends CollapsingToolbarActivity {
     }
 
     @Override
-    public final int getHomeAsUpIndicator() {
+    public final int getLayoutId() {
         return DrawableIds.ic_back_arrow;
     }
 
@@ -130,7 +130,7 @@ public class AccountDepotsActivity extends CollapsingToolbarActivity {
     }
 
     @Override
-    public final boolean hasTitleBar() {
+    public final boolean hasToolbar() {
         return true;
     }
 }

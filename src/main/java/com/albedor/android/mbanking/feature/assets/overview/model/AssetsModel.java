@@ -1,7 +1,7 @@
 package com.albedor.android.mbanking.feature.assets.overview.model;
 
 import app.common.AccessibilityHelper;
-import common.DateUtils;
+import app.common.DateUtils;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package com.albedor.android.mbanking.feature.assets.overview.model;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * This class exposes a representable Total Balance data for a Portfolio.
@@ -25,7 +25,7 @@ public class AssetsTotalModel {
      * @return total balance, or an empty string if it is not set.
      */
     public String getAssetTotalAmountAndCurrency() {
-        if (c0_2.s(assetTotalAmountAndCurrency)) {
+        if (StringUtils.isBlank(assetTotalAmountAndCurrency)) {
             return "";
         }
         return assetTotalAmountAndCurrency;
@@ -35,7 +35,7 @@ public class AssetsTotalModel {
      * @return total label, or an empty string if it is not set.
      */
     public String getAssetTotalTitle() {
-        if (c0_2.s(assetTotalTitle)) {
+        if (StringUtils.isBlank(assetTotalTitle)) {
             return "";
         }
         return assetTotalTitle;

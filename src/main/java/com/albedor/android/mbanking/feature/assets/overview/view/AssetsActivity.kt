@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import assets.AssetsActivityHolder
 import assets.OverviewCallback
-import base.BaseApplication
-import base.ConfigFlags
+import app.base.BaseApplication
+import app.base.ConfigFlags
 import com.albedor.android.mbanking.base.feature.model.Feature
 import com.albedor.android.mbanking.base.notification.view.NotificationPageView
 import com.albedor.android.mbanking.base.service.model.PermissionAndDefaultResponse
@@ -23,7 +23,7 @@ import com.albedor.android.mbanking.feature.assets.overview.model.AssetsPortfoli
 import com.albedor.android.mbanking.feature.assets.overview.model.AssetsTotalModel
 import com.albedor.android.mbanking.feature.maintenance.model.MaintenanceMessageModel
 import app.common.CardConfig
-import common.DateUtils
+import app.common.DateUtils
 import app.codec.DateFormats
 import app.model.SelectableItem
 import app.maintenance.MaintenanceMessageCache
@@ -49,14 +49,13 @@ open class AssetsActivity : CollapsingToolbarActivity() {
      * Despite the name this returns a drawable, used as the home indicator; the "homeFeature" flag
      * picks the home icon over the menu icon.
      */
-    final override val layoutResId: Int
-        get() {
-            return if (BaseApplication.getInstance().getConfig().getConfig(Feature.assets.name)
+    final override fun getLayoutId(): Int {
+            return if (BaseApplication.getInstance().getConfig()!!.getConfig(Feature.assets.name)
                     .getBoolean("homeFeature")
             ) {
                 R.drawable.ic_home_black_24dp
             } else R.drawable.ic_menu_black_24dp
-        }
+    }
 
     lateinit var swipeRefresh: SwipeRefreshLayout
     lateinit var topHeader: TopMostHeaderView
@@ -66,7 +65,7 @@ open class AssetsActivity : CollapsingToolbarActivity() {
     final override fun initViews() {
         setLayoutResources(R.layout.activity_overview, 0, R.layout.assets_header, R.layout.assets_toolbar)
         super.initViews()
-        setHomeIndicator(layoutResId)
+        setHomeIndicator(getLayoutId())
         notificationView = findViewById(R.id.assets_notification_page_view)
         swipeRefresh = findViewById(R.id.refresh_android)
         topHeader = findViewById(R.id.upper_header)
@@ -103,14 +102,14 @@ open class AssetsActivity : CollapsingToolbarActivity() {
         // Matched by message id rather than by instance, so the read flag lands on the element of
         // the list that is written back.
         for (message in messages) {
-            if (message.getMessageId() == messageModel.getMessageId()) {
+            if (message.messageId == messageModel.messageId) {
                 messageToMarkAsRead = message
                 break
             }
         }
         // An unknown id marks nothing, but the list is still written back unchanged.
         if (messageToMarkAsRead != null) {
-            messageToMarkAsRead.setRead(true)
+            messageToMarkAsRead.read = true
         }
         // The whole list is stored under "mntnc_msgs". This must happen before showUnreadMessage,
         // which reloads the messages through a new cache.
@@ -138,7 +137,7 @@ open class AssetsActivity : CollapsingToolbarActivity() {
             if (overviewResponse != null && overviewResponse.getSummary() != null) overviewResponse.getSummary()
                 .getTotal().formatAmountAndCurrencyWithSign(true, defaultCurrency, isPostfixShown) else ""
         topHeader.bindTexts(
-            BaseApplication.getInstance().getConfig().getConfig("assets").getBoolean("showTotalAmount"),
+            BaseApplication.getInstance().getConfig()!!.getConfig("assets").getBoolean("showTotalAmount"),
             totalAmount, formattedTotalAmount
         )
         setToolbarTitle(totalAmount)
@@ -242,7 +241,7 @@ open class AssetsActivity : CollapsingToolbarActivity() {
                         }
                     }
                     var totalText = getString(R.string.assets_total)
-                    if (ConfigFlags.isEnabled("assets.useAllCapsTotalTextHolder")) {
+                    if (ConfigFlags.getConfigFlag("assets", "useAllCapsTotalTextHolder")) {
                         // Uppercased with the device locale, not a fixed one.
                         totalText = totalText.uppercase(Locale.getDefault())
                     }
@@ -273,7 +272,7 @@ open class AssetsActivity : CollapsingToolbarActivity() {
             val time = DateFormats.formatDate(Date(calendar.getTimeInMillis()), 42.toByte())
             adapter.rebuildItems(
                 overviewDisplayModel,
-                if (StringUtils.u(time)) time.substring(0, time.length - 3) else ""
+                if (StringUtils.isNotBlank(time)) time.substring(0, time.length - 3) else ""
             )
         }
         // Ends the refresh indicator started in loadOverview.
@@ -326,7 +325,7 @@ open class AssetsActivity : CollapsingToolbarActivity() {
             messages.sortWith(MaintenanceMessageComparator())
         }
         for (message in messages) {
-            if (!message.getRead()) {
+            if (!message.read) {
                 unreadMessageToShow = message
                 break
             }

@@ -16,7 +16,7 @@ import app.resources.StyleableRes;
 import app.resources.ViewIds;
 
 import assets.HeaderClickListener;
-import assets.OfflineResourceHttp;
+import com.albedor.android.mbanking.base.service.controller.OfflineResourceHttp;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -99,7 +99,7 @@ public class TopMostHeaderView extends FrameLayout {
             titleView.setText(getContext().getString(titleResId));
             titleView.setContentDescription(getContext().getString(titleResId));
             titleView.setVisibility(VISIBLE);
-        } else if (!StringUtils.s(titleText)) {
+        } else if (!StringUtils.isBlank(titleText)) {
             titleView.setText(titleText);
             titleView.setContentDescription(titleText);
             titleView.setVisibility(VISIBLE);
@@ -110,7 +110,7 @@ public class TopMostHeaderView extends FrameLayout {
                 subtitleView.setText(getContext().getString(subtitleResId));
                 subtitleView.setContentDescription(getContext().getString(subtitleResId));
                 subtitleView.setVisibility(VISIBLE);
-            } else if (!StringUtils.s(subtitleText)) {
+            } else if (!StringUtils.isBlank(subtitleText)) {
                 subtitleView.setText(subtitleText);
                 subtitleView.setContentDescription(subtitleText);
                 subtitleView.setVisibility(VISIBLE);
@@ -124,7 +124,7 @@ public class TopMostHeaderView extends FrameLayout {
             actionView.setText(getContext().getString(actionResId));
             actionView.setContentDescription(getContext().getString(actionResId));
             actionView.setVisibility(VISIBLE);
-        } else if (!StringUtils.s(actionText)) {
+        } else if (!StringUtils.isBlank(actionText)) {
             actionView.setText(actionText);
             actionView.setContentDescription(actionText);
             actionView.setVisibility(VISIBLE);

@@ -21,7 +21,6 @@ import app.resources.ViewIds;
 
 import app.base.BaseApplication;
 
-import app.fenroria.FenroRiaRepositoryImpl;
 import app.fenroria.IBCardCallback;
 import app.fenroria.OrderReplacementCardCallback;
 import app.fenroria.ReplacementCardDetailsCallback;
@@ -50,7 +49,7 @@ import com.albedor.android.mbanking.feature.cards.viewmodel.BaseViewModelFactory
 import java.util.HashMap;
 import java.util.List;
 
-import app.reasons.ReasonAdapter;
+import reasons.ReasonAdapter;
 
 import app.ui.host.CollapsingToolbarActivity;
 
@@ -114,7 +113,7 @@ public class FenroRiaActivity extends CollapsingToolbarActivity {
         setSecondaryTitle(getString(StringIds.fenroRiaTitle));
 
         // Hidden for credit cards
-        binding.contentGroup.setVisibility(creditCard ? View.GONE : View.VISIBLE);
+        binding.cardDetailsSections.setVisibility(creditCard ? View.GONE : View.VISIBLE);
 
         BaseViewModelFactory factory = new BaseViewModelFactory(this, ViewModelTypes.CARD_REPLACEMENT, card);
         viewModel = new ViewModelProvider(this, factory).get(FenroRiaViewModel.class);
@@ -126,20 +125,20 @@ public class FenroRiaActivity extends CollapsingToolbarActivity {
         // Card details are fetched on start, with loading set to true before the request is sent.
         if (CardExtensionKt.isEmobC(viewModel.card)) {
             String cardId = viewModel.card.getCardId();
-            FenroRiaRepositoryImpl repository = (FenroRiaRepositoryImpl) viewModel.repository;
+            app.fenroria.FenroRiaViewModel repository = (app.fenroria.FenroRiaViewModel) viewModel.repository;
             repository.loading.setValue(Boolean.TRUE);
-            AuthenticatedController controller = repository.serviceController;
+            AuthenticatedController controller = repository.service;
             Activity activity = (Activity) repository.activityReference.get();
             String url = BaseApplication.getInstance3().getConfiguration().getReplacementCardDetailsUrl();
             // Holds one parameter, cardId.
             HashMap map = new HashMap<>(1);
             MustacheUtils.addParameter(cardId, map, "cardId");
-            controller.executeRequest(url, "get_replacement_card_details_request.mustache", map, controller.requestConfig,
+            controller.executeRequest(url, "get_replacement_card_details_request.mustache", map, controller.httpClient,
                     activity, ReplacementCardDetailsResponse.class)
                     .enqueue(new ReplacementCardDetailsCallback(repository, (Activity) repository.activityReference.get()));
         } else {
             String id = viewModel.card.getIbCard().getId();
-            FenroRiaRepositoryImpl repository = (FenroRiaRepositoryImpl) viewModel.repository;
+            app.fenroria.FenroRiaViewModel repository = (app.fenroria.FenroRiaViewModel) viewModel.repository;
             repository.loading.setValue(Boolean.TRUE);
             repository.ibCardService.loadReplacementCardDetails((Activity) repository.activityReference.get(), id,
                     new ReplacementIBCardDetailsCallback(repository, (Activity) repository.activityReference.get()));
@@ -158,8 +157,8 @@ public class FenroRiaActivity extends CollapsingToolbarActivity {
         observeViewModel();
 
         // orderNewPin mirrors whether the first option is checked after every change.
-        binding.optionGroup.setOnCheckedChangeListener((group, checkedId) -> {
-            orderNewPin = binding.optionOne.isChecked();
+        binding.cardDetailsRadioButtonGroup.setOnCheckedChangeListener((group, checkedId) -> {
+            orderNewPin = binding.cardDetailsRadioButton1.isChecked();
         });
     }
 
@@ -176,7 +175,7 @@ public class FenroRiaActivity extends CollapsingToolbarActivity {
         selectedReasonId = i;
         if (creditCard) {
             String cardId = card.getCardId();
-            ((FenroRiaRepositoryImpl) viewModel.repository).orderCreditFenroRia(false, i, cardId);
+            ((app.fenroria.FenroRiaViewModel) viewModel.repository).orderCreditFenroRia(false, i, cardId);
         }
     }
 
@@ -203,13 +202,13 @@ public class FenroRiaActivity extends CollapsingToolbarActivity {
         if (CardExtensionKt.isEmobC(viewModel.card)) {
             if (viewModel.card.isCreditCard()) {
                 String cardId = viewModel.card.getCardId();
-                ((FenroRiaRepositoryImpl) viewModel.repository).orderCreditFenroRia(true, selectedReasonId, cardId);
+                ((app.fenroria.FenroRiaViewModel) viewModel.repository).orderCreditFenroRia(true, selectedReasonId, cardId);
                 return;
             }
             String cardId = viewModel.card.getCardId();
-            FenroRiaRepositoryImpl repository = (FenroRiaRepositoryImpl) viewModel.repository;
+            app.fenroria.FenroRiaViewModel repository = (app.fenroria.FenroRiaViewModel) viewModel.repository;
             repository.loading.setValue(Boolean.TRUE);
-            AuthenticatedController controller = repository.serviceController;
+            AuthenticatedController controller = repository.service;
             Activity activity = (Activity) repository.activityReference.get();
             String url = BaseApplication.getInstance3().getConfiguration().getOrderReplacementCardUrl();
             // Four template parameters. Booleans and the reason id are sent in string form, so
@@ -219,7 +218,7 @@ public class FenroRiaActivity extends CollapsingToolbarActivity {
             map.put("reasonId", new MustacheReplacementStringValue(String.valueOf(selectedReasonId)));
             map.put("isAddressAccountOwner", new MustacheReplacementStringValue(String.valueOf(addressesMatch)));
             map.put("orderNewPin", new MustacheReplacementStringValue(String.valueOf(orderNewPin)));
-            controller.executeRequest(url, "order_replacement_card_request.mustache", map, controller.requestConfig,
+            controller.executeRequest(url, "order_replacement_card_request.mustache", map, controller.httpClient,
                     activity, OrderReplacementCardResponse.class)
                     .enqueue(new OrderReplacementCardCallback(repository, (Activity) repository.activityReference.get()));
             return;
@@ -227,7 +226,7 @@ public class FenroRiaActivity extends CollapsingToolbarActivity {
         String id = viewModel.card.getIbCard().getId();
         // This is the latest ibCardDetails value, which is null if that has not emitted yet.
         ReplacementIBCardDetailsResponse details = (ReplacementIBCardDetailsResponse) viewModel.ibCardDetails.getValue();
-        FenroRiaRepositoryImpl repository = (FenroRiaRepositoryImpl) viewModel.repository;
+        app.fenroria.FenroRiaViewModel repository = (app.fenroria.FenroRiaViewModel) viewModel.repository;
         repository.loading.setValue(Boolean.TRUE);
         repository.ibCardService.orderReplacementCard((Activity) repository.activityReference.get(), id, selectedReasonId,
                 orderNewPin, details, new IBCardCallback(repository, (Activity) repository.activityReference.get()));
@@ -237,7 +236,7 @@ public class FenroRiaActivity extends CollapsingToolbarActivity {
         // View model errors and repository errors both end the screen through finishWithResult.
         viewModel.errorMessage.observe(this, this::finishWithResult);
 
-        ((FenroRiaRepositoryImpl) viewModel.repository).loading.observe(this, b -> setViewVisibility(b,
+        ((app.fenroria.FenroRiaViewModel) viewModel.repository).loading.observe(this, b -> setViewVisibility(b,
                 ViewIds.loadingView));
 
         viewModel.orderReplacement.observe(this, this::onOrderReplaced);
@@ -248,11 +247,11 @@ public class FenroRiaActivity extends CollapsingToolbarActivity {
         viewModel.orderOptions.observe(this, reasonPermissions -> {
             adapter = new ReasonAdapter(reasonPermissions, this::onReasonSelected);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            binding.recyclerView.setLayoutManager(layoutManager);
-            binding.recyclerView.setAdapter(adapter);
+            binding.cardDetailsSecondSectionLayout.setLayoutManager(layoutManager);
+            binding.cardDetailsSecondSectionLayout.setAdapter(adapter);
             RecyclerView.ItemDecoration itemDecoration =
                     new DividerDecoration(ContextCompat.getDrawable(this, DrawableIds.listDivider));
-            binding.recyclerView.addItemDecoration(itemDecoration);
+            binding.cardDetailsSecondSectionLayout.addItemDecoration(itemDecoration);
             // getBlockingState must be a decimal integer string, or parseInt throws
             // NumberFormatException.
             adapter.selectReason(Integer.parseInt(card.getBlockingState()));
@@ -264,9 +263,9 @@ public class FenroRiaActivity extends CollapsingToolbarActivity {
             //nothing
         });
 
-        binding.actionButton.setOnClickListener(this::onSubmitClicked);
+        binding.cardDetailsRequestNewLink.setOnClickListener(this::onSubmitClicked);
 
-        ((FenroRiaRepositoryImpl) viewModel.repository).error.observe(this, ibError -> finishWithResult(ibError.getErrorMessage(this)));
+        ((app.fenroria.FenroRiaViewModel) viewModel.repository).error.observe(this, ibError -> finishWithResult(ibError.getErrorMessage(this)));
     }
 
     public final void onCardDetailsLoaded(ReplacementCardDetailsResponse cardDetailsResponse) {
@@ -287,9 +286,9 @@ public class FenroRiaActivity extends CollapsingToolbarActivity {
                 // The card-owner address is preferred over the account-owner address for the
                 // title.
                 if (!cardDetailsResponse.getAddressCardOwner().isEmpty()) {
-                    binding.titleText.setText(cardDetailsResponse.getAddressCardOwner());
+                    binding.cardDetailsFirstTitle.setText(cardDetailsResponse.getAddressCardOwner());
                 } else if (!cardDetailsResponse.getAddressAccountOwner().isEmpty()) {
-                    binding.titleText.setText(cardDetailsResponse.getAddressAccountOwner());
+                    binding.cardDetailsFirstTitle.setText(cardDetailsResponse.getAddressAccountOwner());
                 } else {
                     // With both addresses empty, loaded is set to false except for VISECA cards,
                     // whose value is left as it is.

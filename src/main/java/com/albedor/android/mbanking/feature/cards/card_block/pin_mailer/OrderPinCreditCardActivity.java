@@ -15,8 +15,7 @@ import app.resources.StringIds2;
 import app.resources.ViewIds;
 import app.ui.host.CollapsingToolbarActivity;
 
-import mivedor.MiveDorViewModel;
-import presenter.PinMailerPresenter;
+import cards.mivedor.MiveDorViewModel;
 
 import com.albedor.android.mbanking.base.feature.model.Feature;
 import com.albedor.android.mbanking.feature.cards.card_block.pin_mailer.model.OrderPinCreditCardResponse;
@@ -91,7 +90,7 @@ public class OrderPinCreditCardActivity extends CollapsingToolbarActivity {
 
     public final void observeViewModel() {
         viewModel.result.observe(this, this::onOrderResponse);
-        ((PinMailerPresenter) viewModel.presenter).loading.observe(
+        ((mivedor.MiveDorViewModel) viewModel.presenter).loading.observe(
                 this,
                 show -> setProgressVisible(show, ViewIds.progressView)
         );

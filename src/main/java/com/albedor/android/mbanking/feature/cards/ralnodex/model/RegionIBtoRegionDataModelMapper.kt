@@ -14,7 +14,7 @@ class RegionIBtoRegionDataModelMapper {
             signature = entity.signature
             // Always true for regions mapped from RegionIB. RegionMapper takes this value from the
             // card's global permission flag instead.
-            isRegionChangingAllowed = true
+            isRegionEditingAllowed = true
             state = entity.state
             if (entity.temporaryActivationTimeRange != null) {
                 tempStartDate = entity.temporaryActivationTimeRange!!.from

@@ -19,7 +19,7 @@ class RegionMapper {
             tempStartDate = entity.cardRegiFraudTempPermStart
             tempEndDate = entity.cardRegiFraudTempPermEnd
             cardId = entity.cardId
-            isRegionChangingAllowed = entity.isCardRegiFraudGlobalPermAllowed
+            isRegionEditingAllowed = entity.isCardRegiFraudGlobalPermAllowed
             // Temporary permission takes priority. A region that is both temp-allowed and allowed
             // maps to TEMPORARY_ACTIVE, and a region with neither flag maps to BLOCKED.
             state = if (entity.isRegionTempAllowed) BlockingState.TEMPORARY_ACTIVE else if (entity.isRegionAllowed) BlockingState.ACTIVE else BlockingState.BLOCKED

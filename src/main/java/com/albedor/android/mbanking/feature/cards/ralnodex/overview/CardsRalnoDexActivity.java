@@ -24,7 +24,7 @@ import app.resources.StringIds;
 import app.resources.StringIds2;
 import app.resources.ViewIds;
 import app.ui.animation.NotificationActionListener;
-import core.AppComponents;
+import base.BaseApplication;
 import app.ui.host.CollapsingToolbarActivity;
 import app.util.bytes.FieldValidator;
 import notifications.NotificationPages;
@@ -115,14 +115,14 @@ public class CardsRalnoDexActivity extends CollapsingToolbarActivity {
     }
 
     public final void observeViewModel() {
-        ((RalnodexRepository) viewModel.repository).loading.observe(this, it ->
-                this.setLoadingVisible(it, ViewIds.loadingView)
+        ((RalnodexRepository) viewModel.source).loading.observe(this, it ->
+                this.setViewVisibility(it, ViewIds.loadingView)
         );
-        viewModel.regions.observe(this, this::showRegions);
-        viewModel.ralnoDexState.observe(this, it -> {
+        viewModel.regionItems.observe(this, this::showRegions);
+        viewModel.regionIbItems.observe(this, it -> {
         });
         viewModel.errorMessage.observe(this, this::showErrorMessage);
-        ((RalnodexRepository) viewModel.repository).error.observe(this, this::showError);
+        ((RalnodexRepository) viewModel.source).error.observe(this, this::showError);
     }
 
     public final void showErrorMessage(String errorMessage) {
@@ -147,16 +147,16 @@ public class CardsRalnoDexActivity extends CollapsingToolbarActivity {
         binding.primaryPage.setVisibility(shouldRefresh ? View.VISIBLE : View.GONE);
         // An empty list shows the text of the string resource whose id is held in emptyMessage.
         // That value is cast to int, so it must be numeric. A non-empty list passes null instead.
-        var info = !regions.isEmpty() ? null : getResources().getString((int)viewModel.emptyMessage.getValue());
+        var info = !regions.isEmpty() ? null : getResources().getString((int)viewModel.message.getValue());
         if(!regions.isEmpty()){
             String title = getResources().getString(StringIds2.ralnoDexInfoTitle);
             String mail = getResources().getString(StringIds2.ralnoDexInfoMail);
             NotificationPages.showWithRedirect(binding.secondaryPage, title, mail);
         }
         else{
-            // With no regions, the secondary page is reset to state 0 instead of showing the info
-            // title and mail.
-            binding.secondaryPage.setState(0);
+            // With no regions, the secondary page is hidden instead of showing the info title and
+            // mail.
+            binding.secondaryPage.hide(0);
         }
         setupRegionList(regions, info);
     }
@@ -180,20 +180,20 @@ public class CardsRalnoDexActivity extends CollapsingToolbarActivity {
         // to RegionIBCallback. Both paths set loading to true before the request.
         if (CardExtensionKt.isEmobC(card)) {
             // eMob cards are queried through the mustache request template
-            RalnodexRepository repository = (RalnodexRepository) viewModel.repository;
+            RalnodexRepository repository = (RalnodexRepository) viewModel.source;
             String cardId = card.getCardId();
             repository.loading.setValue(Boolean.TRUE);
-            AuthenticatedController controller = AppComponents.getInstance().getControllers().authenticatedController;
+            AuthenticatedController controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
             Activity activity = (Activity) repository.activityReference.get();
-            String serviceUrl = AppComponents.getInstance().getConfiguration().getServiceUrl();
+            String serviceUrl = BaseApplication.getInstance().getServerUrls().getCardRegiFraudUrl();
             HashMap parameters = new HashMap<>();
             MustacheUtils.putParameter(cardId, parameters, "cardId");
-            controller.request(serviceUrl, "get_card_ralnodex_request.mustache", parameters, controller.client, activity, RegionsResponse.class)
+            controller.request(serviceUrl, "get_card_ralnodex_request.mustache", parameters, controller.httpClient, activity, RegionsResponse.class)
                     .addCallback(new RegionsCallback(repository, (Activity) repository.activityReference.get()));
             // This return keeps eMob cards off the path below, which calls getIbCard().
             return;
         }
-        RalnodexRepository repository = (RalnodexRepository) viewModel.repository;
+        RalnodexRepository repository = (RalnodexRepository) viewModel.source;
         String id = card.getIbCard().getId();
         repository.loading.setValue(Boolean.TRUE);
         repository.service.getRalnoDexRegions((Activity) repository.activityReference.get(), id,

@@ -1,6 +1,6 @@
 package com.albedor.android.mbanking.feature.cards.ralnodex.region_details;
 
-import common.DateUtils;
+import app.common.DateUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -27,7 +27,7 @@ import notifications.NotificationPages;
 
 import com.albedor.android.mbanking.base.feature.model.Feature;
 import com.albedor.android.mbanking.base.service.controller.AuthenticatedController;
-import com.albedor.android.mbanking.base.service.controller.MustacheReplacements;
+import com.albedor.android.mbanking.base.service.controller.MustacheUtils;
 import com.albedor.android.mbanking.base.service.model.MustacheReplacementEscapedStringValue;
 import com.albedor.android.mbanking.base.service.model.MustacheReplacementStringValue;
 import com.albedor.android.mbanking.feature.cards.ralnodex.model.BlockingState;
@@ -222,16 +222,16 @@ public class CardsRalnoDexRegionActivity extends CollapsingToolbarActivity {
             if (blocked && allowTemp) {
                 regionReplacements.put("hasDates", new MustacheReplacementStringValue("yes"));
                 regionReplacements.put("cardRegiFraudTempPermStart",
-                        new MustacheReplacementStringValue(DateFormats.format((Date) values.get("start"), (byte) 11)));
+                        new MustacheReplacementStringValue(DateFormats.formatDate((Date) values.get("start"), (byte) 11)));
                 regionReplacements.put("cardRegiFraudTempPermEnd",
-                        new MustacheReplacementStringValue(DateFormats.format((Date) values.get("end"), (byte) 11)));
+                        new MustacheReplacementStringValue(DateFormats.formatDate((Date) values.get("end"), (byte) 11)));
             } else {
-                MustacheReplacements.put("", regionReplacements, "hasDates");
+                MustacheUtils.put("", regionReplacements, "hasDates");
             }
 
-            AuthenticatedController controller = repository.controller;
+            AuthenticatedController controller = repository.requestService;
             Activity activity = (Activity) repository.activityReference.get();
-            String url = BaseApplication.getInstance().getConfig().getCardRalnoDexUrl();
+            String url = BaseApplication.getInstance().getServerUrls().getSubmitCardRegiFraudUrl();
             StringBuilder regions = new StringBuilder();
             // Exactly one region is submitted, so the same count is used for both lastEntry and
             // totalEntries.
@@ -256,7 +256,7 @@ public class CardsRalnoDexRegionActivity extends CollapsingToolbarActivity {
             requestReplacements.put("cardRegiFraudRegions",
                     new MustacheReplacementEscapedStringValue(regions.toString().trim()));
             controller.sendRequest(url, "submit_card_ralnodex_request.mustache", requestReplacements,
-                    controller.requestConfig, activity, SubmitRegionsFraudResponse.class)
+                    controller.httpClient, activity, SubmitRegionsFraudResponse.class)
                     .enqueue(new SubmitRegionsFraudCallback(repository, (Activity) repository.activityReference.get()));
         } else {
             // Mapper to map from dataModel to generated entity
@@ -289,7 +289,7 @@ public class CardsRalnoDexRegionActivity extends CollapsingToolbarActivity {
             String id = viewModel.card.getIbCard().getId();
             String cardRegiFraudId = viewModel.regionModel.getCardRegiFraudId();
             repository.loading.setValue(Boolean.TRUE);
-            repository.regionService.submitRegion((Activity) repository.activityReference.get(), id, cardRegiFraudId,
+            repository.service.submitRegion((Activity) repository.activityReference.get(), id, cardRegiFraudId,
                     regionEntity, new RegionIBSingleCallback(repository, (Activity) repository.activityReference.get()));
         }
     }

@@ -1,6 +1,6 @@
 package com.albedor.android.mbanking.feature.cards.ralnodex.region_details;
 
-import common.DateUtils;
+import app.common.DateUtils;
 
 import com.albedor.android.mbanking.feature.cards.ralnodex.model.BlockingState;
 import com.albedor.android.mbanking.feature.cards.ralnodex.model.Region;

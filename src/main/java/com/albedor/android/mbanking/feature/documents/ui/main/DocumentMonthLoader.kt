@@ -1,10 +1,10 @@
 package com.albedor.android.mbanking.feature.documents.ui.main
 
 import com.albedor.android.mbanking.feature.documents.ui.model.DocumentMonthModel
-import repository.DocumentDownloadViewModel
-import repository.DownloadCallback
+import app.documents.download.DocumentDownloadViewModel
+import app.documents.download.DownloadCallback
 
-class DocumentMonthLoader(private val fragment: DocumentsFragment) {
+class DocumentMonthLoader(val fragment: DocumentsFragment) {
   fun loadMonth(monthModel: DocumentMonthModel, loadMore: Boolean) {
     // Collapsed months are never fetched.
     if (!monthModel.isExpanded) return
@@ -13,7 +13,7 @@ class DocumentMonthLoader(private val fragment: DocumentsFragment) {
     //check if the month has already been loaded
     val original =
       if (!monthModel.documentList.isNullOrEmpty())
-        if (loadMore) viewModel.documentYears.value
+        if (loadMore) viewModel.yearModels.value
             ?.firstOrNull { it.year == monthModel.year }
             ?.documentMonthModels
             ?.firstOrNull { it.month == monthModel.month }

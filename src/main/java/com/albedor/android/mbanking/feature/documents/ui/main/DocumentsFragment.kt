@@ -12,13 +12,13 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import base.BaseApplication
-import data.DocumentDownloadViewModel
+import app.base.BaseApplication
+import app.documents.download.DocumentDownloadViewModel
 import app.databinding.NotificationListBindingBase
-import documents.DocumentAdapter
+import app.documents.DocumentsAdapter
 import notifications.NotificationPages
 import resources.R
-import toolbar.CollapsibleToolbarActivity
+import app.ui.host.CollapsingToolbarActivity
 import documents.ui.holder.LoadMoreViewHolder
 
 import com.albedor.android.mbanking.base.model.IBError
@@ -31,13 +31,13 @@ import com.albedor.android.mbanking.feature.documents.ui.model.DocumentYearModel
 
 class DocumentsFragment : Fragment() {
     private lateinit var binding: NotificationListBindingBase
-    private lateinit var viewModel: DocumentsViewModel
-    private lateinit var adapter: DocumentAdapter
+    lateinit var viewModel: DocumentsViewModel
+    private lateinit var adapter: DocumentsAdapter
 
     /**
      * Read once in onCreate. Missing arguments give false, which shows all documents.
      */
-    private var showUnreadOnly = false
+    var showUnreadOnly = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,7 +77,7 @@ class DocumentsFragment : Fragment() {
         binding.refreshLayout.setOnRefreshListener { onRefreshRequested() }
         // showYearModels casts recyclerView.adapter to DocumentAdapter, so this adapter must be
         // set before year models arrive.
-        adapter = DocumentAdapter(DocumentMonthLoader(this))
+        adapter = DocumentsAdapter(DocumentMonthLoader(this))
         val layoutManger = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.layoutManager = layoutManger
         binding.recyclerView.adapter = adapter
@@ -122,10 +122,10 @@ class DocumentsFragment : Fragment() {
         // A null or empty list shows contentLayout. The notification page is hidden in both cases.
         if (yearModels?.isNotEmpty() == true) {
             binding.contentLayout.visibility = View.GONE
-            val adapter = binding.recyclerView.adapter as DocumentAdapter
+            val adapter = binding.recyclerView.adapter as DocumentsAdapter
             adapter.yearModels = yearModels.toMutableList()
             // Adapter rows are rebuilt from the copied year list, and the whole list is redrawn.
-            adapter.adapterModels = DocumentAdapterModel.getAdapterModelsFromYearModelList(adapter.yearModels)
+            adapter.adapterModels = DocumentAdapterModel.getAdapterModelsFromYearModelList(adapter.yearModels).toMutableList()
             adapter.notifyDataSetChanged()
         } else {
             binding.contentLayout.visibility = View.VISIBLE
@@ -134,8 +134,8 @@ class DocumentsFragment : Fragment() {
     }
 
     private fun setToolbarLoading(loading: Boolean) {
-        // The host activity must be a CollapsibleToolbarActivity, or this cast throws.
-        val activity = activity as CollapsibleToolbarActivity
+        // The host activity must be a CollapsingToolbarActivity, or this cast throws.
+        val activity = activity as CollapsingToolbarActivity
         activity.setViewVisibility(loading, R.id.toolbar_progress)
     }
 
@@ -162,7 +162,7 @@ class DocumentsFragment : Fragment() {
             (0..itemCount).forEach { position ->
                 (binding.recyclerView.findViewHolderForAdapterPosition(position) as? LoadMoreViewHolder)
                     ?.let {
-                        it.progressView.visibility = View.GONE
+                        it.progressView?.visibility = View.GONE
                         binding.recyclerView.adapter?.notifyDataSetChanged()
                     }
             }
@@ -194,7 +194,7 @@ class DocumentsFragment : Fragment() {
                 adapter.notifyItemChanged(adapter.lastChangedIndex)
 
                 // When there is no session data, the count is left alone.
-                BaseApplication.getInstance().loginManager.sessionData?.decrementNumberOfUnreadDocuments()
+                BaseApplication.getInstance().getLoginManager()?.sessionData?.decrementNumberOfUnreadDocuments()
             }
         }
     }

@@ -1,10 +1,10 @@
 package com.albedor.android.mbanking.feature.documents.ui.main
 
-import data.DocumentDownloadHandler
-import data.DocumentDownloadCallback
-import data.DocumentDownloadViewModel
-import data.DocumentUrlCallback
-import data.DocumentListCallback
+import app.documents.download.DocumentDownloadHandler
+import app.documents.download.DocumentDownloadCallback
+import app.documents.download.DocumentDownloadViewModel
+import app.documents.download.DocumentUrlCallback
+import app.documents.download.DocumentListCallback
 
 import android.app.Activity
 import android.content.Context
@@ -13,7 +13,7 @@ import android.content.Intent
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 
-import base.BaseApplication
+import app.base.BaseApplication
 import resources.R
 import storage.FileStorage
 import com.albedor.android.mbanking.base.controller.PdfViewerShareActivity
@@ -113,7 +113,7 @@ class DocumentsViewModel(val documentsRepository: DocumentDownloadHandler) : Vie
         val docsByYear = responses.groupBy { it.year }
         val yearModels = docsByYear.values.map { DocumentYearModel(it) }
         if (yearModels.isNotEmpty()) {
-            yearModels[0].expanded = true
+            yearModels[0].isExpanded = true
         }
         this.yearModels.value = yearModels
     }

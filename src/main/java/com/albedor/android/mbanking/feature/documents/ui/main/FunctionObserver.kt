@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 import app.lambdas.UnaryFunction
 
-class FunctionObserver(private val function: UnaryFunction) : Observer<Any?>, FunctionAdapter {
+class FunctionObserver(private val function: UnaryFunction<Any?, Any?>) : Observer<Any?>, FunctionAdapter {
   override fun onChanged(o: Any?) {
     function.invoke(o)
   }

@@ -1,6 +1,7 @@
 package com.albedor.android.mbanking.feature.messages.chat.model;
 
 import app.common.FormatUtils;
+import com.albedor.android.mbanking.feature.mailbox.model.AttachmentHeader;
 
 import android.content.Context;
 
@@ -24,7 +25,7 @@ public class ChatMessageModel {
     private boolean isPending;
     private boolean hasFailed;
     private int attachmentsNo;
-    private ArrayList<Attachments> attachmentsList;
+    private ArrayList<AttachmentHeader> attachmentsList;
 
 
     /**
@@ -45,7 +46,7 @@ public class ChatMessageModel {
      * Always starts neither pending nor failed. A null attachment list gives an empty one. The
      * list is copied, so later changes to the caller's list are not seen here.
      */
-    public ChatMessageModel(String id, String timestamp, String message, String subject, boolean isIncoming, boolean isRead, int attachmentsNo, List<Attachments> attachmentsList) {
+    public ChatMessageModel(String id, String timestamp, String message, String subject, boolean isIncoming, boolean isRead, int attachmentsNo, List<AttachmentHeader> attachmentsList) {
         this.id = id;
         this.timestamp = timestamp;
         this.message = message;
@@ -66,7 +67,7 @@ public class ChatMessageModel {
      * Unlike the constructor above, attachmentsList must not be null here, since addAll throws
      * NullPointerException.
      */
-    public ChatMessageModel(String id, String timestamp, String message, String subject, boolean isIncoming, boolean isRead, boolean isPending, boolean hasFailed, int attachmentsNo, List<Attachments> attachmentsList) {
+    public ChatMessageModel(String id, String timestamp, String message, String subject, boolean isIncoming, boolean isRead, boolean isPending, boolean hasFailed, int attachmentsNo, List<AttachmentHeader> attachmentsList) {
         this.id = id;
         this.timestamp = timestamp;
         this.message = message;
@@ -83,7 +84,7 @@ public class ChatMessageModel {
     /**
      * Returns the internal list, so changes made by the caller change this message.
      */
-    public ArrayList<Attachments> getAttachmentsList() {
+    public ArrayList<AttachmentHeader> getAttachmentsList() {
         return this.attachmentsList;
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.ui.ChatMessagesAdapter;
-import app.BaseApplication;
+import base.BaseApplication;
 import app.base.SessionAccessor;
 import app.common2.AlertDialogs;
 import app.payments.InputFilterWatcher;
@@ -33,7 +33,7 @@ import com.albedor.android.mbanking.feature.mailbox.model.MailStateReadResponse;
 import com.albedor.android.mbanking.feature.mailbox.model.SendMailParams;
 import com.albedor.android.mbanking.feature.messages.chat.model.ChatMessageModel;
 import com.albedor.android.mbanking.feature.messages.chat.model.GetMessagesResponse;
-import com.albedor.android.mbanking.feature.messages.chat.model.Mail;
+import com.albedor.android.mbanking.feature.mailbox.model.Mail;
 
 import chat.mail.ChatActivityHolder;
 import chat.mail.ChatFocusChangeListener;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Displays chat threads for a selected recipient.
@@ -136,7 +136,7 @@ public class ChatActivity extends CollapsingToolbarActivity {
                     final HashMap map = new HashMap<>();
                     map.put("mailId", new MustacheReplacementStringValue(mailId));
                     controller.sendRequest(BaseApplication.getInstance().getUrlConfig().getSetMailStateReadUrl(),
-                            "set_mail_state_read_request.mustache", map, controller.client, this,
+                            "set_mail_state_read_request.mustache", map, controller.httpClient, this,
                             MailStateReadResponse.class)
                         .addCallback(new MailStateReadCallback(this));
                 }
@@ -229,7 +229,7 @@ public class ChatActivity extends CollapsingToolbarActivity {
             final String url = BaseApplication.getInstance().getUrlConfig().getMessagesUrl();
             final HashMap map = new HashMap<>();
             MustacheUtils.putValue(contactId, map, "contactId");
-            controller.sendRequest(url, "get_messages_request.mustache", map, controller.client, this,
+            controller.sendRequest(url, "get_messages_request.mustache", map, controller.httpClient, this,
                     GetMessagesResponse.class)
                 .addCallback(new LoadMessagesCallback(this, this));
         }
@@ -280,7 +280,7 @@ public class ChatActivity extends CollapsingToolbarActivity {
         sendButton.setOnClickListener(v -> {
             // Leading and trailing whitespace is stripped before the text is checked and sent.
             final String message = inputField.getText().toString().trim();
-            if (!c0_2.s(message)) {
+            if (!StringUtils.isBlank(message)) {
                 sendMessage(message);
             }
         });

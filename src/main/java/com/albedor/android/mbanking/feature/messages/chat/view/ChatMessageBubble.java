@@ -1,6 +1,6 @@
 package com.albedor.android.mbanking.feature.messages.chat.view;
 
-import util.DateUtils;
+import app.common.DateUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -22,7 +22,7 @@ import app.resources.ViewIds;
 
 import app.base.ConfigFlags;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 import app.codec.DateFormats;
 
@@ -82,6 +82,18 @@ public class ChatMessageBubble extends LinearLayout {
      */
     public TextView subjectText;
     /**
+     * Fade over the end of a shortened message.
+     */
+    public View truncationFade;
+    /**
+     * Shows the whole of a shortened message.
+     */
+    public View readMoreButton;
+    /**
+     * Holds one row per attachment of the message.
+     */
+    public LinearLayout attachmentsContainer;
+    /**
      * Context in which this view is used.
      */
     public final Context context;
@@ -130,8 +142,12 @@ public class ChatMessageBubble extends LinearLayout {
         subjectRow = findViewById(ViewIds.subjectRowId);
         subjectText = findViewById(ViewIds.subjectTextId);
 
+        truncationFade = findViewById(ViewIds.truncationFadeId);
+        readMoreButton = findViewById(ViewIds.readMoreButtonId);
+        attachmentsContainer = findViewById(ViewIds.attachmentsContainerId);
+
         // The flag is read once per bubble, when the bubble is created.
-        showSubject = ConfigFlags.getFlag("secureChat", "showSubject");
+        showSubject = ConfigFlags.getConfigFlag("secureChat", "showSubject");
     }
 
     /**
@@ -148,7 +164,7 @@ public class ChatMessageBubble extends LinearLayout {
     public final void bindMessage(final TextView textView, final ImageView statusIcon,
                             final String time, final boolean isOutgoing, final boolean isSending, final boolean isError, final boolean sendingFailed) {
 
-        if (!c0_2.s(time)) {
+        if (!StringUtils.isBlank(time)) {
             // The placeholder marks a message still being sent, which shows no time.
             if (time.equals(getResources().getString(StringIds.placeholderText))) {
                 textView.setText("");
@@ -156,11 +172,11 @@ public class ChatMessageBubble extends LinearLayout {
                 String formattedDate;
                 synchronized (DateUtils.class) {
                     formattedDate = null;
-                    if (!c0_2.t(time)) {
+                    if (!StringUtils.isEmpty(time)) {
                         try {
                             // Expects times in the form "yyyy-MM-dd'T'HH:mm:ss", parsed in the
                             // device's default time zone.
-                            formattedDate = DateFormats.format(
+                            formattedDate = DateFormats.formatDate(
                                 new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(time), (byte) 40);
                         } catch (ParseException e) {
                             // an unparsable date leaves the text empty

@@ -29,7 +29,7 @@ import resources.LayoutIds;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 
-import app.BaseApplication;
+import base.BaseApplication;
 import app.base.SessionAccessor;
 
 import app.common2.AlertDialogs;
@@ -254,7 +254,7 @@ public class ChatOverviewActivity extends CollapsingToolbarActivity {
                 final AuthenticatedController controller =
                     BaseApplication.getInstance().getServiceConfig().authenticatedController;
                 controller.sendRequest(BaseApplication.getInstance().getUrlConfig().getIncomingMailsUrl(),
-                        "get_incoming_mails_request.mustache", null, controller.client, this,
+                        "get_incoming_mails_request.mustache", null, controller.httpClient, this,
                         IncomingMailsResponse.class)
                     .addCallback(new UnreadMailsCallback(this, this));
             }

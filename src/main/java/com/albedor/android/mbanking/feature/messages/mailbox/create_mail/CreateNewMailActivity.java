@@ -4,7 +4,7 @@ import base.BaseApplication;
 import app.base.PreferenceAccessor;
 import app.base.SessionAccessor;
 import app.codec.DateFormats;
-import common.DateUtils;
+import app.common.DateUtils;
 import app.common.HtmlUtils;
 import app.mailbox.ui2.EditTextTouchListener;
 import app.payments.InputFilterWatcher;
@@ -178,8 +178,8 @@ public class CreateNewMailActivity extends CollapsingToolbarActivity {
           AuthenticatedController serviceController =
               BaseApplication.getInstance().getServiceConfig().authenticatedController;
           serviceController.executeRequest(
-              BaseApplication.getInstance().getEndpoints().getMailboxServiceUrl(),
-              "get_mail_defaults_request.mustache", null, serviceController.requestOptions, this,
+              BaseApplication.getInstance().getEndpoints().getMailDefaultsUrl(),
+              "get_mail_defaults_request.mustache", null, serviceController.httpClient, this,
               MailDefaultsResponse.class)
               .subscribe(new MailDefaultsCallback(CreateNewMailActivity.this, this));
 

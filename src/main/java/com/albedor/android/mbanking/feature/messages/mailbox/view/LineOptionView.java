@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import listeners.ClickHandler;
+import app.listeners.ClickHandler;
 import app.listeners.HandlerClickListener;
 import resources.LayoutIds;
 import app.resources.ViewIds;

@@ -12,7 +12,7 @@ import resources.LayoutIds;
 import app.resources.StyleableRes;
 import app.resources.ViewIds;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Attributes are read before inflation, so initViews can apply the XML title, badge and separator.
@@ -44,8 +44,8 @@ public class MailListItemView extends LinearLayout {
   }
 
   public void setBadge(String badge) {
-    // When c0_2.s holds for the badge, the stored text is cleared and the badge hidden.
-    if (c0_2.s(badge)) {
+    // When StringUtils.isBlank holds for the badge, the stored text is cleared and the badge hidden.
+    if (StringUtils.isBlank(badge)) {
       this.badgeText = "";
       badgeView.setVisibility(GONE);
     } else {
@@ -56,7 +56,7 @@ public class MailListItemView extends LinearLayout {
   }
 
   public void setTitle(String title) {
-    if (c0_2.s(title)) {
+    if (StringUtils.isBlank(title)) {
       titleText = "";
     } else {
       titleText = title;
@@ -91,7 +91,7 @@ public class MailListItemView extends LinearLayout {
       titleView.setText(getContext().getString(titleResId));
       titleView.setContentDescription(getContext().getString(titleResId));
     } else {
-      if (!c0_2.s(titleText)) {
+      if (!StringUtils.isBlank(titleText)) {
         titleView.setText(titleText);
         titleView.setContentDescription(titleText);
       } else {
@@ -100,7 +100,7 @@ public class MailListItemView extends LinearLayout {
       }
     }
 
-    if (!c0_2.s(badgeText)) {
+    if (!StringUtils.isBlank(badgeText)) {
       badgeView.setText(badgeText);
       badgeView.setContentDescription(badgeText);
       badgeView.setVisibility(VISIBLE);

@@ -8,7 +8,7 @@ import com.albedor.android.mbanking.feature.payments.model.orange_transfer.Refer
 import com.albedor.android.mbanking.feature.payments.recipient_form.model.ReferenceNumber;
 import com.albedor.android.mbanking.feature.payments.wizard.select_account.model.RecipientAccount;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Element;
 
@@ -102,12 +102,12 @@ public class DomesticPayment extends Payment {
     }
 
     /**
-     * The stored notification is returned only when c0_2.u accepts it; otherwise the result is an
+     * The stored notification is returned only when StringUtils.isNotBlank accepts it; otherwise the result is an
      * empty string.
      */
     @Override
     public String getNotification() {
-        if (c0_2.u(notification)) {
+        if (StringUtils.isNotBlank(notification)) {
             return notification;
         }
         return "";

@@ -7,7 +7,7 @@ import com.albedor.android.mbanking.feature.payments.model.Country;
 import com.albedor.android.mbanking.feature.payments.model.Payment;
 import com.albedor.android.mbanking.feature.payments.wizard.select_account.model.RecipientAccount;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Element;
 
@@ -141,11 +141,11 @@ public class InternationalPayment extends Payment {
     }
 
     /**
-     * Returns notification only when c0_2.u accepts it, and an empty string otherwise.
+     * Returns notification only when StringUtils.isNotBlank accepts it, and an empty string otherwise.
      */
     @Override
     public String getNotification() {
-        if (c0_2.u(notification)) {
+        if (StringUtils.isNotBlank(notification)) {
             return notification;
         }
         return "";

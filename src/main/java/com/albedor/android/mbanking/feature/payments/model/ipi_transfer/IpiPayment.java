@@ -5,7 +5,7 @@ import com.albedor.android.mbanking.feature.payments.model.Iban;
 import com.albedor.android.mbanking.feature.payments.model.Payment;
 import com.albedor.android.mbanking.feature.payments.wizard.select_account.model.RecipientAccount;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Element;
 
@@ -81,8 +81,8 @@ public class IpiPayment extends Payment {
 
     @Override
     public String getNotification() {
-        // Never returns null: anything c0_2.u rejects, null included, becomes an empty string.
-        if (c0_2.u(notification)) {
+        // Never returns null: anything StringUtils.isNotBlank rejects, null included, becomes an empty string.
+        if (StringUtils.isNotBlank(notification)) {
             return notification;
         }
         return "";

@@ -6,7 +6,7 @@ import com.albedor.android.mbanking.feature.payments.model.PostAccount;
 import com.albedor.android.mbanking.feature.payments.recipient_form.model.ReferenceNumber;
 import com.albedor.android.mbanking.feature.payments.wizard.select_account.model.RecipientAccount;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Element;
 
@@ -41,9 +41,9 @@ public class OrangePaymentSlip extends Payment {
 
     @Override
     public String getBankNameAddress() {
-        // Returns the intermediary bank only when c0_2.v accepts it, otherwise null, not an empty
+        // Returns the intermediary bank only when StringUtils.isNotEmpty accepts it, otherwise null, not an empty
         // string.
-        if (c0_2.v(intermediaryBank)) {
+        if (StringUtils.isNotEmpty(intermediaryBank)) {
             return intermediaryBank;
         }
         return null;

@@ -6,7 +6,7 @@ import com.albedor.android.mbanking.feature.payments.model.Payment;
 import com.albedor.android.mbanking.feature.payments.model.PostAccount;
 import com.albedor.android.mbanking.feature.payments.wizard.select_account.model.RecipientAccount;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Element;
 
@@ -51,8 +51,8 @@ public class RedPaymentSlip extends Payment {
 
     @Override
     public String getBankNameAddress() {
-        // Returns the intermediary bank only when c0_2.v accepts it, otherwise null.
-        if (c0_2.v(intermediaryBank)) {
+        // Returns the intermediary bank only when StringUtils.isNotEmpty accepts it, otherwise null.
+        if (StringUtils.isNotEmpty(intermediaryBank)) {
             return intermediaryBank;
         }
         return null;
@@ -80,8 +80,8 @@ public class RedPaymentSlip extends Payment {
 
     @Override
     public String getNotification() {
-        // Never returns null: anything c0_2.u rejects becomes an empty string.
-        if (c0_2.u(notification)) {
+        // Never returns null: anything StringUtils.isNotBlank rejects becomes an empty string.
+        if (StringUtils.isNotBlank(notification)) {
             return notification;
         }
         return "";

@@ -1,10 +1,11 @@
 package com.albedor.android.mbanking.feature.payments.pending.controller;
 
-import common.SessionAccessor;
+import app.base.SessionAccessor;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -109,6 +110,19 @@ public class ManagePendingPaymentsActivity extends CollapsingToolbarActivity {
 		}
 	}
 
+	/**
+	 * Shows the total of the listed payments below the header title.
+	 *
+	 * @param totalAmount the formatted total amount
+	 */
+	public final void setTotalAmountText(final String totalAmount) {
+		TextView subtitle = findViewById(R.id.headerSubtitle);
+		if (subtitle != null) {
+			subtitle.setText(totalAmount);
+			subtitle.setVisibility(View.VISIBLE);
+		}
+	}
+
 	@Override
 	public final boolean isBackNavigationEnabled() {
 		return true;
@@ -120,7 +134,7 @@ public class ManagePendingPaymentsActivity extends CollapsingToolbarActivity {
 	 */
 	public final void loadPendingPayments() {
 		AuthenticatedController controller = BaseApplication.getInstance3().
-				getServiceConfig().requestController;
+				getServiceConfig().authenticatedController;
 		String postUrl = BaseApplication.getInstance3().getServiceUrls().
 				getPaymentsUrl();
 		final HashMap postData = new HashMap<>();

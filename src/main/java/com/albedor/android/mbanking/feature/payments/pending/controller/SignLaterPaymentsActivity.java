@@ -1,7 +1,7 @@
 package com.albedor.android.mbanking.feature.payments.pending.controller;
 
 import app.common.CardConfig;
-import common.SessionAccessor;
+import app.base.SessionAccessor;
 
 import android.content.Intent;
 import android.view.View;
@@ -23,7 +23,6 @@ import com.albedor.android.mbanking.feature.payments.standing_orders.model.Stand
 import app.R;
 import base.BaseApplication;
 import app.base.PreferenceAccessor;
-import base.SessionState;
 import notifications.NotificationPages;
 import payments.entry.PaymentEntryMapper;
 import payments.pending.listeners.PendingPaymentsRefreshListener;
@@ -107,7 +106,7 @@ public class SignLaterPaymentsActivity extends CollapsingToolbarActivity {
 		this.paymentsLoaded = false;
 		AuthenticatedController controller = BaseApplication.getInstance3().
 				getServiceConfig().
-				requestController;
+				authenticatedController;
 		String postUrl = BaseApplication.getInstance3().getServiceUrls().
 				getPaymentsUrl();
 		final HashMap postData = new HashMap<>();
@@ -253,7 +252,7 @@ public class SignLaterPaymentsActivity extends CollapsingToolbarActivity {
 		// again.
 		this.refreshLayout.setRefreshing(false);
 		setProgressVisible(false, R.id.smb_card_progress_view);
-		getAppBarLayout().setExpanded(false);
+		collapseAppBar();
 		this.viewPager.setCurrentItem(this.currentTab);
 	}
 
@@ -270,7 +269,7 @@ public class SignLaterPaymentsActivity extends CollapsingToolbarActivity {
 		this.standingOrdersLoaded = false;
 		AuthenticatedController controller = BaseApplication.getInstance3().
 				getServiceConfig().
-				requestController;
+				authenticatedController;
 		String postUrl = BaseApplication.getInstance3().getServiceUrls().
 				getStandingOrdersUrl();
 		final HashMap postData = new HashMap<>();
@@ -306,7 +305,7 @@ public class SignLaterPaymentsActivity extends CollapsingToolbarActivity {
 		super.initViews();
         // Without a current session this returns before any view is bound, leaving every view
         // field null.
-        if (SessionState.getCurrent() == null) {
+        if (SessionAccessor.getSession() == null) {
             redirectToLogin();
             return;
         }	

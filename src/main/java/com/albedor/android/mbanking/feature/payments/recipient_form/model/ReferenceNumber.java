@@ -2,7 +2,7 @@ package com.albedor.android.mbanking.feature.payments.recipient_form.model;
 
 import java.io.Serializable;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * A data model class for a reference number.
@@ -30,9 +30,9 @@ public class ReferenceNumber implements Serializable {
      * Any spaces will be filtered out.
      */
     public void setValue(String value) {
-        // When c0_2.s(value) holds the value becomes "". Otherwise only plain spaces are removed,
+        // When StringUtils.isBlank(value) holds the value becomes "". Otherwise only plain spaces are removed,
         // e.g. "12 3456 7" becomes "1234567".
-        this.value = c0_2.s(value) ? "" : value.replaceAll(" ", "");
+        this.value = StringUtils.isBlank(value) ? "" : value.replaceAll(" ", "");
     }
 
     /**

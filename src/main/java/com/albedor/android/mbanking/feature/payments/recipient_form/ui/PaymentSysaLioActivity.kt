@@ -15,12 +15,12 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.databinding.PaymentSysaLioBinding
 
-import common.DateUtils
-import app.common.SessionAccessor
-import util.ViewUtils
+import app.common.DateUtils
+import app.base.SessionAccessor
+import app.common2.AlertDialogs as ViewUtils
 import app.codec.DateFormats
 import app.util.bytes.FieldValidator
-import base.BaseApplication
+import app.base.BaseApplication
 import app.ui.host.CollapsingToolbarActivity
 import app.resources.DrawableIds
 import resources.LayoutIds
@@ -32,7 +32,7 @@ import binding.text.EsrFormViewModel
 import payments.accountsection.AccountLayoutListener
 import payments.countries.CountryLookup
 import payment.AccountTypeClassifier
-import wheelpicker.IPanelView
+import wheelpicker.WheelSelectionListener
 import wheelpicker.WheelPickerPanel
 import sysalio.SysaLioViewModel
 import recipientaddress.RecipientAddressViewModel
@@ -70,7 +70,7 @@ class PaymentSysaLioActivity : CollapsingToolbarActivity() {
         extras?.let {
             if(it.containsKey("xtr_rcpnt")) {
                 val model: PaymentSysaLioDataModel = it.getSerializable("xtr_rcpnt") as PaymentSysaLioDataModel
-                val ctx = BaseApplication.getInstance().loginManager.sessionData.permissionsAndDefaultsResponse.generalPermissions
+                val ctx = BaseApplication.getInstance().getLoginManager().sessionData.permissionsAndDefaultsResponse.generalPermissions
                 //Assign data
                 val accountSection = EsrFormViewModel(ctx)
                 val accountData = model.accountSectionData
@@ -80,17 +80,17 @@ class PaymentSysaLioActivity : CollapsingToolbarActivity() {
                 // restored account leaves the section's initial value.
                 if(FieldValidator.hasText(amnt)) {
                     accountSection.recipientInput.value = amnt
-                    accountSection.validateAccount(validateAccount)
+                    accountSection.updateValidation(validateAccount)
                 }
 
-                DateFormats.parse(ctx.esrShutdownInfoDate, 41.toByte())
-                val fdata = DateFormats.parse(ctx.esrShutdownFinalDate, 41.toByte())
+                DateFormats.parseDate(ctx.esrShutdownInfoDate, 41.toByte())
+                val fdata = DateFormats.parseDate(ctx.esrShutdownFinalDate, 41.toByte())
                 // This classifies whatever recipientInput holds, which is the restored account
                 // only when it had text (see above).
-                val accType = AccountTypeClassifier.classify(accountSection.recipientInput.value)
+                val accType = AccountTypeClassifier.classifyAccount(accountSection.recipientInput.value)
                 // Red and orange slip accounts are shut down once the final shutdown date has passed
                 val shutDown = (accType.equals("account_number_red_tp") || accType.equals("account_number_orange_tp")) &&
-                        fdata?.before(DateUtils.currentDate())?:false
+                        fdata?.before(DateUtils.today())?:false
 
                 accountSection.isEsrShutdown = shutDown
 
@@ -102,7 +102,7 @@ class PaymentSysaLioActivity : CollapsingToolbarActivity() {
 
                 if(FieldValidator.hasText(ref)) {
                     accountSection.referenceInput.value = ref
-                    accountSection.validateReference(validateReference)
+                    accountSection.onReferenceChanged(validateReference)
                 }
 
                 val bic = model.torsaLiaData.bankNumber
@@ -114,10 +114,10 @@ class PaymentSysaLioActivity : CollapsingToolbarActivity() {
 
                 //Assign recipient form
                 val qrc = model.paymentType==5
-                viewModel.torsaLia = TorsaLiaViewModel(model, BaseApplication.getInstance().loginManager.sessionData.paymentDefaults,
+                viewModel.torsaLia = TorsaLiaViewModel(model, BaseApplication.getInstance().getLoginManager().sessionData.paymentDefaults,
                     viewModel.sessionCountry)
 
-                val countryName = CountryLookup.findByCode("CH", SessionAccessor.getCountries(), viewModel.sessionCountry).countryName
+                val countryName = CountryLookup.findByCode("CH", SessionAccessor.getPaymentCountries(), viewModel.sessionCountry).countryName
                 viewModel.recipientSection = SysaLioViewModel(
                     model.recipientSectionData, countryName, qrc, SessionAccessor.getPaymentDefaults()?.isHybridAddressActive ?: false
                 )
@@ -142,7 +142,7 @@ class PaymentSysaLioActivity : CollapsingToolbarActivity() {
             }
         }
 
-        binding.model = viewModel
+        binding.setModel(viewModel)
 
         val accountSection = binding.accountSection
         accountSection.setViewModel(viewModel)
@@ -180,7 +180,7 @@ class PaymentSysaLioActivity : CollapsingToolbarActivity() {
         val cnt = ctx?.paymentCountries
         if(cnt!=null){
             val lst = cnt.getPossibleCountriesWithPlaceholder(
-                BaseApplication.getInstance().defaultTitle
+                BaseApplication.getInstance().getDefaultTitle()
             )
             countryPicker!!.setItems(lst)
             //Disable cycling
@@ -189,7 +189,7 @@ class PaymentSysaLioActivity : CollapsingToolbarActivity() {
             // that same list.
             val index = CountryLookup.findCountryIndex(lst, ld.value)
             countryPicker!!.selectIndex(index)
-            countryPicker!!.selectionListener = IPanelView.PanelSelectionListener { selected, _, _ ->
+            countryPicker!!.selectionListener = WheelSelectionListener { selected, _, _ ->
                 val selectedItem = lst[selected].toString()
                 ld.value = selectedItem
                 binding.divider.visibility = View.GONE
@@ -248,7 +248,7 @@ class PaymentSysaLioActivity : CollapsingToolbarActivity() {
     fun onTorsaLiaVisible(v: Boolean) {
         val torsaLia = binding.torsaLia
         val listener = TorsaLiaFocusListener(torsaLia)
-        torsaLia.binding.bankDetails.viewTreeObserver.addOnGlobalLayoutListener(listener)
+        torsaLia.binding.container.viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
 
     fun clearFocusAndHideKeyboard(v: View) {
@@ -310,7 +310,7 @@ class PaymentSysaLioActivity : CollapsingToolbarActivity() {
 
     fun observeViewModel() {
         (viewModel.formRepository as RecipientAddressViewModel).loading.observe(this) {
-            showLoading(it, ViewIds.progress_overlay)
+            setProgressVisible(it, ViewIds.progress_overlay)
         }
 
         (viewModel.formRepository as RecipientAddressViewModel).pendingResult.observe(this) {
@@ -358,7 +358,7 @@ class PaymentSysaLioActivity : CollapsingToolbarActivity() {
         }
 
         viewModel.mergedResponses.observe(this) {
-            if (it) {
+            if (it == true) {
                 etAccountFirstField!!.clearFocus()
                 etAccountSecondField!!.clearFocus()
             }
@@ -367,7 +367,7 @@ class PaymentSysaLioActivity : CollapsingToolbarActivity() {
         // Emitting a ready model closes the form with it as the result.
         viewModel.modelReady.observe(this, this::finishWithResult)
         viewModel.bicEditable.observe(this, this::onTorsaLiaVisible)
-        viewModel.accountSection.isRecipientValid.observe(this, this::onAccountSectionVisible)
+        viewModel.accountSection.isRecipientValid.observe(this) { onAccountSectionVisible(it == true) }
     }
 
     fun bindViews(): Unit {

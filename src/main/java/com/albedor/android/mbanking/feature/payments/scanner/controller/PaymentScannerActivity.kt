@@ -9,10 +9,10 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import application.BaseApplication
-import common.DateUtils
+import app.base.BaseApplication
+import app.common.DateUtils
 import app.common.PermissionUtils
-import app.common.SessionAccessor
+import app.base.SessionAccessor
 import app.errors.ErrorHandler
 import esr.EsrData
 import app.resources.ColorRes
@@ -28,13 +28,14 @@ import com.albedor.android.mbanking.feature.payments.wizard.PaymentWizardActivit
 import com.albedor.android.mbanking.feature.scanner_plus.controller.DalvoDorWizard
 import com.albedor.slipscanner.SlipScannerView
 import app.payments.scanner.PaymentScanResultHandler
-import app.base.FeatureActivity
+import app.base.BaseActivity
+import app.text.format.getFormattedString
 
 /**
  * Filters and callbacks for the scanner view are chosen from the optional slip type passed in the
  * launch extras.
  */
-open class PaymentScannerActivity : FeatureActivity() {
+open class PaymentScannerActivity : BaseActivity() {
     lateinit var esrData: EsrData
     lateinit var slipScannerView: SlipScannerView
     var slipType: String? = null
@@ -68,16 +69,16 @@ open class PaymentScannerActivity : FeatureActivity() {
         // Hidden by default; shown only when logged out or when the shutdown date has passed.
         esrNotPossibleMessage.visibility = View.GONE
 
-        if (!BaseApplication.getInstance3().loginManager.isLoggedIn) {
+        if (!BaseApplication.getInstance3().getLoginManager().isLoggedIn) {
             esrNotPossibleMessage.visibility = View.VISIBLE
-            esrNotPossibleMessageText.text = StringIds.esrNotPossible
+            esrNotPossibleMessageText.setText(StringIds.esrNotPossible)
         } else if (this::esrData.isInitialized) {
             val shutdownDate = esrData.shutdownDate
             // A missing shutdown date means no warning; the date must be strictly before today.
             val shutdownDateWarning = shutdownDate?.before(DateUtils.today()) ?: false
             if (shutdownDateWarning) {
                 esrNotPossibleMessage.visibility = View.VISIBLE
-                esrNotPossibleMessageText.text = StringIds.esrNotPossible
+                esrNotPossibleMessageText.setText(StringIds.esrNotPossible)
             }
         }
 
@@ -206,8 +207,8 @@ open class PaymentScannerActivity : FeatureActivity() {
                 // this screen's caller, because this screen finishes below.
                 flags = Intent.FLAG_ACTIVITY_FORWARD_RESULT
             }
-            BaseApplication.getInstance3().createAccountService()
-                .navigateTo(this, recipeFeature.featureName, intent)
+            BaseApplication.getInstance3().createAccountService()!!
+                .navigateToFeature(this, recipeFeature.featureName, intent)
         }
 
         // Runs in both branches, so the scanner never stays on the back stack after a slip is

@@ -14,7 +14,7 @@ public class SlipDataWrapper  {
 
     public String getAmount() {
         String amount = slipData.getAmount();
-        if(StringUtils.v(amount)) {
+        if(StringUtils.isNotEmpty(amount)) {
             // the last two digits are the decimal places
             amount = amount.substring(0, amount.length() - 2) + "." + amount.substring(amount.length() - 2);
             // Needs at least two digits. "12345" gives "123.45", and "10000" gives "100.00", which
@@ -30,7 +30,7 @@ public class SlipDataWrapper  {
 
     public String getKonto() {
         String accountNumber = slipData.getKonto();
-        if(StringUtils.v(accountNumber)) {
+        if(StringUtils.isNotEmpty(accountNumber)) {
             accountNumber = AccountNumberUtils.formatAccountNumber(accountNumber);
         }
         return accountNumber;
@@ -49,7 +49,7 @@ public class SlipDataWrapper  {
 
     public String getRefnrUi() {
         String refnr = slipData.getRefnr();
-        if(StringUtils.v(refnr)) {
+        if(StringUtils.isNotEmpty(refnr)) {
             refnr = AccountNumberUtils.formatIban(refnr);
         }
         return refnr;

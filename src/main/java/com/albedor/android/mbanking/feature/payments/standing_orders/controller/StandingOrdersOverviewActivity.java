@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.base.BaseApplication;
-import app.common.SessionAccessor;
+import app.base.SessionAccessor;
 import app.list2.SectionedListAdapter;
 import app.payments3.StandingOrdersLoadCallback;
 import app.resources.DrawableIds;
@@ -75,7 +75,7 @@ public class StandingOrdersOverviewActivity extends CollapsingToolbarActivity   
         // While this spinner runs, taps on entries are ignored.
         this.refreshLayout.setRefreshing(true);
         AuthenticatedController controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
-        controller.postTemplateRequest(BaseApplication.getInstance().getServiceEndpoints().getStandingOrdersEndpoint(), "get_standing_orders_request.mustache", null, controller.httpClient, this, StandingOrdersResponse.class).enqueue(new StandingOrdersLoadCallback(this, this));
+        controller.postTemplateRequest(BaseApplication.getInstance().getServiceEndpoints().getStandingOrdersUrl(), "get_standing_orders_request.mustache", null, controller.httpClient, this, StandingOrdersResponse.class).enqueue(new StandingOrdersLoadCallback(this, this));
     }
 
     @Override

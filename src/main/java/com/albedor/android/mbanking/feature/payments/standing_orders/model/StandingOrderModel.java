@@ -122,8 +122,8 @@ public class StandingOrderModel implements Serializable {
      * check passes, the comparison is skipped.
      */
     public boolean isEditable() {
-        return StringUtils.s(isEditable)
-                || !StringUtils.m(isEditable, IS_NOT_EDITABLE);
+        return StringUtils.isBlank(isEditable)
+                || !StringUtils.equals(isEditable, IS_NOT_EDITABLE);
     }
 
     public String getOrderId() {

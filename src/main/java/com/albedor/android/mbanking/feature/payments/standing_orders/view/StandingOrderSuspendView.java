@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import common.DateUtils;
+import app.common.DateUtils;
 import app.common.ViewAnimations;
 
 import resources.LayoutIds;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 
-import app.text.format.StringFormatter;
+import app.text.format.StringFormatterKt;
 
 import com.albedor.android.mbanking.feature.payments.wizard.view.StandingOrderSwitchView;
 
@@ -92,7 +92,7 @@ public class StandingOrderSuspendView extends RelativeLayout {
             Object[] formatArgs = new Object[1];
             formatArgs[0] = new SimpleDateFormat("dd.MM.yyyy", Locale.ENGLISH).format(new Date());
             startDateView.notificationView.showNotification(
-                    StringFormatter.format(startDateView.getContext(), StringIds.message_suspend_start_date_in_past, formatArgs),
+                    StringFormatterKt.getFormattedString(startDateView.getContext(), StringIds.message_suspend_start_date_in_past, formatArgs),
                     false, false);
             startDateView.notificationView.setVisibility(View.VISIBLE);
             // suspendDate is in the past here, so this normally resolves to the current time. The

@@ -65,7 +65,7 @@ public class StandingOrderView extends RelativeLayout {
     private void setStandingOrderStartDate(StandingOrderUIModel standingOrderModel) {
         String startDate = standingOrderModel.getStandingOrderDate().getStartDate();
 
-        if (StringUtils.s(startDate)) {
+        if (StringUtils.isBlank(startDate)) {
             // Fallback start date is the current moment, formatted like the other dates of this
             // view.
             Calendar standingOrderStartingDate = Calendar.getInstance();
@@ -83,7 +83,7 @@ public class StandingOrderView extends RelativeLayout {
     private void setStandingOrderUntilDate(StandingOrderUIModel standingOrderModel) {
         String toSpecificDate = standingOrderModel.getStandingOrderDate().getToSpecificDate();
 
-        if (StringUtils.s(toSpecificDate)) {
+        if (StringUtils.isBlank(toSpecificDate)) {
             toSpecificDate = startDateView.getExecutionDate();
         }
 
@@ -160,7 +160,7 @@ public class StandingOrderView extends RelativeLayout {
         nonWorkingDaysView.setValue(model.getHolidayRules().getDescription());
 
         // When this check fails, the suspend view keeps whatever state it already had.
-        if (StringUtils.u(model.getSuspendStandingOrderDate().getStartDate())) {
+        if (StringUtils.isNotBlank(model.getSuspendStandingOrderDate().getStartDate())) {
             String suspendStartDate = model.getSuspendStandingOrderDate().getStartDate();
             String suspendEndDate = model.getSuspendStandingOrderDate().getEndDate();
             suspendView.setVisibilityToDateContainer(View.VISIBLE);
@@ -172,7 +172,7 @@ public class StandingOrderView extends RelativeLayout {
             suspendView.getEndingTypeView().setType(model.getSuspendStandingOrderDate().getType());
             short suspendType = model.getSuspendStandingOrderDate().getType();
             // setChecked is only called when the switch is not already on.
-            if (!suspendView.switchView.isChecked()) {
+            if (!suspendView.switchView.isSwitchChecked()) {
                 suspendView.switchView.setChecked(true);
             }
             suspendView.container.setVisibility(VISIBLE);

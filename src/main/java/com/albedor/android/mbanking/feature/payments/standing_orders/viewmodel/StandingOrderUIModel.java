@@ -68,14 +68,14 @@ public class StandingOrderUIModel implements Serializable {
         if (standingOrderModel.getUntilRevocation() == 1) {
             standingOrderDate.setUntilCanceled(true, true);
         }
-        if (StringUtils.u(standingOrderModel.getNumberOfExecution())) {
+        if (StringUtils.isNotBlank(standingOrderModel.getNumberOfExecution())) {
             // Integer.parseInt throws NumberFormatException if the text is not a whole number.
             standingOrderDate.setNumberOfTimesToBeExecuted(Integer.parseInt(standingOrderModel.getNumberOfExecution()), true);
         }
-        if (StringUtils.u(standingOrderModel.getNextExecutionDate())) {
+        if (StringUtils.isNotBlank(standingOrderModel.getNextExecutionDate())) {
             standingOrderDate.setStartDate(standingOrderModel.getNextExecutionDate());
         }
-        if (StringUtils.u(standingOrderModel.getValidUntil())) {
+        if (StringUtils.isNotBlank(standingOrderModel.getValidUntil())) {
             standingOrderDate.setToSpecificDate(standingOrderModel.getValidUntil(), true);
         }
         if (standingOrderModel.getExecutionPeriod() != null) {
@@ -107,12 +107,12 @@ public class StandingOrderUIModel implements Serializable {
 
         // The start is handled before the end, so a present end date overrides the UNTIL_REVOKED
         // type set by checkIndefinitelyPaused.
-        if (StringUtils.u(interruptionStartDate)) {
+        if (StringUtils.isNotBlank(interruptionStartDate)) {
             suspendStandingOrderDate.setStartDate(interruptionStartDate);
             checkIndefinitelyPaused(interruptionEndDate);
         }
 
-        if (StringUtils.u(interruptionEndDate) && !interruptionEndDate.equals("null")) {
+        if (StringUtils.isNotBlank(interruptionEndDate) && !interruptionEndDate.equals("null")) {
             suspendStandingOrderDate.setEndDate(interruptionEndDate);
             suspendStandingOrderDate.setType(SuspendStandingOrderDate.TO_SPECIFIC_DATE);
         }

@@ -1,7 +1,7 @@
 package com.albedor.android.mbanking.feature.payments.visieren.view;
 
 import app.common.CardConfig;
-import app.common.SessionAccessor;
+import app.base.SessionAccessor;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -137,7 +137,7 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 
 					if (visumAccount) {
 						// Request code 1023 must match the one checked in onActivityResult.
-						BaseApplication.getInstance3().createAccountService().openFeature(this, Feature.payment.featureName, paymentIntent, false, 1023);
+						BaseApplication.getInstance3().createAccountService().openFeatureFull(this, Feature.payment.featureName, paymentIntent, false, 1023);
 					} else {
 						AlertDialogs.showSingleButtonDialog(this,
 							createEmptyClickListener(),
@@ -155,7 +155,7 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 		paymentsStale = false;
 		payments = null;
 		AuthenticatedController authenticatedController = BaseApplication.getInstance3().getServiceConfig().authenticatedController;
-		authenticatedController.executeRequest(BaseApplication.getInstance3().getRequestFactory().getPaymentsVisaRequest(),
+		authenticatedController.executeRequest(BaseApplication.getInstance3().getServiceUrls().getPaymentsVisaUrl(),
 				"get_payments_visa_request.mustache",
 				null,
 				authenticatedController.httpClient,
@@ -167,7 +167,7 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 		standingOrdersStale = false;
 		standingOrders = null;
 		AuthenticatedController authenticatedController = BaseApplication.getInstance3().getServiceConfig().authenticatedController;
-		authenticatedController.executeRequest(BaseApplication.getInstance3().getRequestFactory().getStandingOrdersVisaRequest(),
+		authenticatedController.executeRequest(BaseApplication.getInstance3().getServiceUrls().getStandingOrdersVisaUrl(),
 				"get_standing_orders_visa_request.mustache",
 				null,
 				authenticatedController.httpClient,
@@ -194,7 +194,7 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 
 				boolean refresh = data.getBooleanExtra("refresh_payments", false);
 				if (refresh) {
-					showProgress(true, ViewIds.resourcep7);
+					setProgressVisible(true, ViewIds.resourcep7);
 					refreshData(true, true);
 				}
 
@@ -383,7 +383,7 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 
 		tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 		setupViewPager();
-		showProgress(true, ViewIds.resourcep7);
+		setProgressVisible(true, ViewIds.resourcep7);
 
 		swipeRefreshLayout = (SwipeRefreshLayout) findViewById(ViewIds.resourceJ9);
 		swipeRefreshLayout.setOnRefreshListener(() -> {
@@ -418,7 +418,7 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 			LinkedList mappedPayments = new LinkedList<>();
 			// A null or empty source list yields an empty page.
 			if (payments != null && payments.size() > 0) {
-				mappedPayments.addAll(paymentsMapper.mapItems(payments));
+				mappedPayments.addAll(paymentsMapper.mapToRows(payments));
 			}
 			paymentItems.addAll(mappedPayments);
 			ListCallback paymentsCallback = pagerAdapter.paymentsCallback;
@@ -430,7 +430,7 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 			VisaListMapper standingOrdersMapper = pagerAdapter.listMapper;
 			LinkedList mappedStandingOrders = new LinkedList<>();
 			if (standingOrders != null && standingOrders.size() > 0) {
-				mappedStandingOrders.addAll(standingOrdersMapper.mapItems(standingOrders));
+				mappedStandingOrders.addAll(standingOrdersMapper.mapToRows(standingOrders));
 			}
 			standingOrderItems.addAll(mappedStandingOrders);
 			ListCallback standingOrdersCallback = pagerAdapter.standingOrdersCallback;
@@ -438,7 +438,7 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 				standingOrdersCallback.onItemsUpdated(pagerAdapter.standingOrderItems);
 			}
 
-			showProgress(false, ViewIds.resourcep7);
+			setProgressVisible(false, ViewIds.resourcep7);
 		}
 
 		if(refreshPending) {

@@ -24,11 +24,11 @@ import java.util.List;
 import resources.LayoutIds;
 import app.resources.ViewIds;
 
-import appbase.BaseApplication;
+import base.BaseApplication;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
-import paymentwizard.AmountTextWatcher;
+import app.payments.listeners.AmountTextWatcher;
 import app.payments.listeners.CurrencySelectionListener;
 import app.payments.listeners.AmountListener;
 
@@ -139,7 +139,7 @@ public class PaymentWizardAmountView extends RelativeLayout {
         currency.setAmount(amount);
         // Only when this check passes and the amount isn't exactly "0.00" is the field written;
         // otherwise its existing text stays as it was.
-        if (c0_2.v(amount) && !amount.equals("0.00")) {
+        if (StringUtils.isNotEmpty(amount) && !amount.equals("0.00")) {
             // The sign is set before formatting so the amount is formatted as positive.
             currency.setSign("POSITIVE");
             String formattedAmount = currency.formatAmountAndCurrency(false, BaseApplication.getInstance().getCurrencyCode(), CardConfig.isCurrencyPostfixShown(), CardConfig.isCurrencyPostfixShown());

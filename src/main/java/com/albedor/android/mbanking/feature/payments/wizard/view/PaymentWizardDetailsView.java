@@ -45,6 +45,8 @@ public class PaymentWizardDetailsView extends FrameLayout {
     public boolean expressAllowed;
     public View optionalRow;
     public boolean editable;
+    public boolean allCaps;
+    public boolean standingOrder;
 
     public PaymentWizardDetailsView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -152,15 +154,15 @@ public class PaymentWizardDetailsView extends FrameLayout {
         individualReferenceField.setVisibility(VISIBLE);
         individualReferenceField.bind(reference, defaultOriginalIndividualReference, isEditable, editable);
         // setFilters replaces any filters already on the field with a single length limit.
-        individualReferenceField.editText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(maxLength)});
+        individualReferenceField.input.setFilters(new InputFilter[] {new InputFilter.LengthFilter(maxLength)});
         // A non-null default overwrites the text set by bind, puts the cursor at the end and fills
         // the counter. With null, the counter keeps its previous text.
         if (defaultOriginalIndividualReference != null) {
-            individualReferenceField.editText.setText(defaultOriginalIndividualReference);
-            int length = individualReferenceField.editText.getText().length();
-            individualReferenceField.editText.setSelection(length);
+            individualReferenceField.input.setText(defaultOriginalIndividualReference);
+            int length = individualReferenceField.input.getText().length();
+            individualReferenceField.input.setSelection(length);
             // Shows the entered length against the limit
-            individualReferenceField.counterText.setText(String.format(Locale.getDefault(), "%d/%d", length, maxLength));
+            individualReferenceField.hint.setText(String.format(Locale.getDefault(), "%d/%d", length, maxLength));
         }
         individualReferenceField.setCharset(charset);
         individualReferenceField.setupListeners(maxLength);

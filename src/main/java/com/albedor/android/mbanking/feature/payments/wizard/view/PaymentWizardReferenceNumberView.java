@@ -9,7 +9,7 @@ import android.widget.TextView;
 import resources.LayoutIds;
 import app.resources.ViewIds;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 import app.payments.listeners.ReferenceNumberClickListener;
 import app.payments.listeners.ReferenceNumberCallback;
@@ -45,7 +45,7 @@ public class PaymentWizardReferenceNumberView extends RelativeLayout {
 
     public void setReferenceNumber(String referenceNumber) {
         // When hidden, the previous text stays in referenceNumberText and is not cleared.
-        if (c0_2.u(referenceNumber)) {
+        if (StringUtils.isNotBlank(referenceNumber)) {
             referenceNumberText.setText(referenceNumber);
             setVisibility(View.VISIBLE);
         } else {

@@ -70,7 +70,7 @@ public class EBillRegistrationWebViewActivity extends BaseWebActivity {
   public final void onAllFeaturesDone(Bundle savedInstanceState) {
     super.onAllFeaturesDone(savedInstanceState);
     new UrlConnectionHttpClient(HttpConfiguration
-        .n(BaseApplication.getInstance()
+        .fromConfig(BaseApplication.getInstance()
             .getConfig().getConfig("http.zenrenex")), null, null);
     Intent intent = getIntent();
     Bundle extras = intent.getExtras();

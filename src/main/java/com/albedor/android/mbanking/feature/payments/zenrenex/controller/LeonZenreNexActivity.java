@@ -11,14 +11,13 @@ import base.BaseApplication;
 import app.base.BaseWebActivity;
 import app.base.ConfigFlags;
 import app.base.PdfWebViewClient;
-import base.SessionAccessor;
+import app.base.SessionAccessor;
 import app.zenrenex.CountersCallback;
 import app.zenrenex.EbillChildWindowClient;
 import app.zenrenex.EbillDownloadListener;
 import app.zenrenex.EbillErrorHandler;
 import app.zenrenex.EbillTermsCallback;
 import app.network2.UrlConnectionHttpClient;
-import permissions.PermissionsStore;
 import app.resources.ActivityLayoutIds;
 import app.resources.DrawableIds;
 import app.resources.StringIds;
@@ -39,7 +38,7 @@ import app.zenrenex.leon.EbillFlowController;
 import app.zenrenex.leon.PermissionLoadCallback;
 import app.zenrenex.leon.SsoSessionCallback;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 @SuppressWarnings({"PMD.TooManyMethods", "PMD.GodClass", "PMD.CyclomaticComplexity"})
 public class LeonZenreNexActivity extends BaseWebActivity {
@@ -100,7 +99,7 @@ public class LeonZenreNexActivity extends BaseWebActivity {
     String url = "";
     Session s = SessionAccessor.getSession();
     if (s != null && s.getLeonSession() != null) {
-      url = s.getLeonSession().sessionUrl;
+      url = s.getLeonSession().url;
     }
     return url;
   }
@@ -115,10 +114,10 @@ public class LeonZenreNexActivity extends BaseWebActivity {
     }
     leonService = EbillFlowController.instance;
     requestHandler = new UrlConnectionHttpClient(HttpConfiguration
-        .n(BaseApplication.getInstance()
+        .fromConfig(BaseApplication.getInstance()
             .getConfig().getConfig("http.zenrenex")), null, null);
     // May be null, in which case closing sends showTok as false.
-    permissionResponse = PermissionsStore.getPermissionAndDefaultResponse();
+    permissionResponse = SessionAccessor.getPermissionsResponse();
   }
 
   @Override
@@ -141,7 +140,7 @@ public class LeonZenreNexActivity extends BaseWebActivity {
     setViewVisibility(true, ViewIds.progress_overlay);
     EbillTermsCallback termsCallback = new EbillTermsCallback(this);
     BaseApplication.getInstance().getServiceConfig().authenticatedController
-        .fetchPermissionsAndDefaults(this)
+        .fetchOverview(this)
         .enqueue(new PermissionLoadCallback(leonService, this, this, termsCallback));
     // Multiple windows are enabled so pages can open child windows, which the client from
     // createWebChromeClient handles.
@@ -213,7 +212,7 @@ public class LeonZenreNexActivity extends BaseWebActivity {
     AuthenticatedController controller =
         BaseApplication.getInstance().getServiceConfig().authenticatedController;
     controller.sendTemplateRequest(BaseApplication.getInstance().getServiceUrls().getSingleSignOnEbillUrl(),
-        "single_sign_on_ebill_request.mustache", null, controller.client, this,
+        "single_sign_on_ebill_request.mustache", null, controller.httpClient, this,
         SingleSignOnEbillResponse.class).enqueue(new SsoSessionCallback(leonService, this, this, errorHandler));
   }
 
@@ -224,7 +223,7 @@ public class LeonZenreNexActivity extends BaseWebActivity {
       Session s = SessionAccessor.getSession();
       // Without a Leon session the flag stays true, so a later call can still load.
       if (s != null && s.getLeonSession() != null) {
-        String sessionUrl = s.getLeonSession().sessionUrl;
+        String sessionUrl = s.getLeonSession().url;
         webView.loadUrl(sessionUrl);
         sessionUrlPending = false;
       }
@@ -255,7 +254,7 @@ public class LeonZenreNexActivity extends BaseWebActivity {
     PermissionAndDefaultResponse response = permissionResponse;
     // False without a permission response or eBill options; otherwise the eBill id check decides.
     boolean showTok = response != null && response.getEBillOptions() != null
-        && c0_2.u(response.getEBillOptions().getEbillId());
+        && StringUtils.isNotBlank(response.getEBillOptions().getEbillId());
     controller.fetchCounters(this, showTok).enqueue(closeCallback);
   }
 
@@ -291,7 +290,7 @@ public class LeonZenreNexActivity extends BaseWebActivity {
           BaseApplication.getInstance().getServiceConfig().authenticatedController;
       PermissionAndDefaultResponse response = permissionResponse;
       boolean showTok = response != null && response.getEBillOptions() != null
-          && c0_2.u(response.getEBillOptions().getEbillId());
+          && StringUtils.isNotBlank(response.getEBillOptions().getEbillId());
       controller.fetchCounters(this, showTok).enqueue(closeCallback);
       returnValue = true;
     } else {

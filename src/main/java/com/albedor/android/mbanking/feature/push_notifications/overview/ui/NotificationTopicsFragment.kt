@@ -11,13 +11,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseApplication
+import app.base.BaseApplication
 import app.notifications.adapter.TopicSelectionAdapter
 import com.albedor.android.mbanking.feature.push_notifications.topics.ui.TopicsActivity
 import com.albedor.android.mbanking.feature.push_notifications.topics.ui.TopicsType
 import app.common.DividerDecoration
-import conf.ConfProvider
-import app.databinding.NotificationListBinding
+import cards.state.ConfigHolder as ConfProvider
+import app.databinding.NotificationsBinding as NotificationListBinding
 import notifications.NotificationPages
 import org.apache.commons.lang3.StringUtils
 import resources.R
@@ -27,7 +27,7 @@ class NotificationTopicsFragment : Fragment() {
     lateinit var confProvider: ConfProvider
 
     lateinit var binding: NotificationListBinding
-    private val viewModel: NotificationsOverviewViewModel by activityViewModels()
+    val viewModel: NotificationsOverviewViewModel by activityViewModels()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -47,9 +47,9 @@ class NotificationTopicsFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // This is built here because onViewCreated reads confProvider, and a lateinit property
         // throws if it is read before it is set.
-        confProvider = ConfProvider(BaseApplication.getInstance().getConfig())
+        confProvider = ConfProvider(BaseApplication.getInstance().getConfig()!!)
 
-        binding = DataBindingUtil.inflate<NotificationListBinding>(layoutInflater, R.layout.notification_list, container, false)
+        binding = DataBindingUtil.inflate<NotificationListBinding>(layoutInflater, R.layout.fragment_topics, container, false)
         return binding.root
     }
 
@@ -58,7 +58,7 @@ class NotificationTopicsFragment : Fragment() {
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
 
-        val availableTopics = mutableListOf<String>()
+        val availableTopics = arrayListOf<String>()
         // Without this key the list stays empty. For example, "a;b;;c" splits into three topics,
         // because StringUtils.split merges adjacent separators. Only topics whose
         // "<topic>.enabled" is true are kept, and they are listed by their "<topic>.title".
@@ -75,7 +75,7 @@ class NotificationTopicsFragment : Fragment() {
 
             availableTopics.addAll(topicTitles)
         }
-        binding.emptyState = availableTopics.isNotEmpty()
+        binding.setEmptyState(availableTopics.isNotEmpty())
 
         binding.recyclerView.adapter = TopicSelectionAdapter(availableTopics, this)
 

@@ -9,12 +9,12 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseApplication
+import app.base.BaseApplication
 import app.notifications.adapter.NotificationsPagerAdapter
 import com.google.android.material.tabs.TabLayout
 import com.albedor.android.mbanking.feature.cards.util.ViewModelTypes
 import com.albedor.android.mbanking.feature.cards.viewmodel.BaseViewModelFactory
-import config.AppConfig
+import com.typesafe.config.Config as AppConfig
 import devices.PushNotificationsViewModel
 import app.ui.host.CollapsingToolbarActivity
 import resources.R
@@ -45,7 +45,7 @@ class NotificationsActivity : CollapsingToolbarActivity() {
         tabLayout.addTab(tab)
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.drawable.drawable_close
     }
 
@@ -70,7 +70,7 @@ class NotificationsActivity : CollapsingToolbarActivity() {
         setTitle(getString(R.string.notifications_title))
         setSecondaryTitle(getString(R.string.notifications_title))
 
-        val config: AppConfig = BaseApplication.getInstance().getConfig()
+        val config: AppConfig = BaseApplication.getInstance().getConfig()!!
         val useAllCaps = config.getBoolean("useAllCapsTabs")
         addTab(getString(R.string.notifications_first_tab), useAllCaps)
         addTab(getString(R.string.notifications_second_tab), useAllCaps)
@@ -148,7 +148,7 @@ class NotificationsActivity : CollapsingToolbarActivity() {
         // This cast throws if the repository is not a PushNotificationsViewModel. The session is
         // stopped and events are submitted on every destroy of this activity.
         val repository = viewModel.repository as PushNotificationsViewModel
-        repository.deviceService.application.sessionClient.stopSession()
-        repository.deviceService.application.analyticsClient.submitEvents()
+        repository.deviceService.pinpointManager.sessionClient.stopSession()
+        repository.deviceService.pinpointManager.analyticsClient.submitEvents()
     }
 }

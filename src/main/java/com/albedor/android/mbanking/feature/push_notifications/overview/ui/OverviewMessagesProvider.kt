@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * Holds the Context that showPermissionDialog uses to read strings and show the dialog.
  */
-internal class OverviewMessagesProvider(val context: Context)
+class OverviewMessagesProvider(val context: Context)

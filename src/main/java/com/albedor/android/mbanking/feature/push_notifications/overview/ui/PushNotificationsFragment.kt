@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.albedor.android.mbanking.base.model.IBError
 import com.albedor.android.mbanking.base.model.UserMessage
-import com.albedor.android.mbanking.base.toolbar.CollapsibleToolbarActivity
+import app.ui.host.CollapsingToolbarActivity as CollapsibleToolbarActivity
 import com.albedor.android.mbanking.feature.cards.util.ViewModelTypes
 import com.albedor.android.mbanking.feature.cards.viewmodel.BaseViewModelFactory
 import com.albedor.android.mbanking.feature.push_notifications.overview.channel.model.RegisteredDevicesData
@@ -59,7 +59,7 @@ class PushNotificationsFragment : Fragment() {
      */
     fun onEditorAction(v: TextView?, actionId: Int): Boolean {
         if ((actionId == EditorInfo.IME_ACTION_DONE)) {
-            if (v != binding.smsPhoneNumberText && v != binding.emailEnterAddress) {
+            if (v != binding.phoneInput && v != binding.emailInput) {
                 return false
             }
             val imm =
@@ -78,25 +78,25 @@ class PushNotificationsFragment : Fragment() {
     fun observeViewModel() {
         // Bound to viewLifecycleOwner, so observers are dropped when the view is destroyed. This
         // must run after onCreateView has set viewModel and binding.
-        viewModel.registeredDevices.observe(viewLifecycleOwner) {
+        (viewModel.repository as PushNotificationsViewModel).registeredDevices.observe(viewLifecycleOwner) {
             showDevices(it)
         }
-        (viewModel.notificationsViewModel as PushNotificationsViewModel).successMessage.observe(viewLifecycleOwner) {
+        (viewModel.repository as PushNotificationsViewModel).message.observe(viewLifecycleOwner) {
             showSuccess(this, it)
         }
         viewModel.errorMessage.observe(viewLifecycleOwner) {
             showError(this, it)
         }
-        (viewModel.notificationsViewModel as PushNotificationsViewModel).dataLoaded.observe(viewLifecycleOwner) {
+        (viewModel.repository as PushNotificationsViewModel).channelsLoaded.observe(viewLifecycleOwner) {
             showChannelState(this, it)
         }
-        viewModel.showInfo.observe(viewLifecycleOwner) {
+        viewModel.saveEnabled.observe(viewLifecycleOwner) {
             showInfoMessage(this, it)
         }
-        viewModel.showPermissionRequest.observe(viewLifecycleOwner) {
+        viewModel.permissionRationaleShown.observe(viewLifecycleOwner) {
             showRetryMessage(this, it)
         }
-        (viewModel.notificationsViewModel as PushNotificationsViewModel).isLoading().observe(viewLifecycleOwner) {
+        (viewModel.repository as PushNotificationsViewModel).loading.observe(viewLifecycleOwner) {
             handleLoading(it)
         }
         viewModel.openSettings.observe(viewLifecycleOwner) {
@@ -109,25 +109,25 @@ class PushNotificationsFragment : Fragment() {
                 requireActivity().finish()
             }
         }
-        viewModel.focusSms.observe(viewLifecycleOwner) {
+        viewModel.pendingSmsEnabled.observe(viewLifecycleOwner) {
             if (it) {
-                val text = binding.smsPhoneNumberText
-                val listener = KeyboardFocusListener(text, this)
+                val text = binding.phoneInput
+                val listener = ShowKeyboardOnLayoutListener(text, this)
                 text.viewTreeObserver.addOnGlobalLayoutListener(listener)
             } else {
-                binding.smsPhoneNumberText.clearFocus()
+                binding.phoneInput.clearFocus()
             }
         }
-        viewModel.focusEmail.observe(viewLifecycleOwner) {
+        viewModel.pendingEmailEnabled.observe(viewLifecycleOwner) {
             if (it) {
-                val text = binding.emailEnterAddress
-                val listener = KeyboardFocusListener(text, this)
+                val text = binding.emailInput
+                val listener = ShowKeyboardOnLayoutListener(text, this)
                 text.viewTreeObserver.addOnGlobalLayoutListener(listener)
             } else {
-                binding.emailEnterAddress.clearFocus()
+                binding.emailInput.clearFocus()
             }
         }
-        viewModel.showSettingsHint.observe(viewLifecycleOwner) {
+        viewModel.permissionDenied.observe(viewLifecycleOwner) {
             showPageMessage(this, it)
         }
         viewModel.checkPermission.observe(viewLifecycleOwner) {
@@ -136,8 +136,8 @@ class PushNotificationsFragment : Fragment() {
             }
         }
         // The empty observers keep these sources active, although their values are not used here.
-        viewModel.notificationChannels.observe(viewLifecycleOwner) { }
-        viewModel.deviceRemoved.observe(viewLifecycleOwner) { }
+        viewModel.channelsList.observe(viewLifecycleOwner) { }
+        viewModel.channelsListUpdate.observe(viewLifecycleOwner) { }
     }
 
     private fun showDevices(list: List<RegisteredDevicesData>) {
@@ -147,12 +147,12 @@ class PushNotificationsFragment : Fragment() {
                 val model = "${device?.brand} ${device?.type}"
                 var label = ""
                 // Label devices that share brand and model with another registered device.
-                for (other in viewModel.registeredDevices.value!!) {
+                for (other in (viewModel.repository as PushNotificationsViewModel).registeredDevices.value!!) {
                     val otherDevice = other.device
                     if (model == "${otherDevice?.brand} ${otherDevice?.type}" &&
                         !device?.deviceId.equals(otherDevice?.deviceId)
                     ) {
-                        label = viewModel.resourceProvider.context.getString(StringIds2.sameModelDeviceLabel)
+                        label = viewModel.messagesProvider.context.getString(StringIds2.sameModelDeviceLabel)
                         break
                     }
                 }
@@ -162,8 +162,8 @@ class PushNotificationsFragment : Fragment() {
             }
             val adapter = RegisteredDevicesAdapter(this, list.toMutableList())
             val manager = LinearLayoutManager(context)
-            binding.devicesList.layoutManager = manager
-            binding.devicesList.adapter = adapter
+            binding.listView.layoutManager = manager
+            binding.listView.adapter = adapter
             viewModel.hasDevices.value = true
         } else {
             // An empty list only updates hasDevices; the RecyclerView keeps whatever adapter it
@@ -182,16 +182,16 @@ class PushNotificationsFragment : Fragment() {
             initialVisibility = false
         } else {
             // Requires dataLoaded to already hold a value.
-            if ((viewModel.notificationsViewModel as PushNotificationsViewModel).dataLoaded.value!!) {
+            if ((viewModel.repository as PushNotificationsViewModel).channelsLoaded.value!!) {
                 // Push counts as enabled only if settings allow it and pushRegistered is exactly
                 // true; null counts as false.
-                viewModel.pushEnabled.value = viewModel.settings.isPushNotificationsAllowed &&
-                        (viewModel.notificationsViewModel as PushNotificationsViewModel).pushRegistered.value == true
-                viewModel.smsEnabled.value = viewModel.settings.isSmsAllowed
-                viewModel.emailEnabled.value = viewModel.settings.isEmailAllowed
-                viewModel.updateChannels()
+                viewModel.pushNotificationsAllowed.value = viewModel.generalPermissions.isPushNotificationsAllowed &&
+                        (viewModel.repository as PushNotificationsViewModel).mobilePushEnabled.value == true
+                viewModel.smsAllowed.value = viewModel.generalPermissions.isSmsAllowed
+                viewModel.emailAllowed.value = viewModel.generalPermissions.isEmailAllowed
+                viewModel.updateSaveEnabled()
                 if (isPushAllowed()) {
-                    viewModel.showSettingsHint.value = true
+                    viewModel.permissionDenied.value = true
                 }
             } else {
                 // Re-emit the current value so observers refresh.
@@ -201,17 +201,17 @@ class PushNotificationsFragment : Fragment() {
     }
 
     fun confirmRemoveDevice(data: RegisteredDevicesData?) {
-        AlertDialogs.showConfirmation(
+        AlertDialogs.showConfirmDialog(
             context,
             getString(StringIds2.removeDeviceTitle),
-            FormatUtils.formatString(
+            FormatUtils.formatResource(
                 context,
                 StringIds2.removeDeviceMessage,
                 "${data?.device?.brand} ${data?.device?.type}"
             ),
             getString(StringIds2.removeDeviceButton),
             getString(StringIds2.cancelButton),
-            { viewModel.removeDevice(data) },
+            { viewModel.registerDevice(data) },
             null
         )
     }
@@ -226,9 +226,9 @@ class PushNotificationsFragment : Fragment() {
         }
         // Unknown request codes are ignored. The flag passed on is true only for resultCode 1111.
         when (requestCode) {
-            5555 -> viewModel.onPushResult(resultCode == 1111)
-            5556 -> viewModel.onSmsResult(resultCode == 1111)
-            5557 -> viewModel.onEmailResult(resultCode == 1111)
+            5555 -> viewModel.registerPushNotifications(resultCode == 1111)
+            5556 -> viewModel.setSmsEnabled(resultCode == 1111)
+            5557 -> viewModel.setEmailNotificationsEnabled(resultCode == 1111)
         }
     }
 
@@ -277,12 +277,12 @@ class PushNotificationsFragment : Fragment() {
 
         // Observers are attached before loading starts, so its results reach the UI handlers
         // above.
-        viewModel.loadVisibility()
+        viewModel.requestPermissionsIfNeeded()
     }
 
     fun setupListeners() {
         refreshListener = NotificationActionListener {
-            viewModel.permissionRequested.value = true
+            viewModel.pendingPushEnabled.value = true
         }
         notificationListener = NotificationActionListener {
             openAppSettings(this)
@@ -297,7 +297,7 @@ class PushNotificationsFragment : Fragment() {
 
         @JvmStatic
         fun onPermissionPromptShown(fragment: PushNotificationsFragment) {
-            fragment.viewModel.loadVisibility()
+            fragment.viewModel.requestPermissionsIfNeeded()
         }
 
         @JvmStatic
@@ -401,7 +401,7 @@ class PushNotificationsFragment : Fragment() {
             // The swipe spinner stops at once; loading progress is shown by the overlay driven
             // from handleLoading instead.
             fragment.binding.refreshLayout.setRefreshing(false)
-            fragment.viewModel.loadVisibility()
+            fragment.viewModel.requestPermissionsIfNeeded()
         }
     }
 }

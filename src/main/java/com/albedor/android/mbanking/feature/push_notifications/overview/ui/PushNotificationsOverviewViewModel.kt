@@ -5,8 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.common2.AlertDialogs
 import app.resources.StringIds2
-import common.storage.PreferenceStore
-import config.AppConfigurationProvider
+import preferences.PreferenceStore
 import com.amazonaws.mobileconnectors.pinpoint.PinpointManager
 import com.amazonaws.mobileconnectors.pinpoint.targeting.endpointProfile.EndpointProfile
 import com.google.i18n.phonenumbers.NumberParseException
@@ -21,15 +20,15 @@ import devices.DeregisterDeviceCallback
 import devices.DeviceUtils
 import devices.LoadChannelsCallback
 import devices.MobilePushRegisterCallback
-import devices.PushNotificationsOverviewRepository
-import devices.PushNotificationsRepository
+import devices.ActivityFutureCallback as PushNotificationsOverviewRepository
+import devices.PushNotificationsViewModel as PushNotificationsRepository
 import java.util.regex.Pattern
 
-internal class PushNotificationsOverviewViewModel(
-    private val generalPermissions: GeneralPermissions,
+class PushNotificationsOverviewViewModel(
+    val generalPermissions: GeneralPermissions,
     private val sharedPreferencesStorage: PreferenceStore,
-    private val repository: PushNotificationsOverviewRepository,
-    private val messagesProvider: OverviewMessagesProvider
+    val repository: PushNotificationsOverviewRepository,
+    val messagesProvider: OverviewMessagesProvider
 ) : ViewModel() {
 
     private val tag = PushNotificationsOverviewViewModel::class.simpleName
@@ -85,13 +84,13 @@ internal class PushNotificationsOverviewViewModel(
 
     val errorMessage = MediatorLiveData<IBError>()
 
-    private var cachedDevice: DeviceData? = null
+    var cachedDevice: DeviceData? = null
 
 
     val pendingPushDisable = MediatorLiveData<Boolean>()
 
-    private var cachedPhoneNumber: String = ""
-    private var cachedEmailAddress: String = ""
+    var cachedPhoneNumber: String = ""
+    var cachedEmailAddress: String = ""
 
     val permissionDenied = MutableLiveData(false)
 
@@ -216,7 +215,15 @@ internal class PushNotificationsOverviewViewModel(
         permissionDenied.value = true
     }
 
-    private fun updateSaveEnabled() {
+    /**
+     * Takes the result of the check whether the system blocks the app's notifications; while it
+     * does, the hint to open the settings is shown.
+     */
+    fun onPermissionChecked(blocked: Boolean) {
+        permissionDenied.value = blocked
+    }
+
+    fun updateSaveEnabled() {
         val smsEnabled = smsChannel.value?.enabled == true && phoneValid.value == true
         val emailEnabled = emailChannel.value?.enabled == true && emailValid.value == true
         val pushEnabled = pushChannel.value?.enabled == true
@@ -237,11 +244,11 @@ internal class PushNotificationsOverviewViewModel(
         // Throws ClassCastException if the repository is not a PushNotificationsRepository. The
         // same cast appears throughout this class.
         val pushRepository = repository as PushNotificationsRepository
-        val provider = AppConfigurationProvider.getConfiguration().providerPushNotifications
-        val applicationId = AppConfigurationProvider.getConfiguration().applicationIdPushNotifications
-        pushRepository.service.deleteDevices(
-            pushRepository.activityReference.get(),
-            deviceData,
+        val provider = generalPermissions.providerPushNotifications
+        val applicationId = generalPermissions.applicationIdPushNotifications
+        pushRepository.channelService.deleteDevices(
+            pushRepository.activityReference.get()!!,
+            deviceData!!,
             provider,
             applicationId,
             DeregisterDeviceCallback(pushRepository, pushRepository.activityReference.get(), deviceData)
@@ -297,8 +304,8 @@ internal class PushNotificationsOverviewViewModel(
             val registered = generalPermissions.isPushNotificationsAllowed
             val pushRepository = repository as PushNotificationsRepository
             pushRepository.loading.value = true
-            pushRepository.service.loadAllChannels(
-                pushRepository.activityReference.get(),
+            pushRepository.channelService.loadAllChannels(
+                pushRepository.activityReference.get()!!,
                 LoadChannelsCallback(pushRepository, pushRepository.activityReference.get(), registered)
             )
         }
@@ -346,11 +353,11 @@ internal class PushNotificationsOverviewViewModel(
     private fun observeRepository() {
         val pushRepository = repository as PushNotificationsRepository
 
-        channelsList.addSource(pushRepository.channels) {
+        channelsList.addSource(pushRepository.pendingDevice) {
             onChannelsLoaded(context = it)
         }
 
-        channelsListUpdate.addSource(pushRepository.updatedChannels) {
+        channelsListUpdate.addSource(pushRepository.pendingDevice) {
             onChannelsUpdated(context = it)
         }
 
@@ -387,18 +394,18 @@ internal class PushNotificationsOverviewViewModel(
         if (allowPush) {
             val pushRepository = repository as PushNotificationsRepository
             pushRepository.loading.value = true
-            val deviceData = DeviceUtils.createDeviceData(pushRepository.activityReference.get())
-            val pinpointManager: PinpointManager? = pushRepository.pinpointProvider.pinpointManager
+            val deviceData = DeviceUtils.createDeviceData(pushRepository.activityReference.get()!!)
+            val pinpointManager: PinpointManager? = pushRepository.deviceService.pinpointManager
             // Throws if no Pinpoint manager or current endpoint is available. The endpoint id is
             // required for the request.
             val endpointProfile: EndpointProfile = pinpointManager?.targetingClient?.currentEndpoint()!!
             val request = RegisterPushNotificationsRequest()
             request.endpointId = endpointProfile.endpointId
-            request.applicationId = pushRepository.appConfiguration.applicationIdPushNotifications
-            request.pushProvider = pushRepository.appConfiguration.providerPushNotifications
+            request.applicationId = generalPermissions.applicationIdPushNotifications
+            request.pushProvider = generalPermissions.providerPushNotifications
             request.device = deviceData
-            pushRepository.service.registerPushNotifications(
-                pushRepository.activityReference.get(),
+            pushRepository.channelService.registerPushNotifications(
+                pushRepository.activityReference.get()!!,
                 request,
                 MobilePushRegisterCallback(pushRepository, pushRepository.activityReference.get())
             )
@@ -410,13 +417,14 @@ internal class PushNotificationsOverviewViewModel(
     }
 
     fun showPermissionDialog() {
-        AlertDialogs.showInfoDialogWithCallbacks(
-            context = messagesProvider.context,
-            title = messagesProvider.context.getString(StringIds2.push_permission_dialog_title),
-            message = messagesProvider.context.getString(StringIds2.push_permission_dialog_message),
-            button = messagesProvider.context.getString(StringIds2.push_permission_dialog_button),
-            action1 = { onRationaleShown() },
-            action2 = { onPermissionDenied() }
+        AlertDialogs.showConfirmDialog(
+            messagesProvider.context,
+            messagesProvider.context.getString(StringIds2.push_permission_dialog_title),
+            messagesProvider.context.getString(StringIds2.push_permission_dialog_message),
+            messagesProvider.context.getString(StringIds2.push_permission_dialog_button),
+            messagesProvider.context.getString(StringIds2.cancel),
+            { onRationaleShown() },
+            { onPermissionDenied() }
         )
     }
 

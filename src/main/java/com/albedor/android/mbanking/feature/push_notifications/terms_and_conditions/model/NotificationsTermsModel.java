@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import app.resources.StringIds2;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Configuration for the terms screen. Int fields are resource IDs, where 0 means not set.
@@ -32,7 +32,7 @@ public class NotificationsTermsModel implements Serializable {
     * The only way to create an instance from outside. The marker is not used, and Builder passes
     * null.
     */
-   public NotificationsTermsModel(ConstructorMarker marker) {
+   public NotificationsTermsModel(DefaultConstructorMarker marker) {
       this();
    }
 

@@ -1,6 +1,6 @@
 package com.albedor.android.mbanking.feature.push_notifications.topics.model
 
-import adapters.AbstractItemAdapter
+import app.cards.face.BaseListAdapter as AbstractItemAdapter
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.EditorInfo

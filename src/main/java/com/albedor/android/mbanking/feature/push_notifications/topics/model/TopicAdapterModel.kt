@@ -8,7 +8,7 @@ import java.math.BigDecimal
 /**
  * Adapter model for a single topic, holding its switch state, amount and alias.
  */
-internal class TopicAdapterModel(val view: ModelView, val label: String?, val type: String) {
+class TopicAdapterModel(val view: ModelView, val label: String?, val type: String) {
     /**
      * HIDDEN and OFF both map to a disabled topic in topicModel; only ON enables it.
      */

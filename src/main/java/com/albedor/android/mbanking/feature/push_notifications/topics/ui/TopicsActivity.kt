@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.DividerDecoration
-import app.common.SessionAccessor
+import app.base.SessionAccessor
 import app.lambdas.UnaryFunction
 import app.list2.DecimalInputFilter
 import app.push.topics.FunctionObserver
@@ -145,7 +145,7 @@ class TopicsActivity : CollapsingToolbarActivity(), OnSelectedTopicItemClickedLi
                 val paymentVisa = TopicAdapterModel(ModelView.SWITCH, getString(StringIds2.topics_payment_visa), PARAM_PAYMENT_VISA)
                 // If generalPermissions is null, the flag counts as false and only the
                 // cancel-order switch is listed.
-                val isNeededNotification = sessionAccessor.generalPermissions?.isPaymentVisaNotificationAllowed
+                val isNeededNotification = SessionAccessor.getGeneralPermissions()?.isPaymentVisaNotificationAllowed
                         ?: false
                 if (isNeededNotification) {
                     listOf(cancel, paymentVisa)
@@ -201,7 +201,7 @@ class TopicsActivity : CollapsingToolbarActivity(), OnSelectedTopicItemClickedLi
 
     private fun updateItems(items: MutableList<TopicAdapterModel>) {
         val adapter = itemsRecycler.adapter as SelectedTopicAdapter
-        adapter.setTopics(items)
+        adapter.topics = items
         adapter.notifyDataSetChanged()
         // findViewByPosition only returns views that are currently attached. Rows that are not
         // laid out are skipped and get no input filter here.
@@ -321,7 +321,7 @@ class TopicsActivity : CollapsingToolbarActivity(), OnSelectedTopicItemClickedLi
     }
 
     private fun setLoading(isLoading: Boolean) {
-        setLoading(isLoading, ViewIds.progress_view)
+        showProgress(isLoading, ViewIds.progress_view)
     }
 
     private fun handleInfoPage(isVisible: Boolean) {
@@ -372,7 +372,7 @@ class TopicsActivity : CollapsingToolbarActivity(), OnSelectedTopicItemClickedLi
                     // although formValid has already been set to true.
                     val activity = repo.activityRef.get()
                     if (activity != null) {
-                        repo.appSettings.updateAmountTopic(repo.activityRef.get(), viewModel.accountId, amountModel, TopicAmountSwitchCallback(activity, repo, amountModel))
+                        repo.appSettings.updateAmountTopic(activity, viewModel.accountId, amountModel, TopicAmountSwitchCallback(activity, repo, amountModel))
                     }
                     viewModel.topicAdapterModels.value?.get(switchModelIndex)?.isAmountValid = true
                     viewModel.topicAdapterModels.value?.get(switchModelIndex)?.amount = BigDecimal.ZERO
@@ -416,7 +416,7 @@ class TopicsActivity : CollapsingToolbarActivity(), OnSelectedTopicItemClickedLi
                     repo.formValid.value = true
                     val activity = repo.activityRef.get()
                     if (activity != null) {
-                        repo.appSettings.updateAccountTopic(repo.activityRef.get(), viewModel.accountId, topicModel, TopicSwitchResultCallback(activity, repo))
+                        repo.appSettings.updateAccountTopic(activity, viewModel.accountId, topicModel, TopicSwitchResultCallback(activity, repo))
                     }
                 }
                 viewModel.topicAdapterModels.value = viewModel.topicAdapterModels.value
@@ -428,7 +428,7 @@ class TopicsActivity : CollapsingToolbarActivity(), OnSelectedTopicItemClickedLi
             repo.formValid.value = true
             val activity = repo.activityRef.get()
             if (activity != null) {
-                repo.appSettings.updateTopic(repo.activityRef.get(), topicModel, TopicSwitchCallback(activity, repo, topicModel))
+                repo.appSettings.updateTopic(activity, topicModel, TopicSwitchCallback(activity, repo, topicModel))
             }
         }
     }
@@ -468,14 +468,14 @@ class TopicsActivity : CollapsingToolbarActivity(), OnSelectedTopicItemClickedLi
                     repo.formValid.value = true
                     val activity = repo.activityRef.get()
                     if (activity != null) {
-                        repo.appSettings.updateAssetsAlias(repo.activityRef.get(), viewModel.accountId, TopicAccountAliasModel(alias), AliasSaveCallback(activity, repo))
+                        repo.appSettings.updateAssetsAlias(activity, viewModel.accountId, TopicAccountAliasModel(alias), AliasSaveCallback(activity, repo))
                     }
                 } else {
                     val repo = viewModel.repository as ActivityViewModel
                     repo.formValid.value = true
                     val activity = repo.activityRef.get()
                     if (activity != null) {
-                        repo.appSettings.updateTradeAlias(repo.activityRef.get(), viewModel.accountId, TopicAccountAliasModel(alias), TopicAliasCallback(activity, repo))
+                        repo.appSettings.updateTradeAlias(activity, viewModel.accountId, TopicAccountAliasModel(alias), TopicAliasCallback(activity, repo))
                     }
                 }
                 // Local state is updated right after the request is issued, without waiting for
@@ -521,7 +521,7 @@ class TopicsActivity : CollapsingToolbarActivity(), OnSelectedTopicItemClickedLi
                 repo.formValid.value = true
                 val activity = repo.activityRef.get()
                 if (activity != null) {
-                    repo.appSettings.updateAmountTopic(repo.activityRef.get(), viewModel.accountId, amountModel, TopicAmountSwitchCallback(activity, repo, amountModel))
+                    repo.appSettings.updateAmountTopic(activity, viewModel.accountId, amountModel, TopicAmountSwitchCallback(activity, repo, amountModel))
                 }
             }
         }

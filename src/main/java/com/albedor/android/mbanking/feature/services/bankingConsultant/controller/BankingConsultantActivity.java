@@ -6,11 +6,12 @@ import android.widget.ListView;
 
 import base.BaseApplication;
 import consultantitems.ConsultantHelper;
-import consultantitems.ContactCard;
+import contacts.ContactCard;
 import app.contact.ContactActionActivity;
 import mail.MailLock;
 import app.mailbox.attachments.AttachmentBase;
-import listmodel.ListItem;
+import app.model.Item2;
+import app.model.ListItem;
 import app.model.SectionItem;
 import app.navigation.MixedItemAdapter;
 import app.resources.ActivityLayoutIds;
@@ -73,7 +74,7 @@ public class BankingConsultantActivity extends ContactActionActivity {
 
         AuthenticatedController service = consultantService;
         service.request(BaseApplication.getInstance().getUrlProvider().getConsultantUrl(),
-                "get_consultant_request.mustache", null, service.http, this, BankingConsultantResponse.class)
+                "get_consultant_request.mustache", null, service.httpClient, this, BankingConsultantResponse.class)
                 .enqueue(responseCallback);
     }
 
@@ -95,8 +96,8 @@ public class BankingConsultantActivity extends ContactActionActivity {
             consultantItems.add(new SectionItem(title));
             consultantItems.add(new ContactCard(helper.context, helper.consultant));
             String phone = helper.consultant.getPhone();
-            // The phone row is added only when StringUtils.u accepts the phone value.
-            if (StringUtils.u(phone)) {
+            // The phone row is added only when StringUtils.isNotBlank accepts the phone value.
+            if (StringUtils.isNotBlank(phone)) {
                 consultantItems.add(new ContactActionItem(helper.context, phone, ""));
             }
             // offer writing a mail only if the advisor is one of the mail recipients
@@ -106,7 +107,7 @@ public class BankingConsultantActivity extends ContactActionActivity {
                 for (MailRecipientType recipient : helper.recipientsResponse.getMailRecipients()) {
                     // Only the first recipient whose contact id matches the advisor id gets a mail
                     // item; the loop stops there.
-                    if (StringUtils.u(advisorId) && advisorId.equals(recipient.getContactId())) {
+                    if (StringUtils.isNotBlank(advisorId) && advisorId.equals(recipient.getContactId())) {
                         consultantItems.add(new InfoListItem(helper.context, recipient.getContactId()));
                         break;
                     }
@@ -117,7 +118,7 @@ public class BankingConsultantActivity extends ContactActionActivity {
 
         if (!items.isEmpty()) {
             MixedItemAdapter adapter = new MixedItemAdapter(this, items);
-            adapter.onItemClickListener = this;
+            adapter.itemClickListener = this;
             consultantList.setAdapter(adapter);
 
             setViewVisibility(false, ViewIds.progressView);
@@ -140,11 +141,11 @@ public class BankingConsultantActivity extends ContactActionActivity {
     }
 
     @Override
-    public final void onResult(ListItem item) {
+    public final void onResult(Item2 item) {
         if (item instanceof InfoListItem) {
             InfoListItem infoItem = (InfoListItem) item;
 
-            String contactId = infoItem.contactId;
+            String contactId = infoItem.text;
 
             // Starting mail composition is serialized with any other code that locks on
             // MailLock.class.

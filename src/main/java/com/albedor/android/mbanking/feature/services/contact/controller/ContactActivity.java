@@ -48,7 +48,7 @@ public class ContactActivity extends ContactActionActivity {
     public ContactActivity() {
         this.refreshReceiver = new ContactRefreshReceiver(this);
         this.failureReceiver = new ResourceFailureReceiver(this,
-                BaseApplication.getInstance().getUrlConfig().getContactResourceUrl(), null);
+                BaseApplication.getInstance().getUrlConfig().getContactsServiceUrl(), null);
     }
 
     @Override
@@ -125,12 +125,12 @@ public class ContactActivity extends ContactActionActivity {
      */
     public final void loadContacts() {
         PublicController contactController = BaseApplication.getInstance().getServiceConfig().getPublicController();
-        contactController.loadResource(this, BaseApplication.getInstance().getUrlConfig().getContactResourceUrl(),
-                contactController.requestOptions, BankContactInformation.class)
+        contactController.dispatchRequest(this, BaseApplication.getInstance().getUrlConfig().getContactsServiceUrl(),
+                contactController.httpClient, BankContactInformation.class)
                 .addCallback(new ContactInfoCallback(this));
         PublicController locationsController = BaseApplication.getInstance().getServiceConfig().getPublicController();
-        locationsController.loadResource(this, BaseApplication.getInstance().getUrlConfig().getLocationsResourceUrl(),
-                locationsController.requestOptions, LocationsServiceResponse.class)
+        locationsController.dispatchRequest(this, BaseApplication.getInstance().getUrlConfig().getLocationsServiceUrl(),
+                locationsController.httpClient, LocationsServiceResponse.class)
                 .addCallback(new ContactLocationsCallback(this));
     }
 

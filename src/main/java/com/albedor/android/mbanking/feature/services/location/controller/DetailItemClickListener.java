@@ -2,7 +2,7 @@ package com.albedor.android.mbanking.feature.services.location.controller;
 
 import android.view.View;
 
-import app.details.ItemClickHandler;
+import app.common.ResultListener;
 import app.model.Item2;
 
 /**
@@ -29,9 +29,9 @@ public final class DetailItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View viewItem) {
         // The activity is read at click time. If the adapter has none set, the click does nothing.
-        ItemClickHandler handler = this.adapter.activity;
+        ResultListener handler = this.adapter.activity;
         if (handler != null) {
-            handler.onDetailItemClick(this.item);
+            handler.onResult(this.item);
         }
     }
 }

@@ -20,7 +20,7 @@ import app.contact.ContactActionActivity;
 
 import com.albedor.android.mbanking.base.feature.model.Feature;
 import com.albedor.android.mbanking.feature.services.location.model.Item;
-import com.albedor.android.mbanking.feature.services.location.model.ServiceHours;
+import com.albedor.android.mbanking.feature.services.contact.model.OpeningHours;
 import com.albedor.android.mbanking.feature.services.model.Phone;
 
 import contactinfo.ContactActionItem;
@@ -41,10 +41,10 @@ public class LocationDetailsActivity extends ContactActionActivity {
     public double latitude;
     public double longitude;
     public ListView listView;
-    public final FooterClickListener footerClickListener;
+    public final OpenMapClickListener footerClickListener;
 
     public LocationDetailsActivity() {
-        this.footerClickListener = new FooterClickListener(this);
+        this.footerClickListener = new OpenMapClickListener(this);
     }
 
     @Override
@@ -129,10 +129,10 @@ public class LocationDetailsActivity extends ContactActionActivity {
                 items.add(openingHoursSection);
                 items.add(textPair);
             } else {
-                List<ServiceHours> openingHours = item.getLocationDetails().getServiceHours();
+                List<OpeningHours> openingHours = item.getLocationDetails().getServiceHours();
                 if (null != openingHours && !openingHours.isEmpty()) {
                     items.add(openingHoursSection);
-                    holder.addServiceHours(items, openingHours);
+                    holder.buildOpeningHoursSummary(items, openingHours);
                 }
             }
 
@@ -155,7 +155,7 @@ public class LocationDetailsActivity extends ContactActionActivity {
                 items.add(serviceDescriptionItem);
             }
 
-            LocationAdapter adapter = new LocationAdapter(this, items);
+            DetailItemAdapter adapter = new DetailItemAdapter(this, items);
             adapter.activity = this;
 
             final ListView panel = this.listView;

@@ -116,9 +116,9 @@ public final class LocationItemAdapter extends ArrayAdapter<Item> {
                     // 2340 becomes "2.3 km".
                     if (distance > 999) {
                         // The app language picks the decimal separator, for example "2,3 km".
-                        viewHolder.distanceView.setText(String.format(new Locale(LocaleHelper.getLanguage(getContext())), "%.1f km", distance / 1000f));
+                        viewHolder.distanceView.setText(String.format(new Locale(LocaleHelper.getSavedLanguage(getContext())), "%.1f km", distance / 1000f));
                     } else {
-                        viewHolder.distanceView.setText(String.format(new Locale(LocaleHelper.getLanguage(getContext())), "%d m", distance));
+                        viewHolder.distanceView.setText(String.format(new Locale(LocaleHelper.getSavedLanguage(getContext())), "%d m", distance));
                     }
                 } else {
                     viewHolder.distanceView.setText(getContext().getString(StringIds2.location_distance_unknown));

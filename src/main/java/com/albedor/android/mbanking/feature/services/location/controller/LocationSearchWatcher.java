@@ -50,7 +50,7 @@ public final class LocationSearchWatcher implements TextWatcher {
         // Locale.US keeps case folding the same on every device locale. An empty term is contained
         // in any string, so it keeps every item with a non-empty field.
         String lowerCaseTerm = filterTerm.toLowerCase(Locale.US);
-        List<Item> allLocations = new ArrayList<>();
+        ArrayList<Item> allLocations = new ArrayList<>();
         // Match the term against title, description, search terms and address parts
         for (Item item : activity.locations) {
             String title = item.getTitle();

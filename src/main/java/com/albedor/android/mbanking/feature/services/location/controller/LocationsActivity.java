@@ -4,7 +4,7 @@ import app.common.AccessibilityHelper;
 import app.base.BaseActivity3;
 import app.base.BaseApplication;
 import app.errors.ErrorHandler;
-import app.location.filter.LocationDistance;
+import app.location.helper.LocationDistance;
 import app.location.sort.DistanceComparator;
 import app.resources.ActivityLayoutIds;
 import app.resources.ColorRes;
@@ -255,7 +255,7 @@ public class LocationsActivity extends LocationsListActivity {
             }
         });
         KeyboardDetectorRelativeLayout layout = keyboardLayout;
-        KeyboardVisibilityWatcher watcher = new KeyboardVisibilityWatcher(this);
+        ActivityHolder watcher = new ActivityHolder(this);
         layout.listeners.add(watcher);
     }
 
@@ -265,7 +265,7 @@ public class LocationsActivity extends LocationsListActivity {
     }
 
     @Override
-    public final void setUpMap(final GoogleMap map) {
+    public final void onMapReady(final GoogleMap map) {
 
         this.map = map;
         // A failed initialisation is ignored and the map setup continues.
@@ -297,8 +297,8 @@ public class LocationsActivity extends LocationsListActivity {
         map.setOnInfoWindowClickListener(this);
 
         PublicController controller = BaseApplication.getInstance3().getServiceConfig().getPublicController();
-        controller.dispatchServiceForResource(this, BaseApplication.getInstance3().getResourceConfig().getLocationsResourceName(),
-                controller.defaultPolicy, LocationsServiceResponse.class).setCallback(new LocationsLoadCallback(this));
+        controller.dispatchRequest(this, BaseApplication.getInstance3().getResourceConfig().getLocationsServiceUrl(),
+                controller.httpClient, LocationsServiceResponse.class).setCallback(new LocationsLoadCallback(this));
 
         // Each time the camera settles, the visible region becomes the new filter. Resetting
         // searchBounds makes the next "more" press expand from this region, not from an earlier
@@ -425,6 +425,13 @@ public class LocationsActivity extends LocationsListActivity {
      * Whitespace-only text is not empty here, so it only collapses the keyboard; getCurrentItems
      * still treats it as no search.
      */
+    /**
+     * The soft keyboard was closed: the search typed so far is applied.
+     */
+    public final void onKeyboardHidden() {
+        applySearch();
+    }
+
     public final void applySearch() {
         if (TextUtils.isEmpty(searchField.getText())) {
             handleSearchState(SearchStateAction.hide);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.albedor.android.mbanking.feature.services.location.controller.AmountTextWatcher;
+import com.albedor.android.mbanking.feature.services.location.controller.ActivityHolder;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class KeyboardDetectorRelativeLayout extends RelativeLayout {
 		// The current height is compared with the height offered by the measure spec. A taller
 		// current height means the window shrank. A smaller one means it grew, and every listener
 		// is told the keyboard is hidden. Equal heights notify no one. Each listener must be an
-		// AmountTextWatcher, or the cast throws.
+		// ActivityHolder, or the cast throws.
 		if (height > measuredHeight) {
 
 			// keyboard shown: the registered listeners have nothing to do
@@ -51,7 +51,7 @@ public class KeyboardDetectorRelativeLayout extends RelativeLayout {
 
 			// keyboard hidden
 			for (Object listener : listeners) {
-				((AmountTextWatcher) listener).activity.onKeyboardHidden();
+				((ActivityHolder) listener).activity.onKeyboardHidden();
 			}
 		}
 

@@ -63,11 +63,11 @@ public class CurrencyCalculatorActivity extends BaseRatesActivity {
         // building or sending the request is passed to reportLoadError instead of propagating.
         setViewVisibility(true, ViewIds.progress);
         try {
-            PublicController controller = BaseApplication.getInstance2().getServiceControllers().getPublicController();
+            PublicController controller = BaseApplication.getInstance3().getServiceControllers().getPublicController();
             controller.dispatchRequest(this,
-                    BaseApplication.getInstance2().getServerUrls().getExchangeRatesServiceUrl(),
-                    controller.requestContext,
-                    ExchangeRatesResponse.class).executePost(new RatesCallback(this));
+                    BaseApplication.getInstance3().getServerUrls().getExchangeRatesServiceUrl(),
+                    controller.httpClient,
+                    ExchangeRatesResponse.class).execute(new RatesCallback(this));
         } catch (RuntimeException e) {
             reportLoadError(e, false);
         }
@@ -148,17 +148,17 @@ public class CurrencyCalculatorActivity extends BaseRatesActivity {
     public void updateRates(AbstractExchangeRatesResponse response) {
 
         // update rates
-        noteSection.rates = response.getNoteRates();
+        noteSection.data = response.getNoteRates();
         // Requires both sections to exist and the response to be non-null; otherwise this throws a
         // NullPointerException. The rates are replaced before the view is rebound and listeners
         // are notified.
         noteSection.bindView();
-        noteSection.notifyDataChanged();
+        noteSection.refreshData();
 
         // update rates
-        currencySection.rates = response.getCurrencyRates();
+        currencySection.data = response.getCurrencyRates();
         currencySection.bindView();
-        currencySection.notifyDataChanged();
+        currencySection.refreshData();
 
         // Progress is hidden only after both sections have been rebound.
         setViewVisibility(false, ViewIds.progress);

@@ -51,11 +51,11 @@ public class ExchangeRatesActivity extends BaseRatesActivity {
         // building or sending the request is passed to reportLoadError instead of propagating.
         setViewVisibility(true, ViewIds.progress);
         try {
-            PublicController controller = BaseApplication.getInstance2().getServiceControllers().getPublicController();
+            PublicController controller = BaseApplication.getInstance3().getServiceControllers().getPublicController();
             controller.dispatchRequest(this,
-                    BaseApplication.getInstance2().getServerUrls().getExchangeRatesServiceUrl(),
-                    controller.requestContext,
-                    ExchangeRatesResponse.class).executePost(new ExchangeRatesCallback(this));
+                    BaseApplication.getInstance3().getServerUrls().getExchangeRatesServiceUrl(),
+                    controller.httpClient,
+                    ExchangeRatesResponse.class).execute(new ExchangeRatesCallback(this));
         } catch (RuntimeException e) {
             reportLoadError(e, false);
         }
@@ -103,16 +103,16 @@ public class ExchangeRatesActivity extends BaseRatesActivity {
     public void updateSections(AbstractExchangeRatesResponse response) {
 
         // update rates
-        noteSection.rates = response.getNoteRates();
+        noteSection.data = response.getNoteRates();
         // Requires createSections to have run and the response to be non-null; otherwise this
         // throws a NullPointerException.
         noteSection.bindView();
-        noteSection.notifyDataChanged();
+        noteSection.refreshData();
 
         // update rates
-        currencySection.rates = response.getCurrencyRates();
+        currencySection.data = response.getCurrencyRates();
         currencySection.bindView();
-        currencySection.notifyDataChanged();
+        currencySection.refreshData();
 
         // Progress is hidden only after both sections have been rebound.
         setViewVisibility(false, ViewIds.progress);

@@ -17,7 +17,7 @@ import com.albedor.android.mbanking.base.service.model.AccountPermissions;
 import com.albedor.android.mbanking.base.service.model.AmountAndCurrency;
 import com.albedor.android.mbanking.base.service.model.DepotPermissions;
 import com.albedor.android.mbanking.base.service.model.PermissionAndDefaultResponse;
-import com.albedor.android.mbanking.base.service.model.Status;
+import com.albedor.android.mbanking.feature.payments.model.Status;
 import com.albedor.android.mbanking.base.utils.model.AccessibilityText;
 import com.albedor.android.mbanking.base.utils.model.StringFormattingUtils;
 import com.albedor.android.mbanking.feature.trading.pending.model.TradingOrder;
@@ -25,7 +25,7 @@ import com.albedor.android.mbanking.feature.trading.security.search.model.Valor;
 
 import trading.TradingActivity;
 
-import numeric.utils.NumberUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 import app.common.AccessibilityHelper;
 import app.common.DecimalFormatter;
@@ -113,7 +113,7 @@ public class ActiveOrderDetailsActivity extends TradingActivity implements View.
 
         mListView = findViewById(ViewIds.list);
         if (mTradingOrder != null) {
-            List<Item2> itemList = new ArrayList<Item2>();
+            ArrayList<app.model.ListItem> itemList = new ArrayList<>();
             // One separator instance is added several times to split the groups.
             SectionItem separator = new SectionItem("");
             itemList.add(separator);
@@ -150,19 +150,19 @@ public class ActiveOrderDetailsActivity extends TradingActivity implements View.
             // Every other status shows the raw quantity under the order's own quantity kind name.
             if (orderStatus != null && orderStatus.getStatusId().equals("120")) {
                 labelText = getResources().getString(StringIds2.orderStatusLabel);
-                valueText = orderStatus.getStatusName();
-                if (!StringUtils.s(valueText)) {
+                valueText = orderStatus.getName();
+                if (!StringUtils.isBlank(valueText)) {
                     itemList.add(new TextPairItem(labelText, valueText));
                 }
 
                 float bookedQuantity, originQuantity, remainingQuantity;
                 String originQuantityStr = mTradingOrder.getQuantity();
                 String bookedQuantityStr = mTradingOrder.getBookedQuantity();
-                if (!StringUtils.s(bookedQuantityStr)) {
+                if (!StringUtils.isBlank(bookedQuantityStr)) {
                     // A non-numeric quantity string makes parseFloat throw a
                     // NumberFormatException.
                     bookedQuantity = Float.parseFloat(bookedQuantityStr);
-                    if (!StringUtils.s(originQuantityStr)) {
+                    if (!StringUtils.isBlank(originQuantityStr)) {
                         originQuantity = Float.parseFloat(originQuantityStr);
                         // Remaining is shown only when both quantities are present. For example,
                         // quantity "100" with booked "40" gives "60.0". Booked is shown whenever
@@ -180,7 +180,7 @@ public class ActiveOrderDetailsActivity extends TradingActivity implements View.
             } else {
                 labelText = mTradingOrder.getQuantityKindName();
                 valueText = mTradingOrder.getQuantity();
-                DecimalFormat df = DecimalFormatter.DEFAULT_FORMAT;
+                DecimalFormat df = DecimalFormatter.decimalFormat;
                 if (NumberUtils.isNumber(valueText)) {
                     NumberFormat nf = NumberFormat.getInstance(Locale.US);
                     df = (DecimalFormat) nf;

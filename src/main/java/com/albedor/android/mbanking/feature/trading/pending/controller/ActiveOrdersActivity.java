@@ -94,16 +94,16 @@ public class ActiveOrdersActivity extends TradingActivity {
         // With no adapter yet (first load), the whole screen is covered by progress. Later reloads
         // keep the list visible and show only the refresh indicator.
         if (listView.getAdapter() == null) {
-            showFullScreenProgress(true, ViewIds.progressOverlay);
+            setViewVisibility(true, ViewIds.progressOverlay);
         } else {
-            getRefreshIndicator().setRefreshing(true);
+            getToolbarDelegate().setLoading(true);
         }
 
         final AuthenticatedController controller = BaseApplication.getInstance().getControllers().authenticatedController;
         // The request body comes from the mustache template with no extra parameters. The response
         // is parsed as OrderOverviewResponse and handed to OrderOverviewCallback.
         controller.sendRequest(BaseApplication.getInstance().getEndpoints().getOrderOverviewUrl(),
-                "get_order_overview_request.mustache", null, controller.requestDefaults, this, OrderOverviewResponse.class)
+                "get_order_overview_request.mustache", null, controller.httpClient, this, OrderOverviewResponse.class)
                 .setCallback(new OrderOverviewCallback(this, this));
     }
 

@@ -15,7 +15,7 @@ import app.resources.StringIds;
 import app.resources.StringIds2;
 import app.resources.ViewIds;
 
-import app.BaseApplication;
+import app.base.BaseApplication;
 
 import app.common2.ServerUrls;
 
@@ -98,12 +98,12 @@ public class PreciousVeldeVelActivity extends BaseRatesActivity {
 
         veldeVelEntries.data = data.getGoldCoinRates();
         veldeVelEntries.bindView();
-        veldeVelEntries.refresh();
+        veldeVelEntries.refreshData();
 
         veldeVelEntries = preciousVeldeVelAdapter;
         veldeVelEntries.data = data.getPreciousVeldeVel();
         veldeVelEntries.bindView();
-        veldeVelEntries.refresh();
+        veldeVelEntries.refreshData();
         setViewVisibility(false, ViewIds.loadingView);
     }
 

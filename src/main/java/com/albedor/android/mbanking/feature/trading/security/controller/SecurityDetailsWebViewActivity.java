@@ -17,7 +17,7 @@ import app.trading.SecurityDetailsTouchListener;
 
 import com.albedor.android.mbanking.base.feature.model.Feature;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows a security's details page from the URL passed in the intent extras, with back and forward
@@ -95,7 +95,7 @@ public class SecurityDetailsWebViewActivity extends BaseWebActivity {
   public final void loadSelectedUrl() {
     String url = this.selectedUrl;
     // only secure, well-formed web addresses are loaded
-    if (c0_2.u(url) && url.startsWith("https://")
+    if (StringUtils.isNotBlank(url) && url.startsWith("https://")
         && PatternsCompat.WEB_URL.matcher(url).matches()) {
       webView.loadUrl(this.selectedUrl);
       // The touch listener is attached only when the URL passed the check.
@@ -134,6 +134,13 @@ public class SecurityDetailsWebViewActivity extends BaseWebActivity {
     if (forwardMenuItem != null) {
       forwardMenuItem.setEnabled(webView.canGoForward());
     }
+  }
+
+  /**
+   * A touch on the page may follow a link, so the history buttons are brought up to date.
+   */
+  public final void handleWebViewTouch() {
+    updateNavigationButtons();
   }
 
   @Override

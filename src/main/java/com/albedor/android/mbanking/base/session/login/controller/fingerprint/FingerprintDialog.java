@@ -32,11 +32,11 @@ import com.albedor.android.mbanking.base.service.controller.CredentialStore;
 import com.albedor.android.mbanking.base.session.login.controller.LoginManager;
 import com.albedor.android.mbanking.base.session.login.model.ActivationData;
 
-import application.BaseApplication;
+import base.BaseApplication;
 import app.fingerprint.callbacks.FingerprintAuthCallback;
 import app.fingerprint.callbacks.FingerprintLoginReceiver;
 import app.fingerprint.callbacks.FingerprintUiUpdater;
-import logging.LogConfig;
+import debug.DebugSettings;
 import app.resources.ColorRes;
 import app.resources.DrawableIds;
 import resources.LayoutIds;
@@ -148,7 +148,7 @@ public class FingerprintDialog extends AppCompatDialogFragment {
                 activationData = loginManager.getActivated(username, requireActivity());
             } catch (NoSuchAlgorithmException | ObjectStorageException | KeyStoreException | CertificateException |
                      IOException e) {
-                int logLevel = LogConfig.level;
+                int logLevel = DebugSettings.level;
                 // A failed activation lookup is handled like missing activation data: toast, then
                 // fallback.
                 activationData = null;
@@ -245,7 +245,7 @@ public class FingerprintDialog extends AppCompatDialogFragment {
     public void onResume() {
 
         stage.name();
-        int logLevel = LogConfig.level;
+        int logLevel = DebugSettings.level;
 
         super.onResume();
 
@@ -331,7 +331,7 @@ public class FingerprintDialog extends AppCompatDialogFragment {
                 Log.w("f", "Failed to get ciper.", e);
             }
         } else {
-            cipher = cryptoManager.getCipher();
+            cipher = cryptoManager.getEncryptCipher();
         }
 
         // A null cipher or a missing USE_FINGERPRINT permission skips the scanner. The broadcast
@@ -368,7 +368,7 @@ public class FingerprintDialog extends AppCompatDialogFragment {
                 // and the subtitle is formatted with that value.
                 contractNumber = (String) BaseApplication.getInstance().createSessionStore().get("contractNumber");
             } catch (ObjectStorageException e) {
-                int logLevel = LogConfig.level;
+                int logLevel = DebugSettings.level;
             }
 
             subtitle = FormatUtils.formatResource(requireContext(), StringIds.fingerprintLoginSubtitle, contractNumber);
@@ -378,7 +378,7 @@ public class FingerprintDialog extends AppCompatDialogFragment {
             subtitle = requireContext().getString(StringIds.fingerprintAuthenticateSubtitle);
             // Runs before onResume builds the cipher, because onViewCreated comes first in the
             // fragment lifecycle.
-            cryptoManager.prepare();
+            cryptoManager.createKey();
         }
 
         getDialog().setTitle(title);

@@ -1,7 +1,7 @@
 package com.albedor.android.mbanking.feature.assets.bookings.transaction_details.view;
 
 import app.common.CardConfig;
-import common.SessionAccessor;
+import app.base.SessionAccessor;
 
 import android.os.Bundle;
 import android.view.View;
@@ -43,7 +43,7 @@ import java.util.HashMap;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Detail screen for one account booking. setUpViews shows the booking description and sends the
+ * Detail screen for one account booking. initViews shows the booking description and sends the
  * booking details request. showDetails fills the amount, date, valuta, type, holder, IBAN and
  * account rows.
  */
@@ -78,7 +78,7 @@ public class AccountBookingTransactionDetailsActivity extends CollapsingToolbarA
 
 	/**
 	 * Expects booking and its type to be non-null, because getType() is dereferenced several
-	 * times. Each row is made visible only when its value passes StringUtils.u. A row with no
+	 * times. Each row is made visible only when its value passes StringUtils.isNotBlank. A row with no
 	 * value keeps the visibility the layout gives it.
 	 */
 	public final void showDetails() {
@@ -137,7 +137,7 @@ public class AccountBookingTransactionDetailsActivity extends CollapsingToolbarA
 		// currency while the row shows the signed amount.
 		String amountContentDescription = booking.getAmount().getFormattedAmountAndCurrency(currencyVal, showCurrencyPostfixVal);
 
-		if (StringUtils.u(signedAmount)) {
+		if (StringUtils.isNotBlank(signedAmount)) {
 			amount.setDescription(signedAmount);
 			amount.setVisibility(View.VISIBLE);
 			amount.setContentDescription(amountContentDescription);
@@ -145,39 +145,39 @@ public class AccountBookingTransactionDetailsActivity extends CollapsingToolbarA
 
 		// Booking date and valuta use the same format arguments, so both dates render alike.
 		String bookingDate = DateFormats.convertDate(booking.getDate(), (byte) 11, (byte) 41);
-		if (StringUtils.u(bookingDate)) {
+		if (StringUtils.isNotBlank(bookingDate)) {
 			date.setDescription(bookingDate);
 			date.setVisibility(View.VISIBLE);
 			date.setContentDescription(bookingDate);
 		}
 
 		String valutaDate = DateFormats.convertDate(booking.getValuta(), (byte) 11, (byte) 41);
-		if (StringUtils.u(valutaDate)) {
+		if (StringUtils.isNotBlank(valutaDate)) {
 			valuta.setDescription(valutaDate);
 			valuta.setVisibility(View.VISIBLE);
 			valuta.setContentDescription(valutaDate);
 		}
 
-		if (StringUtils.u(transactionType)) {
+		if (StringUtils.isNotBlank(transactionType)) {
 			category.setTitle(transactionType);
 			category.setVisibility(View.VISIBLE);
 			category.setTitleContentDescription(transactionType);
 		}
 		// The type title and the holder/category text share one row. The row becomes visible if
 		// either value passes the check.
-		if (StringUtils.u(s)) {
+		if (StringUtils.isNotBlank(s)) {
 			category.setDescription(s);
 			category.setVisibility(View.VISIBLE);
 			category.setContentDescription(s);
 		}
 
-		if (StringUtils.u(iban)) {
+		if (StringUtils.isNotBlank(iban)) {
 			iban1.setDescription(iban);
 			iban1.setVisibility(View.VISIBLE);
 			iban1.setContentDescription(iban);
 		}
 
-		if (StringUtils.u(description)) {
+		if (StringUtils.isNotBlank(description)) {
 			accountName.setDescription(description);
 			accountName.setVisibility(View.VISIBLE);
 			// Screen readers hear the label here, not the description itself.
@@ -215,12 +215,12 @@ public class AccountBookingTransactionDetailsActivity extends CollapsingToolbarA
 			recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 		}
 
-		// Hides the progress indicator that setUpViews shows.
+		// Hides the progress indicator that initViews shows.
 		showProgress(false, ViewIds.loading_view);
 	}
 
 	@Override
-	public final boolean hasUpNavigation() {
+	public final boolean isNavigateUpEnabled() {
 		return true;
 	}
 
@@ -230,7 +230,7 @@ public class AccountBookingTransactionDetailsActivity extends CollapsingToolbarA
 
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			// showDetails and setUpViews dereference booking, so this extra is required.
+			// showDetails and initViews dereference booking, so this extra is required.
 			booking = (AccountBooking) extras.get("selected_account_booking");
 			accountId = extras.getString("account_id");
 			accountIban = extras.getString("account_iban");
@@ -243,15 +243,15 @@ public class AccountBookingTransactionDetailsActivity extends CollapsingToolbarA
 	}
 
 	@Override
-	public final int getHomeIndicatorResId() {
+	public final int getLayoutId() {
 		return DrawableIds.ic_home_indicator;
 	}
 
 	@Override
-	public final void setUpViews() {
-		setContentLayouts(StringIds.activity_account_booking_transaction_details, 0, StringIds.header_account_booking_transaction_details, StringIds.collapsing_toolbar);
+	public final void initViews() {
+		setLayoutResources(StringIds.activity_account_booking_transaction_details, 0, StringIds.header_account_booking_transaction_details, StringIds.collapsing_toolbar);
 
-		super.setUpViews();
+		super.initViews();
 		setHomeIndicator(DrawableIds.ic_home_indicator);
 		showProgress(true, ViewIds.loading_view);
 		detailsHelper = new BookingDetailsHelper();
@@ -274,7 +274,7 @@ public class AccountBookingTransactionDetailsActivity extends CollapsingToolbarA
 			ArrayList typeToEntry = new ArrayList();
 
 			// request the booking details including the wage payment details
-			AuthenticatedController privateServices = BaseApplication.getInstance3().getServiceConfig().privateServices;
+			AuthenticatedController privateServices = BaseApplication.getInstance3().getServiceConfig().authenticatedController;
 			String bookingId = accountBooking.getBookingId();
 			// The two keys fill the placeholders of the mustache request template. The booking id
 			// comes from the booking passed in the intent.
@@ -282,8 +282,8 @@ public class AccountBookingTransactionDetailsActivity extends CollapsingToolbarA
 			map.put("accountId", new MustacheReplacementStringValue(accountIdValue));
 			map.put("bookingId", new MustacheReplacementStringValue(bookingId));
 			// The response arrives asynchronously and is handled by AccountBookingCallback.
-			privateServices.sendRequest(BaseApplication.getInstance3().getEndpoints().getAccountBookingDetailsUrl(),
-					"get_account_booking_details_with_wage_payment_request.mustache", map, privateServices.handler, this,
+			privateServices.postTemplateRequest(BaseApplication.getInstance3().getEndpoints().getAccountBookingDetailsWithWagePaymentUrl(),
+					"get_account_booking_details_with_wage_payment_request.mustache", map, privateServices.httpClient, this,
 					AccountBookingDetailsResponse.class).addCallback(new AccountBookingCallback(this, adapterGroupRunnable, typeToEntry));
 		}
 	}

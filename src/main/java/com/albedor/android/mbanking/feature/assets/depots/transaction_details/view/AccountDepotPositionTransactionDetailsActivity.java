@@ -36,11 +36,11 @@ import app.view.DepotPositionCallback;
 
 import depots.details.listeners.AccountDepotActivityRef;
 import depots.details.listeners.ActivityHolder;
-import depots.details.listeners.BookingsUpdateListener;
+import depots.details.listeners.TransactionsListUpdater;
 import depots.details.listeners.ExpandDepotDetailsCallback;
 import depots.details.listeners.TabPageSyncListener;
 import depot.positions.DepotDetailFragment;
-import depots.positions.DepotPagerAdapter;
+import depot.positions.DepotPagerAdapter;
 import depot.positions.DepotPositionBookingAdapter;
 import depot.positions.DepotPositionsFragment;
 
@@ -117,13 +117,13 @@ public class AccountDepotPositionTransactionDetailsActivity extends CollapsingTo
             if (isBookingExistant) {
                 TabLayout.Tab detailsTab = tabLayout.newTab().setCustomView(LayoutIds.tab_item);
                 TextView detailsView = ((TextView) detailsTab.getCustomView().findViewById(ViewIds.tab_title));
-                detailsView.setText(getDisplayText(TextIds.tab_details));
+                detailsView.setText(getString(TextIds.tab_details));
                 detailsView.setAllCaps(allCaps);
                 tabLayout.addTab(detailsTab);
 
                 TabLayout.Tab bookingsTab = tabLayout.newTab().setCustomView(LayoutIds.tab_item);
                 TextView bookingsView = ((TextView) bookingsTab.getCustomView().findViewById(ViewIds.tab_title));
-                bookingsView.setText(getDisplayText(TextIds.tab_bookings));
+                bookingsView.setText(getString(TextIds.tab_bookings));
                 bookingsView.setAllCaps(allCaps);
                 tabLayout.addTab(bookingsTab);
                 tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -157,7 +157,7 @@ public class AccountDepotPositionTransactionDetailsActivity extends CollapsingTo
                 arguments.putSerializable("depot", depot);
                 arguments.putSerializable("selected_position_booking", depotPosition);
                 fragment.setArguments(arguments);
-                fragment.detailsListener = controller;
+                fragment.detailListener = controller;
                 fragmentTransaction.add(ViewIds.details_container, fragment);
                 fragmentTransaction.commit();
             }
@@ -216,30 +216,30 @@ public class AccountDepotPositionTransactionDetailsActivity extends CollapsingTo
             // If the pager has not created the list fragment yet, one is made and stored on the
             // adapter so the bookings have somewhere to go. It gets the adapter's refresh
             // listener, as a pager-created one would.
-            if (adapter.positionsFragment == null) {
+            if (adapter.pd_page == null) {
                 DepotPositionsFragment newFragment = new DepotPositionsFragment();
                 newFragment.setArguments(new Bundle());
-                adapter.positionsFragment = newFragment;
-                newFragment.refreshListener = adapter.refreshListener;
+                adapter.pd_page = newFragment;
+                newFragment.controller = adapter.positionsListener;
             }
-            DepotPositionsFragment positionsFragment = adapter.positionsFragment;
-            (positionsFragment.bookings = new ArrayList<>()).addAll(currentBookings);
+            DepotPositionsFragment positionsFragment = adapter.pd_page;
+            (positionsFragment.positions = new ArrayList<>()).addAll(currentBookings);
             DepotPositionBookingAdapter bookingAdapter = positionsFragment.adapter;
             if (bookingAdapter != null) {
-                ArrayList items = bookingAdapter.items;
+                ArrayList items = bookingAdapter.bookings;
                 // An existing item list is reused: cleared, refilled, then the adapter is
                 // notified.
                 if (items == null) {
-                    bookingAdapter.items = new ArrayList<>();
+                    bookingAdapter.bookings = new ArrayList<>();
                 } else {
                     items.clear();
                 }
                 if (currentBookings != null) {
-                    bookingAdapter.items.addAll(currentBookings);
+                    bookingAdapter.bookings.addAll(currentBookings);
                 }
                 bookingAdapter.notifyDataSetChanged();
             }
-            SwipeRefreshLayout swipeRefreshLayout = positionsFragment.swipeRefreshLayout;
+            SwipeRefreshLayout swipeRefreshLayout = positionsFragment.refreshLayout;
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -249,7 +249,7 @@ public class AccountDepotPositionTransactionDetailsActivity extends CollapsingTo
     }
 
     @Override
-    public final int getHomeAsUpIndicator() {
+    public final int getLayoutId() {
         return DrawableIds.ic_back_arrow;
     }
 
@@ -266,7 +266,7 @@ public class AccountDepotPositionTransactionDetailsActivity extends CollapsingTo
     }
 
     @Override
-    public final boolean hasTitleBar() {
+    public final boolean hasToolbar() {
         return true;
     }
 
@@ -276,7 +276,7 @@ public class AccountDepotPositionTransactionDetailsActivity extends CollapsingTo
      * BookingsUpdateListener and a new empty list. Requires depot and depotPosition to be set.
      */
     public final void getDepotPositions() {
-        BookingsUpdateListener callback = new BookingsUpdateListener(this);
+        TransactionsListUpdater callback = new TransactionsListUpdater(this);
         Depot activeDepot = depot;
         DepotPosition activePosition = depotPosition;
         final ArrayList bookingCompList = new ArrayList<>();
@@ -288,9 +288,9 @@ public class AccountDepotPositionTransactionDetailsActivity extends CollapsingTo
         map.put("depotId", new MustacheReplacementStringValue(depotId));
         map.put("depotPositionId", new MustacheReplacementStringValue(depotPositionId));
 
-        serviceController.sendRequest(BaseApplication.getInstance().getConfiguration().getServiceUrl(),
-                "get_depot_position_bookings_request.mustache", map, serviceController.defaultOptions, this,
-                DepotPositionBookingsResponse.class).enqueue(new DepotPositionCallback(this, callback, bookingCompList));
+        serviceController.postTemplateRequest(BaseApplication.getInstance().getConfiguration().getDepotPositionBookingsUrl(),
+                "get_depot_position_bookings_request.mustache", map, serviceController.httpClient, this,
+                DepotPositionBookingsResponse.class).addCallback(new DepotPositionCallback(this, callback, bookingCompList));
 
     }
 

@@ -9,7 +9,7 @@ import androidx.core.util.PatternsCompat;
 import com.albedor.android.mbanking.base.feature.model.Feature;
 
 import app.base.BaseWebActivity;
-import app.dialog.DialogUtils;
+import app.common2.AlertDialogs;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.MenuIds;
@@ -83,13 +83,13 @@ public class AccountDepotPositionTransactionDetailsWebViewActivity extends BaseW
     @Override
     public final void loadContent() {
         String url = selectedItemURL;
-        if (StringUtils.u(url)
+        if (StringUtils.isNotBlank(url)
                 && url.startsWith("https://")
                 && PatternsCompat.WEB_URL.matcher(url).matches()) {
             webView.loadUrl(selectedItemURL);
             webView.setOnTouchListener(new DismissOnTouchListener(this));
         } else {
-            DialogUtils.showMessage(this, this.getString(TextIds.error_invalid_url), new FinishRunnable(this));
+            AlertDialogs.showMessageWithCallback(this, this.getString(TextIds.error_invalid_url), new FinishRunnable(this));
         }
     }
 

@@ -19,11 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import base.BaseApplication;
 import app.cards.block.CardBlockViewModel;
 import app.cards.block.CardBlockingReasonsCallback;
-import cardblock.CardUnblockingReasonsCallback;
+import app.cards.block.CardBlockingReasonsFallbackCallback;
 import app.cards.block.DebitCardBlockRepository;
 import app.cards.block.DebitCardUnblockCallback;
-import cardblock.IbCardBlockCallback;
-import cardblock.IbCardUnblockCallback;
+import app.cards.block.IbCardCallback;
+import app.cards.block.IbCardFallbackCallback;
 import reasons.ReasonAdapter;
 import reasons.ReasonSelectionListener;
 import app.resources.DrawableIds;
@@ -119,9 +119,9 @@ public class CardsBlockingUnblockingActivity extends CollapsingToolbarActivity
 
         // emobC cards take their reasons from the permissions, other cards load them
         if (CardExtensionKt.isEmobC(card) && card.isCardBlocked()) {
-            viewModel.reasonsResult.setValue(viewModel.cardPermissions.getUnblockingReasonPermissions());
+            viewModel.reasonsResult.setValue(viewModel.permissions.getUnblockingReasonPermissions());
         } else if (CardExtensionKt.isEmobC(card)) {
-            viewModel.reasonsResult.setValue(viewModel.cardPermissions.getBlockingReasonPermissions());
+            viewModel.reasonsResult.setValue(viewModel.permissions.getBlockingReasonPermissions());
         } else if (card.isCardBlocked()) {
             String id = card.getIbCard().getId();
             DebitCardBlockRepository repository = (DebitCardBlockRepository) viewModel.repository;
@@ -131,7 +131,7 @@ public class CardsBlockingUnblockingActivity extends CollapsingToolbarActivity
             repository.ibService.getUnblockingReasons(
                     (Activity) repository.activityRef.get(),
                     id,
-                    new CardUnblockingReasonsCallback(repository, (Activity) repository.activityRef.get())
+                    new CardBlockingReasonsFallbackCallback(repository, (Activity) repository.activityRef.get())
             );
         } else {
             String id = card.getIbCard().getId();
@@ -154,7 +154,7 @@ public class CardsBlockingUnblockingActivity extends CollapsingToolbarActivity
         );
         viewModel.blockResult.observe(this, this::onBlockSuccess);
         viewModel.unblockResult.observe(this, this::onUnblockSuccess);
-        ((DebitCardBlockRepository) viewModel.repository).cardResult.observe(this, this::onIbCardUpdated);
+        ((DebitCardBlockRepository) viewModel.repository).cardResponse.observe(this, this::onIbCardUpdated);
         ((DebitCardBlockRepository) viewModel.repository).loading.observe(
                 this,
                 show -> setProgressVisible(show, ViewIds.progressView)
@@ -207,7 +207,7 @@ public class CardsBlockingUnblockingActivity extends CollapsingToolbarActivity
                     (Activity) repository.activityRef.get(),
                     id,
                     reasonId,
-                    new IbCardBlockCallback(repository, (Activity) repository.activityRef.get())
+                    new IbCardCallback(repository, (Activity) repository.activityRef.get())
             );
         } else {
             CardBlockViewModel model = viewModel;
@@ -216,7 +216,7 @@ public class CardsBlockingUnblockingActivity extends CollapsingToolbarActivity
                 String cardId = model.card.getCardId();
                 DebitCardBlockRepository repository = (DebitCardBlockRepository) model.repository;
                 repository.loading.setValue(Boolean.TRUE);
-                AuthenticatedController controller = repository.controller;
+                AuthenticatedController controller = repository.requestService;
                 Activity activity = (Activity) repository.activityRef.get();
                 // The values fill the unblock_debit_card_request.mustache template. The reason id
                 // goes in as a decimal string, so 3 becomes "3".
@@ -228,7 +228,7 @@ public class CardsBlockingUnblockingActivity extends CollapsingToolbarActivity
                         url,
                         "unblock_debit_card_request.mustache",
                         parameters,
-                        controller.requestOptions,
+                        controller.httpClient,
                         activity,
                         DebitCardUnblockResponse.class
                 ).execute(new DebitCardUnblockCallback(repository, (Activity) repository.activityRef.get()));
@@ -241,7 +241,7 @@ public class CardsBlockingUnblockingActivity extends CollapsingToolbarActivity
                     (Activity) repository.activityRef.get(),
                     id,
                     reasonId,
-                    new IbCardUnblockCallback(repository, (Activity) repository.activityRef.get())
+                    new IbCardFallbackCallback(repository, (Activity) repository.activityRef.get())
             );
         }
     }

@@ -54,6 +54,13 @@ public abstract class ViewBindingAdapters {
         notificationCellView.showNotification(message, imageResId);
     }
 
+    /**
+     * Marks the input as erroneous (activated state) while errorEnabled is true.
+     */
+    public static void setErrorEnabled(RecipientInputView recipientInputView, Boolean errorEnabled) {
+        recipientInputView.setActivated(Boolean.TRUE.equals(errorEnabled));
+    }
+
     public static void setRecipientTitle(RecipientInputView recipientInputView, String title) {
         recipientInputView.setTitle(title);
     }

@@ -34,7 +34,7 @@ public class PaymentRecipientModel {
      * returns null.
      */
     public String getCurrency() {
-        if (accountPermissions != null && accountPermissions.getBalance() != null && !StringUtils.s(accountPermissions.getBalance().getCurrency())) {
+        if (accountPermissions != null && accountPermissions.getBalance() != null && !StringUtils.isBlank(accountPermissions.getBalance().getCurrency())) {
             return accountPermissions.getBalance().getCurrency();
         } else return null;
     }
@@ -74,7 +74,7 @@ public class PaymentRecipientModel {
         if (accountPermissions != null && recipient == null) {
             return PortfolioUtils.formatTitleWithCategory(accountPermissions.getType(), accountPermissions.getCategory());
         } else if (recipient != null) {
-            return recipient.getBeneficiaryAddress() != null && StringUtils.u(recipient.getBeneficiaryAddress().getName()) ? recipient.getBeneficiaryAddress().getName() : recipient.getName();
+            return recipient.getBeneficiaryAddress() != null && StringUtils.isNotBlank(recipient.getBeneficiaryAddress().getName()) ? recipient.getBeneficiaryAddress().getName() : recipient.getName();
         } else {
             return "";
         }

@@ -18,7 +18,7 @@ import app.payments2.PaymentTypeUtil;
 import java.io.Serializable;
 import java.util.Objects;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Payment recipient for the select-account wizard step. The class is Serializable, so every
@@ -88,10 +88,10 @@ public class Recipient implements Serializable {
 
         isBeneficiaryTrusted = paymentSysaLioDataModel.isTrusted();
         // A bank number is attached only when the form has one and its getBicSic value passes the
-        // c0_2.u check. That single value goes into the SIC slot when the kind is "SIC", and into
+        // StringUtils.isNotBlank check. That single value goes into the SIC slot when the kind is "SIC", and into
         // the BIC slot otherwise.
         if (paymentSysaLioDataModel.getTorsaLiaData().getBankNumber() != null
-                && c0_2.u(paymentSysaLioDataModel.getTorsaLiaData().getBankNumber().getBicSic())) {
+                && StringUtils.isNotBlank(paymentSysaLioDataModel.getTorsaLiaData().getBankNumber().getBicSic())) {
             BankNumber bankNumber = new BankNumber();
             bankNumber.setBankNrKind(paymentSysaLioDataModel.getTorsaLiaData().getBankNumber().getBankNrKind());
             if (bankNumber.getBankNrKind().equals("SIC")) {
@@ -210,6 +210,10 @@ public class Recipient implements Serializable {
      * Lazily creates an empty Address so callers never get null. After this call
      * beneficiaryAddress is non-null, which getBeneficiaryDataForUI checks first.
      */
+    public AddressModel getBeneficiary() {
+        return beneficiary;
+    }
+
     public Address getBeneficiaryAddress() {
         if (beneficiaryAddress == null) {
             beneficiaryAddress = new Address();
@@ -242,11 +246,11 @@ public class Recipient implements Serializable {
     }
 
     /**
-     * The structured address wins when it is present and its name passes the c0_2.u check.
+     * The structured address wins when it is present and its name passes the StringUtils.isNotBlank check.
      * Otherwise this falls back to the free-text lines, then to "".
      */
     public String getBeneficiaryDataForUI(boolean showAdditionalAddressInLines) {
-        if (beneficiaryAddress != null && c0_2.u(beneficiaryAddress.getName())) {
+        if (beneficiaryAddress != null && StringUtils.isNotBlank(beneficiaryAddress.getName())) {
             return beneficiaryAddress.toString(showAdditionalAddressInLines);
         } else if (beneficiary != null) {
             return beneficiary.getAddressString();
@@ -390,14 +394,14 @@ public class Recipient implements Serializable {
     }
 
     /**
-     * Two recipients are equal only when this account's UI value passes the c0_2.u check and
+     * Two recipients are equal only when this account's UI value passes the StringUtils.isNotBlank check and
      * equals the other account's UI value. All other fields are ignored.
      */
     @Override
     public boolean equals(Object o) {
         if (o instanceof Recipient) {
             Recipient other = (Recipient) o;
-            if (c0_2.u(account.getValueUi()) && account.getValueUi().equals(other.getAccount().getValueUi())) {
+            if (StringUtils.isNotBlank(account.getValueUi()) && account.getValueUi().equals(other.getAccount().getValueUi())) {
                 return true;
             }
         }

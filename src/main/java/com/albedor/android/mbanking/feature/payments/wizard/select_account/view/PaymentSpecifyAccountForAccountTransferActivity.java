@@ -22,8 +22,8 @@ import app.resources.DrawableIds;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 
-import app.BaseApplication;
-import app.SessionAccessor;
+import base.BaseApplication;
+import app.base.SessionAccessor;
 
 import app.payments.ui2.PaymentsAccountsAdapter;
 

@@ -1,8 +1,7 @@
 package com.albedor.android.mbanking.feature.payments.wizard.select_account.view;
 
-import paymentdata.PaymentDefaultsProvider;
 
-import app.SessionAccessor;
+import app.base.SessionAccessor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -39,7 +38,7 @@ import app.resources.StringIds;
 import resources.StyleIds;
 import app.resources.ViewIds;
 
-import app.BaseApplication;
+import base.BaseApplication;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -74,6 +73,8 @@ public class PaymentSpecifyAccountForPaymentActivity extends CollapsingToolbarAc
     public boolean indexPending = false;
     public boolean isLoading = false;
     public String searchQueryForEmptySearches = "";
+    /** Set while the search text is changed by the screen itself, so no search starts. */
+    public boolean ignoreTextChanges = false;
 
     public long searchDelayMillis;
     public String navigationSource;
@@ -161,7 +162,7 @@ public class PaymentSpecifyAccountForPaymentActivity extends CollapsingToolbarAc
                 .getConfig("payment")
                 .getInt("searchDelayInMillis");
 
-        PaymentDefaultsResponse paymentDefaults = PaymentDefaultsProvider.getPaymentDefaults();
+        PaymentDefaultsResponse paymentDefaults = SessionAccessor.getPaymentDefaults();
         paymentCountries = paymentDefaults != null ? paymentDefaults.getPaymentCountries() : null;
 
         notificationView = findViewById(ViewIds.notification_page);
@@ -221,7 +222,7 @@ public class PaymentSpecifyAccountForPaymentActivity extends CollapsingToolbarAc
             if (session.isIndexingSuccessful()) {
                 BaseApplication.getInstance3()
                         .getServiceConfig()
-                        .paymentsService
+                        .ibServices
                         .getIndexState(this, new IBIndexStateCallback(this, this));
             } else {
                 NotificationPages.showNotification(
@@ -305,7 +306,7 @@ public class PaymentSpecifyAccountForPaymentActivity extends CollapsingToolbarAc
         }
     }
 
-    public final void showRecipients(ArrayList<Recipient> recipients) {
+    public final void showRecipients(List<Recipient> recipients) {
         // Must not be called with filteredRecipients itself. That list is cleared first, so it
         // would end up empty.
         if (filteredRecipients != null) {
@@ -335,7 +336,9 @@ public class PaymentSpecifyAccountForPaymentActivity extends CollapsingToolbarAc
         searchInput.setCursorVisible(false);
 
         if (clearText) {
+            ignoreTextChanges = true;
             searchInput.getText().clear();
+            ignoreTextChanges = false;
         }
 
         if (hideKeyboard) {
@@ -362,7 +365,7 @@ public class PaymentSpecifyAccountForPaymentActivity extends CollapsingToolbarAc
 
             BaseApplication.getInstance3()
                     .getServiceConfig()
-                    .paymentsService
+                    .ibServices
                     .searchPayments(this, query, new RecipientsCallback(this, this, query));
 
             return;
@@ -370,8 +373,8 @@ public class PaymentSpecifyAccountForPaymentActivity extends CollapsingToolbarAc
 
         ArrayList<Recipient> recipientsToShow = new ArrayList<>();
 
-        // When StringUtils.s accepts the query, every recipient is shown unfiltered.
-        if (StringUtils.s(query)) {
+        // When StringUtils.isBlank accepts the query, every recipient is shown unfiltered.
+        if (StringUtils.isBlank(query)) {
             recipientsToShow.addAll(allRecipients);
         } else {
             ArrayList<Recipient> filteredList = allRecipients;
@@ -380,8 +383,8 @@ public class PaymentSpecifyAccountForPaymentActivity extends CollapsingToolbarAc
                 // Case-insensitive substring match on the name or the displayed account value.
                 // Example: "ch12" matches an account shown as "CH12 3456".
                 filteredList = filteredList.stream()
-                        .filter(recipient -> (StringUtils.u(recipient.getName()) && recipient.getName().toLowerCase().contains(query.toLowerCase()))
-                                || (StringUtils.u(recipient.getAccount().getValueUi()) && recipient.getAccount().getValueUi().toLowerCase().contains(query.toLowerCase())))
+                        .filter(recipient -> (StringUtils.isNotBlank(recipient.getName()) && recipient.getName().toLowerCase().contains(query.toLowerCase()))
+                                || (StringUtils.isNotBlank(recipient.getAccount().getValueUi()) && recipient.getAccount().getValueUi().toLowerCase().contains(query.toLowerCase())))
                         .collect(Collectors.toCollection(ArrayList::new));
             } else {
                 filteredList = new ArrayList<>();
@@ -406,7 +409,7 @@ public class PaymentSpecifyAccountForPaymentActivity extends CollapsingToolbarAc
         // showRecipients keeps them in step.
         Recipient recipient = filteredRecipients.get(position);
 
-        PaymentDefaultsResponse paymentDefaults = PaymentDefaultsProvider.getPaymentDefaults();
+        PaymentDefaultsResponse paymentDefaults = SessionAccessor.getPaymentDefaults();
 
         PaymentSysaLioDataModel formDataModel = new PaymentSysaLioDataModel(
                 recipient,
@@ -428,7 +431,7 @@ public class PaymentSpecifyAccountForPaymentActivity extends CollapsingToolbarAc
         String reference = "";
 
         // a search term containing digits is taken over as the new recipient's reference
-        if (StringUtils.u(searchTerm) && searchTerm.matches(containsDigit)) {
+        if (StringUtils.isNotBlank(searchTerm) && searchTerm.matches(containsDigit)) {
             reference = searchTerm;
         }
 

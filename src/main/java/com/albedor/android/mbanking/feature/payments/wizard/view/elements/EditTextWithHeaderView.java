@@ -37,7 +37,7 @@ public class EditTextWithHeaderView extends LinearLayout {
     * none of them.
     */
    public final void bind(String headerText, String inputText, boolean editable, boolean headerAllCaps) {
-      if (StringUtils.u(headerText)) {
+      if (StringUtils.isNotBlank(headerText)) {
          this.header.setText(headerText);
          this.header.setAllCaps(headerAllCaps);
          this.input.setText(inputText);

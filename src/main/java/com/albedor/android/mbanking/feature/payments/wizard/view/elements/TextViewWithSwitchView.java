@@ -42,7 +42,7 @@ public class TextViewWithSwitchView extends LinearLayout {
          labelText = "";
       }
 
-      if (StringUtils.u(labelText)) {
+      if (StringUtils.isNotBlank(labelText)) {
          this.label.setText(labelText);
       }
 

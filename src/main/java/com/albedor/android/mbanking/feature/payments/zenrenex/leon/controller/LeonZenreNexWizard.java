@@ -90,7 +90,7 @@ public class LeonZenreNexWizard extends WizardActivity {
       termsModel.setTermsAccepted(false);
 
       TermsOfUsePresenter termsStep = new TermsOfUsePresenter(this, termsModel);
-      termsStep.wizard = this;
+      termsStep.wizard2 = this;
 
       presenters.add(termsStep);
       models.add(termsModel);
@@ -120,7 +120,7 @@ public class LeonZenreNexWizard extends WizardActivity {
       setNavigationEnabled(true);
       LeonZenreNexPermissionsCallback permissionsCallback = new LeonZenreNexPermissionsCallback(this);
       BaseApplication.getInstance().getServiceConfig().authenticatedController
-          .fetchPermissionsAndDefaults(this)
+          .fetchOverview(this)
           .enqueue(new PermissionLoadCallback(leonService, this, this, permissionsCallback));
     }
   }
@@ -155,7 +155,7 @@ public class LeonZenreNexWizard extends WizardActivity {
           AuthenticatedController controller =
               BaseApplication.getInstance().getServiceConfig().authenticatedController;
           controller.sendTemplateRequest(BaseApplication.getInstance().getServiceUrls().getRegisterEbillUrl(),
-              "register_ebill_request.mustache", null, controller.client, this,
+              "register_ebill_request.mustache", null, controller.httpClient, this,
               RegisterEbillResponse.class)
               .enqueue(new RegisterEbillCallback(leonService, this, accountsToUpdate, submitListener, this));
         } else {

@@ -3,7 +3,7 @@ package com.albedor.android.mbanking.feature.payments.zenrenex.leon.controller;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.base.BaseActivity2;
+import app.base.BaseActivity;
 import base.BaseApplication;
 import app.resources.ActivityLayoutIds;
 import app.resources.StringIds;
@@ -21,7 +21,7 @@ import app.zenrenex.leon.TermAcceptanceCallback;
  * Entry screen for managing eBill accounts. It requests term acceptance, and its callback can open
  * the wizard through openWizard.
  */
-public class LeonZenrenexManageAccountsActivity extends BaseActivity2 {
+public class LeonZenrenexManageAccountsActivity extends BaseActivity {
 
     @Override
     public final String getFeatureKey() {
@@ -40,7 +40,7 @@ public class LeonZenrenexManageAccountsActivity extends BaseActivity2 {
         AuthenticatedController controller =
                 BaseApplication.getInstance().getServiceConfig().authenticatedController;
         controller.sendTemplateRequest(BaseApplication.getInstance().getServiceUrls().getTermAcceptanceEbillUrl(),
-                "get_term_acceptance_ebill_request.mustache", null, controller.client, this,
+                "get_term_acceptance_ebill_request.mustache", null, controller.httpClient, this,
                 GetTermAcceptanceEbillResponse.class)
                 .enqueue(new TermAcceptanceCallback(leonService, this, callback, this));
     }

@@ -14,7 +14,7 @@ import com.albedor.android.mbanking.feature.push_notifications.topics.accounts.m
 import com.albedor.android.mbanking.feature.push_notifications.topics.accounts.model.TopicAccountsAdapterPortfolioModel
 import com.albedor.android.mbanking.feature.push_notifications.topics.ui.TopicsType
 import app.ui.host.CollapsingToolbarActivity
-import org.apache.commons.lang3.c0_2
+import org.apache.commons.lang3.StringUtils
 import app.resources.DrawableIds
 import app.resources.StringIds
 import app.resources.StringIds2
@@ -33,10 +33,10 @@ internal class TopicAccountsActivity : CollapsingToolbarActivity() {
      */
     lateinit var viewModel: TopicsViewModel
     private lateinit var topicAccountsAdapter: TopicAccountsAdapter
-    private lateinit var type: TopicsType
-    private var isAnyChannelEnabled: Boolean = true
+    lateinit var type: TopicsType
+    var isAnyChannelEnabled: Boolean = true
 
-    override fun getLayoutResId() = DrawableIds.homeIndicator
+    override fun getLayoutId() = DrawableIds.homeIndicator
 
     override fun getScreenName(): String {
         return "notificationsSettings"
@@ -87,12 +87,12 @@ internal class TopicAccountsActivity : CollapsingToolbarActivity() {
 
         // Show the loader and request the accounts while the activity is still alive
         val repository = viewModel.repository as ActivityViewModel
-        repository.loading.value = true
+        repository.formValid.value = true
         // When the activity reference has been cleared, no request is made and loading stays true.
-        val activity: Activity? = repository.activityReference.get()
+        val activity: Activity? = repository.activityRef.get()
         if (activity != null) {
-            repository.client.execute(
-                repository.activityReference.get(),
+            repository.appSettings.execute(
+                activity,
                 TopicAccountsCallback(activity, repository)
             )
         }
@@ -103,7 +103,7 @@ internal class TopicAccountsActivity : CollapsingToolbarActivity() {
         // leaves only the hint.
         viewModel.accountList.observe(this) { list ->
             val accountList = list?.toMutableList() ?: mutableListOf()
-            val adapterList = mutableListOf<TopicAccountsAdapterModel>()
+            val adapterList = arrayListOf<TopicAccountsAdapterModel>()
 
             if (!accountList.isEmpty()) {
 
@@ -115,7 +115,7 @@ internal class TopicAccountsActivity : CollapsingToolbarActivity() {
 
                 grouped.forEach { (portfolioName, topicAccountModels) ->
                     // TODO: don't use hardcoded True values
-                    val portfolioModel = TopicAccountsAdapterPortfolioModel(portfolioName, showBalance = true, showProtectedBottomLine = true, showPortfolioHeader = true)
+                    val portfolioModel = TopicAccountsAdapterPortfolioModel(portfolioName ?: "", true, true, true)
                     // A header row carries only the portfolio. The account rows that follow reuse
                     // the same portfolioModel instance.
                     adapterList.add(
@@ -124,8 +124,8 @@ internal class TopicAccountsActivity : CollapsingToolbarActivity() {
 
                     topicAccountModels.forEach { topicAccount ->
                         // The IBAN is shown only when preferred and usable, otherwise the account number
-                        val number = if (PreferenceAccessor.getBoolean("assets.preferIbanOverAccountNumber") &&
-                            !c0_2.s(topicAccount.iban) && topicAccount.iban?.contains("-") == false
+                        val number = if (PreferenceAccessor.getPreferenceBoolean("assets.preferIbanOverAccountNumber") &&
+                            !StringUtils.isBlank(topicAccount.iban) && topicAccount.iban?.contains("-") == false
                         ) {
                             // A null IBAN never reaches this branch, because the contains check is
                             // then not false.
@@ -137,14 +137,14 @@ internal class TopicAccountsActivity : CollapsingToolbarActivity() {
                         // currency are shown through their toString() forms.
                         val adapterAccountModel = TopicAccountsAdapterAccountModel(
                             portfolio = portfolioModel,
-                            number = number ?: "",
+                            accountNumberOrIban = number ?: "",
                             id = topicAccount.id,
-                            name = topicAccount.accountOwner,
-                            balance = topicAccount.balance.value.toString(),
-                            currency = topicAccount.balance.currency.toString(),
+                            accountHolder = topicAccount.accountOwner,
+                            accountAmount = topicAccount.balance.value.toString(),
+                            accountCurrency = topicAccount.balance.currency.toString(),
                             accountType = topicAccount.type,
                             productType = topicAccount.productType,
-                            customizedAccountName = topicAccount.category?.text
+                            category = topicAccount.category?.text
 
                         )
                         adapterList.add(
@@ -173,12 +173,12 @@ internal class TopicAccountsActivity : CollapsingToolbarActivity() {
             }
         }
 
-        (viewModel.repository as ActivityViewModel).loading.observe(this) {
+        (viewModel.repository as ActivityViewModel).progressVisible.observe(this) {
             handleLoading(it)
         }
     }
 
     private fun handleLoading(loading: Boolean) {
-        showLoader(loading, ViewIds.loader)
+        showProgress(loading, ViewIds.loader)
     }
 }

@@ -64,8 +64,8 @@ public class BankConnectionActivity extends ContactActionActivity {
         // The contact resource is requested once, when the flow starts. BankContactCallback is
         // handed this activity.
         PublicController publicController = BaseApplication.getInstance().getServiceConfig().getPublicController();
-        publicController.loadResource(this, BaseApplication.getInstance().getUrlConfig().getContactResourceUrl(),
-                publicController.requestOptions, BankContactInformation.class)
+        publicController.dispatchRequest(this, BaseApplication.getInstance().getUrlConfig().getContactsServiceUrl(),
+                publicController.httpClient, BankContactInformation.class)
                 .addCallback(new BankContactCallback(this));
     }
 

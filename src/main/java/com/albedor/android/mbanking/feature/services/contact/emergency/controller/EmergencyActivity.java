@@ -37,7 +37,7 @@ public class EmergencyActivity extends ContactActionActivity {
     public EmergencyActivity() {
         this.refreshReceiver = new ResourceRefreshReceiver(this);
         this.failureReceiver = new ResourceFailureReceiver(this,
-                BaseApplication.getInstance().getUrlConfig().getContactResourceUrl(), null);
+                BaseApplication.getInstance().getUrlConfig().getContactsServiceUrl(), null);
     }
 
     @Override
@@ -68,9 +68,9 @@ public class EmergencyActivity extends ContactActionActivity {
         // Unlike the contact list, the resource is requested only when the flow starts, not again
         // on start or resume. The refresh broadcast is handled by refreshReceiver.
         PublicController publicController = BaseApplication.getInstance().getServiceConfig().getPublicController();
-        publicController.loadResource(this,
-                BaseApplication.getInstance().getUrlConfig().getContactResourceUrl(),
-                publicController.requestOptions, BankContactInformation.class)
+        publicController.dispatchRequest(this,
+                BaseApplication.getInstance().getUrlConfig().getContactsServiceUrl(),
+                publicController.httpClient, BankContactInformation.class)
                 .addCallback(new ContactsLoadCallback(this));
     }
 

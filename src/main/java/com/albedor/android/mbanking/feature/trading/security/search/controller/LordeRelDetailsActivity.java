@@ -11,7 +11,7 @@ import app.resources.LayoutIds;
 import app.resources.MenuIds;
 import app.resources.ViewIds;
 import app.trading2.LordeRelDetailsCallback;
-import app.trading2.TradingFormats;
+import app.trading2.TradingHelper;
 import lorderel.FidlegDocClickListener;
 import lorderel.IsinActionClickListener;
 import lorderel.SecurityDetailsHolder;
@@ -69,14 +69,14 @@ public class LordeRelDetailsActivity extends TradingActivity {
       String valorId = selectedValor.getValorId();
       int progressViewId = ViewIds.security_details_progress;
       // reads the shared number formatter before the request is started
-      NumberFormatter numberFormatter = TradingFormats.numberFormatter;
+      NumberFormatter numberFormatter = TradingHelper.decimalFormat;
       // A null or empty ISIN is sent as "".
       String fi = TextUtils.isEmpty(isin) ? "" : isin;
-      boolean showFidlegDoc = BaseApplication.getInstance3().getUriProvider().getConfig("trading").getBoolean("showFidlegDoc");
+      boolean showFidlegDoc = BaseApplication.getInstance3().getConfig3().getConfig("trading").getBoolean("showFidlegDoc");
       // Progress is shown before the request starts; the callback gets the same view id.
       setProgressVisible(true, progressViewId);
       // valorId is passed unchanged and may be null.
-      BaseApplication.getInstance3().getServiceConfig().tradingService.fetchSecurityDetails(fi, valorId, this, true, showFidlegDoc, TradingUtils.FidlegDocOption.WITHOUT_FIDLEG_DOC)
+      BaseApplication.getInstance3().getServiceConfig().authenticatedController.fetchDefaultStockOrder(fi, valorId, this, true, showFidlegDoc, TradingUtils.FidlegDocOption.WITHOUT_FIDLEG_DOC)
           .addCallback(new LordeRelDetailsCallback(this, securityDetailsHolder, this, progressViewId));
     }
   }

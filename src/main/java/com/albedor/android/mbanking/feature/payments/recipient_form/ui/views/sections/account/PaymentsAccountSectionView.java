@@ -55,12 +55,12 @@ public class PaymentsAccountSectionView extends FrameLayout {
         if (!hasFocus) {
             infoLayout.setVisibility(View.GONE);
         }
-        String viewModelValue = binding.getPresenter().accountSection.firstFieldValue;
+        String viewModelValue = binding.getPresenter().accountSection.getLastRecipient();
         String textValue = binding.passwordInput.getText() != null ?
                 binding.passwordInput.getText().toString().replace(" ", "") : "";
 
         if (!hasFocus && viewModelValue != null && !viewModelValue.equals(textValue)) {
-            binding.getPresenter().accountSection.validateFirstField(true);
+            binding.getPresenter().accountSection.updateValidation(true);
             infoLayout.setVisibility(View.GONE);
         } else {
             if (hasFocus) {
@@ -80,12 +80,12 @@ public class PaymentsAccountSectionView extends FrameLayout {
         if (!hasFocus) {
             infoLayout.setVisibility(View.GONE);
         }
-        String viewModelValue = binding.getPresenter().accountSection.secondFieldValue;
+        String viewModelValue = binding.getPresenter().accountSection.getLastReference();
         String textValue = binding.usernameInput.getText() != null ?
                 binding.usernameInput.getText().toString().replace(" ", "") : "";
 
         if (!hasFocus && viewModelValue != null && !viewModelValue.equals(textValue)) {
-            binding.getPresenter().accountSection.validateSecondField(true);
+            binding.getPresenter().accountSection.onReferenceChanged(true);
             infoLayout.setVisibility(View.GONE);
         } else {
             if (hasFocus) {

@@ -15,7 +15,7 @@ import com.albedor.slipscanner.model.QrBillCombinedAddress;
 
 import java.io.Serializable;
 
-import org.apache.commons.lang3.c0_2;
+import org.apache.commons.lang3.StringUtils;
 
 import app.util.bytes.FieldValidator;
 
@@ -197,9 +197,9 @@ public class PaymentsRecipientSectionDataModel implements Serializable {
             // This path only ever turns the account field on, never off. It needs both a matching
             // number and an intermediary bank. Example: "12-345678-9" matches, but "01-345678-9"
             // does not, because the first digit must be 1–9.
-            if (!c0_2.s(valueUi)) {
+            if (!StringUtils.isBlank(valueUi)) {
                 // post account numbers have the form 12-345678-9
-                shouldShowRecipientIBAN = !c0_2.s(valueUi) && valueUi.matches("[1-9][0-9]-[0-9]{1,6}-[0-9]");
+                shouldShowRecipientIBAN = !StringUtils.isBlank(valueUi) && valueUi.matches("[1-9][0-9]-[0-9]{1,6}-[0-9]");
             }
             if (shouldShowRecipientIBAN && response.hasIntermediaryBank()) {
                 showRecipientAccountNumber = true;

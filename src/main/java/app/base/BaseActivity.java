@@ -1,0 +1,326 @@
+package app.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.albedor.android.mbanking.base.service.model.exception.ExceptionElement;
+
+import java.util.Map;
+
+/**
+ * Base of the feature screens. Once the feature's requirements are met, the screen hooks run in
+ * this order: initViews, onScreenCreate, initContent (which runs setupContent and then
+ * updateSelection); onScreenResume runs whenever the flow is ready on resume. A successful login
+ * calls onScreenStart, a failed one handleException.
+ */
+public abstract class BaseActivity extends ShortcutAwareActivity {
+
+    public static int logLevel = 0;
+
+    /**
+     * @return the theme of the screen, 0 to keep the one of the manifest
+     */
+    public int getThemeResource() {
+        return getThemeId();
+    }
+
+    public int getThemeId() {
+        return 0;
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        // The theme must be set before any view is inflated.
+        if (getThemeResource() != 0) {
+            setTheme(getThemeResource());
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void applyWindowStyle() {
+        super.applyWindowStyle();
+        applyStatusBarColor();
+    }
+
+    /**
+     * Lets a screen give the status bar its own color.
+     */
+    public void applyStatusBarColor() {
+        // by default nothing is done.
+    }
+
+    @Override
+    public int getMenuId() {
+        return getMenuResId();
+    }
+
+    /**
+     * @return the menu of the screen, 0 for none
+     */
+    public int getMenuResId() {
+        return 0;
+    }
+
+    /**
+     * @return the home icon, 0 for the default one
+     */
+    @Override
+    public int getHomeIconResource() {
+        return 0;
+    }
+
+    /**
+     * @return the layout or home indicator a screen names for itself, 0 for none
+     */
+    public int getLayoutId() {
+        return getLayoutRes();
+    }
+
+    public int getLayoutRes() {
+        return 0;
+    }
+
+    /**
+     * @return the title a screen names here, 0 for the one of its manifest label
+     */
+    public int getTitleRes() {
+        return 0;
+    }
+
+    @Override
+    public int getTitleResId() {
+        final int titleRes = getTitleRes();
+        return titleRes != 0 ? titleRes : super.getTitleResId();
+    }
+
+    @Override
+    public boolean isDisplayHomeAsUp() {
+        return isNavigateUpEnabled();
+    }
+
+    public boolean isNavigateUpEnabled() {
+        return !isNavigateUpDisabled();
+    }
+
+    public boolean isNavigateUpDisabled() {
+        return false;
+    }
+
+    @Override
+    public String getFeatureKey() {
+        return getScreenName();
+    }
+
+    /**
+     * The key of the feature whose intent opens this screen.
+     */
+    public String getScreenName() {
+        return findFeatureKey(getClass().getName());
+    }
+
+    /**
+     * The key of the feature the given intent opens, null if it opens none.
+     */
+    public String getNavigationKey(final Intent intent) {
+        if (intent == null || intent.getComponent() == null) {
+            return null;
+        }
+        return findFeatureKey(intent.getComponent().getClassName());
+    }
+
+    public static String findFeatureKey(final String className) {
+        final Map intents = BaseApplication.getInstance3().createAccountService().createFeatureIntents();
+        for (final Object entry : intents.entrySet()) {
+            final Intent intent = (Intent) ((Map.Entry) entry).getValue();
+            if (intent != null && intent.getComponent() != null
+                    && className.equals(intent.getComponent().getClassName())) {
+                return (String) ((Map.Entry) entry).getKey();
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void onAllFeaturesDone(final Bundle savedInstanceState) {
+        super.onAllFeaturesDone(savedInstanceState);
+        initViews();
+        onScreenCreate(savedInstanceState);
+        initContent(savedInstanceState);
+    }
+
+    /**
+     * Looks up and sets up the views of the screen.
+     */
+    public void initViews() {
+        // by default nothing is done.
+    }
+
+    public void onScreenCreate(final Bundle savedInstanceState) {
+        // by default nothing is done.
+    }
+
+    public void initContent(final Bundle savedInstanceState) {
+        setupContent();
+    }
+
+    public void setupContent() {
+        updateSelection();
+    }
+
+    public void updateSelection() {
+        // by default nothing is done.
+    }
+
+    @Override
+    public void onFlowReady() {
+        super.onFlowReady();
+        onScreenResume();
+        onFlowResumed();
+    }
+
+    public void onScreenResume() {
+        // by default nothing is done.
+    }
+
+    /**
+     * Invoked on every resume once the feature's requirements are met.
+     */
+    public void onFlowResumed() {
+        // by default nothing is done.
+    }
+
+    /**
+     * A screen coming back from the background restarts its flow when its requirements are met.
+     */
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (nextPendingFeature() == null) {
+            onFlowRestarted();
+        }
+    }
+
+    public void onFlowRestarted() {
+        // by default nothing is done.
+    }
+
+    /**
+     * Ends the feature flow of this screen.
+     */
+    public void finishFlow() {
+        finish();
+    }
+
+    @Override
+    public void onLoginSuccess() {
+        super.onLoginSuccess();
+        onScreenStart();
+    }
+
+    /**
+     * Called once the user is logged in.
+     */
+    public void onScreenStart() {
+        // by default nothing is done.
+    }
+
+    @Override
+    public void onLoginFailed(final ExceptionElement exception) {
+        onError(exception);
+    }
+
+    /**
+     * Reports an error to the screen.
+     */
+    public void onError(final ExceptionElement exception) {
+        handleException(exception);
+    }
+
+    /**
+     * Shows the error of a failed login.
+     */
+    public void handleException(final ExceptionElement exception) {
+        super.onLoginFailed(exception);
+    }
+
+    /**
+     * Empties the input fields of the screen.
+     */
+    public void clearFields() {
+        // by default nothing is done.
+    }
+
+    /**
+     * @return the layout of a screen that names it here instead of in getLayoutResId
+     */
+    public int getLayoutResource() {
+        return getLayoutId();
+    }
+
+    /**
+     * @return the id of the screen's entry in the app's navigation, 0 for none
+     */
+    public int getNavigationId() {
+        return 0;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return getContentLayoutId();
+    }
+
+    /**
+     * @return the layout of the screen's content, by default the one of getLayoutResource
+     */
+    public int getContentLayoutId() {
+        return getLayoutResource();
+    }
+
+    /**
+     * @return false for a screen without an options menu
+     */
+    public boolean isMenuEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean setupMenu(final Menu menu) {
+        return isMenuEnabled() && super.setupMenu(menu);
+    }
+
+    @Override
+    public boolean handleOptionsItem(final MenuItem item) {
+        return handleMenuItemSelected(item);
+    }
+
+    /**
+     * @return true when the screen handled the selected menu item
+     */
+    public boolean handleMenuItemSelected(final MenuItem item) {
+        return super.handleOptionsItem(item);
+    }
+
+    @Override
+    public void onPauseActivity() {
+        onFlowStopped();
+        onScreenPaused();
+        super.onPauseActivity();
+    }
+
+    /**
+     * Invoked when the screen is paused, after onFlowStopped.
+     */
+    public void onScreenPaused() {
+        // by default nothing is done.
+    }
+
+    /**
+     * Invoked when the screen is paused, the counterpart of onFlowReady.
+     */
+    public void onFlowStopped() {
+        // by default nothing is done.
+    }
+}

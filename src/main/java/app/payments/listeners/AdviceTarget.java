@@ -1,0 +1,7 @@
+package app.payments.listeners;
+
+/**
+ * What the payment details view writes the chosen advices and options into.
+ */
+public interface AdviceTarget {
+}

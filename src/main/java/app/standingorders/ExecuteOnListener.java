@@ -1,0 +1,9 @@
+package app.standingorders;
+
+/**
+ * Told when the standing-order row of its view is tapped.
+ */
+public interface ExecuteOnListener {
+
+    void onClick();
+}

@@ -1,0 +1,41 @@
+package app.updateenforcement;
+
+import android.view.Menu;
+
+import app.base.SessionActivity;
+
+/**
+ * Base of the feature activities: a feature whose requirements are not met is left, and the
+ * options menu and title changes are handed to the hooks the feature activities override.
+ */
+public abstract class UpdateEnforcementActivity extends SessionActivity {
+
+    /**
+     * Called for a requirement other than login that the feature does not meet; the screen
+     * cannot be shown, so it closes.
+     */
+    public void handlePendingFeature() {
+        finish();
+    }
+
+    @Override
+    public boolean buildOptionsMenu(final Menu menu) {
+        return setupMenu(menu);
+    }
+
+    /**
+     * @return true when the menu was set up here
+     */
+    public boolean setupMenu(final Menu menu) {
+        return false;
+    }
+
+    @Override
+    public void onTitleUpdated(final CharSequence title, final int color) {
+        onScreenTitleChanged(title, color);
+    }
+
+    public void onScreenTitleChanged(final CharSequence title, final int color) {
+        // by default nothing is done.
+    }
+}

@@ -1,0 +1,34 @@
+package app.viewmodel2;
+
+import android.app.Activity;
+
+import com.albedor.android.mbanking.base.httpclient.JsonResponseObject;
+import com.albedor.android.mbanking.base.model.IBError;
+import com.albedor.android.mbanking.base.service.controller.BaseResponseCallback;
+import com.albedor.android.mbanking.feature.push_notifications.overview.topics.model.TopicSwitchAmountModel;
+import java.util.List;
+
+/**
+ * Receives the notification settings (with their amounts) of an account.
+ */
+public final class AssetSwitchCallback extends BaseResponseCallback {
+
+    public final ActivityViewModel repository;
+
+    public AssetSwitchCallback(Activity activity, ActivityViewModel repository) {
+        super(activity, true, TopicSwitchAmountModel.class);
+        this.repository = repository;
+    }
+
+    @Override
+    public final void onSuccessResponse(JsonResponseObject response) {
+        repository.formValid.setValue(false);
+        repository.errorMessage.setValue(response != null ? (List<TopicSwitchAmountModel>) response.getDataList() : null);
+    }
+
+    @Override
+    public final void onError(IBError error) {
+        repository.formValid.setValue(false);
+        repository.dialogState.setValue(error);
+    }
+}

@@ -1,0 +1,27 @@
+package chat.mail;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.albedor.android.mbanking.feature.messages.chat.view.ChatOverviewActivity;
+import com.albedor.android.mbanking.feature.messages.mailbox.MailOverviewActivity;
+
+/**
+ * Opens the mailbox on its sent tab (mailbox type 2); the mailbox offers writing a mail when the chat overview does.
+ */
+public final class SentOpenListener implements View.OnClickListener {
+
+    public final ChatOverviewActivity activity;
+
+    public SentOpenListener(ChatOverviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(activity, MailOverviewActivity.class);
+        intent.putExtra("ml_vrvw_ntrd_tp", 2);
+        intent.putExtra("ml_crt_nbld", activity.createNotificationEnabled);
+        activity.startActivity(intent);
+    }
+}

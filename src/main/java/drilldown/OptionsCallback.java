@@ -1,0 +1,7 @@
+package drilldown;
+
+/**
+ * A callback of a screen where the user picks one of several options.
+ */
+public interface OptionsCallback {
+}

@@ -1,0 +1,7 @@
+package items;
+
+/**
+ * Something that holds the items of a list.
+ */
+public interface ItemsProvider {
+}

@@ -1,0 +1,43 @@
+package json;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A JSON array whose nested objects and arrays are JsonObject2 and JsonArray2.
+ */
+public class JsonArray2 extends JSONArray {
+
+    public JsonArray2(final String json) throws JSONException {
+        this(new JSONArray(json));
+    }
+
+    JsonArray2(final JSONArray source) throws JSONException {
+        super();
+        for (int i = 0; i < source.length(); i++) {
+            put(JsonObject2.toTyped(source.get(i)));
+        }
+    }
+
+    /**
+     * @return the value at index as text, or null when there is none
+     */
+    @Override
+    public String getString(final int index) {
+        final Object value = opt(index);
+        return value == null || value == JSONObject.NULL ? null : String.valueOf(value);
+    }
+
+    /**
+     * @return the object at index, or null when there is none or it is no object
+     */
+    public JsonObject2 getObject(final int index) {
+        try {
+            final Object value = JsonObject2.toTyped(opt(index));
+            return value instanceof JsonObject2 ? (JsonObject2) value : null;
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+}

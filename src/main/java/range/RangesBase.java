@@ -1,0 +1,7 @@
+package range;
+
+/**
+ * Base of the range helpers.
+ */
+public abstract class RangesBase {
+}

@@ -1,0 +1,115 @@
+package scanner;
+
+import app.scan.callbacks.QrBillListener;
+import app.validation.Validator;
+import app.validation.Validators;
+
+import com.albedor.android.mbanking.feature.payments.scanner.model.SlipData;
+import com.albedor.slipscanner.model.QrBill;
+
+/**
+ * Receives what a slip scanner view finds and turns it into slip events. A code line is told
+ * apart by the filter it passed: the two orange-slip filters lead to handleOrangeSlip, the two
+ * red-slip filters to handleRedSlip, anything else is ignored. The filters match disjoint line
+ * forms, so a line leads to one event. Subclasses override the events
+ * they act on; the rest do nothing.
+ */
+public abstract class ScanResultListener implements QrBillListener {
+
+    /** Orange slip without amount: "042>", reference, "+", account, ">". */
+    public final Validator firstOrangeSlipFilter = Validators.paymentReferencePattern(false);
+
+    /** Orange slip with amount: "01" (CHF) or "21" (EUR), amount, ">", reference, "+", account, ">". */
+    public final Validator secondOrangeSlipFilter = Validators.paymentReferencePattern(true);
+
+    /** Red slip: account digits, "+07", clearing number, ">", postal account of the bank, ">". */
+    public final Validator firstRedSlipFilter = Validators.paymentSlipPattern();
+
+    /** Red slip code line without the postal account of the bank. */
+    public final Validator secondRedSlipFilter = Validators.paymentSlipWithoutRefPattern();
+
+    /** A lone account number, which is not a slip. */
+    public final Validator extraFilter = Validators.numericIdPattern();
+
+    /**
+     * A code line that passed filter (null when the view has no filters).
+     */
+    public void onScanResult(String text, Validator filter) {
+        if (filter != null && (filter == firstOrangeSlipFilter || filter == secondOrangeSlipFilter)) {
+            handleOrangeSlip(SlipData.fromCodeLine(text, false));
+        } else if (filter != null && (filter == firstRedSlipFilter || filter == secondRedSlipFilter)) {
+            handleRedSlip(SlipData.fromCodeLine(text, true));
+        } else {
+            onIgnoredResult(text);
+        }
+    }
+
+    /** Nothing usable was found. */
+    public void onFailure(String message) {
+        onScanFailed(message);
+    }
+
+    /** The camera may not be used yet. */
+    public void onPermissionMissing() {
+        requestCameraPermission();
+    }
+
+    @Override
+    public void onQrBill(QrBill qrBill) {
+        onQrBillScanned(qrBill);
+    }
+
+    /** A QR code that is not a QR bill. */
+    @Override
+    public void onRawData(String rawData) {
+        onCodeResult(rawData);
+    }
+
+    public void handleOrangeSlip(SlipData slipData) {
+        onSlipScanned(slipData);
+    }
+
+    public void handleRedSlip(SlipData slipData) {
+        onSlipScanned(slipData);
+    }
+
+    public void onScanFailed(String message) {
+        showErrorDialog(message);
+    }
+
+    public void onIgnoredResult(String result) {
+        onTextRecognized(result);
+    }
+
+    public abstract void onQrBillScanned(QrBill qrBill);
+
+    public void onSlipScanned(SlipData slipData) {
+    }
+
+    public void onSlipRecognized(SlipData slipData) {
+    }
+
+    public void onSlipConfirmed(SlipData slipData) {
+    }
+
+    public void onTextRecognized(String text) {
+    }
+
+    public void onTextResult(String scanResultContent) {
+    }
+
+    public void onCodeResult(String scanResultContent) {
+    }
+
+    public void onScanCancelled() {
+    }
+
+    public void onScanStopped() {
+    }
+
+    public void showErrorDialog(String message) {
+    }
+
+    public void requestCameraPermission() {
+    }
+}

@@ -1,0 +1,7 @@
+package ui.gesture;
+
+/**
+ * The details of a double tap, as GestureHandler receives them.
+ */
+public class DoubleTapDetail {
+}

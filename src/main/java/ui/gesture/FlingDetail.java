@@ -1,0 +1,7 @@
+package ui.gesture;
+
+/**
+ * The details of a fling, as GestureHandler receives them.
+ */
+public class FlingDetail {
+}

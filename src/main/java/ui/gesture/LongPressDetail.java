@@ -1,0 +1,7 @@
+package ui.gesture;
+
+/**
+ * The details of a long press, as GestureHandler receives them.
+ */
+public class LongPressDetail {
+}

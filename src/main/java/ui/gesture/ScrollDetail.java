@@ -1,0 +1,7 @@
+package ui.gesture;
+
+/**
+ * The details of a scroll starting or ending, as GestureHandler receives them.
+ */
+public class ScrollDetail {
+}

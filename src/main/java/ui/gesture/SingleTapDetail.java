@@ -1,0 +1,7 @@
+package ui.gesture;
+
+/**
+ * The details of a single tap, as GestureHandler receives them.
+ */
+public class SingleTapDetail {
+}

@@ -1,0 +1,7 @@
+package ui.gesture;
+
+/**
+ * The details of the end of a zoom, as GestureHandler receives them.
+ */
+public class ZoomEndDetail {
+}

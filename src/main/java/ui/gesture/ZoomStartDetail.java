@@ -1,0 +1,7 @@
+package ui.gesture;
+
+/**
+ * The details of the start of a zoom, as GestureHandler receives them.
+ */
+public class ZoomStartDetail {
+}

@@ -1,0 +1,10 @@
+package ui.listener;
+
+import ui.event.GestureEvent;
+
+/**
+ * Told of each gesture a GestureHandler dispatches.
+ */
+public interface GestureEventListener {
+    void onGestureEvent(GestureEvent event);
+}

@@ -1,0 +1,124 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Plays the part of the phone's system for the app under Robolectric: it starts the activities the
+ * app asks for, keeps them on a back stack, lets the main thread's due work and timers run, and
+ * hands results back when an activity started for a result finishes.
+ */
+public class Phone {
+    private final Deque<Entry> stack = new ArrayDeque<>();
+
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    /** Starts the activity the intent names and lets the app run until it waits for the user. */
+    public Activity start(Intent intent) {
+        launch(intent, -1);
+        return settle();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.peek().controller.get();
+    }
+
+    /** Lets due work run for at most one second of the app's clock. */
+    public Activity settle() {
+        return settle(Duration.ofSeconds(1));
+    }
+
+    /**
+     * Runs the main thread's due work, starts the activities asked for, finishes those that
+     * finished, and moves the clock on to the next timer while it falls within {@code wait}.
+     */
+    public Activity settle(Duration wait) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long deadline = System.currentTimeMillis() + wait.toMillis();
+        long clockEnd = android.os.SystemClock.uptimeMillis() + wait.toMillis();
+        while (System.currentTimeMillis() < deadline + 30_000) {
+            looper.idle();
+            Activity top = current();
+            ShadowActivity.IntentForResult next =
+                    top == null ? null : shadowOf(top).getNextStartedActivityForResult();
+            if (next != null) {
+                launch(next.intent, next.requestCode);
+                continue;
+            }
+            if (top != null && top.isFinishing()) {
+                finishTop();
+                continue;
+            }
+            Duration toNext = looper.getNextScheduledTaskTime();
+            long due = toNext.toMillis();
+            if (due == 0 || due > clockEnd) {
+                break;
+            }
+            looper.idleFor(Duration.ofMillis(Math.max(0, due - android.os.SystemClock.uptimeMillis())));
+        }
+        return current();
+    }
+
+    /** Presses the back button on the screen showing. */
+    public Activity back() {
+        Activity top = current();
+        top.onBackPressed();
+        return settle();
+    }
+
+    private void launch(Intent intent, int requestCode) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                stack.pop().controller.pause().stop().destroy();
+            }
+        }
+        Entry below = stack.peek();
+        if (below != null) {
+            below.controller.pause().stop();
+        }
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no activity " + intent.getComponent(), e);
+        }
+        stack.push(new Entry(Robolectric.buildActivity(type, intent).setup(), intent, requestCode));
+    }
+
+    private void finishTop() {
+        Entry done = stack.pop();
+        ShadowActivity shadow = shadowOf(done.controller.get());
+        done.controller.pause().stop().destroy();
+        Entry below = stack.peek();
+        if (below == null) {
+            return;
+        }
+        if (done.requestCode >= 0) {
+            shadowOf(below.controller.get()).receiveResult(
+                    done.intent, shadow.getResultCode(), shadow.getResultIntent());
+        }
+        below.controller.restart().start().resume();
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for the Fotoapparat camera library (io.fotoapparat:fotoapparat 2.7), which no registry here serves; there is no camera to drive.
+package io.fotoapparat;
+
+import android.content.Context;
+
+import io.fotoapparat.configuration.UpdateConfiguration;
+import io.fotoapparat.parameter.FocusMode;
+import io.fotoapparat.parameter.LensPosition;
+import io.fotoapparat.parameter.Resolution;
+import io.fotoapparat.preview.FrameProcessor;
+import io.fotoapparat.view.CameraRenderer;
+import io.fotoapparat.log.Logger;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * A camera session as built by FotoapparatBuilder. It keeps what it was given and whether it is
+ * started; without a camera no frame ever reaches the frame processor.
+ */
+public class Fotoapparat {
+
+    public final Context context;
+    public final CameraRenderer renderer;
+    public final Function1<Iterable<? extends LensPosition>, LensPosition> lensPosition;
+    public final Function1<Iterable<? extends Resolution>, Resolution> previewResolution;
+    public final Function1<Iterable<? extends FocusMode>, FocusMode> focusMode;
+    public final FrameProcessor frameProcessor;
+    public final Logger logger;
+    public UpdateConfiguration configuration;
+    public boolean started;
+
+    Fotoapparat(FotoapparatBuilder builder) {
+        this.context = builder.context;
+        this.renderer = builder.renderer;
+        this.lensPosition = builder.lensPosition;
+        this.previewResolution = builder.previewResolution;
+        this.focusMode = builder.focusMode;
+        this.frameProcessor = builder.frameProcessor;
+        this.logger = builder.logger;
+    }
+
+    public static FotoapparatBuilder with(Context context) {
+        return new FotoapparatBuilder(context);
+    }
+
+    public void start() {
+        started = true;
+    }
+
+    public void stop() {
+        started = false;
+    }
+
+    public void updateConfiguration(UpdateConfiguration newConfiguration) {
+        this.configuration = newConfiguration;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the Fotoapparat camera library (io.fotoapparat:fotoapparat 2.7), which no registry here serves; there is no camera to drive.
+package io.fotoapparat.selector;
+
+import io.fotoapparat.parameter.Resolution;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Resolution selectors.
+ */
+public final class ResolutionSelectorsKt {
+
+    private ResolutionSelectorsKt() {
+    }
+
+    /** The resolution with the most pixels. */
+    public static Function1<Iterable<? extends Resolution>, Resolution> highestResolution() {
+        return available -> {
+            Resolution best = null;
+            for (Resolution resolution : available) {
+                if (best == null || (long) resolution.width * resolution.height > (long) best.width * best.height) {
+                    best = resolution;
+                }
+            }
+            return best;
+        };
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Fotoapparat camera library (io.fotoapparat:fotoapparat 2.7), which no registry here serves; there is no camera to drive.
+package io.fotoapparat.view;
+
+/**
+ * Where a camera session shows its preview.
+ */
+public interface CameraRenderer {
+}
