@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 /**
  * Starts the app with Robolectric as the host (no device): Robolectric creates the Application
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
  * sandbox through a JUnit runner, so main() runs one JUnit "request" for launch().
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class AppLauncher {
     private static final String ACTIVITY_PROPERTY = "launcher.activity";
 
@@ -37,6 +40,7 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        Phone phone = new Phone();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
 
@@ -51,7 +55,7 @@ public class AppLauncher {
             String name = requested.startsWith(".") ? app.getPackageName() + requested : requested;
             intent = new Intent(Intent.ACTION_MAIN).setClassName(app, name);
         }
-        Activity activity = new Phone().start(intent);
+        Activity activity = phone.start(intent);
         System.out.println("activity: " + activity.getClass().getName());
         System.out.println("title: " + activity.getTitle());
         printTexts(activity.getWindow().getDecorView(), 1);

@@ -5,23 +5,40 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
 
 /**
  * Plays the part of the phone's system for the app under Robolectric: it starts the activities the
  * app asks for, keeps them on a back stack, lets the main thread's due work and timers run, and
  * hands results back when an activity started for a result finishes.
+ * A stand-in for the device's system, not part of the app.
  */
 public class Phone {
     private final Deque<Entry> stack = new ArrayDeque<>();
+    private final Map<WebView, Object> loadedPages = new WeakHashMap<>();
+
+    /**
+     * Readies the phone's parts that Robolectric lacks (its key store). A class that starts the app
+     * through a Phone runs with {@code @LazyApplication(LazyLoad.ON)}, so that the Application is
+     * created afterwards, as on a phone.
+     */
+    public Phone() {
+        DeviceKeyStore.install();
+    }
 
     private static final class Entry {
         final ActivityController<? extends Activity> controller;
@@ -67,6 +84,9 @@ public class Phone {
                 launch(next.intent, next.requestCode);
                 continue;
             }
+            if (top != null && finishPageLoads(top.getWindow().getDecorView())) {
+                continue;
+            }
             if (top != null && top.isFinishing()) {
                 finishTop();
                 continue;
@@ -79,6 +99,35 @@ public class Phone {
             looper.idleFor(Duration.ofMillis(Math.max(0, due - android.os.SystemClock.uptimeMillis())));
         }
         return current();
+    }
+
+    /**
+     * Plays the web engine's part, which Robolectric lacks: a page the app has put into a WebView
+     * finishes loading, and the view's client hears of it.
+     */
+    private boolean finishPageLoads(View view) {
+        boolean finished = false;
+        if (view instanceof WebView) {
+            WebView webView = (WebView) view;
+            ShadowWebView shadow = shadowOf(webView);
+            ShadowWebView.LoadDataWithBaseURL data = shadow.getLastLoadDataWithBaseURL();
+            Object page = shadow.getLastLoadedUrl() != null ? shadow.getLastLoadedUrl() : data;
+            if (page != null && loadedPages.get(webView) != page) {
+                loadedPages.put(webView, page);
+                String url = page instanceof String ? (String) page : data.baseUrl;
+                if (shadow.getWebViewClient() != null) {
+                    shadow.getWebViewClient().onPageFinished(webView, url);
+                }
+                finished = true;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                finished |= finishPageLoads(group.getChildAt(i));
+            }
+        }
+        return finished;
     }
 
     /** Presses the back button on the screen showing. */

@@ -1,0 +1,52 @@
+package com.albedor.android.mbanking.base.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.albedor.android.mbanking.feature.activation.ActivationWelcomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import app.resources.ViewIds;
+import host.Phone;
+
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class AppStartTest {
+
+    private static Intent launcherIntent(Application app) {
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    @Test
+    public void firstStartShowsTermsOnceThenTheWelcomeScreenWithThePublicFeatures() {
+        Phone phone = new Phone();
+        Application app = RuntimeEnvironment.getApplication();
+
+        Activity terms = phone.start(launcherIntent(app));
+        assertTrue(String.valueOf(terms), terms instanceof TermsOfUseActivity);
+        TermsOfUseActivity termsOfUse = (TermsOfUseActivity) terms;
+        assertEquals(View.VISIBLE, termsOfUse.bottomActions.getVisibility());
+        termsOfUse.bottomActions.rightButton.performClick();
+
+        Activity welcome = phone.settle();
+        assertTrue(String.valueOf(welcome), welcome instanceof ActivationWelcomeActivity);
+        RecyclerView features = welcome.findViewById(ViewIds.welcomeFeaturesList);
+        assertEquals(4, features.getAdapter().getItemCount());
+
+        Activity second = new Phone().start(launcherIntent(app));
+        assertTrue(String.valueOf(second), second instanceof ActivationWelcomeActivity);
+    }
+}
