@@ -11,7 +11,9 @@ import android.webkit.WebView;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -30,6 +32,8 @@ import org.robolectric.shadows.ShadowWebView;
 public class Phone {
     private final Deque<Entry> stack = new ArrayDeque<>();
     private final Map<WebView, Object> loadedPages = new WeakHashMap<>();
+    /** What the app asked other apps to do (settings, dialler, browser, ...): their visible result. */
+    public final List<Intent> outsideIntents = new ArrayList<>();
 
     /**
      * Readies the phone's parts that Robolectric lacks (its key store). A class that starts the app
@@ -80,6 +84,10 @@ public class Phone {
             Activity top = current();
             ShadowActivity.IntentForResult next =
                     top == null ? null : shadowOf(top).getNextStartedActivityForResult();
+            if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
+                answerPermissionRequest(top, next.intent, next.requestCode);
+                continue;
+            }
             if (next != null) {
                 launch(next.intent, next.requestCode);
                 continue;
@@ -99,6 +107,13 @@ public class Phone {
             looper.idleFor(Duration.ofMillis(Math.max(0, due - android.os.SystemClock.uptimeMillis())));
         }
         return current();
+    }
+
+    /** Plays the user's part when the app asks for permissions: the user allows them. */
+    private void answerPermissionRequest(Activity top, Intent request, int requestCode) {
+        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        shadowOf(top.getApplication()).grantPermissions(names);
+        top.onRequestPermissionsResult(requestCode, names, new int[names.length]);
     }
 
     /**
@@ -138,6 +153,10 @@ public class Phone {
     }
 
     private void launch(Intent intent, int requestCode) {
+        if (intent.getComponent() == null) {
+            outsideIntents.add(intent);
+            return;
+        }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) {
                 stack.pop().controller.pause().stop().destroy();

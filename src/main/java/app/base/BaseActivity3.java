@@ -67,6 +67,7 @@ public abstract class BaseActivity3 extends AppCompatActivity {
             setUpViews(savedInstanceState);
             onContentReady();
         } catch (RuntimeException e) {
+            e.printStackTrace(); // DEBUG-TEMP
             ErrorHandler.handleRuntimeException(this, e,
                     "Exception occurred while creating activity.");
         }

@@ -314,7 +314,7 @@ public abstract class CollapsingToolbarActivity extends BaseActivity {
      * Parameter order is header, sub header, content, footer. Zero means there is no header or no
      * sub header.
      */
-    public void setLayoutResources(int headerId, int subHeaderId, int contentId, int footerId) {
+    public void setLayoutResources(int contentId, int subHeaderId, int headerId, int footerId) {
         this.headerLayoutRes = headerId;
         this.contentLayoutRes = contentId;
         this.footerLayoutRes = footerId;
