@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,9 +35,13 @@ public class Phone {
     /**
      * Readies the phone's parts that Robolectric lacks (its key store). A class that starts the app
      * through a Phone runs with {@code @LazyApplication(LazyLoad.ON)}, so that the Application is
-     * created afterwards, as on a phone.
+     * created afterwards, as on a phone. Like a new process, a Phone made before the Application
+     * forgets the one an earlier test in this JVM left in the app's static holder.
      */
     public Phone() {
+        if (RuntimeEnvironment.application == null) {
+            app.BaseApplication.instance = null;
+        }
         DeviceKeyStore.install();
     }
 
