@@ -1,27 +1,57 @@
 package com.albedor.android.mbanking.feature.activation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.albedor.android.mbanking.base.controller.TermsOfUseActivity;
+import com.albedor.android.mbanking.feature.maintenance.model.MaintenanceMessageModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import app.maintenance.data.MaintenanceRepositoryImpl;
+import app.maintenance.sort.MaintenanceViewModel;
+import app.resources.ViewIds;
 import host.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class WelcomeNoticesTest {
+
+    private static final long DAY = 24L * 60 * 60 * 1000;
+
+    @Test
+    public void welcomeScreenShowsTheMaintenanceMessageOfTheMock() {
+        Phone phone = new Phone();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity terms = phone.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        ((TermsOfUseActivity) terms).bottomActions.rightButton.performClick();
+
+        Activity welcome = phone.settle();
+        assertTrue(String.valueOf(welcome), welcome instanceof ActivationWelcomeActivity);
+        View notice = welcome.findViewById(ViewIds.maintenancePageNotification);
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        TextView message = notice.findViewById(ViewIds.notificationMessage);
+        assertEquals("Mobile banking is under maintenance. Please try again later.", message.getText().toString().trim());
+    }
 
     @Test
     public void theStartPublishesTheConfiguredShortcuts() {
@@ -32,5 +62,25 @@ public class WelcomeNoticesTest {
             ids.add(shortcut.getId());
         }
         assertEquals(new HashSet<>(Arrays.asList("location", "contact")), ids);
+    }
+
+    private static MaintenanceMessageModel unavailable(String id, long fromDays, long untilDays) {
+        long now = System.currentTimeMillis();
+        return new MaintenanceMessageModel(id, null, id, new Date(now + fromDays * DAY), new Date(now + untilDays * DAY),
+            false, "de", Collections.singletonList("mbanking"), new Date(now));
+    }
+
+    @Test
+    public void theCurrentMessageIsTheLatestStartedOneNotYetEnded() {
+        new Phone();
+        RuntimeEnvironment.getApplication();
+        MaintenanceRepositoryImpl repository = new MaintenanceRepositoryImpl(Robolectric.buildActivity(Activity.class).get());
+        MaintenanceViewModel viewModel = new MaintenanceViewModel(repository);
+        viewModel.getCurrentMessage().observeForever(message -> { });
+
+        repository.getMessages().setValue(Arrays.asList(unavailable("ended", -3, -1), unavailable("older", -5, 5),
+            unavailable("newer", -2, 5), unavailable("coming", 1, 5)));
+
+        assertEquals("newer", viewModel.getCurrentMessage().getValue().getMessageId());
     }
 }
