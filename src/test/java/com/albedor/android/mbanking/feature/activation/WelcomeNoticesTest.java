@@ -29,6 +29,7 @@ import java.util.Set;
 
 import app.maintenance.data.MaintenanceRepositoryImpl;
 import app.maintenance.sort.MaintenanceViewModel;
+import app.resources.StringIds;
 import app.resources.ViewIds;
 import host.Phone;
 
@@ -49,6 +50,8 @@ public class WelcomeNoticesTest {
         assertTrue(String.valueOf(welcome), welcome instanceof ActivationWelcomeActivity);
         View notice = welcome.findViewById(ViewIds.maintenancePageNotification);
         assertEquals(View.VISIBLE, notice.getVisibility());
+        TextView title = notice.findViewById(ViewIds.notificationTitle);
+        assertEquals(welcome.getString(StringIds.secureUsageTitle), title.getText().toString());
         TextView message = notice.findViewById(ViewIds.notificationMessage);
         assertEquals("Mobile banking is under maintenance. Please try again later.", message.getText().toString().trim());
     }
