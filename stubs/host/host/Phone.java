@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,15 +33,21 @@ import org.robolectric.shadows.ShadowWebView;
 public class Phone {
     private final Deque<Entry> stack = new ArrayDeque<>();
     private final Map<WebView, Object> loadedPages = new WeakHashMap<>();
+    /** Whether the phone has a screen lock set, as most phones have; applied when the app starts. */
+    public boolean screenLock = true;
     /** What the app asked other apps to do (settings, dialler, browser, ...): their visible result. */
     public final List<Intent> outsideIntents = new ArrayList<>();
 
     /**
      * Readies the phone's parts that Robolectric lacks (its key store). A class that starts the app
      * through a Phone runs with {@code @LazyApplication(LazyLoad.ON)}, so that the Application is
-     * created afterwards, as on a phone.
+     * created afterwards, as on a phone. Like a new process, a Phone made before the Application
+     * forgets the one an earlier test in this JVM left in the app's static holder.
      */
     public Phone() {
+        if (RuntimeEnvironment.application == null) {
+            app.BaseApplication.instance = null;
+        }
         DeviceKeyStore.install();
     }
 
@@ -58,6 +65,10 @@ public class Phone {
 
     /** Starts the activity the intent names and lets the app run until it waits for the user. */
     public Activity start(Intent intent) {
+        android.app.KeyguardManager keyguard = RuntimeEnvironment.getApplication()
+                .getSystemService(android.app.KeyguardManager.class);
+        shadowOf(keyguard).setIsKeyguardSecure(screenLock);
+        shadowOf(keyguard).setIsDeviceSecure(screenLock);
         launch(intent, -1);
         return settle();
     }

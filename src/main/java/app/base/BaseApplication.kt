@@ -81,7 +81,7 @@ abstract class BaseApplication : app.base2.BaseApplication() {
     private var screenSizeText: String? = null
     protected var httpClient: HttpStack? = null
     protected var httpClientAlt: HttpStack? = null
-    private var mockHttpClient: MockHttpClient? = null
+    private val mockHttpClients = HashMap<Pair<Boolean, Boolean>, MockHttpClient?>()
     protected var envSwitch: EnvironmentSettingsStore? = null
 
     /**
@@ -108,15 +108,14 @@ abstract class BaseApplication : app.base2.BaseApplication() {
     private var notificationsEnabled = false
 
     /**
-     * The arguments only take effect on the first call. Later calls return that first client,
-     * whatever they pass.
+     * One client per combination of arguments (content type and maintenance mode), made on first
+     * use; the maintenance check on the welcome screen and the demo login each get their own.
      */
     @Synchronized
     open fun getMockHttpClient(connected: Boolean, sslLoggingNeeded: Boolean): MockHttpClient? {
-        if (mockHttpClient == null) {
-            mockHttpClient = createMockHttpClient(connected, sslLoggingNeeded)
+        return mockHttpClients.getOrPut(Pair(connected, sslLoggingNeeded)) {
+            createMockHttpClient(connected, sslLoggingNeeded)
         }
-        return mockHttpClient
     }
 
     abstract fun getAppName(): String?
