@@ -113,11 +113,34 @@ public class Phone {
             Duration toNext = looper.getNextScheduledTaskTime();
             long due = toNext.toMillis();
             if (due == 0 || due > clockEnd) {
-                break;
+                // The app's own worker threads (network calls) post their results to the main
+                // thread: wait until nothing has arrived for a while.
+                if (!awaitPost(looper, QUIET_MILLIS)) {
+                    break;
+                }
+                continue;
             }
             looper.idleFor(Duration.ofMillis(Math.max(0, due - android.os.SystemClock.uptimeMillis())));
         }
         return current();
+    }
+
+    private static final long QUIET_MILLIS = 300;
+
+    private static boolean awaitPost(ShadowLooper looper, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            if (!looper.isIdle()) {
+                return true;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
     }
 
     /** Plays the user's part when the app asks for permissions: the user allows them. */

@@ -48,6 +48,7 @@ public abstract class ErrorHandler {
      * logout callback is never offered.
      */
     public static void handleMBankingException(MBankingException exception) {
+        exception.printStackTrace(); // DEBUG-TEMP
         try {
             Activity context = exception.getContext();
             if (!NetworkUtils.isNetworkAvailable()) {

@@ -95,6 +95,7 @@ public final class LoginCallback extends ServiceCallback<LoginResponse>
     @Override
     public final void onFailure(Throwable error, String content)
     {
+        error.printStackTrace(); // DEBUG-TEMP
         LoginManager.handleLoginFailure(loginManager);
     }
 }
