@@ -1,3 +1,4 @@
+// Stand-in (host): the start, with Robolectric as the phone; not part of the app.
 package host;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in (device): the phone's hardware key store, which Robolectric lacks; not part of the app.
 package host;
 
 import java.io.InputStream;

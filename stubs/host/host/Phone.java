@@ -1,3 +1,4 @@
+// Stand-in (host): the phone's system around the app under Robolectric; not part of the app.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
