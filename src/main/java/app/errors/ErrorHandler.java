@@ -48,7 +48,6 @@ public abstract class ErrorHandler {
      * logout callback is never offered.
      */
     public static void handleMBankingException(MBankingException exception) {
-        exception.printStackTrace(); // DEBUG-TEMP
         try {
             Activity context = exception.getContext();
             if (!NetworkUtils.isNetworkAvailable()) {

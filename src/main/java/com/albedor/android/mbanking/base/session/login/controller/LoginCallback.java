@@ -95,7 +95,6 @@ public final class LoginCallback extends ServiceCallback<LoginResponse>
     @Override
     public final void onFailure(Throwable error, String content)
     {
-        error.printStackTrace(); // DEBUG-TEMP
         LoginManager.handleLoginFailure(loginManager);
     }
 }

@@ -51,5 +51,8 @@ public class LoginTest {
         ((Button) login.findViewById(ViewIds.loginButton)).performClick();
         Activity first = phone.settle(java.time.Duration.ofSeconds(10));
         System.out.println("after login: " + first);
+        first.findViewById(ViewIds.tutorial_dismiss).performClick();
+        Activity feature = phone.settle(java.time.Duration.ofSeconds(10));
+        System.out.println("after tutorial: " + feature + " outside " + phone.outsideIntents);
     }
 }
