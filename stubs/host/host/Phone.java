@@ -92,7 +92,12 @@ public class Phone {
         long deadline = System.currentTimeMillis() + wait.toMillis();
         long clockEnd = android.os.SystemClock.uptimeMillis() + wait.toMillis();
         while (System.currentTimeMillis() < deadline + 30_000) {
-            looper.idle();
+            // One task at a time: an activity the app starts is started before the next task
+            // runs, as the phone's activity manager would.
+            while (!looper.isIdle() && (current() == null
+                    || shadowOf(current()).peekNextStartedActivityForResult() == null)) {
+                looper.runOneTask();
+            }
             Activity top = current();
             ShadowActivity.IntentForResult next =
                     top == null ? null : shadowOf(top).getNextStartedActivityForResult();
@@ -109,6 +114,9 @@ public class Phone {
             }
             if (top != null && top.isFinishing()) {
                 finishTop();
+                continue;
+            }
+            if (removeFinished()) {
                 continue;
             }
             Duration toNext = looper.getNextScheduledTaskTime();
@@ -197,6 +205,9 @@ public class Phone {
                 stack.pop().controller.pause().stop().destroy();
             }
         }
+        if (reuse(intent)) {
+            return;
+        }
         Entry below = stack.peek();
         if (below != null) {
             below.controller.pause().stop();
@@ -208,6 +219,58 @@ public class Phone {
             throw new IllegalStateException("no activity " + intent.getComponent(), e);
         }
         stack.push(new Entry(Robolectric.buildActivity(type, intent).setup(), intent, requestCode));
+    }
+
+    /**
+     * Hands the intent to a running instance where its flags (CLEAR_TOP, SINGLE_TOP) or the
+     * manifest's launch mode (singleTop) ask for one, as the activity manager does.
+     */
+    private boolean reuse(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        boolean singleTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        try {
+            singleTop |= RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(intent.getComponent(), 0).launchMode
+                    == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException("no activity " + intent.getComponent(), e);
+        }
+        boolean running = stack.stream().anyMatch(entry -> entry.controller.get().getClass().getName().equals(name));
+        if (!running || !(clearTop || stack.peek().controller.get().getClass().getName().equals(name) && singleTop)) {
+            return false;
+        }
+        boolean wasTop = stack.peek().controller.get().getClass().getName().equals(name);
+        while (!stack.peek().controller.get().getClass().getName().equals(name)) {
+            stack.pop().controller.pause().stop().destroy();
+        }
+        if (clearTop && !singleTop) {
+            // A standard activity under CLEAR_TOP is finished and started anew.
+            stack.pop().controller.destroy();
+            return false;
+        }
+        ActivityController<? extends Activity> target = stack.peek().controller;
+        if (!wasTop) {
+            target.restart().start();
+        }
+        target.newIntent(intent);
+        if (!wasTop) {
+            target.resume();
+        }
+        return true;
+    }
+
+    /** Removes the activities below the top that the app finished. */
+    private boolean removeFinished() {
+        Entry top = stack.peek();
+        for (Entry entry : stack) {
+            if (entry != top && entry.controller.get().isFinishing()) {
+                stack.remove(entry);
+                entry.controller.destroy();
+                return true;
+            }
+        }
+        return false;
     }
 
     private void finishTop() {

@@ -2,7 +2,7 @@ package app.base;
 
 import android.os.Bundle;
 
-import app.features.FeatureAccessRule;
+import app.features.PublicFeatureAccessRule;
 
 import com.albedor.android.mbanking.feature.activation.AuthenticationFlowCoordinator;
 
@@ -86,14 +86,14 @@ public abstract class FeatureFlowActivity extends FeatureActivity {
     /**
      * Method invoked when a feature is not satisfied.
      * <p/>
-     * For a {@link FeatureAccessRule} the user is logged out, otherwise the pending feature is handled
+     * For a {@link PublicFeatureAccessRule} the user is logged out, otherwise the pending feature is handled
      * by the parent activity.
      *
      * @param pendingFeature the {@link FeatureCondition} that needs to be done.
      */
     public void onFeatureRequired(FeatureCondition pendingFeature) {
         // A missing login ends in logout. Every other condition goes to handlePendingFeature.
-        if (pendingFeature instanceof FeatureAccessRule) {
+        if (pendingFeature instanceof PublicFeatureAccessRule) {
             BaseApplication.getInstance3().getLoginManager().logout(this);
             return;
         }
