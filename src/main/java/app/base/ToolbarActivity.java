@@ -10,6 +10,8 @@ import android.view.MenuInflater;
 import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
 
+import com.albedor.android.mbanking.base.feature.model.Feature;
+
 import app.actionbar.ActionViewController;
 import app.actionbar.ProgressActionViewController;
 import app.resources.ColorRes;
@@ -61,7 +63,8 @@ public abstract class ToolbarActivity extends FeatureFlowActivity {
    }
 
    public void navigateTo(final String featureName, final Intent intent) {
-      BaseApplication.getInstance3().createAccountService().openFeature(this, featureName);
+      // Through the login: logged out it opens the login screen, logged in the given intent.
+      BaseApplication.getInstance3().createAccountService().openFeatureFull(this, Feature.login.name(), intent, false, 142);
    }
 
    public boolean hasToolbar() {

@@ -142,6 +142,15 @@ public class PadlockActivity extends BaseActivity {
         return super.getNavigationKey(this.lockedIntent);
     }
 
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from a successful login: the locked feature opens now.
+        if (requestCode == 142 && resultCode == RESULT_OK) {
+            startLockedLogin();
+        }
+    }
+
     public final void startLockedLogin() {
         navigateTo(this.feature, this.lockedIntent);
     }

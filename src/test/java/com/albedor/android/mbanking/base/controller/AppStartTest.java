@@ -44,7 +44,7 @@ public class AppStartTest {
         Activity welcome = phone.settle();
         assertTrue(String.valueOf(welcome), welcome instanceof ActivationWelcomeActivity);
         RecyclerView features = welcome.findViewById(ViewIds.welcomeFeaturesList);
-        assertEquals(4, features.getAdapter().getItemCount());
+        assertEquals(5, features.getAdapter().getItemCount());
 
         Activity second = new Phone().start(launcherIntent(app));
         assertTrue(String.valueOf(second), second instanceof ActivationWelcomeActivity);

@@ -1,0 +1,67 @@
+package com.albedor.android.mbanking.base.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.albedor.android.mbanking.base.session.login.controller.LoginActivity;
+import com.albedor.android.mbanking.feature.payments.overview.PaymentsOverviewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import java.time.Duration;
+
+import app.resources.ViewIds;
+import host.Phone;
+import com.albedor.android.mbanking.feature.tutorial.TutorialActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class PadlockTest {
+
+    @Test
+    public void lockedFeatureShowsThePadlockWhoseLoginOpensIt() {
+        Phone phone = new Phone();
+        Application app = RuntimeEnvironment.getApplication();
+        TermsOfUseActivity terms = (TermsOfUseActivity) phone.start(
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        terms.bottomActions.rightButton.performClick();
+        Activity welcome = phone.settle();
+
+        // the last welcome entry, payments, needs a login
+        RecyclerView features = welcome.findViewById(ViewIds.welcomeFeaturesList);
+        features.scrollToPosition(4);
+        phone.settle();
+        features.findViewHolderForAdapterPosition(4).itemView.performClick();
+        Activity padlock = phone.settle();
+        assertTrue(String.valueOf(padlock), padlock instanceof PadlockActivity);
+        TextView message = padlock.findViewById(ViewIds.padlockLoginMessage);
+        assertEquals(app.getString(app.getResources().getIdentifier("payments_login_message", "string", app.getPackageName())),
+                message.getText().toString());
+
+        message.performClick();
+        Activity login = phone.settle();
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
+        ((EditText) login.findViewById(ViewIds.username)).setText("12345");
+        ((EditText) login.findViewById(ViewIds.password)).setText("12345");
+        ((Button) login.findViewById(ViewIds.loginButton)).performClick();
+        Activity feature = phone.settle(Duration.ofSeconds(10));
+        if (feature instanceof TutorialActivity) {
+            feature.findViewById(ViewIds.tutorial_dismiss).performClick();
+            feature = phone.settle(Duration.ofSeconds(10));
+        }
+        assertTrue(String.valueOf(feature), feature instanceof PaymentsOverviewActivity);
+    }
+}
