@@ -92,8 +92,10 @@ public abstract class FeatureFlowActivity extends FeatureActivity {
      * @param pendingFeature the {@link FeatureCondition} that needs to be done.
      */
     public void onFeatureRequired(FeatureCondition pendingFeature) {
-        // A missing login ends in logout. Every other condition goes to handlePendingFeature.
-        if (pendingFeature instanceof FeatureAccessRule) {
+        // A missing login ends a login in progress with a logout. Every other condition, and a
+        // missing login after a logout (whose broadcast comes back here through
+        // BaseActivity2.onLogout), goes to handlePendingFeature.
+        if (pendingFeature instanceof FeatureAccessRule && BaseApplication.getInstance3().getLoginManager().isLoginInProgress()) {
             BaseApplication.getInstance3().getLoginManager().logout(this);
             return;
         }

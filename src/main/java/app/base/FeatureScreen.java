@@ -1,6 +1,10 @@
 package app.base;
 
 import android.content.Intent;
+import android.view.MenuItem;
+import android.view.ViewGroup;
+
+import com.albedor.android.mbanking.base.navigation.main_menu.view.FlyInMenu;
 
 import app.menu.MenuItem2;
 import callbacks.OnMenuItemClickListener;
@@ -13,8 +17,37 @@ public abstract class FeatureScreen extends BaseActivity implements OnMenuItemCl
 
     public MenuItem2 padlockInfo;
 
+    public FlyInMenu flyInMenu;
+
     public static MenuItem2 getPadlockInfo(final FeatureScreen screen) {
         return screen.padlockInfo;
+    }
+
+    /**
+     * Adds the menu as the decor view's second child, the one FlyInMenu slides; its logout row
+     * logs the session out.
+     */
+    @Override
+    public void initViews() {
+        super.initViews();
+        flyInMenu = new FlyInMenu(this, PreferenceAccessor.getPreferenceBoolean("useAllCapsTitles"));
+        flyInMenu.setMenuItems(0);
+        flyInMenu.setOnMenuItemClickListener(this);
+        flyInMenu.setToggleListener(new FeatureNavigationHandler(this));
+        flyInMenu.setOnLogoutClickListener(SessionActivity::logoutSession);
+        ((ViewGroup) getWindow().getDecorView()).addView(flyInMenu);
+    }
+
+    /**
+     * The home button opens the menu, unless the screen uses it to go back.
+     */
+    @Override
+    public boolean handleMenuItemSelected(final MenuItem item) {
+        if (item.getItemId() == android.R.id.home && !handlesBackNavigation()) {
+            flyInMenu.show();
+            return true;
+        }
+        return super.handleMenuItemSelected(item);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.base.BaseActivity;
+import app.base.FeatureScreen;
 import app.base.BaseApplication;
 import app.base.PreferenceAccessor;
 import app.prefs.AppPrefs;
@@ -31,7 +31,7 @@ import app.common2.AlertDialogs;
  * Subclasses call setLayoutResources before initViews runs. Content and footer are always
  * inflated, so their ids must be valid layouts.
  */
-public abstract class CollapsingToolbarActivity extends BaseActivity {
+public abstract class CollapsingToolbarActivity extends FeatureScreen {
     public View progressView;
     public ProgressWithMessageView progressMessageView;
     public FrameLayout headerContainer;
