@@ -56,6 +56,8 @@ public class Phone {
         final ActivityController<? extends Activity> controller;
         final Intent intent;
         final int requestCode;
+        /** Only the top activity is resumed while the app is in the foreground. */
+        boolean resumed = true;
 
         Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
             this.controller = controller;
@@ -188,6 +190,19 @@ public class Phone {
         return finished;
     }
 
+    /** Presses the home button: the app goes to the background. */
+    public void home() {
+        stack.peek().controller.pause().stop();
+        stack.peek().resumed = false;
+    }
+
+    /** Brings the app back to the foreground, on the screen it left. */
+    public Activity returnToApp() {
+        stack.peek().controller.restart().start().resume();
+        stack.peek().resumed = true;
+        return settle();
+    }
+
     /** Presses the back button on the screen showing. */
     public Activity back() {
         Activity top = current();
@@ -202,15 +217,16 @@ public class Phone {
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) {
-                stack.pop().controller.pause().stop().destroy();
+                popAndDestroy();
             }
         }
         if (reuse(intent)) {
             return;
         }
         Entry below = stack.peek();
-        if (below != null) {
+        if (below != null && below.resumed) {
             below.controller.pause().stop();
+            below.resumed = false;
         }
         Class<? extends Activity> type;
         try {
@@ -242,7 +258,7 @@ public class Phone {
         }
         boolean wasTop = stack.peek().controller.get().getClass().getName().equals(name);
         while (!stack.peek().controller.get().getClass().getName().equals(name)) {
-            stack.pop().controller.pause().stop().destroy();
+            popAndDestroy();
         }
         if (clearTop && !singleTop) {
             // A standard activity under CLEAR_TOP is finished and started anew.
@@ -256,8 +272,18 @@ public class Phone {
         target.newIntent(intent);
         if (!wasTop) {
             target.resume();
+            stack.peek().resumed = true;
         }
         return true;
+    }
+
+    /** Destroys the top activity; only the top one is resumed, those below are stopped already. */
+    private void popAndDestroy() {
+        Entry top = stack.pop();
+        if (top.resumed) {
+            top.controller.pause().stop();
+        }
+        top.controller.destroy();
     }
 
     /** Removes the activities below the top that the app finished. */
@@ -276,7 +302,10 @@ public class Phone {
     private void finishTop() {
         Entry done = stack.pop();
         ShadowActivity shadow = shadowOf(done.controller.get());
-        done.controller.pause().stop().destroy();
+        if (done.resumed) {
+            done.controller.pause().stop();
+        }
+        done.controller.destroy();
         Entry below = stack.peek();
         if (below == null) {
             return;
@@ -286,5 +315,6 @@ public class Phone {
                     done.intent, shadow.getResultCode(), shadow.getResultIntent());
         }
         below.controller.restart().start().resume();
+        below.resumed = true;
     }
 }

@@ -2,7 +2,10 @@ package app.updateenforcement;
 
 import android.view.Menu;
 
+import app.base.BaseApplication;
 import app.base.SessionActivity;
+
+import com.albedor.android.mbanking.feature.activation.AuthenticationFlowCoordinator;
 
 /**
  * Base of the feature activities: a feature whose requirements are not met is left, and the
@@ -11,10 +14,14 @@ import app.base.SessionActivity;
 public abstract class UpdateEnforcementActivity extends SessionActivity {
 
     /**
-     * Called for a requirement other than login that the feature does not meet; the screen
-     * cannot be shown, so it closes.
+     * Called for a requirement that the feature does not meet; the screen cannot be shown, so it
+     * closes, and a user whose session has ended goes back to the start screen.
      */
     public void handlePendingFeature() {
+        if (!BaseApplication.getInstance3().getLoginManager().isLoggedIn()) {
+            ((AuthenticationFlowCoordinator) BaseApplication.getInstance3().getActivationService())
+                    .startActivationWelcome(this);
+        }
         finish();
     }
 

@@ -116,4 +116,15 @@ public class LoginTest {
         assertFalse(loggedIn());
         assertTrue(String.valueOf(after), after instanceof ActivationWelcomeActivity);
     }
+
+    @Test
+    public void aLongTimeInTheBackgroundLogsOut() {
+        logIn(loginScreen(), "12345", "12345").findViewById(ViewIds.tutorial_dismiss).performClick();
+        phone.settle(Duration.ofSeconds(5));
+        phone.home();
+        phone.settle(Duration.ofMinutes(6));
+        assertFalse(loggedIn());
+        Activity back = phone.returnToApp();
+        assertTrue(String.valueOf(back), back instanceof ActivationWelcomeActivity);
+    }
 }
