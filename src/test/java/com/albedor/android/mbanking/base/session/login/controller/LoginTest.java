@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -72,6 +75,20 @@ public class LoginTest {
         return phone.settle(Duration.ofSeconds(5));
     }
 
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView) {
+            return view.isShown() && ((TextView) view).getText().toString().contains(text);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private static boolean loggedIn() {
         return BaseApplication.getInstance().getLoginManager().isLoggedIn();
     }
@@ -84,6 +101,11 @@ public class LoginTest {
         tutorial.findViewById(ViewIds.tutorial_dismiss).performClick();
         Activity first = phone.settle(Duration.ofSeconds(5));
         assertTrue(String.valueOf(first), first instanceof AssetsActivity);
+        // The overview shows the mock's portfolios and accounts, with no error dialog.
+        assertTrue(((AssetsActivity) first).recyclerView.getAdapter().getItemCount() > 1);
+        assertTrue(showsText(first.getWindow().getDecorView(), "Hans Muster"));
+        assertTrue(showsText(first.getWindow().getDecorView(), "12'450.35"));
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
