@@ -252,17 +252,16 @@ public class Phone {
         } catch (android.content.pm.PackageManager.NameNotFoundException e) {
             throw new IllegalStateException("no activity " + intent.getComponent(), e);
         }
-        boolean running = stack.stream().anyMatch(entry -> entry.controller.get().getClass().getName().equals(name));
-        if (!running || !(clearTop || stack.peek().controller.get().getClass().getName().equals(name) && singleTop)) {
+        boolean wasTop = !stack.isEmpty() && runs(stack.peek(), name);
+        if (stack.stream().noneMatch(entry -> runs(entry, name)) || !(clearTop || wasTop && singleTop)) {
             return false;
         }
-        boolean wasTop = stack.peek().controller.get().getClass().getName().equals(name);
-        while (!stack.peek().controller.get().getClass().getName().equals(name)) {
+        while (!runs(stack.peek(), name)) {
             popAndDestroy();
         }
         if (clearTop && !singleTop) {
             // A standard activity under CLEAR_TOP is finished and started anew.
-            stack.pop().controller.destroy();
+            popAndDestroy();
             return false;
         }
         ActivityController<? extends Activity> target = stack.peek().controller;
@@ -275,6 +274,10 @@ public class Phone {
             stack.peek().resumed = true;
         }
         return true;
+    }
+
+    private static boolean runs(Entry entry, String name) {
+        return entry.controller.get().getClass().getName().equals(name);
     }
 
     /** Destroys the top activity; only the top one is resumed, those below are stopped already. */
@@ -300,12 +303,9 @@ public class Phone {
     }
 
     private void finishTop() {
-        Entry done = stack.pop();
+        Entry done = stack.peek();
         ShadowActivity shadow = shadowOf(done.controller.get());
-        if (done.resumed) {
-            done.controller.pause().stop();
-        }
-        done.controller.destroy();
+        popAndDestroy();
         Entry below = stack.peek();
         if (below == null) {
             return;

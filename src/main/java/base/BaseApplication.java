@@ -128,10 +128,6 @@ public class BaseApplication extends app.base.BaseApplication {
         return getConfig();
     }
 
-    public Config getAppConfiguration() {
-        return getConfig();
-    }
-
     public Config getMbankingConfig() {
         return getConfig();
     }
