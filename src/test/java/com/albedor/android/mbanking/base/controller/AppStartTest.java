@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,20 +21,18 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import app.resources.ViewIds;
 import host.Phone;
 
+import com.albedor.android.mbanking.UserSteps;
+
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class AppStartTest {
-
-    private static Intent launcherIntent(Application app) {
-        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    }
 
     @Test
     public void firstStartShowsTermsOnceThenTheWelcomeScreenWithThePublicFeatures() {
         Phone phone = new Phone();
         Application app = RuntimeEnvironment.getApplication();
 
-        Activity terms = phone.start(launcherIntent(app));
+        Activity terms = phone.start(UserSteps.launcherIntent());
         assertTrue(String.valueOf(terms), terms instanceof TermsOfUseActivity);
         TermsOfUseActivity termsOfUse = (TermsOfUseActivity) terms;
         assertEquals(View.VISIBLE, termsOfUse.bottomActions.getVisibility());
@@ -46,7 +43,7 @@ public class AppStartTest {
         RecyclerView features = welcome.findViewById(ViewIds.welcomeFeaturesList);
         assertEquals(5, features.getAdapter().getItemCount());
 
-        Activity second = new Phone().start(launcherIntent(app));
+        Activity second = new Phone().start(UserSteps.launcherIntent());
         assertTrue(String.valueOf(second), second instanceof ActivationWelcomeActivity);
     }
 }

@@ -25,6 +25,8 @@ import java.time.Duration;
 
 import app.resources.ViewIds;
 import host.Phone;
+
+import com.albedor.android.mbanking.UserSteps;
 import com.albedor.android.mbanking.feature.tutorial.TutorialActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,11 +36,8 @@ public class PadlockTest {
     @Test
     public void lockedFeatureShowsThePadlockWhoseLoginOpensIt() {
         Phone phone = new Phone();
+        Activity welcome = UserSteps.acceptTerms(phone);
         Application app = RuntimeEnvironment.getApplication();
-        TermsOfUseActivity terms = (TermsOfUseActivity) phone.start(
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        terms.bottomActions.rightButton.performClick();
-        Activity welcome = phone.settle();
 
         // the last welcome entry, payments, needs a login
         RecyclerView features = welcome.findViewById(ViewIds.welcomeFeaturesList);

@@ -10,7 +10,6 @@ import android.content.pm.ShortcutManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.albedor.android.mbanking.base.controller.TermsOfUseActivity;
 import com.albedor.android.mbanking.feature.maintenance.model.MaintenanceMessageModel;
 
 import org.junit.Test;
@@ -33,24 +32,17 @@ import app.resources.StringIds;
 import app.resources.ViewIds;
 import host.Phone;
 
+import com.albedor.android.mbanking.UserSteps;
+
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class WelcomeNoticesTest {
 
     private static final long DAY = 24L * 60 * 60 * 1000;
 
-    private static Activity welcomeScreen(Phone phone) {
-        Application app = RuntimeEnvironment.getApplication();
-        Activity terms = phone.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        ((TermsOfUseActivity) terms).bottomActions.rightButton.performClick();
-        Activity welcome = phone.settle();
-        assertTrue(String.valueOf(welcome), welcome instanceof ActivationWelcomeActivity);
-        return welcome;
-    }
-
     @Test
     public void theMaintenanceCheckStoresTheMocksNoticesAndLeavesTheStartOpen() {
-        Activity welcome = welcomeScreen(new Phone());
+        Activity welcome = UserSteps.acceptTerms(new Phone());
         assertEquals(View.GONE, welcome.findViewById(ViewIds.maintenancePageNotification).getVisibility());
         assertTrue(welcome.findViewById(ViewIds.startActivation).hasOnClickListeners());
         Set<String> stored = new HashSet<>();
@@ -64,7 +56,7 @@ public class WelcomeNoticesTest {
     public void aPhoneWithoutScreenLockGetsTheSecureUsageNotice() {
         Phone phone = new Phone();
         phone.screenLock = false;
-        Activity welcome = welcomeScreen(phone);
+        Activity welcome = UserSteps.acceptTerms(phone);
         View notice = welcome.findViewById(ViewIds.maintenancePageNotification);
         assertEquals(View.VISIBLE, notice.getVisibility());
         TextView title = notice.findViewById(ViewIds.notificationTitle);

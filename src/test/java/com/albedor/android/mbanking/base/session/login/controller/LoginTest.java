@@ -4,18 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.albedor.android.mbanking.UserSteps.answerDemoPopup;
+import static com.albedor.android.mbanking.UserSteps.logIn;
+import static com.albedor.android.mbanking.UserSteps.loginScreen;
+import static com.albedor.android.mbanking.UserSteps.welcomeWithPhoneStateAllowed;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
-import com.albedor.android.mbanking.base.controller.TermsOfUseActivity;
 import com.albedor.android.mbanking.feature.activation.ActivationWelcomeActivity;
 import com.albedor.android.mbanking.feature.assets.overview.view.AssetsActivity;
 import com.albedor.android.mbanking.feature.tutorial.TutorialActivity;
@@ -25,7 +25,6 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,41 +38,6 @@ import host.Phone;
 public class LoginTest {
 
     private final Phone phone = new Phone();
-
-    /** Start, accept the terms and reach the welcome screen; its start button asks for the phone state first. */
-    private ActivationWelcomeActivity welcomeScreen() {
-        Application app = RuntimeEnvironment.getApplication();
-        TermsOfUseActivity terms = (TermsOfUseActivity) phone.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        terms.bottomActions.rightButton.performClick();
-        ActivationWelcomeActivity welcome = (ActivationWelcomeActivity) phone.settle();
-        welcome.getStartActivation().performClick();
-        phone.settle();
-        return welcome;
-    }
-
-    /** The first start button tap offers the demo mode; the user answers with the given button. */
-    private Activity answerDemoPopup(ActivationWelcomeActivity welcome, int button) {
-        welcome.getStartActivation().performClick();
-        phone.settle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        return phone.settle(Duration.ofSeconds(5));
-    }
-
-    private LoginActivity loginScreen() {
-        ActivationWelcomeActivity welcome = welcomeScreen();
-        answerDemoPopup(welcome, DialogInterface.BUTTON_NEGATIVE);
-        welcome.getStartActivation().performClick();
-        Activity login = phone.settle();
-        assertTrue(String.valueOf(login), login instanceof LoginActivity);
-        return (LoginActivity) login;
-    }
-
-    private Activity logIn(LoginActivity login, String contract, String password) {
-        login.usernameField.setText(contract);
-        login.passwordField.setText(password);
-        login.loginButton.performClick();
-        return phone.settle(Duration.ofSeconds(5));
-    }
 
     private static boolean showsText(View view, String text) {
         if (view instanceof TextView) {
@@ -95,7 +59,7 @@ public class LoginTest {
 
     @Test
     public void demoLoginShowsTheTutorialOnceThenTheFirstFeature() {
-        Activity tutorial = logIn(loginScreen(), "12345", "12345");
+        Activity tutorial = logIn(phone, loginScreen(phone), "12345", "12345");
         assertTrue(String.valueOf(tutorial), tutorial instanceof TutorialActivity);
         assertTrue(loggedIn());
         tutorial.findViewById(ViewIds.tutorial_dismiss).performClick();
@@ -110,12 +74,12 @@ public class LoginTest {
 
     @Test
     public void emptyOrWrongCredentialsGiveTheMessageAndNoSession() {
-        LoginActivity login = loginScreen();
-        logIn(login, "", "12345");
+        LoginActivity login = loginScreen(phone);
+        logIn(phone, login, "", "12345");
         assertNotNull(login.usernameField.getError());
         assertFalse(loggedIn());
 
-        Activity after = logIn(login, "12345", "54321");
+        Activity after = logIn(phone, login, "12345", "54321");
         assertFalse(loggedIn());
         assertTrue(String.valueOf(after), after instanceof LoginActivity);
         android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
@@ -125,14 +89,14 @@ public class LoginTest {
 
     @Test
     public void theDemoPopupLogsIntoTheDemo() {
-        Activity next = answerDemoPopup(welcomeScreen(), DialogInterface.BUTTON_POSITIVE);
+        Activity next = answerDemoPopup(phone, welcomeWithPhoneStateAllowed(phone), DialogInterface.BUTTON_POSITIVE);
         assertTrue(loggedIn());
         assertTrue(String.valueOf(next), next instanceof TutorialActivity);
     }
 
     @Test
     public void inactivityLogsOutToTheWelcomeScreen() {
-        logIn(loginScreen(), "12345", "12345").findViewById(ViewIds.tutorial_dismiss).performClick();
+        logIn(phone, loginScreen(phone), "12345", "12345").findViewById(ViewIds.tutorial_dismiss).performClick();
         phone.settle(Duration.ofSeconds(5));
         Activity after = phone.settle(Duration.ofMinutes(6));
         assertFalse(loggedIn());
@@ -141,7 +105,7 @@ public class LoginTest {
 
     @Test
     public void aLongTimeInTheBackgroundLogsOut() {
-        logIn(loginScreen(), "12345", "12345").findViewById(ViewIds.tutorial_dismiss).performClick();
+        logIn(phone, loginScreen(phone), "12345", "12345").findViewById(ViewIds.tutorial_dismiss).performClick();
         phone.settle(Duration.ofSeconds(5));
         phone.home();
         phone.settle(Duration.ofMinutes(6));
