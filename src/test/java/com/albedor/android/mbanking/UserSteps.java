@@ -6,8 +6,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.albedor.android.mbanking.base.controller.TermsOfUseActivity;
 import com.albedor.android.mbanking.base.session.login.controller.LoginActivity;
@@ -18,12 +25,78 @@ import java.time.Duration;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.resources.ViewIds;
 import host.Phone;
 
-/** The steps a user takes from the app's start, shared by the tests. */
+/**
+ * The steps a user takes from the app's start, shared by the tests. A user acts only on what
+ * shows: taps and typing go to shown views, and texts are read from shown views.
+ */
 public final class UserSteps {
 
     private UserSteps() {
+    }
+
+    /** Taps a view that shows and can be tapped. */
+    public static void tap(View view) {
+        assertTrue(view + " is not shown", view.isShown());
+        assertTrue(view + " is disabled", view.isEnabled());
+        view.performClick();
+    }
+
+    /** Types into a field that shows. */
+    public static void type(TextView field, String text) {
+        assertTrue(field + " is not shown", field.isShown());
+        field.setText(text);
+    }
+
+    /** The text of a view that shows. */
+    public static String text(TextView view) {
+        assertTrue(view + " is not shown", view.isShown());
+        return view.getText().toString();
+    }
+
+    /** Whether a shown text view under {@code view} holds {@code text}. */
+    public static boolean showsText(View view, String text) {
+        if (view instanceof TextView) {
+            return view.isShown() && ((TextView) view).getText().toString().contains(text);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static boolean showsText(Activity activity, String text) {
+        return showsText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Scrolls a list to an item and taps it. */
+    public static void tapItem(Phone phone, RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        phone.settle();
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** Taps the toolbar's home button. */
+    public static void tapHome(Activity activity) {
+        Toolbar toolbar = activity.findViewById(ViewIds.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                tap(toolbar.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no home button shows");
+    }
+
+    /** Taps a button of the dialog showing. */
+    public static void tapDialogButton(int button) {
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button));
     }
 
     public static Intent launcherIntent() {
@@ -34,7 +107,7 @@ public final class UserSteps {
     /** First start: accepts the terms of use and reaches the welcome screen. */
     public static ActivationWelcomeActivity acceptTerms(Phone phone) {
         TermsOfUseActivity terms = (TermsOfUseActivity) phone.start(launcherIntent());
-        terms.bottomActions.rightButton.performClick();
+        tap(terms.bottomActions.rightButton);
         Activity welcome = phone.settle();
         assertTrue(String.valueOf(welcome), welcome instanceof ActivationWelcomeActivity);
         return (ActivationWelcomeActivity) welcome;
@@ -43,16 +116,16 @@ public final class UserSteps {
     /** The welcome screen's first start-button tap only asks for the phone state, which the user allows. */
     public static ActivationWelcomeActivity welcomeWithPhoneStateAllowed(Phone phone) {
         ActivationWelcomeActivity welcome = acceptTerms(phone);
-        welcome.getStartActivation().performClick();
+        tap(welcome.getStartActivation());
         phone.settle();
         return welcome;
     }
 
     /** The next start-button tap on a first start offers the demo mode; the user answers with the given button. */
     public static Activity answerDemoPopup(Phone phone, ActivationWelcomeActivity welcome, int button) {
-        welcome.getStartActivation().performClick();
+        tap(welcome.getStartActivation());
         phone.settle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        tapDialogButton(button);
         return phone.settle(Duration.ofSeconds(5));
     }
 
@@ -60,16 +133,32 @@ public final class UserSteps {
     public static LoginActivity loginScreen(Phone phone) {
         ActivationWelcomeActivity welcome = welcomeWithPhoneStateAllowed(phone);
         answerDemoPopup(phone, welcome, DialogInterface.BUTTON_NEGATIVE);
-        welcome.getStartActivation().performClick();
+        tap(welcome.getStartActivation());
         Activity login = phone.settle();
         assertTrue(String.valueOf(login), login instanceof LoginActivity);
         return (LoginActivity) login;
     }
 
+    /** Types the credentials into the login form and taps its log-in button. */
     public static Activity logIn(Phone phone, LoginActivity login, String contract, String password) {
-        login.usernameField.setText(contract);
-        login.passwordField.setText(password);
-        login.loginButton.performClick();
+        type(login.usernameField, contract);
+        type(login.passwordField, password);
+        tap(login.loginButton);
         return phone.settle(Duration.ofSeconds(5));
+    }
+
+    /** Swipes the tutorial to its last page and taps its dismiss button. */
+    public static Activity dismissTutorial(Phone phone, Activity tutorial) {
+        ViewPager pager = tutorial.findViewById(ViewIds.tutorial_pager);
+        assertTrue(pager.isShown());
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        phone.settle();
+        tap(tutorial.findViewById(ViewIds.tutorial_dismiss));
+        return phone.settle(Duration.ofSeconds(5));
+    }
+
+    /** Logs into the demo from the start and dismisses the tutorial: the first feature shows. */
+    public static Activity demoLogin(Phone phone) {
+        return dismissTutorial(phone, logIn(phone, loginScreen(phone), "12345", "12345"));
     }
 }

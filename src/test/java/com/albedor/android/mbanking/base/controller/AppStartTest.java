@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
+import app.resources.StringIds;
 import app.resources.ViewIds;
 import host.Phone;
 
@@ -35,13 +35,14 @@ public class AppStartTest {
         Activity terms = phone.start(UserSteps.launcherIntent());
         assertTrue(String.valueOf(terms), terms instanceof TermsOfUseActivity);
         TermsOfUseActivity termsOfUse = (TermsOfUseActivity) terms;
-        assertEquals(View.VISIBLE, termsOfUse.bottomActions.getVisibility());
-        termsOfUse.bottomActions.rightButton.performClick();
+        UserSteps.tap(termsOfUse.bottomActions.rightButton);
 
         Activity welcome = phone.settle();
         assertTrue(String.valueOf(welcome), welcome instanceof ActivationWelcomeActivity);
         RecyclerView features = welcome.findViewById(ViewIds.welcomeFeaturesList);
         assertEquals(5, features.getAdapter().getItemCount());
+        // each feature shows its title: the string resource its config's title names
+        assertTrue(UserSteps.showsText(welcome, app.getString(StringIds.rates)));
 
         Activity second = new Phone().start(UserSteps.launcherIntent());
         assertTrue(String.valueOf(second), second instanceof ActivationWelcomeActivity);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-import java.time.Duration;
 
 import app.resources.ViewIds;
 import host.Phone;
@@ -41,25 +38,19 @@ public class PadlockTest {
 
         // the last welcome entry, payments, needs a login
         RecyclerView features = welcome.findViewById(ViewIds.welcomeFeaturesList);
-        features.scrollToPosition(4);
-        phone.settle();
-        features.findViewHolderForAdapterPosition(4).itemView.performClick();
+        UserSteps.tapItem(phone, features, 4);
         Activity padlock = phone.settle();
         assertTrue(String.valueOf(padlock), padlock instanceof PadlockActivity);
         TextView message = padlock.findViewById(ViewIds.padlockLoginMessage);
         assertEquals(app.getString(app.getResources().getIdentifier("payments_login_message", "string", app.getPackageName())),
-                message.getText().toString());
+                UserSteps.text(message));
 
-        message.performClick();
+        UserSteps.tap(message);
         Activity login = phone.settle();
         assertTrue(String.valueOf(login), login instanceof LoginActivity);
-        ((EditText) login.findViewById(ViewIds.username)).setText("12345");
-        ((EditText) login.findViewById(ViewIds.password)).setText("12345");
-        ((Button) login.findViewById(ViewIds.loginButton)).performClick();
-        Activity feature = phone.settle(Duration.ofSeconds(10));
+        Activity feature = UserSteps.logIn(phone, (LoginActivity) login, "12345", "12345");
         if (feature instanceof TutorialActivity) {
-            feature.findViewById(ViewIds.tutorial_dismiss).performClick();
-            feature = phone.settle(Duration.ofSeconds(10));
+            feature = UserSteps.dismissTutorial(phone, feature);
         }
         assertTrue(String.valueOf(feature), feature instanceof PaymentsOverviewActivity);
     }

@@ -3,9 +3,6 @@ package com.albedor.android.mbanking.base.session;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
-
 import com.albedor.android.mbanking.base.navigation.main_menu.view.FlyInMenu;
 import com.albedor.android.mbanking.feature.activation.ActivationWelcomeActivity;
 
@@ -14,9 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
-import org.robolectric.fakes.RoboMenuItem;
-
-import java.time.Duration;
 
 import app.base.BaseApplication;
 import app.base.FeatureScreen;
@@ -34,21 +28,13 @@ public class LogoutTest {
     /** The home button opens the menu; its logout row logs out and the welcome screen shows. */
     @Test
     public void theMenuLogoutRowLogsOutAndShowsTheWelcomeScreen() {
-        FeatureScreen feature = (FeatureScreen) logIn();
-        feature.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        FeatureScreen feature = (FeatureScreen) UserSteps.demoLogin(phone);
+        assertTrue(BaseApplication.getInstance3().getLoginManager().isLoggedIn());
+        UserSteps.tapHome(feature);
         FlyInMenu menu = feature.flyInMenu;
         assertTrue(menu.findViewById(ViewIds.menu_container).isShown());
-        menu.findViewById(ViewIds.menu_logout).performClick();
+        UserSteps.tap(menu.findViewById(ViewIds.menu_logout));
         assertTrue(String.valueOf(phone.settle()), phone.current() instanceof ActivationWelcomeActivity);
         assertFalse(BaseApplication.getInstance3().getLoginManager().isLoggedIn());
-    }
-
-    /** Logs in with the demo contract and dismisses the tutorial. */
-    private Activity logIn() {
-        UserSteps.logIn(phone, UserSteps.loginScreen(phone), "12345", "12345")
-                .findViewById(ViewIds.tutorial_dismiss).performClick();
-        Activity feature = phone.settle(Duration.ofSeconds(10));
-        assertTrue(BaseApplication.getInstance3().getLoginManager().isLoggedIn());
-        return feature;
     }
 }

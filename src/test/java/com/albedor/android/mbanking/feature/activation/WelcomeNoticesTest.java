@@ -1,6 +1,7 @@
 package com.albedor.android.mbanking.feature.activation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -43,8 +44,8 @@ public class WelcomeNoticesTest {
     @Test
     public void theMaintenanceCheckStoresTheMocksNoticesAndLeavesTheStartOpen() {
         Activity welcome = UserSteps.acceptTerms(new Phone());
-        assertEquals(View.GONE, welcome.findViewById(ViewIds.maintenancePageNotification).getVisibility());
-        assertTrue(welcome.findViewById(ViewIds.startActivation).hasOnClickListeners());
+        assertFalse(welcome.findViewById(ViewIds.maintenancePageNotification).isShown());
+        assertTrue(welcome.findViewById(ViewIds.startActivation).isShown());
         Set<String> stored = new HashSet<>();
         for (MaintenanceMessageModel message : ActivationWelcomeActivity.MESSAGE_CACHE.getMaintenanceMessages()) {
             stored.add(message.getMessageId());
@@ -58,9 +59,8 @@ public class WelcomeNoticesTest {
         phone.screenLock = false;
         Activity welcome = UserSteps.acceptTerms(phone);
         View notice = welcome.findViewById(ViewIds.maintenancePageNotification);
-        assertEquals(View.VISIBLE, notice.getVisibility());
         TextView title = notice.findViewById(ViewIds.notificationTitle);
-        assertEquals(welcome.getString(StringIds.secureUsageTitle), title.getText().toString());
+        assertEquals(welcome.getString(StringIds.secureUsageTitle), UserSteps.text(title));
     }
 
     @Test

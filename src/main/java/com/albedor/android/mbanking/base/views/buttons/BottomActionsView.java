@@ -32,6 +32,9 @@ public class BottomActionsView extends LinearLayout {
         buttons.addView(leftButton, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         buttons.addView(rightButton, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(buttons, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        // the buttons show only once a screen gives them their texts
+        leftButton.setVisibility(GONE);
+        rightButton.setVisibility(GONE);
         topButton = new Button(context);
         bottomButton = new Button(context);
         topButton.setVisibility(GONE);

@@ -108,11 +108,11 @@ public abstract class LoginActivityBase extends CollapsingToolbarActivity
         // listeners then set each view's final visibility.
         loginForm.setVisibility(View.VISIBLE);
         loginForm.animate().setDuration(shortAnimTime).alpha(
-                show ? 1 : 0).setListener(new MainViewFadeListener(this, show));
+                show ? 0 : 1).setListener(new MainViewFadeListener(this, !show));
 
         progressView2.setVisibility(View.VISIBLE);
         progressView2.animate().setDuration(shortAnimTime).alpha(
-                show ? 0 : 1).setListener(new SecondaryViewFadeListener(this, show));
+                show ? 1 : 0).setListener(new SecondaryViewFadeListener(this, !show));
     }
 
     /**
@@ -158,7 +158,7 @@ public abstract class LoginActivityBase extends CollapsingToolbarActivity
     {
         super.onScreenResume();
 
-        if (!viewsReady)
+        if (viewsReady)
         {
             showLoading(false);
             viewsReady = false;

@@ -5,14 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.albedor.android.mbanking.UserSteps.answerDemoPopup;
+import static com.albedor.android.mbanking.UserSteps.demoLogin;
+import static com.albedor.android.mbanking.UserSteps.dismissTutorial;
 import static com.albedor.android.mbanking.UserSteps.logIn;
 import static com.albedor.android.mbanking.UserSteps.loginScreen;
+import static com.albedor.android.mbanking.UserSteps.showsText;
+import static com.albedor.android.mbanking.UserSteps.tap;
+import static com.albedor.android.mbanking.UserSteps.text;
 import static com.albedor.android.mbanking.UserSteps.welcomeWithPhoneStateAllowed;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 
@@ -39,20 +42,6 @@ public class LoginTest {
 
     private final Phone phone = new Phone();
 
-    private static boolean showsText(View view, String text) {
-        if (view instanceof TextView) {
-            return view.isShown() && ((TextView) view).getText().toString().contains(text);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private static boolean loggedIn() {
         return BaseApplication.getInstance().getLoginManager().isLoggedIn();
     }
@@ -62,29 +51,28 @@ public class LoginTest {
         Activity tutorial = logIn(phone, loginScreen(phone), "12345", "12345");
         assertTrue(String.valueOf(tutorial), tutorial instanceof TutorialActivity);
         assertTrue(loggedIn());
-        tutorial.findViewById(ViewIds.tutorial_dismiss).performClick();
-        Activity first = phone.settle(Duration.ofSeconds(5));
+        Activity first = dismissTutorial(phone, tutorial);
         assertTrue(String.valueOf(first), first instanceof AssetsActivity);
         // The overview shows the mock's portfolios and accounts, with no error dialog.
         assertTrue(((AssetsActivity) first).recyclerView.getAdapter().getItemCount() > 1);
-        assertTrue(showsText(first.getWindow().getDecorView(), "Hans Muster"));
-        assertTrue(showsText(first.getWindow().getDecorView(), "12'450.35"));
+        assertTrue(showsText(first, "Hans Muster"));
+        assertTrue(showsText(first, "12'450.35"));
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void emptyOrWrongCredentialsGiveTheMessageAndNoSession() {
         LoginActivity login = loginScreen(phone);
-        logIn(phone, login, "", "12345");
+        tap(login.loginButton);
         assertNotNull(login.usernameField.getError());
+        assertNotNull(login.passwordField.getError());
         assertFalse(loggedIn());
 
         Activity after = logIn(phone, login, "12345", "54321");
         assertFalse(loggedIn());
         assertTrue(String.valueOf(after), after instanceof LoginActivity);
-        android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(after.getString(app.resources.StringIds2.errorMessage), message.getText().toString());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(after.getString(app.resources.StringIds2.errorMessage), text(message));
     }
 
     @Test
@@ -96,8 +84,7 @@ public class LoginTest {
 
     @Test
     public void inactivityLogsOutToTheWelcomeScreen() {
-        logIn(phone, loginScreen(phone), "12345", "12345").findViewById(ViewIds.tutorial_dismiss).performClick();
-        phone.settle(Duration.ofSeconds(5));
+        demoLogin(phone);
         Activity after = phone.settle(Duration.ofMinutes(6));
         assertFalse(loggedIn());
         assertTrue(String.valueOf(after), after instanceof ActivationWelcomeActivity);
@@ -105,8 +92,7 @@ public class LoginTest {
 
     @Test
     public void aLongTimeInTheBackgroundLogsOut() {
-        logIn(phone, loginScreen(phone), "12345", "12345").findViewById(ViewIds.tutorial_dismiss).performClick();
-        phone.settle(Duration.ofSeconds(5));
+        demoLogin(phone);
         phone.home();
         phone.settle(Duration.ofMinutes(6));
         assertFalse(loggedIn());
