@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.webkit.WebView;
 
 import java.time.Duration;
@@ -21,8 +22,10 @@ import java.util.WeakHashMap;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowWebView;
 public class Phone {
     private final Deque<Entry> stack = new ArrayDeque<>();
     private final Map<WebView, Object> loadedPages = new WeakHashMap<>();
+    private final Map<Animation, Long> finishedAnimations = new WeakHashMap<>();
     /** Whether the phone has a screen lock set, as most phones have; applied when the app starts. */
     public boolean screenLock = true;
     /** What the app asked other apps to do (settings, dialler, browser, ...): their visible result. */
@@ -114,6 +118,9 @@ public class Phone {
             if (top != null && finishPageLoads(top.getWindow().getDecorView())) {
                 continue;
             }
+            if (top != null && finishAnimations(top.getWindow().getDecorView())) {
+                continue;
+            }
             if (top != null && top.isFinishing()) {
                 finishTop();
                 continue;
@@ -140,7 +147,7 @@ public class Phone {
 
     private static boolean awaitPost(ShadowLooper looper, long millis) {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < end || workerBusy()) {
             if (!looper.isIdle()) {
                 return true;
             }
@@ -149,6 +156,25 @@ public class Phone {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return false;
+            }
+        }
+        return false;
+    }
+
+    /** Whether one of the app's pool threads is at work (on a slow machine a request takes long). */
+    private static boolean workerBusy() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey().getName().startsWith("pool-") && !waitsForTask(thread.getValue())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean waitsForTask(StackTraceElement[] stack) {
+        for (StackTraceElement frame : stack) {
+            if ("getTask".equals(frame.getMethodName())) {
+                return true;
             }
         }
         return false;
@@ -185,6 +211,33 @@ public class Phone {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 finished |= finishPageLoads(group.getChildAt(i));
+            }
+        }
+        return finished;
+    }
+
+    /**
+     * Plays the display's part for view animations, which Robolectric runs without drawing: a view
+     * whose animation has ended hears of it (View.onAnimationEnd), as from the drawing pass.
+     */
+    private boolean finishAnimations(View view) {
+        boolean finished = false;
+        for (Animation animation : ((ShadowView) Shadow.extract(view)).getAnimations()) {
+            if (animation.hasEnded() && !Long.valueOf(animation.getStartTime()).equals(finishedAnimations.get(animation))) {
+                finishedAnimations.put(animation, animation.getStartTime());
+                try {
+                    java.lang.reflect.Method onAnimationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+                    onAnimationEnd.setAccessible(true);
+                    onAnimationEnd.invoke(view);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                finished = true;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                finished |= finishAnimations(((ViewGroup) view).getChildAt(i));
             }
         }
         return finished;

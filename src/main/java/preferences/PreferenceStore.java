@@ -7,19 +7,22 @@ import app.base2.BaseApplication;
 
 /**
  * Named values kept in the application's default shared preferences. Each instance reads and
- * writes the same preferences, so new instances see what earlier ones stored.
+ * writes the same preferences, so new instances see what earlier ones stored. They are looked up
+ * on each use, so a store kept in a static field (the maintenance messages) uses the running
+ * application's.
  */
 public class PreferenceStore {
 
-    public final SharedPreferences preferences =
-            PreferenceManager.getDefaultSharedPreferences(BaseApplication.getInstance2());
+    public SharedPreferences preferences() {
+        return PreferenceManager.getDefaultSharedPreferences(BaseApplication.getInstance2());
+    }
 
     public boolean getBoolean(final String key, final boolean defaultValue) {
-        return preferences.getBoolean(key, defaultValue);
+        return preferences().getBoolean(key, defaultValue);
     }
 
     public String getString(final String key, final String defaultValue) {
-        return preferences.getString(key, defaultValue);
+        return preferences().getString(key, defaultValue);
     }
 
     /**
@@ -27,10 +30,10 @@ public class PreferenceStore {
      * background.
      */
     public void putBoolean(final String key, final boolean value) {
-        preferences.edit().putBoolean(key, value).apply();
+        preferences().edit().putBoolean(key, value).apply();
     }
 
     public void putString(final String key, final String value) {
-        preferences.edit().putString(key, value).apply();
+        preferences().edit().putString(key, value).apply();
     }
 }

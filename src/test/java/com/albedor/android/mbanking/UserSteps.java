@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -80,6 +82,18 @@ public final class UserSteps {
         list.scrollToPosition(position);
         phone.settle();
         tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** Pulls a shown view down with a finger and lets go (pull to refresh). */
+    public static void pullDown(View view) {
+        assertTrue(view + " is not shown", view.isShown());
+        long start = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, 0, 0));
+        for (int y = 40; y <= 600; y += 40) {
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 640, MotionEvent.ACTION_UP, x, 600, 0));
     }
 
     /** Taps the toolbar's home button. */
