@@ -276,7 +276,7 @@ public class AccountBookingsActivity extends CollapsingToolbarActivity {
             bookingsPending = true;
             return;
         }
-        accountBookings.addCallback(new AccountBookingsCallback(this, this, request));
+        accountBookings.enqueue(new AccountBookingsCallback(this, this, request));
     }
 
     public final void loadFutureBookings(boolean refresh, boolean append) {
@@ -307,7 +307,7 @@ public class AccountBookingsActivity extends CollapsingToolbarActivity {
             futurePending = true;
             return;
         }
-        futureAccountBookings.addCallback(new FutureBookingsCallback(this, this));
+        futureAccountBookings.enqueue(new FutureBookingsCallback(this, this));
     }
 
     /**

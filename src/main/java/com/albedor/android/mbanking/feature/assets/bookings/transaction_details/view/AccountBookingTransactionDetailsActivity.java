@@ -284,7 +284,7 @@ public class AccountBookingTransactionDetailsActivity extends CollapsingToolbarA
 			// The response arrives asynchronously and is handled by AccountBookingCallback.
 			privateServices.postTemplateRequest(BaseApplication.getInstance3().getEndpoints().getAccountBookingDetailsWithWagePaymentUrl(),
 					"get_account_booking_details_with_wage_payment_request.mustache", map, privateServices.httpClient, this,
-					AccountBookingDetailsResponse.class).addCallback(new AccountBookingCallback(this, adapterGroupRunnable, typeToEntry));
+					AccountBookingDetailsResponse.class).enqueue(new AccountBookingCallback(this, adapterGroupRunnable, typeToEntry));
 		}
 	}
 }
