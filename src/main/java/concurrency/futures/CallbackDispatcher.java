@@ -198,8 +198,9 @@ public class CallbackDispatcher implements FutureCallback<Object> {
     }
 
     /**
-     * Appends without checking completion. Adding the same callback twice means it is notified
-     * twice.
+     * Appends, or dispatches at once when the outcome is already known: the flag is set before the
+     * list is walked, so a callback attached after that walk is not lost. Adding the same callback
+     * twice means it is notified twice.
      */
     public final void addCallback(final FutureCallback callback) {
         try {
@@ -207,6 +208,14 @@ public class CallbackDispatcher implements FutureCallback<Object> {
                 @Override
                 public Void apply(Object value) {
 
+                    if (((AtomicBoolean) started.getInput()).get()) {
+                        if (failure != null) {
+                            dispatchFailure(failure, callback);
+                        } else {
+                            dispatchSuccess(result, callback);
+                        }
+                        return null;
+                    }
                     final List<FutureCallback<Object>> callbacks = (List<FutureCallback<Object>>) value;
                     callbacks.add(callback);
                     return null;
