@@ -140,7 +140,7 @@ public class Phone {
 
     private static boolean awaitPost(ShadowLooper looper, long millis) {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < end || workerBusy()) {
             if (!looper.isIdle()) {
                 return true;
             }
@@ -149,6 +149,25 @@ public class Phone {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return false;
+            }
+        }
+        return false;
+    }
+
+    /** Whether one of the app's pool threads is at work (on a slow machine a request takes long). */
+    private static boolean workerBusy() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey().getName().startsWith("pool-") && !waitsForTask(thread.getValue())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean waitsForTask(StackTraceElement[] stack) {
+        for (StackTraceElement frame : stack) {
+            if ("getTask".equals(frame.getMethodName())) {
+                return true;
             }
         }
         return false;

@@ -92,6 +92,6 @@ public final class MiveDorViewModel extends ViewModel {
         map.put("confirmation", new MustacheReplacementStringValue(String.valueOf(isConfirm)));
         service.sendRequest(url, "order_pin_credit_card_request.mustache", map, service.httpClient, activity,
                 OrderPinCreditCardResponse.class)
-            .addCallback(new MiveDorOrderCallback(controller, (Activity) controller.activityRef.get()));
+            .enqueue(new MiveDorOrderCallback(controller, (Activity) controller.activityRef.get()));
     }
 }

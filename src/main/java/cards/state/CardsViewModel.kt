@@ -116,7 +116,7 @@ class CardsViewModel(@JvmField val dataSource: CardsDataSource?) : ViewModel() {
         controller.sendTemplateRequest(
             url, "get_cards_request.mustache", replacements, controller.httpClient, activity,
             CardsResponse::class.java
-        ).addCallback(LoadCardsCallback(dataStore, dataStore.activityRef.get()))
+        ).enqueue(LoadCardsCallback(dataStore, dataStore.activityRef.get()))
         cardLimitEnabled.value = !isNetworkAvailable
     }
 }
