@@ -386,6 +386,10 @@ public abstract class CollapsingToolbarActivity extends FeatureScreen {
 
     @Override
     public void initViews() {
+        // A screen that names its layouts only when its flow starts is set up then (onFlowStarted).
+        if (contentLayoutRes == 0) {
+            return;
+        }
         super.initViews();
 
         FrameLayout headerView = findViewById(ViewIds.headerFrame);
@@ -431,6 +435,14 @@ public abstract class CollapsingToolbarActivity extends FeatureScreen {
         expandAppBar();
         // Registered last, because the callback uses titleView and headerContainer found above.
         appBarLayout.addOnOffsetChangedListener(this::onAppBarOffsetChanged);
+    }
+
+    @Override
+    public void onFlowStarted() {
+        if (contentContainer == null && contentLayoutRes != 0) {
+            initViews();
+        }
+        super.onFlowStarted();
     }
 
     // Fades the toolbar title in and the header out while the app bar collapses
