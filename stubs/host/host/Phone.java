@@ -138,9 +138,14 @@ public class Phone {
 
     private static final long QUIET_MILLIS = 300;
 
+    /**
+     * Waits for a post to the main thread for {@code millis}, and longer while one of the app's
+     * pool threads still runs (a slow machine), up to a minute.
+     */
     private static boolean awaitPost(ShadowLooper looper, long millis) {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        long last = end + 60_000;
+        while (System.currentTimeMillis() < end || workersBusy() && System.currentTimeMillis() < last) {
             if (!looper.isIdle()) {
                 return true;
             }
@@ -149,6 +154,17 @@ public class Phone {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return false;
+            }
+        }
+        return false;
+    }
+
+    /** Whether a pool thread works on a task: an idle one waits for the next in getTask. */
+    private static boolean workersBusy() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey().getName().startsWith("pool-") && java.util.Arrays.stream(thread.getValue())
+                    .noneMatch(frame -> frame.getMethodName().equals("getTask"))) {
+                return true;
             }
         }
         return false;

@@ -32,6 +32,7 @@ public final class MailDefaultsCallback extends ServiceCallback {
     public void onSuccess(final Object result) {
         // The result must be a MailDefaultsResponse, otherwise this cast throws.
         final MailDefaultsResponse response = (MailDefaultsResponse) result;
+        this.activity.showProgress(false, ViewIds.progressView);
         this.activity.mailDefaults = response;
         // The response must carry a default sender; name and id are stored before bindDefaults
         // runs.

@@ -24,4 +24,12 @@ public class MailSubjectType implements Serializable {
     public MailContact getMailRecipient() {
         return mailRecipient;
     }
+
+    /**
+     * The picker shows the description.
+     */
+    @Override
+    public String toString() {
+        return description;
+    }
 }

@@ -138,7 +138,7 @@ public class ChatActivity extends CollapsingToolbarActivity {
                     controller.sendRequest(BaseApplication.getInstance().getUrlConfig().getSetMailStateReadUrl(),
                             "set_mail_state_read_request.mustache", map, controller.httpClient, this,
                             MailStateReadResponse.class)
-                        .addCallback(new MailStateReadCallback(this));
+                        .completeOrAttach(new MailStateReadCallback(this));
                 }
             }
         }
@@ -231,7 +231,7 @@ public class ChatActivity extends CollapsingToolbarActivity {
             MustacheUtils.putValue(contactId, map, "contactId");
             controller.sendRequest(url, "get_messages_request.mustache", map, controller.httpClient, this,
                     GetMessagesResponse.class)
-                .addCallback(new LoadMessagesCallback(this, this));
+                .completeOrAttach(new LoadMessagesCallback(this, this));
         }
 
     }
@@ -322,7 +322,7 @@ public class ChatActivity extends CollapsingToolbarActivity {
         params.setContext(this);
 
         controller.sendMail(params)
-            .addCallback(new SendMessageCallback(this, this, sendingMessage));
+            .completeOrAttach(new SendMessageCallback(this, this, sendingMessage));
 
     }
 

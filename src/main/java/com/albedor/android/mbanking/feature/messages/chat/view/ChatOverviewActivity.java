@@ -256,7 +256,7 @@ public class ChatOverviewActivity extends CollapsingToolbarActivity {
                 controller.sendRequest(BaseApplication.getInstance().getUrlConfig().getIncomingMailsUrl(),
                         "get_incoming_mails_request.mustache", null, controller.httpClient, this,
                         IncomingMailsResponse.class)
-                    .addCallback(new UnreadMailsCallback(this, this));
+                    .completeOrAttach(new UnreadMailsCallback(this, this));
             }
         }
     }

@@ -144,7 +144,7 @@ public class CreateNewMailActivity extends CollapsingToolbarActivity {
 
     contentField.setOnTouchListener(new EditTextTouchListener(contentField));
 
-    int progressId = ViewIds.progressBar;
+    int progressId = ViewIds.progressView;
     showProgress(false, progressId);
 
     // Null is passed because case 0 of bindDefaults reads only replyMail. Any other mode would
@@ -415,7 +415,7 @@ public class CreateNewMailActivity extends CollapsingToolbarActivity {
    * Sends the mail composed in this screen.
    */
   public final void sendMail() {
-    int progressId = ViewIds.progressBar;
+    int progressId = ViewIds.progressView;
     showProgress(true, progressId);
 
     // New mails send an empty reply id.

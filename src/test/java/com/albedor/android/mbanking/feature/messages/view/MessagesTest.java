@@ -1,0 +1,230 @@
+package com.albedor.android.mbanking.feature.messages.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.albedor.android.mbanking.UserSteps;
+import com.albedor.android.mbanking.base.picker_view.lib.WheelView;
+import com.albedor.android.mbanking.base.controller.PdfViewerShareActivity;
+import com.albedor.android.mbanking.feature.mailbox.controller.MailPreviewActivity;
+import com.albedor.android.mbanking.feature.messages.chat.view.ChatActivity;
+import com.albedor.android.mbanking.feature.messages.chat.view.ChatOverviewActivity;
+import com.albedor.android.mbanking.feature.messages.mailbox.MailOverviewActivity;
+import com.albedor.android.mbanking.feature.messages.mailbox.create_mail.CreateNewMailActivity;
+import com.albedor.android.mbanking.feature.messages.mailbox.view.MailListItemView;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import app.base.BaseApplication;
+import app.resources.ViewIds;
+import host.Phone;
+
+/**
+ * Messages from the start in demo mode: the overview, the mailbox, reading, writing and the secure
+ * chat, each reached as the user reaches it (the fly-in menu's messages entry stands as
+ * openFeatureFull).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class MessagesTest {
+
+    private final Phone phone = new Phone();
+
+    private Activity open(String feature) {
+        AppCompatActivity first = (AppCompatActivity) UserSteps.demoLogin(phone);
+        BaseApplication.getInstance3().createAccountService().openFeatureFull(first, feature, null, false, -1);
+        return phone.settle();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The overview loads the mail defaults; with chat recipients it opens the chat overview. */
+    @Test
+    public void messagesOpensTheChatOverviewWithTheDefaultsRecipients() {
+        Activity overview = open("messages");
+        assertTrue(String.valueOf(overview), overview instanceof ChatOverviewActivity);
+        assertTrue(UserSteps.showsText(overview, "Inbox"));
+        assertTrue(UserSteps.showsText(overview, "Sent"));
+        assertTrue(UserSteps.showsText(overview, "New message"));
+        RecyclerView recipients = overview.findViewById(ViewIds.categoryListId);
+        assertEquals(2, recipients.getAdapter().getItemCount());
+        assertTrue(UserSteps.showsText(row(recipients, 0), "Anna Meier"));
+        // one unread mail from her in the inbox
+        assertEquals("1", UserSteps.text(row(recipients, 0).findViewById(ViewIds.unread_badge)));
+        assertTrue(UserSteps.showsText(row(recipients, 1), "Marc Keller"));
+    }
+
+    /** The mailbox shows the inbox with its unread marks, and the sent mails on the second tab. */
+    @Test
+    public void mailboxShowsInboxAndSentTabs() {
+        MailOverviewActivity mailbox = (MailOverviewActivity) open("mailbox");
+        RecyclerView inbox = mailbox.pagerAdapter.incomingFragment.recyclerView;
+        assertEquals(4, inbox.getAdapter().getItemCount());
+        assertTrue(UserSteps.showsText(row(inbox, 0), "Your account statement"));
+        assertTrue(UserSteps.showsText(row(inbox, 0), "Customer Service"));
+        assertTrue(row(inbox, 0).findViewById(ViewIds.unreadIndicator).isShown());
+        assertTrue(row(inbox, 1).findViewById(ViewIds.unreadIndicator).isShown());
+        assertFalse(row(inbox, 2).findViewById(ViewIds.unreadIndicator).isShown());
+
+        UserSteps.tap(mailbox.tabLayout.getTabAt(1).view);
+        phone.settle();
+        RecyclerView sent = mailbox.pagerAdapter.secondFragment.recyclerView;
+        assertTrue(sent.isShown());
+        assertEquals(2, sent.getAdapter().getItemCount());
+        assertTrue(UserSteps.showsText(row(sent, 0), "Anna Meier"));
+        assertTrue(UserSteps.showsText(row(sent, 1), "Change of address"));
+    }
+
+    /**
+     * From the chat overview's inbox: opening an unread mail shows it and marks it read (the inbox
+     * badge drops); its PDF attachment is downloaded and handed to the PDF viewer.
+     */
+    @Test
+    public void readingAMailMarksItReadAndOpensItsAttachment() throws Exception {
+        Activity overview = open("messages");
+        MailListItemView inboxTile = overview.findViewById(ViewIds.inboxItemId);
+        assertEquals("2", UserSteps.text(inboxTile.badgeView));
+        UserSteps.tap(inboxTile);
+        Activity mailbox = phone.settle();
+        assertTrue(String.valueOf(mailbox), mailbox instanceof MailOverviewActivity);
+        UserSteps.tapItem(phone, mailbox.findViewById(ViewIds.mailboxRecyclerView), 0);
+        Activity preview = phone.settle();
+        assertTrue(String.valueOf(preview), preview instanceof MailPreviewActivity);
+        assertTrue(UserSteps.showsText(preview, "From"));
+        assertTrue(UserSteps.showsText(preview, "Customer Service"));
+        assertTrue(UserSteps.showsText(preview, "Your account statement"));
+        assertTrue(UserSteps.showsText(preview, "your account statement for November is attached."));
+        RecyclerView attachments = preview.findViewById(ViewIds.mailAttachments);
+        assertTrue(UserSteps.showsText(row(attachments, 0), "Statement November"));
+        assertTrue(UserSteps.showsText(row(attachments, 0), "12.5 KB"));
+
+        UserSteps.tap(row(attachments, 0));
+        Activity viewer = phone.settle();
+        assertTrue(String.valueOf(viewer), viewer instanceof PdfViewerShareActivity);
+        File pdf = ((PdfViewerShareActivity) viewer).getPdfFile();
+        assertTrue(UserSteps.showsText(viewer, "Statement November"));
+        assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
+
+        phone.back();
+        phone.back();
+        assertTrue(String.valueOf(phone.back()), phone.current() == overview);
+        assertEquals("1", UserSteps.text(inboxTile.badgeView));
+    }
+
+    /** Reply opens the compose screen on the mail; delete asks, deletes and returns to the mailbox. */
+    @Test
+    public void replyAndDeleteAMail() {
+        MailOverviewActivity mailbox = (MailOverviewActivity) open("mailbox");
+        UserSteps.tapItem(phone, mailbox.pagerAdapter.incomingFragment.recyclerView, 3);
+        MailPreviewActivity preview = (MailPreviewActivity) phone.settle();
+        UserSteps.tap(preview.optionsLineView.firstOption.iconView);
+        CreateNewMailActivity reply = (CreateNewMailActivity) phone.settle();
+        assertEquals("Customer Service", UserSteps.text(reply.recipientView));
+        assertEquals("Re: Welcome to e-banking", UserSteps.text(reply.subjectField));
+        phone.back();
+
+        UserSteps.tap(preview.optionsLineView.thirdOption.iconView);
+        UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(String.valueOf(phone.settle()), phone.current() == mailbox);
+        assertTrue(UserSteps.showsText(mailbox, "Done"));
+    }
+
+    /**
+     * The chat overview's new-message button opens a mail with recipient and subject from the
+     * defaults; the subject is picked from the bank's list; an empty body keeps sending off.
+     */
+    @Test
+    public void writingANewMailSendsIt() {
+        Activity overview = open("messages");
+        UserSteps.tap(overview.findViewById(ViewIds.newMailButtonId));
+        CreateNewMailActivity compose = (CreateNewMailActivity) phone.settle();
+        assertEquals("Customer Service", UserSteps.text(compose.recipientView));
+        assertEquals("General question", UserSteps.text(compose.subjectField));
+
+        UserSteps.tap(compose.subjectField);
+        phone.settle();
+        WheelView subjects = compose.findViewById(ViewIds.firstWheel);
+        assertTrue(subjects.isShown());
+        subjects.setCurrentItem(1);
+        UserSteps.tap(compose.findViewById(ViewIds.selectButton));
+        phone.settle();
+        assertEquals("Payments", UserSteps.text(compose.subjectField));
+
+        assertFalse(compose.sendButton.isEnabled());
+        UserSteps.type(compose.contentField, "Please send me a new card.");
+        UserSteps.tap(compose.sendButton);
+        Activity sent = phone.settle();
+        assertTrue(String.valueOf(sent), sent instanceof ChatOverviewActivity);
+        assertTrue(UserSteps.showsText(sent, "Your message has been sent."));
+    }
+
+    /**
+     * A chat recipient's conversation shows and is marked read; its PDF attachment opens in the
+     * viewer; a typed message is sent.
+     */
+    @Test
+    public void secureChatShowsAttachmentsAndSendsMessages() throws Exception {
+        Activity overview = open("messages");
+        RecyclerView recipients = overview.findViewById(ViewIds.categoryListId);
+        UserSteps.tapItem(phone, recipients, 0);
+        ChatActivity chat = (ChatActivity) phone.settle();
+        assertTrue(UserSteps.showsText(chat, "Anna Meier"));
+        assertTrue(UserSteps.showsText(chat.messageList, "Hello Ms Meier, could we talk about my mortgage?"));
+        assertTrue(UserSteps.showsText(chat.messageList, "Of course. Here is our current offer."));
+        assertTrue(UserSteps.showsText(chat.messageList, "Shall we meet on Friday at 10:00?"));
+
+        UserSteps.tap((View) shownText(chat.messageList, "Mortgage offer.pdf").getParent());
+        Activity viewer = phone.settle();
+        assertTrue(String.valueOf(viewer), viewer instanceof PdfViewerShareActivity);
+        assertTrue(UserSteps.showsText(viewer, "Mortgage offer"));
+        File pdf = ((PdfViewerShareActivity) viewer).getPdfFile();
+        assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
+        assertTrue(phone.back() == chat);
+
+        assertFalse(chat.sendButton.isEnabled());
+        UserSteps.type(chat.inputField, "Friday suits me.");
+        UserSteps.tap(chat.sendButton);
+        phone.settle();
+        assertEquals("", UserSteps.text(chat.inputField));
+        assertTrue(UserSteps.showsText(chat.messageList, "Shall we meet on Friday at 10:00?"));
+        assertFalse(UserSteps.showsText(chat.messageList, "Friday suits me."));
+
+        assertTrue(phone.back() == overview);
+        assertFalse(row(recipients, 0).findViewById(ViewIds.unread_badge).isShown());
+    }
+
+    /** The shown text view under {@code root} whose text is {@code text}. */
+    private static TextView shownText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
