@@ -16,6 +16,7 @@ import com.albedor.android.mbanking.feature.messages.chat.view.ChatOverviewActiv
 import com.albedor.android.mbanking.feature.messages.mailbox.MailOverviewActivity;
 
 import base.BaseApplication;
+import app.resources.StringIds2;
 import app.resources.ViewIds;
 import mailbox.MailDefaultsCallback;
 import messages.mailbox.MailDefaultsProvider;
@@ -38,7 +39,9 @@ public class MessagesOverviewActivity extends AppCompatActivity {
         content.setId(ViewIds.messagesContent);
         root.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        noDataView = new TextView(this);
+        TextView noData = new TextView(this);
+        noData.setText(StringIds2.noDataTitle);
+        noDataView = noData;
         noDataView.setVisibility(View.GONE);
         root.addView(noDataView);
         setContentView(root);

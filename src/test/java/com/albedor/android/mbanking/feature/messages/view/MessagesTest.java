@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.albedor.android.mbanking.UserSteps;
 import com.albedor.android.mbanking.base.picker_view.lib.WheelView;
@@ -35,6 +36,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import app.base.BaseApplication;
 import app.resources.ViewIds;
 import host.Phone;
+import messages.mailbox.MailDefaultsProvider;
 
 /**
  * Messages from the start in demo mode: the overview, the mailbox, reading, writing and the secure
@@ -73,7 +75,22 @@ public class MessagesTest {
         assertTrue(UserSteps.showsText(row(recipients, 1), "Marc Keller"));
     }
 
-    /** The mailbox shows the inbox with its unread marks, and the sent mails on the second tab. */
+    /** Without chat recipients in the bank's defaults, messages opens the mailbox with both tabs. */
+    @Test
+    public void messagesWithoutChatRecipientsOpensTheMailbox() {
+        Activity overview = open("messages");
+        MailDefaultsProvider.getMailDefaults().getChatRecipients().clear();
+        BaseApplication.getInstance3().createAccountService().openFeatureFull((AppCompatActivity) overview, "messages", null, false, -1);
+        Activity mailbox = phone.settle();
+        assertTrue(String.valueOf(mailbox), mailbox instanceof MailOverviewActivity);
+        assertTrue(UserSteps.showsText(mailbox, "Inbox"));
+        assertTrue(UserSteps.showsText(mailbox, "Sent"));
+    }
+
+    /**
+     * The mailbox shows the inbox with its unread marks and the sent mails on the second tab; its
+     * new-mail icon opens the compose screen.
+     */
     @Test
     public void mailboxShowsInboxAndSentTabs() {
         MailOverviewActivity mailbox = (MailOverviewActivity) open("mailbox");
@@ -88,10 +105,16 @@ public class MessagesTest {
         UserSteps.tap(mailbox.tabLayout.getTabAt(1).view);
         phone.settle();
         RecyclerView sent = mailbox.pagerAdapter.secondFragment.recyclerView;
-        assertTrue(sent.isShown());
+        assertEquals(1, ((ViewPager) mailbox.findViewById(ViewIds.mailboxMainPager)).getCurrentItem());
         assertEquals(2, sent.getAdapter().getItemCount());
         assertTrue(UserSteps.showsText(row(sent, 0), "Anna Meier"));
         assertTrue(UserSteps.showsText(row(sent, 1), "Change of address"));
+
+        // the toolbar's new-mail icon opens an empty mail
+        UserSteps.tap(mailbox.findViewById(ViewIds.toolbarIcon));
+        CreateNewMailActivity compose = (CreateNewMailActivity) phone.settle();
+        assertEquals("", UserSteps.text(compose.contentField));
+        assertEquals("Customer Service", UserSteps.text(compose.recipientView));
     }
 
     /**
