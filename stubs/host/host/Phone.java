@@ -145,6 +145,10 @@ public class Phone {
 
     private static final long QUIET_MILLIS = 300;
 
+    /**
+     * Waits for a post to the main thread for {@code millis}, and longer while one of the app's
+     * pool threads still runs (a slow machine), up to a minute.
+     */
     private static boolean awaitPost(ShadowLooper looper, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end || workerBusy()) {
