@@ -14,6 +14,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import app.base.BaseApplication;
 import app.base.FeatureScreen;
+import app.resources.StringIds2;
 import app.resources.ViewIds;
 import host.Phone;
 
@@ -31,8 +32,11 @@ public class LogoutTest {
         FeatureScreen feature = (FeatureScreen) UserSteps.demoLogin(phone);
         assertTrue(BaseApplication.getInstance3().getLoginManager().isLoggedIn());
         UserSteps.tapHome(feature);
+        phone.settle();
         FlyInMenu menu = feature.flyInMenu;
         assertTrue(menu.findViewById(ViewIds.menu_container).isShown());
+        // the menu lists the home features by their titles
+        assertTrue(UserSteps.showsText(menu, feature.getString(StringIds2.mailboxTitle)));
         UserSteps.tap(menu.findViewById(ViewIds.menu_logout));
         assertTrue(String.valueOf(phone.settle()), phone.current() instanceof ActivationWelcomeActivity);
         assertFalse(BaseApplication.getInstance3().getLoginManager().isLoggedIn());
