@@ -4,12 +4,16 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -22,8 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Plays the part of the phone's system for the app under Robolectric: it starts the activities the
@@ -50,6 +57,36 @@ public class Phone {
             app.BaseApplication.instance = null;
         }
         DeviceKeyStore.install();
+        guardProcessEnd();
+    }
+
+    /** The end of the app's process (Runtime.exit) while the phone runs the app's work. */
+    private static final class ProcessEnd extends Error {
+    }
+
+    private static volatile boolean runningApp;
+
+    /** A process end while the app's work runs stops that work instead of the test's JVM. */
+    private static void guardProcessEnd() {
+        // the shared pool keeps the thread factory it starts with: started before the guard, its
+        // threads load the app's classes as without it
+        java.util.concurrent.ForkJoinPool.commonPool();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkPermission(Permission permission, Object context) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                if (runningApp) {
+                    throw new ProcessEnd();
+                }
+            }
+        });
     }
 
     private static final class Entry {
@@ -98,7 +135,14 @@ public class Phone {
             // runs, as the phone's activity manager would.
             while (!looper.isIdle() && (current() == null
                     || shadowOf(current()).peekNextStartedActivityForResult() == null)) {
-                looper.runOneTask();
+                try {
+                    runningApp = true;
+                    looper.runOneTask();
+                } catch (ProcessEnd end) {
+                    startNewProcess();
+                } finally {
+                    runningApp = false;
+                }
             }
             Activity top = current();
             ShadowActivity.IntentForResult next =
@@ -140,7 +184,9 @@ public class Phone {
 
     private static boolean awaitPost(ShadowLooper looper, long millis) {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        // a slow machine: the app's worker threads may still be running after the quiet time
+        while (System.currentTimeMillis() < end
+                || System.currentTimeMillis() < end + BUSY_MILLIS && workerRunsApp()) {
             if (!looper.isIdle()) {
                 return true;
             }
@@ -152,6 +198,75 @@ public class Phone {
             }
         }
         return false;
+    }
+
+    private static final long BUSY_MILLIS = 20_000;
+
+    private static final String[] SYSTEM_CODE = {"java.", "javax.", "jdk.", "sun.", "com.sun.",
+        "android.", "com.android.", "libcore.", "dalvik.", "kotlin.", "org.robolectric.", "org.junit.",
+        "org.apache.maven.", "host."};
+
+    /** Whether a thread other than this one is running the app's code (not waiting). */
+    private static boolean workerRunsApp() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() == Thread.currentThread() || thread.getKey().getState() != Thread.State.RUNNABLE) {
+                continue;
+            }
+            for (StackTraceElement frame : thread.getValue()) {
+                String name = frame.getClassName();
+                if (java.util.Arrays.stream(SYSTEM_CODE).noneMatch(name::startsWith)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The app ended its process: the phone starts it anew with the screen the app asked for just
+     * before, or else with the one of the alarm it set.
+     */
+    private void startNewProcess() {
+        Intent next = null;
+        for (Entry entry : stack) {
+            ShadowActivity.IntentForResult started = shadowOf(entry.controller.get()).getNextStartedActivityForResult();
+            next = started != null ? started.intent : next;
+        }
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(
+                RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        if (next == null && alarm != null && alarm.operation != null) {
+            next = shadowOf(alarm.operation).getSavedIntent();
+        }
+        newProcess(next);
+    }
+
+    /** The app's process ends (as when the user swipes it away), and the user starts it anew. */
+    public Activity startAnew(Intent intent) {
+        newProcess(intent);
+        return settle();
+    }
+
+    /**
+     * Drops the app's screens and starts it in a new process: a new Application from the
+     * manifest, the stored data kept, then the intent's screen.
+     */
+    private void newProcess(Intent intent) {
+        while (!stack.isEmpty()) {
+            popAndDestroy();
+        }
+        Application old = RuntimeEnvironment.getApplication();
+        Context base = old.getBaseContext();
+        app.BaseApplication.instance = null;
+        Application fresh = ReflectionHelpers.callConstructor(old.getClass());
+        ReflectionHelpers.callInstanceMethod(Application.class, fresh, "attach", ClassParameter.from(Context.class, base));
+        ReflectionHelpers.callInstanceMethod(base, "setOuterContext", ClassParameter.from(Context.class, fresh));
+        ReflectionHelpers.setField(ReflectionHelpers.getField(base, "mPackageInfo"), "mApplication", fresh);
+        ReflectionHelpers.setField(RuntimeEnvironment.getActivityThread(), "mInitialApplication", fresh);
+        RuntimeEnvironment.application = fresh;
+        fresh.onCreate();
+        if (intent != null) {
+            launch(intent, -1);
+        }
     }
 
     /** Plays the user's part when the app asks for permissions: the user allows them. */

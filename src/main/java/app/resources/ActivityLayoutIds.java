@@ -23,4 +23,7 @@ public abstract class ActivityLayoutIds {
     public static final int toolbar_content_layout = R.layout.toolbar_content_layout;
     public static final int toolbar_header_layout = R.layout.toolbar_header_layout;
     public static final int web_navigation = R.layout.web_navigation;
+
+    // settings (issue 10)
+    public static final int settings = R.layout.settings;
 }

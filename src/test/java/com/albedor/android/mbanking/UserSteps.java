@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -80,6 +81,15 @@ public final class UserSteps {
         list.scrollToPosition(position);
         phone.settle();
         tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** Scrolls a list view to an item and taps it. */
+    public static void tapListItem(Phone phone, ListView list, int position) {
+        list.setSelection(position);
+        phone.settle();
+        View item = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue(item + " is not shown", item != null && item.isShown());
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
     }
 
     /** Taps the toolbar's home button. */

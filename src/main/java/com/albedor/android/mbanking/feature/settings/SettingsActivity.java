@@ -31,7 +31,7 @@ public final class SettingsActivity extends BaseActivity {
 
 	@Override
 	public final int getLayoutResId() {
-		return ActivityLayoutIds.standard;
+		return ActivityLayoutIds.settings;
 	}
 
 }

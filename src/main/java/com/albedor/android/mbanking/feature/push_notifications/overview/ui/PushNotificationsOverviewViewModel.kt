@@ -96,6 +96,17 @@ class PushNotificationsOverviewViewModel(
 
     val permissionRationaleShown = MutableLiveData(false)
 
+    // What PushNotificationsFragment observes and sets: requests to open the app's system
+    // settings, to close the screen and to check the notification permission, whether devices
+    // are registered, a channel change, and the channel whose terms dialog is open.
+    val openSettings = MutableLiveData(false)
+    val closeScreen = MutableLiveData(false)
+    val checkPermission = MutableLiveData(false)
+    val hasDevices = MutableLiveData<Boolean>()
+    val channelChanged = MutableLiveData<Boolean>()
+    val channelRepository get() = repository as PushNotificationsRepository
+    var currentChannel: NotificationChannelsData? = null
+
     init {
         disclaimerAccepted.value = false
         pushSwitchChecked.value = false

@@ -1,0 +1,98 @@
+package com.albedor.android.mbanking.feature.settings;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.albedor.android.mbanking.UserSteps;
+import com.albedor.android.mbanking.feature.activation.ActivationWelcomeActivity;
+import com.albedor.android.mbanking.feature.assets.overview.view.AssetsActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.base.BaseApplication;
+import app.base.FeatureScreen;
+import host.Phone;
+
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class SettingsTest {
+
+    private final Phone phone = new Phone();
+
+    /** After the demo login, the menu's settings entry opens the settings. */
+    private Activity openSettings() {
+        FeatureScreen feature = (FeatureScreen) UserSteps.demoLogin(phone);
+        UserSteps.tapHome(feature);
+        UserSteps.tapListItem(phone, feature.flyInMenu.listView, 2);
+        Activity settings = phone.settle();
+        assertTrue(String.valueOf(settings), settings instanceof SettingsActivity);
+        return settings;
+    }
+
+    /** Taps the settings row that shows the title. */
+    private void tapRow(Activity settings, String title) {
+        RecyclerView rows = settings.findViewById(androidx.preference.R.id.recycler_view);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (UserSteps.showsText(rows.getChildAt(i), title)) {
+                UserSteps.tap(rows.getChildAt(i));
+                phone.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title + " shows");
+    }
+
+    @Test
+    public void anotherLanguageConfirmedRestartsTheAppInThatLanguage() {
+        Activity settings = openSettings();
+        tapRow(settings, "Language");
+        ListView languages = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        UserSteps.tapListItem(phone, languages, 0);
+        phone.settle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(UserSteps.showsText(confirm.getWindow().getDecorView(), "Die App startet neu"));
+        UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        Activity restarted = phone.settle(Duration.ofSeconds(5));
+        assertTrue(String.valueOf(restarted), restarted instanceof ActivationWelcomeActivity);
+        assertTrue(UserSteps.showsText(restarted, "App aktivieren"));
+    }
+
+    @Test
+    public void theLanguageInUseAsksNothingAndStays() {
+        Activity settings = openSettings();
+        tapRow(settings, "Language");
+        UserSteps.tapListItem(phone, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 2);
+        phone.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertSame(settings, phone.current());
+        assertTrue(UserSteps.showsText(settings, "English"));
+    }
+
+    @Test
+    public void demoModeOnLogsIntoTheDemoAtTheNextStart() {
+        Activity settings = openSettings();
+        tapRow(settings, "Demo mode");
+        CheckBox demoMode = settings.findViewById(android.R.id.checkbox);
+        assertTrue(demoMode.isShown() && demoMode.isChecked());
+        Activity started = phone.startAnew(UserSteps.launcherIntent());
+        started = phone.settle(Duration.ofSeconds(5));
+        assertTrue(String.valueOf(started), started instanceof AssetsActivity);
+        assertTrue(BaseApplication.getInstance3().getLoginManager().isLoggedIn());
+    }
+}
