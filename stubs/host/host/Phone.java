@@ -206,17 +206,28 @@ public class Phone {
         "android.", "com.android.", "libcore.", "dalvik.", "kotlin.", "org.robolectric.", "org.junit.",
         "org.apache.maven.", "host."};
 
-    /** Whether a thread other than this one is running the app's code (not waiting). */
+    /**
+     * Whether a thread other than this one is running the app's code, or a pool thread a task
+     * (not waiting for one).
+     */
     private static boolean workerRunsApp() {
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
             if (thread.getKey() == Thread.currentThread() || thread.getKey().getState() != Thread.State.RUNNABLE) {
                 continue;
             }
+            boolean poolTask = false;
             for (StackTraceElement frame : thread.getValue()) {
                 String name = frame.getClassName();
                 if (java.util.Arrays.stream(SYSTEM_CODE).noneMatch(name::startsWith)) {
                     return true;
                 }
+                if (frame.getMethodName().equals("getTask")) {
+                    break;
+                }
+                poolTask |= frame.getMethodName().equals("runWorker");
+            }
+            if (poolTask) {
+                return true;
             }
         }
         return false;

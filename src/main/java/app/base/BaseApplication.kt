@@ -287,7 +287,7 @@ abstract class BaseApplication : app.base2.BaseApplication() {
     }
 
     /**
-     * Requires envSwitch to be set. When ENV_SWITCH_ENABLED is true, a stored ENV_CONFIG replaces
+     * Requires envSwitch to be set. Unless ENV_SWITCH_ENABLED is false, a stored ENV_CONFIG replaces
      * the name from the manifest meta-data. A null name loads the application config. Any other
      * name is saved through envSwitch and then loaded, and the !! throws if no config has that
      * name.
@@ -298,7 +298,7 @@ abstract class BaseApplication : app.base2.BaseApplication() {
         // an enabled environment switch overrides the configured name
         val sharedPreferences: SharedPreferences = envSwitch!!.context
             .getSharedPreferences("general_shared_preferences", Context.MODE_PRIVATE)
-        if (sharedPreferences.getBoolean("ENV_SWITCH_ENABLED", false)) {
+        if (sharedPreferences.getBoolean("ENV_SWITCH_ENABLED", true)) {
             configName = sharedPreferences.getString("ENV_CONFIG", configName)
         }
         // The encrypted fallback source is set before either load path below, so both can fall
