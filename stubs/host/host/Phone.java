@@ -316,6 +316,25 @@ public class Phone {
         return finished;
     }
 
+    /**
+     * Plays the push service's part: a push message (sender and data) reaches the app's service
+     * for MESSAGING_EVENT, as the manifest names it.
+     */
+    public void receivePush(String from, Map<String, String> data) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        String service = app.getPackageManager().resolveService(intent, 0).serviceInfo.name;
+        intent.putExtra("from", from);
+        data.forEach(intent::putExtra);
+        try {
+            Robolectric.buildService(Class.forName(service).asSubclass(android.app.Service.class), intent)
+                    .create().startCommand(0, 1).destroy();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no service " + service, e);
+        }
+        settle();
+    }
+
     /** Presses the home button: the app goes to the background. */
     public void home() {
         stack.peek().controller.pause().stop();

@@ -35,7 +35,7 @@ import java.security.KeyStore
  * Client for the push notification backend. Every call takes its URL from the server URLs, sets the HTTP
  * method and a JSON content type on the same request builder, and reports to the given callback.
  */
-class NotificationsApiClient(keyStore: KeyStore, keyStorePassword: String) : HttpServiceBase() {
+class NotificationsApiClient(keyStore: KeyStore?, keyStorePassword: String?) : HttpServiceBase() {
 
     init {
         val notificationsConfig = BaseApplication.getInstance3().config3.getConfig("http.notifications")

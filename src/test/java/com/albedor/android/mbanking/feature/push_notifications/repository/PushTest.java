@@ -1,0 +1,93 @@
+package com.albedor.android.mbanking.feature.push_notifications.repository;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.albedor.android.mbanking.UserSteps;
+import com.albedor.android.mbanking.base.session.login.controller.LoginActivity;
+import com.albedor.android.mbanking.feature.activation.ActivationWelcomeActivity;
+import com.albedor.android.mbanking.feature.push_notifications.overview.ui.NotificationsActivity;
+import com.albedor.android.mbanking.feature.settings.SettingsActivity;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import app.base.BaseApplication;
+import app.base.FeatureScreen;
+import app.resources.ViewIds;
+import host.Phone;
+import pinpoint.AnalyticsManager;
+
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class PushTest {
+
+    private final Phone phone = new Phone();
+
+    /** The menu's entry at the position, after the demo login. */
+    private Activity openFromMenu(int position) {
+        FeatureScreen feature = (FeatureScreen) UserSteps.demoLogin(phone);
+        UserSteps.tapHome(feature);
+        UserSteps.tapListItem(phone, feature.flyInMenu.listView, position);
+        return phone.settle();
+    }
+
+    @Test
+    public void theChosenEnvironmentRegistersForPushAtStartAndAPushShows() {
+        // production chosen in the environment switch: the app restarts
+        ListView environments = openFromMenu(3).findViewById(ViewIds.list);
+        UserSteps.tapListItem(phone, environments, 1);
+        ListView calls = phone.settle().findViewById(ViewIds.list);
+        calls.setSelection(calls.getCount() - 1);
+        phone.settle();
+        UserSteps.tap(phone.current().findViewById(ViewIds.button));
+        phone.settle();
+        UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        phone.settle(Duration.ofSeconds(5));
+
+        // at its start it registered the phone's push token with Pinpoint
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        assertEquals(token, AnalyticsManager.Companion.getInstance().getPinpointManager().getNotificationClient().getDeviceToken());
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("general_shared_preferences", 0)
+                .getBoolean("FirebaseTokenSet", false));
+
+        // logged in again, the settings offer the notification settings, and their row opens them
+        ActivationWelcomeActivity welcome = (ActivationWelcomeActivity) phone.current();
+        UserSteps.tap(welcome.getStartActivation());
+        FeatureScreen feature = (FeatureScreen) UserSteps.logIn(phone, (LoginActivity) phone.settle(), "12345", "12345");
+        UserSteps.tapHome(feature);
+        UserSteps.tapListItem(phone, feature.flyInMenu.listView, 2);
+        Activity settings = phone.settle();
+        assertTrue(String.valueOf(settings), settings instanceof SettingsActivity);
+        RecyclerView rows = settings.findViewById(androidx.preference.R.id.recycler_view);
+        View row = rows.getChildAt(rows.getChildCount() - 1);
+        assertTrue(UserSteps.showsText(row, "Notifications"));
+        UserSteps.tap(row);
+        assertTrue(String.valueOf(phone.settle()), phone.current() instanceof NotificationsActivity);
+
+        phone.receivePush("sender", Map.of("pinpoint.notification.title", "Payment received",
+                "pinpoint.notification.body", "CHF 120.00 on your account", "pinpoint.deeplink", "mbanking://assets"));
+        List<Notification> shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Payment received", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+    }
+}
