@@ -43,6 +43,11 @@ public class Phone {
     private final Map<WebView, Object> loadedPages = new WeakHashMap<>();
     /** Whether the phone has a screen lock set, as most phones have; applied when the app starts. */
     public boolean screenLock = true;
+    /**
+     * Whether the phone has a fingerprint sensor with an enrolled finger (the app's fingerprint
+     * permission granted at installation); applied when the app starts.
+     */
+    public boolean fingerprintSensor;
     /** What the app asked other apps to do (settings, dialler, browser, ...): their visible result. */
     public final List<Intent> outsideIntents = new ArrayList<>();
 
@@ -109,6 +114,14 @@ public class Phone {
                 .getSystemService(android.app.KeyguardManager.class);
         shadowOf(keyguard).setIsKeyguardSecure(screenLock);
         shadowOf(keyguard).setIsDeviceSecure(screenLock);
+        if (fingerprintSensor) {
+            Application app = RuntimeEnvironment.getApplication();
+            org.robolectric.shadows.ShadowFingerprintManager sensor = org.robolectric.shadow.api.Shadow.extract(
+                    app.getSystemService(android.hardware.fingerprint.FingerprintManager.class));
+            sensor.setIsHardwareDetected(true);
+            sensor.setDefaultFingerprints(1);
+            shadowOf(app).grantPermissions(android.Manifest.permission.USE_FINGERPRINT);
+        }
         launch(intent, -1);
         return settle();
     }

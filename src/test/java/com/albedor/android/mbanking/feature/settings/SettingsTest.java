@@ -1,11 +1,14 @@
 package com.albedor.android.mbanking.feature.settings;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -13,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.albedor.android.mbanking.UserSteps;
+import com.albedor.android.mbanking.base.session.login.controller.LoginActivity;
 import com.albedor.android.mbanking.feature.activation.ActivationWelcomeActivity;
 import com.albedor.android.mbanking.feature.assets.overview.view.AssetsActivity;
 
@@ -27,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.base.BaseApplication;
 import app.base.FeatureScreen;
+import app.resources.ViewIds;
 import host.Phone;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +42,10 @@ public class SettingsTest {
 
     /** After the demo login, the menu's settings entry opens the settings. */
     private Activity openSettings() {
-        FeatureScreen feature = (FeatureScreen) UserSteps.demoLogin(phone);
+        return openSettings((FeatureScreen) UserSteps.demoLogin(phone));
+    }
+
+    private Activity openSettings(FeatureScreen feature) {
         UserSteps.tapHome(feature);
         UserSteps.tapListItem(phone, feature.flyInMenu.listView, 2);
         Activity settings = phone.settle();
@@ -45,17 +53,23 @@ public class SettingsTest {
         return settings;
     }
 
-    /** Taps the settings row that shows the title. */
-    private void tapRow(Activity settings, String title) {
+    /** The settings row that shows the title. */
+    private View row(Activity settings, String title) {
         RecyclerView rows = settings.findViewById(androidx.preference.R.id.recycler_view);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (UserSteps.showsText(rows.getChildAt(i), title)) {
-                UserSteps.tap(rows.getChildAt(i));
-                phone.settle();
-                return;
+                return rows.getChildAt(i);
             }
         }
         throw new AssertionError("no row " + title + " shows");
+    }
+
+    /** Taps the settings row that shows the title. */
+    private View tapRow(Activity settings, String title) {
+        View row = row(settings, title);
+        UserSteps.tap(row);
+        phone.settle();
+        return row;
     }
 
     @Test
@@ -87,12 +101,35 @@ public class SettingsTest {
     @Test
     public void demoModeOnLogsIntoTheDemoAtTheNextStart() {
         Activity settings = openSettings();
-        tapRow(settings, "Demo mode");
-        CheckBox demoMode = settings.findViewById(android.R.id.checkbox);
+        CheckBox demoMode = tapRow(settings, "Demo mode").findViewById(android.R.id.checkbox);
         assertTrue(demoMode.isShown() && demoMode.isChecked());
         Activity started = phone.startAnew(UserSteps.launcherIntent());
         started = phone.settle(Duration.ofSeconds(5));
         assertTrue(String.valueOf(started), started instanceof AssetsActivity);
         assertTrue(BaseApplication.getInstance3().getLoginManager().isLoggedIn());
+    }
+
+    @Test
+    public void fingerprintOnAgainAsksForTheFingerprintAfterTheNextLogin() {
+        phone.fingerprintSensor = true;
+        UserSteps.logIn(phone, UserSteps.loginScreen(phone), "12345", "12345");
+        // asked after the login whether to log in with the fingerprint, the user says no
+        Dialog question = ShadowDialog.getLatestDialog();
+        UserSteps.tapDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        FeatureScreen feature = (FeatureScreen) UserSteps.dismissTutorial(phone, phone.settle());
+        Activity settings = openSettings(feature);
+        CheckBox fingerprint = row(settings, "Fingerprint login").findViewById(android.R.id.checkbox);
+        assertFalse(fingerprint.isChecked());
+        tapRow(settings, "Fingerprint login");
+        assertTrue(fingerprint.isChecked());
+
+        // logged out and in again, the question comes again
+        phone.back();
+        UserSteps.tapHome(feature);
+        UserSteps.tap(feature.flyInMenu.findViewById(ViewIds.menu_logout));
+        UserSteps.tap(((ActivationWelcomeActivity) phone.settle()).getStartActivation());
+        UserSteps.logIn(phone, (LoginActivity) phone.settle(), "12345", "12345");
+        assertNotSame(question, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
