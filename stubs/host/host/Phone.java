@@ -4,6 +4,9 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.webkit.WebView;
 
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -24,9 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Plays the part of the phone's system for the app under Robolectric: it starts the activities the
@@ -40,6 +47,11 @@ public class Phone {
     private final Map<Animation, Long> finishedAnimations = new WeakHashMap<>();
     /** Whether the phone has a screen lock set, as most phones have; applied when the app starts. */
     public boolean screenLock = true;
+    /**
+     * Whether the phone has a fingerprint sensor with an enrolled finger (the app's fingerprint
+     * permission granted at installation); applied when the app starts.
+     */
+    public boolean fingerprintSensor;
     /** What the app asked other apps to do (settings, dialler, browser, ...): their visible result. */
     public final List<Intent> outsideIntents = new ArrayList<>();
 
@@ -54,6 +66,36 @@ public class Phone {
             app.BaseApplication.instance = null;
         }
         DeviceKeyStore.install();
+        guardProcessEnd();
+    }
+
+    /** The end of the app's process (Runtime.exit) while the phone runs the app's work. */
+    private static final class ProcessEnd extends Error {
+    }
+
+    private static volatile boolean runningApp;
+
+    /** A process end while the app's work runs stops that work instead of the test's JVM. */
+    private static void guardProcessEnd() {
+        // the shared pool keeps the thread factory it starts with: started before the guard, its
+        // threads load the app's classes as without it
+        java.util.concurrent.ForkJoinPool.commonPool();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkPermission(Permission permission, Object context) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                if (runningApp) {
+                    throw new ProcessEnd();
+                }
+            }
+        });
     }
 
     private static final class Entry {
@@ -76,6 +118,14 @@ public class Phone {
                 .getSystemService(android.app.KeyguardManager.class);
         shadowOf(keyguard).setIsKeyguardSecure(screenLock);
         shadowOf(keyguard).setIsDeviceSecure(screenLock);
+        if (fingerprintSensor) {
+            Application app = RuntimeEnvironment.getApplication();
+            org.robolectric.shadows.ShadowFingerprintManager sensor = org.robolectric.shadow.api.Shadow.extract(
+                    app.getSystemService(android.hardware.fingerprint.FingerprintManager.class));
+            sensor.setIsHardwareDetected(true);
+            sensor.setDefaultFingerprints(1);
+            shadowOf(app).grantPermissions(android.Manifest.permission.USE_FINGERPRINT);
+        }
         launch(intent, -1);
         return settle();
     }
@@ -102,7 +152,14 @@ public class Phone {
             // runs, as the phone's activity manager would.
             while (!looper.isIdle() && (current() == null
                     || shadowOf(current()).peekNextStartedActivityForResult() == null)) {
-                looper.runOneTask();
+                try {
+                    runningApp = true;
+                    looper.runOneTask();
+                } catch (ProcessEnd end) {
+                    startNewProcess();
+                } finally {
+                    runningApp = false;
+                }
             }
             Activity top = current();
             ShadowActivity.IntentForResult next =
@@ -151,7 +208,9 @@ public class Phone {
      */
     private static boolean awaitPost(ShadowLooper looper, long millis) {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end || workerBusy()) {
+        // a slow machine: the app's worker threads may still be running after the quiet time
+        while (System.currentTimeMillis() < end
+                || System.currentTimeMillis() < end + BUSY_MILLIS && workerRunsApp()) {
             if (!looper.isIdle()) {
                 return true;
             }
@@ -165,23 +224,84 @@ public class Phone {
         return false;
     }
 
-    /** Whether one of the app's pool threads is at work (on a slow machine a request takes long). */
-    private static boolean workerBusy() {
+    private static final long BUSY_MILLIS = 20_000;
+
+    private static final String[] SYSTEM_CODE = {"java.", "javax.", "jdk.", "sun.", "com.sun.",
+        "android.", "com.android.", "libcore.", "dalvik.", "kotlin.", "org.robolectric.", "org.junit.",
+        "org.apache.maven.", "host."};
+
+    /**
+     * Whether a thread other than this one is running the app's code, or a pool thread a task
+     * (not waiting for one).
+     */
+    private static boolean workerRunsApp() {
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
-            if (thread.getKey().getName().startsWith("pool-") && !waitsForTask(thread.getValue())) {
+            if (thread.getKey() == Thread.currentThread() || thread.getKey().getState() != Thread.State.RUNNABLE) {
+                continue;
+            }
+            boolean poolTask = false;
+            for (StackTraceElement frame : thread.getValue()) {
+                String name = frame.getClassName();
+                if (java.util.Arrays.stream(SYSTEM_CODE).noneMatch(name::startsWith)) {
+                    return true;
+                }
+                if (frame.getMethodName().equals("getTask")) {
+                    break;
+                }
+                poolTask |= frame.getMethodName().equals("runWorker");
+            }
+            if (poolTask) {
                 return true;
             }
         }
         return false;
     }
 
-    private static boolean waitsForTask(StackTraceElement[] stack) {
-        for (StackTraceElement frame : stack) {
-            if ("getTask".equals(frame.getMethodName())) {
-                return true;
-            }
+    /**
+     * The app ended its process: the phone starts it anew with the screen the app asked for just
+     * before, or else with the one of the alarm it set.
+     */
+    private void startNewProcess() {
+        Intent next = null;
+        for (Entry entry : stack) {
+            ShadowActivity.IntentForResult started = shadowOf(entry.controller.get()).getNextStartedActivityForResult();
+            next = started != null ? started.intent : next;
         }
-        return false;
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(
+                RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        if (next == null && alarm != null && alarm.operation != null) {
+            next = shadowOf(alarm.operation).getSavedIntent();
+        }
+        newProcess(next);
+    }
+
+    /** The app's process ends (as when the user swipes it away), and the user starts it anew. */
+    public Activity startAnew(Intent intent) {
+        newProcess(intent);
+        return settle();
+    }
+
+    /**
+     * Drops the app's screens and starts it in a new process: a new Application from the
+     * manifest, the stored data kept, then the intent's screen.
+     */
+    private void newProcess(Intent intent) {
+        while (!stack.isEmpty()) {
+            popAndDestroy();
+        }
+        Application old = RuntimeEnvironment.getApplication();
+        Context base = old.getBaseContext();
+        app.BaseApplication.instance = null;
+        Application fresh = ReflectionHelpers.callConstructor(old.getClass());
+        ReflectionHelpers.callInstanceMethod(Application.class, fresh, "attach", ClassParameter.from(Context.class, base));
+        ReflectionHelpers.callInstanceMethod(base, "setOuterContext", ClassParameter.from(Context.class, fresh));
+        ReflectionHelpers.setField(ReflectionHelpers.getField(base, "mPackageInfo"), "mApplication", fresh);
+        ReflectionHelpers.setField(RuntimeEnvironment.getActivityThread(), "mInitialApplication", fresh);
+        RuntimeEnvironment.application = fresh;
+        fresh.onCreate();
+        if (intent != null) {
+            launch(intent, -1);
+        }
     }
 
     /** Plays the user's part when the app asks for permissions: the user allows them. */
@@ -245,6 +365,25 @@ public class Phone {
             }
         }
         return finished;
+    }
+
+    /**
+     * Plays the push service's part: a push message (sender and data) reaches the app's service
+     * for MESSAGING_EVENT, as the manifest names it.
+     */
+    public void receivePush(String from, Map<String, String> data) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        String service = app.getPackageManager().resolveService(intent, 0).serviceInfo.name;
+        intent.putExtra("from", from);
+        data.forEach(intent::putExtra);
+        try {
+            Robolectric.buildService(Class.forName(service).asSubclass(android.app.Service.class), intent)
+                    .create().startCommand(0, 1).destroy();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no service " + service, e);
+        }
+        settle();
     }
 
     /** Presses the home button: the app goes to the background. */

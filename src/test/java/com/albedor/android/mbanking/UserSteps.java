@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -94,6 +95,31 @@ public final class UserSteps {
             view.dispatchTouchEvent(MotionEvent.obtain(start, start + y, MotionEvent.ACTION_MOVE, x, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(start, start + 640, MotionEvent.ACTION_UP, x, 600, 0));
+    }
+
+    /** Scrolls a list view to an item and taps it. */
+    public static void tapListItem(Phone phone, ListView list, int position) {
+        list.setSelection(position);
+        phone.settle();
+        View item = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue(item + " is not shown", item != null && item.isShown());
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
+    }
+
+    /** Opens the fly-in menu with the home button and taps its row with the given title. */
+    public static Activity openFromMenu(Phone phone, Activity screen, String title) {
+        tapHome(screen);
+        phone.settle();
+        ListView rows = ((app.base.FeatureScreen) screen).flyInMenu.listView;
+        for (int i = 0; i < rows.getCount(); i++) {
+            rows.setSelection(i);
+            phone.settle();
+            if (showsText(rows.getChildAt(i - rows.getFirstVisiblePosition()), title)) {
+                tapListItem(phone, rows, i);
+                return phone.settle();
+            }
+        }
+        throw new AssertionError("the menu shows no " + title);
     }
 
     /** Taps the toolbar's home button. */
