@@ -59,14 +59,6 @@ public final class PushNotificationsViewModel implements ActivityFutureCallback
     * loading is set before the request, and SaveChannelCallback clears it. Each call registers
     * exactly one channel, wrapped in a single-element list.
     */
-   /**
-    * Sets the channel's enabled flag and sends the channel, as enableChannel does.
-    */
-   public final void setChannelEnabled(final NotificationChannelsData channel, final boolean enabled) {
-      channel.setEnabled(enabled);
-      enableChannel(channel);
-   }
-
    public final void enableChannel(final NotificationChannelsData channel) {
       this.loading.setValue(true);
       this.channelService.registerTopics((Activity)this.activityReference.get(), Collections.singletonList(channel), new SaveChannelCallback(this, (Activity)this.activityReference.get(), channel));
