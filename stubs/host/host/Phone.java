@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
@@ -40,7 +41,8 @@ public class Phone {
     public final List<Intent> outsideIntents = new ArrayList<>();
 
     /**
-     * Readies the phone's parts that Robolectric lacks (its key store). A class that starts the app
+     * Readies the phone's parts that Robolectric lacks (its key store) and the bank's activation
+     * service beside it. A class that starts the app
      * through a Phone runs with {@code @LazyApplication(LazyLoad.ON)}, so that the Application is
      * created afterwards, as on a phone. Like a new process, a Phone made before the Application
      * forgets the one an earlier test in this JVM left in the app's static holder.
@@ -50,6 +52,7 @@ public class Phone {
             app.BaseApplication.instance = null;
         }
         DeviceKeyStore.install();
+        ActivationServer.start();
     }
 
     private static final class Entry {
@@ -140,18 +143,25 @@ public class Phone {
 
     private static boolean awaitPost(ShadowLooper looper, long millis) {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        // A worker still running (a request under way) holds the phone up to ten seconds more.
+        while (System.currentTimeMillis() < end || workerRunning() && System.currentTimeMillis() < end + 10_000) {
             if (!looper.isIdle()) {
                 return true;
             }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
+                // a post from another thread may wake the main thread: look again
             }
         }
-        return false;
+        // a worker may have posted its result just before it went idle
+        return !looper.isIdle();
+    }
+
+    /** Whether a worker of the app's thread pools is busy: not waiting for its next task. */
+    private static boolean workerRunning() {
+        return Thread.getAllStackTraces().entrySet().stream().anyMatch(e -> e.getKey().getName().startsWith("pool-")
+                && Arrays.stream(e.getValue()).noneMatch(f -> f.getMethodName().equals("getTask")));
     }
 
     /** Plays the user's part when the app asks for permissions: the user allows them. */

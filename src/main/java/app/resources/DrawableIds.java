@@ -382,7 +382,7 @@ import com.bcge.android.mbanking.R;
     public static final int locationMarker = R.drawable.location_marker;
     public static final int location_home_icon = R.drawable.location_home_icon;
     public static final int loginLayout = R.drawable.login_layout;
-    public static final int loginScreen = R.layout.login_screen;
+    public static final int loginScreen = R.drawable.login_screen;
     public static final int mailboxCreateNewMail = R.drawable.mailbox_create_new_mail;
     public static final int mailboxIncomingMail = R.drawable.mailbox_incoming_mail;
     public static final int menu_badge_background = R.drawable.menu_badge_background;
