@@ -4,6 +4,7 @@ package host;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.Key;
+import java.security.KeyStore;
 import java.security.KeyStoreSpi;
 import java.security.Provider;
 import java.security.SecureRandom;
@@ -56,6 +57,13 @@ public final class DeviceKeyStore extends Provider {
         }
         @Override public Date engineGetCreationDate(String alias) {
             return ENTRIES.containsKey(alias) ? new Date() : null;
+        }
+        /** A secret key is read without a password, as from the phone's key store. */
+        @Override public KeyStore.Entry engineGetEntry(String alias, KeyStore.ProtectionParameter protection)
+                throws java.security.KeyStoreException, java.security.NoSuchAlgorithmException,
+                java.security.UnrecoverableEntryException {
+            Object entry = ENTRIES.get(alias);
+            return entry instanceof SecretKey ? new KeyStore.SecretKeyEntry((SecretKey) entry) : super.engineGetEntry(alias, protection);
         }
         @Override public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) {
             ENTRIES.put(alias, key);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,9 @@ import java.util.WeakHashMap;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -37,6 +40,8 @@ public class Phone {
     private final Map<WebView, Object> loadedPages = new WeakHashMap<>();
     /** Whether the phone has a screen lock set, as most phones have; applied when the app starts. */
     public boolean screenLock = true;
+    /** Whether the phone has a fingerprint sensor with a finger enrolled; applied when the app starts. */
+    public boolean fingerprint = false;
     /** What the app asked other apps to do (settings, dialler, browser, ...): their visible result. */
     public final List<Intent> outsideIntents = new ArrayList<>();
 
@@ -45,11 +50,14 @@ public class Phone {
      * service beside it. A class that starts the app
      * through a Phone runs with {@code @LazyApplication(LazyLoad.ON)}, so that the Application is
      * created afterwards, as on a phone. Like a new process, a Phone made before the Application
-     * forgets the one an earlier test in this JVM left in the app's static holder.
+     * forgets the one an earlier test in this JVM left in the app's static holders, and its key
+     * store starts empty.
      */
     public Phone() {
         if (RuntimeEnvironment.application == null) {
             app.BaseApplication.instance = null;
+            com.albedor.android.mbanking.base.service.controller.CredentialStore.instance = null;
+            DeviceKeyStore.ENTRIES.clear();
         }
         DeviceKeyStore.install();
         ActivationServer.start();
@@ -75,6 +83,11 @@ public class Phone {
                 .getSystemService(android.app.KeyguardManager.class);
         shadowOf(keyguard).setIsKeyguardSecure(screenLock);
         shadowOf(keyguard).setIsDeviceSecure(screenLock);
+        ShadowFingerprintManager sensor = fingerprintSensor();
+        sensor.setIsHardwareDetected(fingerprint);
+        sensor.setHasEnrolledFingerprints(fingerprint);
+        // a normal permission: the system grants it when the app is installed
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.USE_FINGERPRINT);
         launch(intent, -1);
         return settle();
     }
@@ -198,6 +211,16 @@ public class Phone {
             }
         }
         return finished;
+    }
+
+    /** The user touches the fingerprint sensor with the enrolled finger. */
+    public Activity touchFingerprintSensor() {
+        fingerprintSensor().authenticationSucceeds();
+        return settle();
+    }
+
+    private static ShadowFingerprintManager fingerprintSensor() {
+        return Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
     }
 
     /** Presses the home button: the app goes to the background. */

@@ -3,10 +3,13 @@ package com.albedor.android.mbanking.base.session.login.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.albedor.android.mbanking.UserSteps.dismissTutorial;
 import static com.albedor.android.mbanking.UserSteps.logIn;
 import static com.albedor.android.mbanking.UserSteps.loginScreen;
 import static com.albedor.android.mbanking.UserSteps.tap;
 import static com.albedor.android.mbanking.UserSteps.tapDialogButton;
+import static com.albedor.android.mbanking.UserSteps.tapHome;
+import static com.albedor.android.mbanking.UserSteps.tapItem;
 import static com.albedor.android.mbanking.UserSteps.text;
 import static com.albedor.android.mbanking.UserSteps.type;
 
@@ -23,7 +26,19 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.base.FeatureScreen;
+import app.base.TermsOfUseDialog;
+import app.resources.StringIds;
 import app.resources.StringIds2;
+import app.resources.ViewIds;
+import com.albedor.android.mbanking.feature.activation.ActivationWelcomeActivity;
+import com.albedor.android.mbanking.feature.assets.overview.view.AssetsActivity;
+import com.albedor.android.mbanking.feature.payments.overview.PaymentsOverviewActivity;
+import com.albedor.android.mbanking.base.session.login.controller.fingerprint.FingerprintDialog;
+import com.albedor.android.mbanking.feature.tutorial.TutorialActivity;
 import host.Phone;
 
 /**
@@ -82,5 +97,75 @@ public class ActivationTest {
         assertTrue(phone.settle() instanceof LoginActivity);
 
         codeScreen(login);
+    }
+
+    /** Demo login on a phone with a fingerprint: the user agrees to log in with it from now on. */
+    private Activity setUpFingerprint() {
+        phone.fingerprint = true;
+        LoginActivity login = loginScreen(phone);
+        logIn(phone, login, "12345", "12345");
+        assertEquals(login.getString(StringIds2.confirm_message), dialogMessage());
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        phone.settle();
+        TermsOfUseDialog terms = shownFragment(login, TermsOfUseDialog.class);
+        assertEquals(login.getString(StringIds2.termsOfUseTitle), text(terms.titleText));
+        tap(terms.acceptButton);
+        phone.settle();
+        FingerprintDialog confirm = shownFragment(login, FingerprintDialog.class);
+        assertEquals(login.getString(StringIds.fingerprintAuthenticateSubtitle), text(confirm.statusText));
+        return phone.touchFingerprintSensor();
+    }
+
+    private static <T extends Fragment> T shownFragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isResumed()) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shows");
+    }
+
+    @Test
+    public void afterALoginTheFingerprintIsSetUp() {
+        Activity next = setUpFingerprint();
+        assertTrue(String.valueOf(next), next instanceof TutorialActivity);
+        assertTrue(app.base.BaseApplication.getInstance().getLoginManager().isLoggedIn());
+        assertTrue(app.common.AlertDialogs.isTouchIdEnabled());
+    }
+
+    /** Sets the fingerprint up, then logs out through the menu: the welcome screen shows. */
+    private ActivationWelcomeActivity fingerprintSetUpAndLoggedOut() {
+        FeatureScreen feature = (FeatureScreen) dismissTutorial(phone, setUpFingerprint());
+        tapHome(feature);
+        tap(feature.flyInMenu.findViewById(ViewIds.menu_logout));
+        Activity welcome = phone.settle();
+        assertTrue(String.valueOf(welcome), welcome instanceof ActivationWelcomeActivity);
+        return (ActivationWelcomeActivity) welcome;
+    }
+
+    /** The fingerprint dialog asks for the finger of the stored contract; the user touches the sensor. */
+    private Activity logInWithFingerprint(Activity on) {
+        FingerprintDialog dialog = shownFragment((FragmentActivity) on, FingerprintDialog.class);
+        assertEquals("Contract 12345", text(dialog.statusText));
+        return phone.touchFingerprintSensor();
+    }
+
+    @Test
+    public void theWelcomeScreensStartLogsInWithTheFingerprint() {
+        ActivationWelcomeActivity welcome = fingerprintSetUpAndLoggedOut();
+        tap(welcome.getStartActivation());
+        Activity next = logInWithFingerprint(phone.settle());
+        assertTrue(String.valueOf(next), next instanceof AssetsActivity);
+        assertTrue(app.base.BaseApplication.getInstance().getLoginManager().isLoggedIn());
+    }
+
+    @Test
+    public void aLockedFeatureOpensAfterTheFingerprintLogin() {
+        ActivationWelcomeActivity welcome = fingerprintSetUpAndLoggedOut();
+        tapItem(phone, welcome.findViewById(ViewIds.welcomeFeaturesList), 4);
+        Activity padlock = phone.settle();
+        tap(padlock.findViewById(ViewIds.padlockLoginMessage));
+        Activity next = logInWithFingerprint(phone.settle());
+        assertTrue(String.valueOf(next), next instanceof PaymentsOverviewActivity);
     }
 }
