@@ -1,8 +1,8 @@
 /*
  * Stand-in for the native payment-slip scanner "scanandpay" that ch.ellania.scanandpay.Scanner
  * loads. The real library (a camera image scanner) is not available. This one lets the class
- * load; it reports its version as "stand-in" and finds no code in any image (no code lines, and
- * an empty array of QR codes).
+ * load; it reports its version as "stand-in", reads QR codes in grayscale pictures through
+ * ch.ellania.scanandpay.QrCodeReader (ZXing), and finds no code lines and no code in other images.
  */
 #include <jni.h>
 
@@ -43,5 +43,7 @@ JNIEXPORT jobjectArray JNICALL Java_ch_ellania_scanandpay_Scanner_scanQRCodesFro
 
 JNIEXPORT jobjectArray JNICALL Java_ch_ellania_scanandpay_Scanner_scanQRCodesFromGrayscaleData(
         JNIEnv *env, jclass cls, jbyteArray pixels, jint width, jint height, jint maxCount) {
-    return noCodes(env);
+    jclass reader = (*env)->FindClass(env, "ch/ellania/scanandpay/QrCodeReader");
+    jmethodID read = (*env)->GetStaticMethodID(env, reader, "read", "([BIII)[[B");
+    return (jobjectArray) (*env)->CallStaticObjectMethod(env, reader, read, pixels, width, height, maxCount);
 }

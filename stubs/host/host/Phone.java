@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -58,9 +60,22 @@ public class Phone {
             app.BaseApplication.instance = null;
             com.albedor.android.mbanking.base.service.controller.CredentialStore.instance = null;
             DeviceKeyStore.ENTRIES.clear();
+            io.fotoapparat.Fotoapparat.scene = null;
+            forgetLocalBroadcasts();
         }
         DeviceKeyStore.install();
         ActivationServer.start();
+    }
+
+    /** The app's in-process broadcasts start without the receivers of an earlier test's screens. */
+    private static void forgetLocalBroadcasts() {
+        try {
+            java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static final class Entry {
@@ -177,11 +192,16 @@ public class Phone {
                 && Arrays.stream(e.getValue()).noneMatch(f -> f.getMethodName().equals("getTask")));
     }
 
-    /** Plays the user's part when the app asks for permissions: the user allows them. */
+    /**
+     * Plays the user's part when the app asks for permissions: the user allows them. The system's
+     * question covers the screen meanwhile, which is paused and then resumed.
+     */
     private void answerPermissionRequest(Activity top, Intent request, int requestCode) {
         String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        stack.peek().controller.pause();
         shadowOf(top.getApplication()).grantPermissions(names);
         top.onRequestPermissionsResult(requestCode, names, new int[names.length]);
+        stack.peek().controller.resume();
     }
 
     /**
@@ -221,6 +241,15 @@ public class Phone {
 
     private static ShadowFingerprintManager fingerprintSensor() {
         return Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+    }
+
+    /** Holds a grayscale picture (one byte a pixel, row by row) in front of the phone's camera. */
+    public void showCamera(byte[] picture, int width, int height) {
+        // the camera's frames are NV21: the picture's brightness, then neutral colour
+        byte[] frame = Arrays.copyOf(picture, width * height * 3 / 2);
+        Arrays.fill(frame, width * height, frame.length, (byte) 128);
+        io.fotoapparat.Fotoapparat.scene = new io.fotoapparat.preview.Frame(
+                new io.fotoapparat.parameter.Resolution(width, height), frame, 0);
     }
 
     /** Presses the home button: the app goes to the background. */

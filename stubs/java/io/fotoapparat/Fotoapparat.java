@@ -1,4 +1,4 @@
-// Stand-in for the Fotoapparat camera library (io.fotoapparat:fotoapparat 2.7), which no registry here serves; there is no camera to drive.
+// Stand-in for the Fotoapparat camera library (io.fotoapparat:fotoapparat 2.7), which no registry here serves; there is no camera: a started session sees the one picture put in front of it.
 package io.fotoapparat;
 
 import android.content.Context;
@@ -7,6 +7,7 @@ import io.fotoapparat.configuration.UpdateConfiguration;
 import io.fotoapparat.parameter.FocusMode;
 import io.fotoapparat.parameter.LensPosition;
 import io.fotoapparat.parameter.Resolution;
+import io.fotoapparat.preview.Frame;
 import io.fotoapparat.preview.FrameProcessor;
 import io.fotoapparat.view.CameraRenderer;
 import io.fotoapparat.log.Logger;
@@ -15,9 +16,13 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * A camera session as built by FotoapparatBuilder. It keeps what it was given and whether it is
- * started; without a camera no frame ever reaches the frame processor.
+ * started. There is no camera: when started, the frame processor gets the one picture that the
+ * one who runs the app has put in front of it ({@link #scene}), if any.
  */
 public class Fotoapparat {
+
+    /** What the camera sees, null for nothing. */
+    public static Frame scene;
 
     public final Context context;
     public final CameraRenderer renderer;
@@ -45,6 +50,9 @@ public class Fotoapparat {
 
     public void start() {
         started = true;
+        if (scene != null && frameProcessor != null) {
+            frameProcessor.process(scene);
+        }
     }
 
     public void stop() {

@@ -3,6 +3,8 @@ package com.albedor.android.mbanking.base.session.login.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.albedor.android.mbanking.UserSteps.acceptTerms;
+import static com.albedor.android.mbanking.UserSteps.answerDemoPopup;
 import static com.albedor.android.mbanking.UserSteps.dismissTutorial;
 import static com.albedor.android.mbanking.UserSteps.logIn;
 import static com.albedor.android.mbanking.UserSteps.loginScreen;
@@ -12,13 +14,22 @@ import static com.albedor.android.mbanking.UserSteps.tapHome;
 import static com.albedor.android.mbanking.UserSteps.tapItem;
 import static com.albedor.android.mbanking.UserSteps.text;
 import static com.albedor.android.mbanking.UserSteps.type;
+import static com.albedor.android.mbanking.UserSteps.welcomeWithPhoneStateAllowed;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.typesafe.config.ConfigFactory;
+
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +41,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.base.FeatureScreen;
+import app.config.Configurations;
 import app.base.TermsOfUseDialog;
 import app.resources.StringIds;
 import app.resources.StringIds2;
@@ -50,6 +62,33 @@ import host.Phone;
 public class ActivationTest {
 
     private final Phone phone = new Phone();
+
+    /** Runs the app with these settings over those of its application.conf. */
+    private static void configure(String settings) {
+        Configurations.cache.clear();
+        Configurations.overrideSource = name -> "application".equals(name)
+                ? ConfigFactory.parseString(settings).withFallback(ConfigFactory.parseResources("application.conf")).resolve()
+                : null;
+    }
+
+    @After
+    public void configuredAsShipped() {
+        Configurations.overrideSource = null;
+        Configurations.cache.clear();
+    }
+
+    /** The activation letter's QR code: Base64 of contract number and code, as a grayscale picture. */
+    private void showLetterToTheCamera(String contractAndCode) throws WriterException {
+        String payload = java.util.Base64.getEncoder().encodeToString(contractAndCode.getBytes(StandardCharsets.UTF_8));
+        BitMatrix code = new QRCodeWriter().encode(payload, BarcodeFormat.QR_CODE, 240, 240);
+        byte[] picture = new byte[240 * 240];
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 240; x++) {
+                picture[y * 240 + x] = (byte) (code.get(x, y) ? 0 : 255);
+            }
+        }
+        phone.showCamera(picture, 240, 240);
+    }
 
     private static String dialogMessage() {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -167,5 +206,54 @@ public class ActivationTest {
         tap(padlock.findViewById(ViewIds.padlockLoginMessage));
         Activity next = logInWithFingerprint(phone.settle());
         assertTrue(String.valueOf(next), next instanceof PaymentsOverviewActivity);
+    }
+
+    @Test
+    public void theLettersQrCodeActivatesThePhoneWithThePassword() throws WriterException {
+        configure("mbanking.easyActivation.enabled = true");
+        showLetterToTheCamera("70012345 4711-0815");
+        ActivationWelcomeActivity welcome = welcomeWithPhoneStateAllowed(phone);
+        answerDemoPopup(phone, welcome, DialogInterface.BUTTON_NEGATIVE);
+        tap(welcome.getStartActivation());
+        // the scan screen asks for the camera, reads the code and asks for the password
+        Activity next = phone.settle(Duration.ofSeconds(2));
+        assertTrue(String.valueOf(next), next instanceof EnterMBankingPasswordActivity);
+        EnterMBankingPasswordActivity password = (EnterMBankingPasswordActivity) next;
+        type(password.clearIconField, "secret70");
+        tap(password.submitButton);
+        phone.settle(Duration.ofSeconds(5));
+        // activated; the login that follows needs the bank's login server
+        assertEquals(password.getString(StringIds2.errorMessage), dialogMessage());
+    }
+
+    @Test
+    public void theScanScreensCancelLeadsToTheTypedCode() {
+        configure("mbanking.easyActivation.enabled = true");
+        ActivationWelcomeActivity welcome = welcomeWithPhoneStateAllowed(phone);
+        answerDemoPopup(phone, welcome, DialogInterface.BUTTON_NEGATIVE);
+        tap(welcome.getStartActivation());
+        ScanActivationCodeActivity scan = (ScanActivationCodeActivity) phone.settle();
+        tap(scan.cancelButton);
+        // the login screen's contract has no activation yet: the scan screen again, whose cancel
+        // now leads to the typed code
+        LoginActivity login = (LoginActivity) phone.settle();
+        scan = (ScanActivationCodeActivity) logIn(phone, login, "70012345", "secret70");
+        tap(scan.cancelButton);
+        DeviceActivationActivity activation = (DeviceActivationActivity) phone.settle();
+        type(activation.clearIconField, "4711-0815");
+        tap(activation.submitButton);
+        phone.settle(Duration.ofSeconds(5));
+        assertEquals(activation.getString(StringIds2.errorMessage), dialogMessage());
+    }
+
+    @Test
+    public void directActivationOpensTheLoginOnceThePhoneStateIsAllowed() {
+        configure("mbanking.directActivation.enabled = true");
+        ActivationWelcomeActivity welcome = acceptTerms(phone);
+        tap(welcome.getStartActivation());
+        Activity next = phone.settle();
+        assertTrue(String.valueOf(next), next instanceof LoginActivity);
+        // only once: back on the welcome screen it stays
+        assertTrue(phone.back() instanceof ActivationWelcomeActivity);
     }
 }
