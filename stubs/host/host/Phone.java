@@ -49,9 +49,9 @@ public class Phone {
 
     /**
      * Readies the phone's parts that Robolectric lacks (its key store) and the bank's activation
-     * service beside it. A class that starts the app
-     * through a Phone runs with {@code @LazyApplication(LazyLoad.ON)}, so that the Application is
-     * created afterwards, as on a phone. Like a new process, a Phone made before the Application
+     * service beside it. A class that starts the app through a Phone runs with
+     * {@code @LazyApplication(LazyLoad.ON)}, so that the Application is created afterwards, as on a
+     * phone. Like a new process, a Phone made before the Application
      * forgets the one an earlier test in this JVM left in the app's static holders, and its key
      * store starts empty.
      */
