@@ -8,6 +8,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +16,12 @@ import android.view.animation.Animation;
 import android.webkit.WebView;
 
 import java.security.Permission;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
@@ -29,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowWebView;
@@ -47,26 +52,30 @@ public class Phone {
     private final Map<Animation, Long> finishedAnimations = new WeakHashMap<>();
     /** Whether the phone has a screen lock set, as most phones have; applied when the app starts. */
     public boolean screenLock = true;
-    /**
-     * Whether the phone has a fingerprint sensor with an enrolled finger (the app's fingerprint
-     * permission granted at installation); applied when the app starts.
-     */
-    public boolean fingerprintSensor;
+    /** Whether the phone has a fingerprint sensor with a finger enrolled; applied when the app starts. */
+    public boolean fingerprint = false;
     /** What the app asked other apps to do (settings, dialler, browser, ...): their visible result. */
     public final List<Intent> outsideIntents = new ArrayList<>();
 
     /**
-     * Readies the phone's parts that Robolectric lacks (its key store). A class that starts the app
-     * through a Phone runs with {@code @LazyApplication(LazyLoad.ON)}, so that the Application is
-     * created afterwards, as on a phone. Like a new process, a Phone made before the Application
-     * forgets the one an earlier test in this JVM left in the app's static holder.
+     * Readies the phone's parts that Robolectric lacks (its key store) and the bank's activation
+     * service beside it. A class that starts the app through a Phone runs with
+     * {@code @LazyApplication(LazyLoad.ON)}, so that the Application is created afterwards, as on a
+     * phone. Like a new process, a Phone made before the Application
+     * forgets the one an earlier test in this JVM left in the app's static holders, and its key
+     * store starts empty.
      */
     public Phone() {
         if (RuntimeEnvironment.application == null) {
             app.BaseApplication.instance = null;
+            com.albedor.android.mbanking.base.service.controller.CredentialStore.instance = null;
+            DeviceKeyStore.ENTRIES.clear();
+            io.fotoapparat.Fotoapparat.scene = null;
+            forgetLocalBroadcasts();
         }
         DeviceKeyStore.install();
         guardProcessEnd();
+        ActivationServer.start();
     }
 
     /** The end of the app's process (Runtime.exit) while the phone runs the app's work. */
@@ -98,6 +107,17 @@ public class Phone {
         });
     }
 
+    /** The app's in-process broadcasts start without the receivers of an earlier test's screens. */
+    private static void forgetLocalBroadcasts() {
+        try {
+            java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static final class Entry {
         final ActivityController<? extends Activity> controller;
         final Intent intent;
@@ -118,14 +138,11 @@ public class Phone {
                 .getSystemService(android.app.KeyguardManager.class);
         shadowOf(keyguard).setIsKeyguardSecure(screenLock);
         shadowOf(keyguard).setIsDeviceSecure(screenLock);
-        if (fingerprintSensor) {
-            Application app = RuntimeEnvironment.getApplication();
-            org.robolectric.shadows.ShadowFingerprintManager sensor = org.robolectric.shadow.api.Shadow.extract(
-                    app.getSystemService(android.hardware.fingerprint.FingerprintManager.class));
-            sensor.setIsHardwareDetected(true);
-            sensor.setDefaultFingerprints(1);
-            shadowOf(app).grantPermissions(android.Manifest.permission.USE_FINGERPRINT);
-        }
+        ShadowFingerprintManager sensor = fingerprintSensor();
+        sensor.setIsHardwareDetected(fingerprint);
+        sensor.setHasEnrolledFingerprints(fingerprint);
+        // a normal permission: the system grants it when the app is installed
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.USE_FINGERPRINT);
         launch(intent, -1);
         return settle();
     }
@@ -217,11 +234,11 @@ public class Phone {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
+                // a post from another thread may wake the main thread: look again
             }
         }
-        return false;
+        // a worker may have posted its result just before it went idle
+        return !looper.isIdle();
     }
 
     private static final long BUSY_MILLIS = 20_000;
@@ -304,11 +321,16 @@ public class Phone {
         }
     }
 
-    /** Plays the user's part when the app asks for permissions: the user allows them. */
+    /**
+     * Plays the user's part when the app asks for permissions: the user allows them. The system's
+     * question covers the screen meanwhile, which is paused and then resumed.
+     */
     private void answerPermissionRequest(Activity top, Intent request, int requestCode) {
         String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        stack.peek().controller.pause();
         shadowOf(top.getApplication()).grantPermissions(names);
         top.onRequestPermissionsResult(requestCode, names, new int[names.length]);
+        stack.peek().controller.resume();
     }
 
     /**
@@ -384,6 +406,25 @@ public class Phone {
             throw new IllegalStateException("no service " + service, e);
         }
         settle();
+    }
+
+    /** The user touches the fingerprint sensor with the enrolled finger. */
+    public Activity touchFingerprintSensor() {
+        fingerprintSensor().authenticationSucceeds();
+        return settle();
+    }
+
+    private static ShadowFingerprintManager fingerprintSensor() {
+        return Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+    }
+
+    /** Holds a grayscale picture (one byte a pixel, row by row) in front of the phone's camera. */
+    public void showCamera(byte[] picture, int width, int height) {
+        // the camera's frames are NV21: the picture's brightness, then neutral colour
+        byte[] frame = Arrays.copyOf(picture, width * height * 3 / 2);
+        Arrays.fill(frame, width * height, frame.length, (byte) 128);
+        io.fotoapparat.Fotoapparat.scene = new io.fotoapparat.preview.Frame(
+                new io.fotoapparat.parameter.Resolution(width, height), frame, 0);
     }
 
     /** Presses the home button: the app goes to the background. */

@@ -111,7 +111,7 @@ public class SettingsTest {
 
     @Test
     public void fingerprintOnAgainAsksForTheFingerprintAfterTheNextLogin() {
-        phone.fingerprintSensor = true;
+        phone.fingerprint = true;
         UserSteps.logIn(phone, UserSteps.loginScreen(phone), "12345", "12345");
         // asked after the login whether to log in with the fingerprint, the user says no
         Dialog question = ShadowDialog.getLatestDialog();
