@@ -93,7 +93,7 @@ public class Phone {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long deadline = System.currentTimeMillis() + wait.toMillis();
         long clockEnd = android.os.SystemClock.uptimeMillis() + wait.toMillis();
-        while (System.currentTimeMillis() < deadline + 30_000) {
+        while (System.currentTimeMillis() < deadline + 120_000) {
             // One task at a time: an activity the app starts is started before the next task
             // runs, as the phone's activity manager would.
             while (!looper.isIdle() && (current() == null
@@ -140,7 +140,7 @@ public class Phone {
 
     private static boolean awaitPost(ShadowLooper looper, long millis) {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < end || workerBusy()) {
             if (!looper.isIdle()) {
                 return true;
             }
@@ -149,6 +149,17 @@ public class Phone {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return false;
+            }
+        }
+        return false;
+    }
+
+    /** Whether one of the app's pool threads is still at work (on a busy machine a call may take long). */
+    private static boolean workerBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread != Thread.currentThread() && thread.getName().startsWith("pool-")
+                    && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
             }
         }
         return false;

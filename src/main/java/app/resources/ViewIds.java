@@ -492,7 +492,7 @@ public abstract class ViewIds {
     public static final int progressWithMessage = R.id.progressWithMessage;
     public static final int progress_bar = R.id.progress_bar;
     public static final int progress_dialog = R.id.progress_dialog;
-    public static final int progress_indicator = R.id.progress_indicator;
+    public static final int progress_indicator = R.id.smb_card_progress_view;
     public static final int progress_overlay = R.id.progress_overlay;
     public static final int progress_view = R.id.progress_view;
     public static final int radioButton = R.id.radioButton;
@@ -580,7 +580,7 @@ public abstract class ViewIds {
     public static final int standing_order_switch_view = R.id.standing_order_switch_view;
     public static final int standing_order_title = R.id.standing_order_title;
     public static final int standing_order_until = R.id.standing_order_until;
-    public static final int standing_order_view = R.id.standing_order_view;
+    public static final int standing_order_view = R.id.standingOrderView;
     public static final int startActivation = R.id.startActivation;
     public static final int startGuideline = R.id.startGuideline;
     public static final int start_date_container = R.id.start_date_container;

@@ -43,8 +43,10 @@ public final class FeatureOverviewAdapter extends ArrayAdapter<Object> {
             return view;
         }
         FeatureListItem item = (FeatureListItem) row;
-        View view = inflater.inflate(LayoutIds.featureItem, parent, false);
-        ((TextView) view.findViewById(ViewIds.itemTitle)).setText(item.getTitle());
+        View view = inflater.inflate(LayoutIds.featureListItem, parent, false);
+        // The configured title names a string resource, as in the welcome list and the menu.
+        int titleId = getContext().getResources().getIdentifier(item.getTitle(), "string", getContext().getPackageName());
+        ((TextView) view.findViewById(ViewIds.itemTitle)).setText(titleId != 0 ? getContext().getString(titleId) : item.getTitle());
         TextView badge = view.findViewById(ViewIds.itemSubtitle);
         int count = 0;
         if (item instanceof CountedFeatureItem && ((CountedFeatureItem) item).counter != null) {

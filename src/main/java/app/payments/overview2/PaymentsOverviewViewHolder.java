@@ -22,7 +22,10 @@ public final class PaymentsOverviewViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(final FeatureInfo feature, final ItemSelectionListener listener) {
-        view.label.setText(feature.getTitle());
+        // The configured title names a string resource, as in the menu.
+        int titleId = view.getContext().getResources()
+                .getIdentifier(feature.getTitle(), "string", view.getContext().getPackageName());
+        view.label.setText(titleId != 0 ? view.getContext().getString(titleId) : feature.getTitle());
         // The icon is named in the feature configuration, as in the main menu.
         int iconId = feature.getIconId() == null ? 0 : view.getContext().getResources()
                 .getIdentifier(feature.getIconId(), "drawable", view.getContext().getPackageName());
@@ -32,7 +35,7 @@ public final class PaymentsOverviewViewHolder extends RecyclerView.ViewHolder {
         }
         view.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onItemSelected(feature.getId());
+                listener.onItemSelected(feature.getKey());
             }
         });
     }

@@ -404,12 +404,13 @@ public abstract class CollapsingToolbarActivity extends FeatureScreen {
         // then stays as laid out.
         if (headerLayoutRes != 0) {
             headerView.setVisibility(View.VISIBLE);
-            inflateLayout(headerLayoutRes, headerView, true);
+            getLayoutInflater().inflate(headerLayoutRes, headerView, true);
         } else if (subHeaderLayoutRes != 0) {
             subHeaderLayout.setVisibility(View.VISIBLE);
             getLayoutInflater().inflate(subHeaderLayoutRes, subHeaderLayout, true);
         }
-        getLayoutInflater().inflate(contentLayoutRes, contentContainer, true);
+        // The content goes through inflateLayout, where data-bound screens keep their binding.
+        inflateLayout(contentLayoutRes, contentContainer, true);
         getLayoutInflater().inflate(footerLayoutRes, footerContainer, true);
 
         progressView = findViewById(ViewIds.progressOverlay);

@@ -16,9 +16,7 @@ import app.databinding.CardDetailsBindingImpl2;
 import app.databinding.ImageOnlyBinding;
 import app.databinding.InputRowBinding;
 import app.databinding.ItemCardBindingImpl;
-import app.databinding.MonthlyLimitBinding2;
 import app.databinding.NotificationListItemBinding;
-import app.databinding.NotificationOverviewBindingImpl;
 import app.databinding.NotificationPageBinding;
 import app.databinding.NotificationPageContentBinding;
 import app.databinding.NotificationPagesBindingImpl;
@@ -162,9 +160,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(StringUtils.concat("The tag for activity_geo_blocking_region is invalid. Received: ", tag));
         }
         case  8: {
-          if("layout/activity_monthly_limit_0".equals(tag)) {
-            return new MonthlyLimitBinding2(component, view);
-          }
+          // MonthlyLimitBinding2 is still kept out (kept-out.txt): no binding for this layout yet.
           throw new IllegalArgumentException(StringUtils.concat("The tag for activity_monthly_limit is invalid. Received: ", tag));
         }
         case  9: {
@@ -216,9 +212,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_documents is invalid. Received: ", tag));
         }
         case  17: {
-          if("layout/fragment_notifications_0".equals(tag)) {
-            return new NotificationOverviewBindingImpl(component, view);
-          }
+          // NotificationOverviewBindingImpl is still kept out (kept-out.txt): no binding for this layout yet.
           throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_notifications is invalid. Received: ", tag));
         }
         case  18: {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
@@ -47,6 +47,7 @@ import com.albedor.android.mbanking.feature.payments.recipient_form.ui.PaymentSy
 import com.albedor.android.mbanking.feature.payments.repository.response_model.CheckBeneficiaryResponse;
 import com.albedor.android.mbanking.feature.payments.viewmodel.AdditionalContentModel;
 import com.albedor.android.mbanking.feature.payments.viewmodel.AmountAndCurrenciesModel;
+import com.albedor.android.mbanking.feature.payments.wizard.select_account.view.PaymentSpecifyAccountForPaymentActivity;
 import com.albedor.android.mbanking.feature.payments.wizard.view.PaymentWizardAmountView;
 
 import java.util.HashMap;
@@ -116,9 +117,12 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
         return Feature.payment.name();
     }
 
+    /**
+     * The content layout is data-bound: its binding holds the wizard's views.
+     */
     @Override
-    public int getLayoutResId() {
-        return DrawableIds.homeIndicator;
+    public void inflateLayout(int layoutId, FrameLayout layout, boolean attachToRoot) {
+        binding = DataBindingUtil.inflate(getLayoutInflater(), layoutId, layout, attachToRoot);
     }
 
     @Override
@@ -154,8 +158,6 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
         }
         setHomeIndicator(DrawableIds.homeIndicator);
 
-        ViewGroup header = findViewById(ViewIds.headerFrame);
-        binding = DataBindingUtil.bind(header.getChildAt(0));
         viewModel = new CardsViewModel();
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
@@ -190,6 +192,31 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
 
         if (StringUtils.isNotBlank(paymentDataModel.getPaymentMessage())) {
             notificationPage.showMessage(paymentDataModel.getPaymentMessage(), false, false);
+        }
+        if (!hasRecipient()) {
+            startRecipientSelection();
+        }
+    }
+
+    /**
+     * Whether the payment has a recipient, or a beneficiary account for a transfer.
+     */
+    public final boolean hasRecipient() {
+        return paymentDataModel.getRecipientDataModel() != null || paymentDataModel.getBeneficiaryAccount() != null;
+    }
+
+    /**
+     * A payment opened from the overview starts with its recipient: an account transfer with the
+     * credit account, any other payment with the recipient list. Leaving that screen closes the
+     * wizard.
+     */
+    public final void startRecipientSelection() {
+        if ("pmnt_entry_overview_ccnt_trnsfr".equals(navigationType)) {
+            PaymentNavigator.startSpecifyAccount(this, true, RECIPIENT_REQUEST, navigationType, false, 1, null);
+        } else if ("pmnt_entry_overview".equals(navigationType)) {
+            Intent intent = new Intent(this, PaymentSpecifyAccountForPaymentActivity.class);
+            intent.putExtra("xtr_pmnt_nvgtn", navigationType);
+            startActivityForResult(intent, RECIPIENT_REQUEST);
         }
     }
 
@@ -319,7 +346,10 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
             standingOrdersDelegate.suspendRequested = checked;
             binding.standingOrderView.setVisibility(checked ? View.VISIBLE : View.GONE);
         });
-        binding.standingOrderView.bindModel(standingOrdersDelegate.model);
+        if (paymentDataModel.getStandingOrder() != null) {
+            // An existing standing order shows its data.
+            binding.standingOrderView.bindModel(standingOrdersDelegate.model);
+        }
         binding.standingOrderView.setEditable(paymentDataModel.isEditable());
         binding.standingOrderView.setVisibility(standingOrdersDelegate.suspendRequested ? View.VISIBLE : View.GONE);
     }
@@ -542,6 +572,11 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RECIPIENT_REQUEST && resultCode != Activity.RESULT_OK && !hasRecipient()) {
+            // The recipient selection the wizard opened with was left.
+            finish();
+            return;
+        }
         if (resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
@@ -567,8 +602,11 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
                             permissions.getAccountPermissionsForAccountId(data.getStringExtra("crrnt_accnt")),
                             new SessionAccessor());
                 }
+                paymentViewModel.applyPaymentData(paymentDataModel, permissions);
                 paymentViewModel.applyRecipient(paymentDataModel, permissions);
+                setupAccounts();
                 setupAmount();
+                binding.paymentExecutionDate.dateText.setText(paymentViewModel.additionalContent.getExecutionDate());
                 break;
             }
             case DETAILS_REQUEST: {
