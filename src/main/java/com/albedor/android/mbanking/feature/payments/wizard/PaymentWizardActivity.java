@@ -11,6 +11,8 @@ import androidx.databinding.DataBindingUtil;
 
 import app.base.BaseApplication;
 import app.base.SessionAccessor;
+import app.codec.DateFormats;
+import app.common.DateUtils;
 import app.databinding.PaymentWizardBinding;
 import app.payments.callbacks.BeneficiaryCheckCallback;
 import app.payments.callbacks.CancelClickListener;
@@ -43,6 +45,7 @@ import com.albedor.android.mbanking.base.service.model.MustacheReplacementString
 import com.albedor.android.mbanking.base.service.model.PermissionAndDefaultResponse;
 import com.albedor.android.mbanking.base.views.buttons.BottomActionsView;
 import com.albedor.android.mbanking.feature.payments.model.Payment;
+import com.albedor.android.mbanking.feature.payments.model.account_transfer.AccountTransferParams;
 import com.albedor.android.mbanking.feature.payments.recipient_form.ui.PaymentSysaLioDataModel;
 import com.albedor.android.mbanking.feature.payments.repository.response_model.CheckBeneficiaryResponse;
 import com.albedor.android.mbanking.feature.payments.viewmodel.AdditionalContentModel;
@@ -484,23 +487,38 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
         }
     }
 
+    /**
+     * The request values of an account transfer, gathered in its AccountTransferParams.
+     */
     private HashMap<String, MustacheReplacementStringValue> buildAccountTransferParams() {
-        HashMap<String, MustacheReplacementStringValue> params = new HashMap<>();
         AdditionalContentModel content = paymentViewModel.additionalContent;
-        AccountPermissions debit = paymentViewModel.getDebitAccount();
-        AccountPermissions beneficiary = paymentViewModel.beneficiaryHolder.recipient != null
-                ? paymentViewModel.beneficiaryHolder.recipient.getAccountPermissions() : null;
+        AccountPermissions beneficiary = paymentViewModel.beneficiaryHolder.recipient.getAccountPermissions();
+        AccountTransferParams transfer = new AccountTransferParams();
+        transfer.setDebitAccountId(paymentViewModel.getDebitAccount().getAccountId());
+        transfer.setBeneficiaryAccountId(beneficiary.getAccountId());
+        transfer.setAmount(paymentViewModel.amountAndCurrencies.getAmount());
+        transfer.setCurrency(paymentViewModel.amountAndCurrencies.getSelectedCurrency());
+        transfer.setExecutionDate(DateUtils.formatOffset(DateFormats.convertDate(content.getExecutionDate(), (byte) 41, (byte) 44)));
+        transfer.setDebitAdviceId(content.getDebitAdvice() != null ? String.valueOf(content.getDebitAdvice().getAdviceId()) : "");
+        transfer.setDebitAdviceName(content.getDebitAdviceName());
+        transfer.setBeneficiaryAdviceName(content.getCreditAdviceName());
+        transfer.setWagePayment(String.valueOf(content.isWagePayment()));
+        transfer.setNotification(StringUtils.defaultString(content.getNotification()));
+        transfer.setIndividualReference(StringUtils.defaultString(content.getIndividualReference()));
+
+        HashMap<String, MustacheReplacementStringValue> params = new HashMap<>();
         params.put("paymentKind", new MustacheReplacementStringValue(""));
-        params.put("debitAccountId", new MustacheReplacementStringValue(debit != null ? debit.getAccountId() : ""));
-        params.put("beneficiaryAccountId", new MustacheReplacementStringValue(beneficiary != null ? beneficiary.getAccountId() : ""));
-        params.put("amount", new MustacheReplacementStringValue(paymentViewModel.amountAndCurrencies.getAmount()));
-        params.put("currency", new MustacheReplacementStringValue(paymentViewModel.amountAndCurrencies.getSelectedCurrency()));
-        params.put("executionDate", new MustacheReplacementStringValue(StringUtils.defaultString(content.getExecutionDate())));
-        params.put("notification", new MustacheReplacementStringValue(StringUtils.defaultString(content.getNotification())));
-        params.put("individualReference", new MustacheReplacementStringValue(StringUtils.defaultString(content.getIndividualReference())));
-        params.put("debitAdviceName", new MustacheReplacementStringValue(StringUtils.defaultString(content.getDebitAdviceName())));
-        params.put("creditAdviceName", new MustacheReplacementStringValue(StringUtils.defaultString(content.getCreditAdviceName())));
-        params.put("wagePayment", new MustacheReplacementStringValue(String.valueOf(content.isWagePayment())));
+        params.put("debitAccountId", new MustacheReplacementStringValue(transfer.getDebitAccountId()));
+        params.put("beneficiaryAccountId", new MustacheReplacementStringValue(transfer.getBeneficiaryAccountId()));
+        params.put("amount", new MustacheReplacementStringValue(transfer.getAmount()));
+        params.put("currency", new MustacheReplacementStringValue(transfer.getCurrency()));
+        params.put("executionDate", new MustacheReplacementStringValue(transfer.getExecutionDate()));
+        params.put("debitAdviceId", new MustacheReplacementStringValue(transfer.getDebitAdviceId()));
+        params.put("debitAdviceName", new MustacheReplacementStringValue(transfer.getDebitAdviceName()));
+        params.put("beneficiaryAdviceName", new MustacheReplacementStringValue(transfer.getBeneficiaryAdviceName()));
+        params.put("wagePayment", new MustacheReplacementStringValue(transfer.getWagePayment()));
+        params.put("notification", new MustacheReplacementStringValue(transfer.getNotification()));
+        params.put("individualReference", new MustacheReplacementStringValue(transfer.getIndividualReference()));
         if (standingOrdersDelegate.suspendRequested) {
             params.putAll(PaymentTemplateParams.buildStandingOrderParams(standingOrdersDelegate.model));
         }
