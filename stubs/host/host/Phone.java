@@ -158,7 +158,7 @@ public class Phone {
     private static boolean workerBusy() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread != Thread.currentThread() && thread.getName().startsWith("pool-")
-                    && thread.getState() == Thread.State.RUNNABLE) {
+                    && (thread.getState() == Thread.State.RUNNABLE || thread.getState() == Thread.State.BLOCKED)) {
                 return true;
             }
         }

@@ -58,7 +58,7 @@ public class PaymentWizardDetailsActivity extends CollapsingToolbarActivity {
 	}
 
 	@Override
-	public final int getLayoutResId() {
+	public final int getHomeIndicatorRes() {
 		return DrawableIds.homeIndicator;
 	}
 

@@ -1,0 +1,233 @@
+package com.albedor.android.mbanking.feature.payments.overview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.albedor.android.mbanking.UserSteps;
+import com.albedor.android.mbanking.base.picker_view.lib.WheelView;
+import com.albedor.android.mbanking.feature.payments.wizard.PaymentWizardActivity;
+import com.albedor.android.mbanking.feature.payments.wizard.PaymentWizardDetailsActivity;
+import com.albedor.android.mbanking.feature.payments.wizard.select_account.view.PaymentSpecifyAccountForAccountTransferActivity;
+import com.albedor.android.mbanking.feature.payments.wizard.view.PaymentWizardDetailsView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.base.BaseApplication;
+import app.base.SessionAccessor;
+import app.resources.ViewIds;
+import host.Phone;
+
+/**
+ * The payments overview and the payment wizard, from the start in demo mode.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class PaymentsTest {
+
+    private final Phone phone = new Phone();
+
+    /** Logs into the demo and opens the payments feature. */
+    private PaymentsOverviewActivity openPayments() {
+        Activity first = UserSteps.demoLogin(phone);
+        BaseApplication.getInstance3().createAccountService()
+                .openFeatureFull((AppCompatActivity) first, "payments", null, false, -1);
+        Activity overview = phone.settle(Duration.ofSeconds(5));
+        assertTrue(String.valueOf(overview), overview instanceof PaymentsOverviewActivity);
+        return (PaymentsOverviewActivity) overview;
+    }
+
+    /** Taps the header widget with the given title. */
+    private Activity tapWidget(Activity overview, String title) {
+        RecyclerView widgets = overview.findViewById(app.R.id.pymnt_widget_recycler_view);
+        for (int i = 0; i < widgets.getChildCount(); i++) {
+            if (UserSteps.showsText(widgets.getChildAt(i), title)) {
+                UserSteps.tap(widgets.getChildAt(i));
+                return phone.settle(Duration.ofSeconds(5));
+            }
+        }
+        throw new AssertionError("no widget " + title);
+    }
+
+    /** Starts an account transfer to the savings account: the wizard shows. */
+    private PaymentWizardActivity accountTransferToSavings(Activity overview) {
+        Activity accounts = tapWidget(overview, "Account transfer");
+        assertTrue(String.valueOf(accounts), accounts instanceof PaymentSpecifyAccountForAccountTransferActivity);
+        RecyclerView list = accounts.findViewById(ViewIds.recycler_view);
+        // Anna Muster's two accounts, then Hans Muster's: his savings account is the sixth row
+        UserSteps.tapItem(phone, list, 5);
+        Activity wizard = phone.settle(Duration.ofSeconds(5));
+        assertTrue(String.valueOf(wizard), wizard instanceof PaymentWizardActivity);
+        return (PaymentWizardActivity) wizard;
+    }
+
+    private static AlertDialog shownDialog() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue("no dialog shows", dialog != null && dialog.isShowing());
+        return dialog;
+    }
+
+    private static String dialogMessage() {
+        return UserSteps.text(shownDialog().findViewById(android.R.id.message));
+    }
+
+    /** The overview lists the payment sub-features and offers the header widgets. */
+    @Test
+    public void overviewShowsSubFeaturesAndWidgets() {
+        PaymentsOverviewActivity overview = openPayments();
+        for (String widget : new String[]{"Scan", "Payment", "Scanner plus", "Account transfer"}) {
+            assertTrue(widget, UserSteps.showsText(overview.findViewById(app.R.id.pymnt_widget_recycler_view), widget));
+        }
+        ListView list = overview.findViewById(ViewIds.featureList);
+        String[] rows = {"Pending payments", "eBill", "Manage eBill accounts", "Standing orders", "Approve payments", "Sign later"};
+        for (String row : rows) {
+            boolean shown = false;
+            for (int i = 0; i < list.getCount() && !shown; i++) {
+                list.setSelection(i);
+                phone.settle();
+                shown = UserSteps.showsText(list, row);
+            }
+            assertTrue(row, shown);
+        }
+        // the eBill row carries the open and unread eBills of the counters
+        list.setSelection(2);
+        phone.settle();
+        assertTrue(UserSteps.showsText(list, "4"));
+    }
+
+    /** An account transfer from the widget: credit account, amount, confirm; the answer shows on the overview. */
+    @Test
+    public void accountTransferIsSentAndItsMessageShows() {
+        PaymentWizardActivity wizard = accountTransferToSavings(openPayments());
+        assertEquals("Account transfer", UserSteps.text(wizard.findViewById(ViewIds.toolbarTitle)));
+        assertTrue(UserSteps.showsText(wizard.binding.accountFrom, "Privatkonto"));
+        assertTrue(UserSteps.showsText(wizard.binding.accountTo, "Sparkonto"));
+        assertEquals("17.12.2026", UserSteps.text(wizard.binding.paymentExecutionDate.dateText));
+
+        UserSteps.type(wizard.amountView.amountField, "250");
+        assertEquals("CHF 250.00", UserSteps.text(wizard.bottomActions.getTwoTextsButton().rightText));
+        UserSteps.tap(wizard.bottomActions.getTwoTextsButton());
+        phone.settle(Duration.ofSeconds(5));
+        // the check answer is confirmed, then the stored transfer's answer closes the wizard
+        assertEquals("The account transfer has been recorded.", dialogMessage().trim());
+        UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        phone.settle(Duration.ofSeconds(5));
+        assertEquals("The account transfer has been recorded.", dialogMessage());
+        UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        Activity overview = phone.settle(Duration.ofSeconds(5));
+        assertTrue(String.valueOf(overview), overview instanceof PaymentsOverviewActivity);
+        assertEquals("The account transfer has been recorded.",
+                UserSteps.text(overview.findViewById(ViewIds.notificationMessage)));
+    }
+
+    /** Leaving the credit account choice closes the wizard: the overview shows again. */
+    @Test
+    public void leavingTheFirstChoiceClosesTheWizard() {
+        PaymentsOverviewActivity overview = openPayments();
+        Activity accounts = tapWidget(overview, "Account transfer");
+        assertTrue(String.valueOf(accounts), accounts instanceof PaymentSpecifyAccountForAccountTransferActivity);
+        assertTrue(String.valueOf(phone.back()), phone.current() instanceof PaymentsOverviewActivity);
+    }
+
+    /** Amount rules: zero shows the code's message, zero and empty block sending, typing stops at the limit. */
+    @Test
+    public void badAmountsBlockSending() {
+        PaymentWizardActivity wizard = accountTransferToSavings(openPayments());
+        View confirm = wizard.bottomActions.getTwoTextsButton();
+        assertFalse(confirm.isEnabled());
+
+        UserSteps.type(wizard.amountView.amountField, "0");
+        assertEquals(wizard.getString(app.resources.StringIds.zeroAmountError),
+                UserSteps.text(wizard.amountNotification.findViewById(ViewIds.notificationMessage)));
+        assertFalse(confirm.isEnabled());
+
+        UserSteps.type(wizard.amountView.amountField, "");
+        assertFalse(wizard.amountNotification.isShown());
+        assertFalse(confirm.isEnabled());
+
+        // keys typed one at a time: the integer part stops at nine digits
+        TextView field = wizard.amountView.amountField;
+        for (char key : "123456789012".toCharArray()) {
+            assertTrue(field.isShown());
+            field.append(String.valueOf(key));
+        }
+        assertEquals("123456789", UserSteps.text(field));
+        assertTrue(confirm.isEnabled());
+        assertEquals("CHF 123'456'789.00", UserSteps.text(wizard.bottomActions.getTwoTextsButton().rightText));
+    }
+
+    /** Payment details: the advices, a new debit advice from the picker and a reference go back to the wizard. */
+    @Test
+    public void paymentDetailsKeepTheChosenAdviceAndReference() {
+        PaymentWizardActivity wizard = accountTransferToSavings(openPayments());
+        UserSteps.tap(wizard.binding.drillDownItem);
+        Activity details = phone.settle(Duration.ofSeconds(5));
+        assertTrue(String.valueOf(details), details instanceof PaymentWizardDetailsActivity);
+        PaymentWizardDetailsView view = details.findViewById(ViewIds.paymentWizardDetails);
+        assertEquals("Keine Avisierung", UserSteps.text(view.detailText));
+        assertEquals("Keine Avisierung", UserSteps.text(view.instructionsText));
+
+        UserSteps.tap(view.detailRow);
+        phone.settle();
+        WheelView wheel = details.findViewById(ViewIds.firstWheel);
+        assertTrue(wheel.isShown());
+        wheel.setCurrentItem(1);
+        UserSteps.tap(details.findViewById(ViewIds.selectButton));
+        phone.settle();
+        assertEquals("Einzelavis", UserSteps.text(view.detailText));
+        UserSteps.type(view.individualReferenceField.input, "Rent December");
+        UserSteps.tap(detailsConfirm(details));
+        assertTrue(String.valueOf(phone.settle()), phone.current() instanceof PaymentWizardActivity);
+
+        UserSteps.tap(wizard.binding.drillDownItem);
+        details = phone.settle(Duration.ofSeconds(5));
+        view = details.findViewById(ViewIds.paymentWizardDetails);
+        assertEquals("Einzelavis", UserSteps.text(view.detailText));
+        assertEquals("Rent December", UserSteps.text(view.individualReferenceField.input));
+    }
+
+    private static View detailsConfirm(Activity details) {
+        return ((com.albedor.android.mbanking.base.views.buttons.BottomActionsView)
+                details.findViewById(ViewIds.bottomActions)).getTwoTextsButton();
+    }
+
+    /** Opening precondition: without the right to transact, the payment widget shows the code's message. */
+    @Test
+    public void paymentNeedsTheRightToTransact() {
+        PaymentsOverviewActivity overview = openPayments();
+        SessionAccessor.getGeneralPermissions().setTransactionAllowed(false);
+        Activity after = tapWidget(overview, "Payment");
+        assertTrue(String.valueOf(after), after instanceof PaymentsOverviewActivity);
+        assertEquals(overview.getString(app.resources.StringIds2.transactionsNotAllowedMessage), dialogMessage());
+    }
+
+    /** Opening precondition: a transfer needs two accounts, one to debit and one to credit. */
+    @Test
+    public void accountTransferNeedsTwoAccounts() {
+        PaymentsOverviewActivity overview = openPayments();
+        for (com.albedor.android.mbanking.base.service.model.AccountPermissions account
+                : SessionAccessor.getPermissionsResponse().getAccountPermissions()) {
+            account.setAllowedDebitAccountTransfer(false);
+        }
+        Activity after = tapWidget(overview, "Account transfer");
+        assertTrue(String.valueOf(after), after instanceof PaymentsOverviewActivity);
+        assertEquals(overview.getString(app.resources.StringIds.accountTransferNotAllowed), dialogMessage());
+    }
+}
