@@ -85,7 +85,7 @@ public final class SysaLioViewModel {
    public final MutableLiveData<Boolean> emailError = new MutableLiveData<>(false);
    public final MutableLiveData<Boolean> noteError = new MutableLiveData<>(false);
    public final MutableLiveData<Boolean> countryError = new MutableLiveData<>(false);
-   public final MutableLiveData<Integer> emailTitleRes = new MutableLiveData<>(0);
+   public final MutableLiveData<Integer> emailTitleRes = new MutableLiveData<>(app.resources.StringIds.emailLabel);
    public final MutableLiveData<Boolean> titleVisible = new MutableLiveData<>(false);
    public final MutableLiveData<Boolean> detailsVisible = new MutableLiveData<>(false);
    public final MutableLiveData<Boolean> extendedMode = new MutableLiveData<>(false);

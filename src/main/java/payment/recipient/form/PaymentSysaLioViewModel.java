@@ -753,7 +753,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         final Activity activity = addressViewModel.activityRef.get();
         authController.postTemplateRequest(
                         BaseApplication.getInstance3().getServerConfig()
-                                       .getBaseUrl(), "check_beneficiary_request.mustache",
+                                       .getCheckBeneficiaryUrl(), "check_beneficiary_request.mustache",
                         mustacheParams, authController.httpClient,
                         activity,
                         CheckBeneficiaryResponse.class

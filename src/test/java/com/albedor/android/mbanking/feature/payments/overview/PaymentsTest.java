@@ -18,7 +18,9 @@ import com.albedor.android.mbanking.UserSteps;
 import com.albedor.android.mbanking.base.picker_view.lib.WheelView;
 import com.albedor.android.mbanking.feature.payments.wizard.PaymentWizardActivity;
 import com.albedor.android.mbanking.feature.payments.wizard.PaymentWizardDetailsActivity;
+import com.albedor.android.mbanking.feature.payments.recipient_form.ui.PaymentSysaLioActivity;
 import com.albedor.android.mbanking.feature.payments.wizard.select_account.view.PaymentSpecifyAccountForAccountTransferActivity;
+import com.albedor.android.mbanking.feature.payments.wizard.select_account.view.PaymentSpecifyAccountForPaymentActivity;
 import com.albedor.android.mbanking.feature.payments.wizard.view.PaymentWizardDetailsView;
 
 import java.time.Duration;
@@ -31,6 +33,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.base.BaseApplication;
+import app.databinding.PaymentSysaLioBinding;
 import app.base.SessionAccessor;
 import app.resources.ViewIds;
 import host.Phone;
@@ -134,6 +137,44 @@ public class PaymentsTest {
         Activity overview = phone.settle(Duration.ofSeconds(5));
         assertTrue(String.valueOf(overview), overview instanceof PaymentsOverviewActivity);
         assertEquals("The account transfer has been recorded.",
+                UserSteps.text(overview.findViewById(ViewIds.notificationMessage)));
+    }
+
+    /**
+     * A new payment from the widget: a recipient from the list, the recipient form filled by the
+     * address lookup of the IBAN, then amount, the beneficiary check and the domestic answer.
+     */
+    @Test
+    public void domesticPaymentIsSentToARecipientFromTheList() {
+        Activity recipients = tapWidget(openPayments(), "Payment");
+        assertTrue(String.valueOf(recipients), recipients instanceof PaymentSpecifyAccountForPaymentActivity);
+        RecyclerView list = recipients.findViewById(ViewIds.recipient_list);
+        assertTrue(UserSteps.showsText(list, "Peter Beispiel"));
+        UserSteps.tapItem(phone, list, 0);
+        Activity form = phone.settle(Duration.ofSeconds(5));
+        assertTrue(String.valueOf(form), form instanceof PaymentSysaLioActivity);
+        PaymentSysaLioBinding formViews = ((PaymentSysaLioActivity) form).binding;
+        assertEquals("CH93 0076 2011 6238 5295 7", UserSteps.text(formViews.accountSection.binding.passwordInput));
+        assertTrue(UserSteps.showsText(formViews.recipientSection, "Werkstrasse"));
+        UserSteps.tap(formViews.submitButton);
+
+        Activity wizard = phone.settle(Duration.ofSeconds(5));
+        assertTrue(String.valueOf(wizard), wizard instanceof PaymentWizardActivity);
+        PaymentWizardActivity payment = (PaymentWizardActivity) wizard;
+        assertEquals("Domestic payment", UserSteps.text(wizard.findViewById(ViewIds.toolbarTitle)));
+        assertTrue(UserSteps.showsText(payment.binding.accountTo, "Elektrizitätswerk Muster AG"));
+        assertEquals("17.12.2026", UserSteps.text(payment.binding.paymentExecutionDate.dateText));
+        UserSteps.type(payment.amountView.amountField, "120.50");
+        UserSteps.tap(payment.bottomActions.getTwoTextsButton());
+        phone.settle(Duration.ofSeconds(5));
+        assertEquals("The domestic payment has been recorded.", dialogMessage().trim());
+        UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        phone.settle(Duration.ofSeconds(5));
+        assertEquals("The domestic payment has been recorded.", dialogMessage());
+        UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        Activity overview = phone.settle(Duration.ofSeconds(5));
+        assertTrue(String.valueOf(overview), overview instanceof PaymentsOverviewActivity);
+        assertEquals("The domestic payment has been recorded.",
                 UserSteps.text(overview.findViewById(ViewIds.notificationMessage)));
     }
 
