@@ -322,6 +322,7 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
         // The note to the recipient.
         binding.editTextWithHeader.bind(getString(StringIds2.recipientNoteLabel), paymentDataModel.getRecipientNote(),
                 paymentDataModel.isEditable(), true);
+        binding.editTextWithHeader.setupListeners(ViewIds.editTextWithHeader);
         binding.editTextWithHeader.setListener(value -> paymentViewModel.additionalContent.setNotification(value));
 
         // Advices, wage payment, reference and bank instructions are edited on the details screen.

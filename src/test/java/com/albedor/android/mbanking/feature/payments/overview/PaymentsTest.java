@@ -214,16 +214,32 @@ public class PaymentsTest {
         assertEquals("CHF 123'456'789.00", UserSteps.text(wizard.bottomActions.getTwoTextsButton().rightText));
     }
 
-    /** Payment details: the advices, a new debit advice from the picker and a reference go back to the wizard. */
+    /** Picks a recipient of the list and confirms the recipient form: the wizard shows. */
+    private PaymentWizardActivity paymentTo(int recipient) {
+        Activity recipients = tapWidget(openPayments(), "Payment");
+        RecyclerView list = recipients.findViewById(ViewIds.recipient_list);
+        UserSteps.tapItem(phone, list, recipient);
+        Activity form = phone.settle(Duration.ofSeconds(5));
+        assertTrue(String.valueOf(form), form instanceof PaymentSysaLioActivity);
+        UserSteps.tap(((PaymentSysaLioActivity) form).binding.submitButton);
+        Activity wizard = phone.settle(Duration.ofSeconds(5));
+        assertTrue(String.valueOf(wizard), wizard instanceof PaymentWizardActivity);
+        return (PaymentWizardActivity) wizard;
+    }
+
+    /**
+     * Payment details of an international payment: a debit advice from the picker, the reference,
+     * instructions to the bank and express go back to the wizard and show again.
+     */
     @Test
-    public void paymentDetailsKeepTheChosenAdviceAndReference() {
-        PaymentWizardActivity wizard = accountTransferToSavings(openPayments());
+    public void paymentDetailsKeepWhatWasChosen() {
+        PaymentWizardActivity wizard = paymentTo(2);
+        assertEquals("International payment", UserSteps.text(wizard.findViewById(ViewIds.toolbarTitle)));
         UserSteps.tap(wizard.binding.drillDownItem);
         Activity details = phone.settle(Duration.ofSeconds(5));
         assertTrue(String.valueOf(details), details instanceof PaymentWizardDetailsActivity);
         PaymentWizardDetailsView view = details.findViewById(ViewIds.paymentWizardDetails);
         assertEquals("Keine Avisierung", UserSteps.text(view.detailText));
-        assertEquals("Keine Avisierung", UserSteps.text(view.instructionsText));
 
         UserSteps.tap(view.detailRow);
         phone.settle();
@@ -233,7 +249,13 @@ public class PaymentsTest {
         UserSteps.tap(details.findViewById(ViewIds.selectButton));
         phone.settle();
         assertEquals("Einzelavis", UserSteps.text(view.detailText));
-        UserSteps.type(view.individualReferenceField.input, "Rent December");
+        UserSteps.type(view.individualReferenceField.input, "Invoice 4711");
+        assertEquals(details.getString(app.resources.StringIds.bank_instructions_header),
+                UserSteps.text(view.bankInstructionsField.header));
+        UserSteps.type(view.bankInstructionsField.input, "Urgent");
+        assertEquals(details.getString(app.resources.StringIds.express_payment_label),
+                UserSteps.text(view.expressPaymentSwitch.label));
+        UserSteps.tap(view.expressPaymentSwitch.toggle);
         UserSteps.tap(detailsConfirm(details));
         assertTrue(String.valueOf(phone.settle()), phone.current() instanceof PaymentWizardActivity);
 
@@ -241,7 +263,9 @@ public class PaymentsTest {
         details = phone.settle(Duration.ofSeconds(5));
         view = details.findViewById(ViewIds.paymentWizardDetails);
         assertEquals("Einzelavis", UserSteps.text(view.detailText));
-        assertEquals("Rent December", UserSteps.text(view.individualReferenceField.input));
+        assertEquals("Invoice 4711", UserSteps.text(view.individualReferenceField.input));
+        assertEquals("Urgent", UserSteps.text(view.bankInstructionsField.input));
+        assertTrue(view.expressPaymentSwitch.toggle.isChecked());
     }
 
     private static View detailsConfirm(Activity details) {
