@@ -123,6 +123,14 @@ public class PaymentsTest {
         assertTrue(UserSteps.showsText(wizard.binding.accountFrom, "Privatkonto"));
         assertTrue(UserSteps.showsText(wizard.binding.accountTo, "Sparkonto"));
         assertEquals("17.12.2026", UserSteps.text(wizard.binding.paymentExecutionDate.dateText));
+        // another execution date from the date picker
+        UserSteps.tap(wizard.binding.paymentExecutionDate.container);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        picker.getDatePicker().updateDate(2026, 11, 24);
+        UserSteps.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        phone.settle();
+        assertEquals("24.12.2026", UserSteps.text(wizard.binding.paymentExecutionDate.dateText));
 
         UserSteps.type(wizard.amountView.amountField, "250");
         assertEquals("CHF 250.00", UserSteps.text(wizard.bottomActions.getTwoTextsButton().rightText));
@@ -164,6 +172,15 @@ public class PaymentsTest {
         assertEquals("Domestic payment", UserSteps.text(wizard.findViewById(ViewIds.toolbarTitle)));
         assertTrue(UserSteps.showsText(payment.binding.accountTo, "Elektrizitätswerk Muster AG"));
         assertEquals("17.12.2026", UserSteps.text(payment.binding.paymentExecutionDate.dateText));
+        // another debit account: the list of accounts allowed to pay
+        assertTrue(UserSteps.showsText(payment.binding.accountFrom, "Privatkonto"));
+        UserSteps.tap(payment.binding.accountFrom);
+        Activity debit = phone.settle(Duration.ofSeconds(5));
+        assertTrue(String.valueOf(debit), debit instanceof PaymentSpecifyAccountForAccountTransferActivity);
+        assertEquals("Select debit account", UserSteps.text(debit.findViewById(ViewIds.toolbarTitle)));
+        UserSteps.tapItem(phone, debit.findViewById(ViewIds.recycler_view), 5);
+        assertTrue(String.valueOf(phone.settle(Duration.ofSeconds(5))), phone.current() == payment);
+        assertTrue(UserSteps.showsText(payment.binding.accountFrom, "Sparkonto"));
         UserSteps.type(payment.amountView.amountField, "120.50");
         UserSteps.tap(payment.bottomActions.getTwoTextsButton());
         phone.settle(Duration.ofSeconds(5));
