@@ -93,7 +93,7 @@ public class Phone {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long deadline = System.currentTimeMillis() + wait.toMillis();
         long clockEnd = android.os.SystemClock.uptimeMillis() + wait.toMillis();
-        while (System.currentTimeMillis() < deadline + 120_000) {
+        while (System.currentTimeMillis() < deadline + 30_000) {
             // One task at a time: an activity the app starts is started before the next task
             // runs, as the phone's activity manager would.
             while (!looper.isIdle() && (current() == null
@@ -154,11 +154,19 @@ public class Phone {
         return false;
     }
 
-    /** Whether one of the app's pool threads is still at work (on a busy machine a call may take long). */
+    /** Whether one of the app's pool threads is at work (on a slow machine a request takes long). */
     private static boolean workerBusy() {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread != Thread.currentThread() && thread.getName().startsWith("pool-")
-                    && (thread.getState() == Thread.State.RUNNABLE || thread.getState() == Thread.State.BLOCKED)) {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey().getName().startsWith("pool-") && !waitsForTask(thread.getValue())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean waitsForTask(StackTraceElement[] stack) {
+        for (StackTraceElement frame : stack) {
+            if ("getTask".equals(frame.getMethodName())) {
                 return true;
             }
         }

@@ -63,4 +63,11 @@ public final class PushNotificationsViewModel implements ActivityFutureCallback
       this.loading.setValue(true);
       this.channelService.registerTopics((Activity)this.activityReference.get(), Collections.singletonList(channel), new SaveChannelCallback(this, (Activity)this.activityReference.get(), channel));
    }
+
+   /** Sets a channel's switch without a server call (push settings: a declined channel). */
+   public final void setChannelEnabled(final NotificationChannelsData channel, final boolean enabled) {
+      if (channel != null) {
+         channel.setEnabled(enabled);
+      }
+   }
 }

@@ -134,7 +134,7 @@ class MonthlyLimitBinding2(
 
     /**
      * localFieldId is the id passed to updateLiveDataRegistration in executeBindings: 0
-     * amountCurrencyLiveData, 1 confirmEnabled, 2 parsedAmount, 3 checkMinimum, 4 inProgress. Each
+     * amountCurrencyLiveData, 1 confirmEnabled, 2 minAmountCurrencyLiveData, 3 checkMinimum, 4 inProgress. Each
      * handler only sets its bit on BR._all and returns true, so that a rebind is scheduled.
      */
     override fun onFieldChange(
@@ -272,7 +272,7 @@ class MonthlyLimitBinding2(
                 lineVisibility = 0
             }
             if ((dirtyFlags and 0xc4L) != 0L) {
-                val title2 = viewModel?.parsedAmount
+                val title2 = viewModel?.minAmountCurrencyLiveData
                 updateLiveDataRegistration(2, title2)
                 usedLimitText = title2?.value
             } else {

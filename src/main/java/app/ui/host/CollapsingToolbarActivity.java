@@ -409,7 +409,7 @@ public abstract class CollapsingToolbarActivity extends FeatureScreen {
             subHeaderLayout.setVisibility(View.VISIBLE);
             getLayoutInflater().inflate(subHeaderLayoutRes, subHeaderLayout, true);
         }
-        // The content goes through inflateLayout, where data-bound screens keep their binding.
+        // The content is the screen's own (data-bound) layout, so it goes through inflateLayout.
         inflateLayout(contentLayoutRes, contentContainer, true);
         getLayoutInflater().inflate(footerLayoutRes, footerContainer, true);
 

@@ -16,7 +16,9 @@ import app.databinding.CardDetailsBindingImpl2;
 import app.databinding.ImageOnlyBinding;
 import app.databinding.InputRowBinding;
 import app.databinding.ItemCardBindingImpl;
+import app.databinding.MonthlyLimitBinding2;
 import app.databinding.NotificationListItemBinding;
+import app.databinding.NotificationOverviewBindingImpl;
 import app.databinding.NotificationPageBinding;
 import app.databinding.NotificationPageContentBinding;
 import app.databinding.NotificationPagesBindingImpl;
@@ -160,7 +162,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(StringUtils.concat("The tag for activity_geo_blocking_region is invalid. Received: ", tag));
         }
         case  8: {
-          // MonthlyLimitBinding2 is still kept out (kept-out.txt): no binding for this layout yet.
+          if("layout/activity_monthly_limit_0".equals(tag)) {
+            return new MonthlyLimitBinding2(component, view);
+          }
           throw new IllegalArgumentException(StringUtils.concat("The tag for activity_monthly_limit is invalid. Received: ", tag));
         }
         case  9: {
@@ -212,7 +216,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_documents is invalid. Received: ", tag));
         }
         case  17: {
-          // NotificationOverviewBindingImpl is still kept out (kept-out.txt): no binding for this layout yet.
+          if("layout/fragment_notifications_0".equals(tag)) {
+            return new NotificationOverviewBindingImpl(component, view);
+          }
           throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_notifications is invalid. Received: ", tag));
         }
         case  18: {

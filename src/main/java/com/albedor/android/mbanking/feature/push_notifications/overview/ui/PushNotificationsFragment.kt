@@ -222,7 +222,7 @@ class PushNotificationsFragment : Fragment() {
         // as false and the current channel disabled whenever resultCode is 1111.
         if (resultCode == 1111) {
             viewModel.channelChanged.value = false
-            viewModel.channelRepository.setChannelEnabled(viewModel.currentChannel, false)
+            (viewModel.repository as PushNotificationsViewModel).setChannelEnabled(viewModel.currentChannel, false)
         }
         // Unknown request codes are ignored. The flag passed on is true only for resultCode 1111.
         when (requestCode) {

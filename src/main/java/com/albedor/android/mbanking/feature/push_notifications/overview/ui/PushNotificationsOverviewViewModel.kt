@@ -96,6 +96,14 @@ class PushNotificationsOverviewViewModel(
 
     val permissionRationaleShown = MutableLiveData(false)
 
+    // ---- read by PushNotificationsFragment: screen events and the channel being switched ----
+    val openSettings = MutableLiveData(false)
+    val closeScreen = MutableLiveData(false)
+    val checkPermission = MutableLiveData(false)
+    val hasDevices = MutableLiveData(false)
+    val channelChanged = MutableLiveData(false)
+    var currentChannel: NotificationChannelsData? = null
+
     init {
         disclaimerAccepted.value = false
         pushSwitchChecked.value = false
