@@ -4,13 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
 import app.base.BaseApplication;
 import app.base.SessionAccessor;
+import app.codec.DateFormats;
+import app.common.DateUtils;
 import app.databinding.PaymentWizardBinding;
 import app.payments.callbacks.BeneficiaryCheckCallback;
 import app.payments.callbacks.CancelClickListener;
@@ -43,10 +45,12 @@ import com.albedor.android.mbanking.base.service.model.MustacheReplacementString
 import com.albedor.android.mbanking.base.service.model.PermissionAndDefaultResponse;
 import com.albedor.android.mbanking.base.views.buttons.BottomActionsView;
 import com.albedor.android.mbanking.feature.payments.model.Payment;
+import com.albedor.android.mbanking.feature.payments.model.account_transfer.AccountTransferParams;
 import com.albedor.android.mbanking.feature.payments.recipient_form.ui.PaymentSysaLioDataModel;
 import com.albedor.android.mbanking.feature.payments.repository.response_model.CheckBeneficiaryResponse;
 import com.albedor.android.mbanking.feature.payments.viewmodel.AdditionalContentModel;
 import com.albedor.android.mbanking.feature.payments.viewmodel.AmountAndCurrenciesModel;
+import com.albedor.android.mbanking.feature.payments.wizard.select_account.view.PaymentSpecifyAccountForPaymentActivity;
 import com.albedor.android.mbanking.feature.payments.wizard.view.PaymentWizardAmountView;
 
 import java.util.HashMap;
@@ -116,9 +120,12 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
         return Feature.payment.name();
     }
 
+    /**
+     * The content layout is data-bound: its binding holds the wizard's views.
+     */
     @Override
-    public int getLayoutResId() {
-        return DrawableIds.homeIndicator;
+    public void inflateLayout(int layoutId, FrameLayout layout, boolean attachToRoot) {
+        binding = DataBindingUtil.inflate(getLayoutInflater(), layoutId, layout, attachToRoot);
     }
 
     @Override
@@ -154,8 +161,6 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
         }
         setHomeIndicator(DrawableIds.homeIndicator);
 
-        ViewGroup header = findViewById(ViewIds.headerFrame);
-        binding = DataBindingUtil.bind(header.getChildAt(0));
         viewModel = new CardsViewModel();
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
@@ -190,6 +195,31 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
 
         if (StringUtils.isNotBlank(paymentDataModel.getPaymentMessage())) {
             notificationPage.showMessage(paymentDataModel.getPaymentMessage(), false, false);
+        }
+        if (!hasRecipient()) {
+            startRecipientSelection();
+        }
+    }
+
+    /**
+     * Whether the payment has a recipient, or a beneficiary account for a transfer.
+     */
+    public final boolean hasRecipient() {
+        return paymentDataModel.getRecipientDataModel() != null || paymentDataModel.getBeneficiaryAccount() != null;
+    }
+
+    /**
+     * A payment opened from the overview starts with its recipient: an account transfer with the
+     * credit account, any other payment with the recipient list. Leaving that screen closes the
+     * wizard.
+     */
+    public final void startRecipientSelection() {
+        if ("pmnt_entry_overview_ccnt_trnsfr".equals(navigationType)) {
+            PaymentNavigator.startSpecifyAccount(this, true, RECIPIENT_REQUEST, navigationType, false, 1, null);
+        } else if ("pmnt_entry_overview".equals(navigationType)) {
+            Intent intent = new Intent(this, PaymentSpecifyAccountForPaymentActivity.class);
+            intent.putExtra("xtr_pmnt_nvgtn", navigationType);
+            startActivityForResult(intent, RECIPIENT_REQUEST);
         }
     }
 
@@ -292,6 +322,7 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
         // The note to the recipient.
         binding.editTextWithHeader.bind(getString(StringIds2.recipientNoteLabel), paymentDataModel.getRecipientNote(),
                 paymentDataModel.isEditable(), true);
+        binding.editTextWithHeader.setupListeners(ViewIds.editTextWithHeader);
         binding.editTextWithHeader.setListener(value -> paymentViewModel.additionalContent.setNotification(value));
 
         // Advices, wage payment, reference and bank instructions are edited on the details screen.
@@ -319,7 +350,10 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
             standingOrdersDelegate.suspendRequested = checked;
             binding.standingOrderView.setVisibility(checked ? View.VISIBLE : View.GONE);
         });
-        binding.standingOrderView.bindModel(standingOrdersDelegate.model);
+        if (paymentDataModel.getStandingOrder() != null) {
+            // An existing standing order shows its data.
+            binding.standingOrderView.bindModel(standingOrdersDelegate.model);
+        }
         binding.standingOrderView.setEditable(paymentDataModel.isEditable());
         binding.standingOrderView.setVisibility(standingOrdersDelegate.suspendRequested ? View.VISIBLE : View.GONE);
     }
@@ -454,23 +488,38 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
         }
     }
 
+    /**
+     * The request values of an account transfer, gathered in its AccountTransferParams.
+     */
     private HashMap<String, MustacheReplacementStringValue> buildAccountTransferParams() {
-        HashMap<String, MustacheReplacementStringValue> params = new HashMap<>();
         AdditionalContentModel content = paymentViewModel.additionalContent;
-        AccountPermissions debit = paymentViewModel.getDebitAccount();
-        AccountPermissions beneficiary = paymentViewModel.beneficiaryHolder.recipient != null
-                ? paymentViewModel.beneficiaryHolder.recipient.getAccountPermissions() : null;
+        AccountPermissions beneficiary = paymentViewModel.beneficiaryHolder.recipient.getAccountPermissions();
+        AccountTransferParams transfer = new AccountTransferParams();
+        transfer.setDebitAccountId(paymentViewModel.getDebitAccount().getAccountId());
+        transfer.setBeneficiaryAccountId(beneficiary.getAccountId());
+        transfer.setAmount(paymentViewModel.amountAndCurrencies.getAmount());
+        transfer.setCurrency(paymentViewModel.amountAndCurrencies.getSelectedCurrency());
+        transfer.setExecutionDate(DateUtils.formatOffset(DateFormats.convertDate(content.getExecutionDate(), (byte) 41, (byte) 44)));
+        transfer.setDebitAdviceId(content.getDebitAdvice() != null ? String.valueOf(content.getDebitAdvice().getAdviceId()) : "");
+        transfer.setDebitAdviceName(content.getDebitAdviceName());
+        transfer.setBeneficiaryAdviceName(content.getCreditAdviceName());
+        transfer.setWagePayment(String.valueOf(content.isWagePayment()));
+        transfer.setNotification(StringUtils.defaultString(content.getNotification()));
+        transfer.setIndividualReference(StringUtils.defaultString(content.getIndividualReference()));
+
+        HashMap<String, MustacheReplacementStringValue> params = new HashMap<>();
         params.put("paymentKind", new MustacheReplacementStringValue(""));
-        params.put("debitAccountId", new MustacheReplacementStringValue(debit != null ? debit.getAccountId() : ""));
-        params.put("beneficiaryAccountId", new MustacheReplacementStringValue(beneficiary != null ? beneficiary.getAccountId() : ""));
-        params.put("amount", new MustacheReplacementStringValue(paymentViewModel.amountAndCurrencies.getAmount()));
-        params.put("currency", new MustacheReplacementStringValue(paymentViewModel.amountAndCurrencies.getSelectedCurrency()));
-        params.put("executionDate", new MustacheReplacementStringValue(StringUtils.defaultString(content.getExecutionDate())));
-        params.put("notification", new MustacheReplacementStringValue(StringUtils.defaultString(content.getNotification())));
-        params.put("individualReference", new MustacheReplacementStringValue(StringUtils.defaultString(content.getIndividualReference())));
-        params.put("debitAdviceName", new MustacheReplacementStringValue(StringUtils.defaultString(content.getDebitAdviceName())));
-        params.put("creditAdviceName", new MustacheReplacementStringValue(StringUtils.defaultString(content.getCreditAdviceName())));
-        params.put("wagePayment", new MustacheReplacementStringValue(String.valueOf(content.isWagePayment())));
+        params.put("debitAccountId", new MustacheReplacementStringValue(transfer.getDebitAccountId()));
+        params.put("beneficiaryAccountId", new MustacheReplacementStringValue(transfer.getBeneficiaryAccountId()));
+        params.put("amount", new MustacheReplacementStringValue(transfer.getAmount()));
+        params.put("currency", new MustacheReplacementStringValue(transfer.getCurrency()));
+        params.put("executionDate", new MustacheReplacementStringValue(transfer.getExecutionDate()));
+        params.put("debitAdviceId", new MustacheReplacementStringValue(transfer.getDebitAdviceId()));
+        params.put("debitAdviceName", new MustacheReplacementStringValue(transfer.getDebitAdviceName()));
+        params.put("beneficiaryAdviceName", new MustacheReplacementStringValue(transfer.getBeneficiaryAdviceName()));
+        params.put("wagePayment", new MustacheReplacementStringValue(transfer.getWagePayment()));
+        params.put("notification", new MustacheReplacementStringValue(transfer.getNotification()));
+        params.put("individualReference", new MustacheReplacementStringValue(transfer.getIndividualReference()));
         if (standingOrdersDelegate.suspendRequested) {
             params.putAll(PaymentTemplateParams.buildStandingOrderParams(standingOrdersDelegate.model));
         }
@@ -542,6 +591,11 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RECIPIENT_REQUEST && resultCode != Activity.RESULT_OK && !hasRecipient()) {
+            // The recipient selection the wizard opened with was left.
+            finish();
+            return;
+        }
         if (resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
@@ -567,8 +621,11 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
                             permissions.getAccountPermissionsForAccountId(data.getStringExtra("crrnt_accnt")),
                             new SessionAccessor());
                 }
+                paymentViewModel.applyPaymentData(paymentDataModel, permissions);
                 paymentViewModel.applyRecipient(paymentDataModel, permissions);
+                setupAccounts();
                 setupAmount();
+                binding.paymentExecutionDate.dateText.setText(paymentViewModel.additionalContent.getExecutionDate());
                 break;
             }
             case DETAILS_REQUEST: {
