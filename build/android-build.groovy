@@ -70,7 +70,10 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
   def jars = [new File(dir, 'classes.jar')]
   jars.addAll(new File(dir, 'libs').listFiles()?.findAll { it.name.endsWith('.jar') } ?: [])
   jars.findAll { it.isFile() }.each { j ->
-    unzip(j, testOnly ? testClassesDir : classesDir) { String n -> n != 'META-INF/MANIFEST.MF' }
+    // a class that stubs/java stands in for (a library's class bound to a native library) is left out
+    unzip(j, testOnly ? testClassesDir : classesDir) { String n ->
+      n != 'META-INF/MANIFEST.MF' && !new File(base, 'stubs/java/' + n.replace('.class', '.java')).isFile()
+    }
   }
 }
 

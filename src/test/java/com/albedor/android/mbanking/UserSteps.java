@@ -10,7 +10,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,6 +29,7 @@ import java.time.Duration;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.base.FeatureScreen;
 import app.resources.ViewIds;
 import host.Phone;
 
@@ -106,6 +109,41 @@ public final class UserSteps {
             }
         }
         throw new AssertionError("no home button shows");
+    }
+
+    /** The shown text view under {@code root} whose text is {@code text}, null if none shows. */
+    public static TextView shownText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of the open fly-in menu that shows {@code title}. */
+    public static View menuRow(FeatureScreen screen, String title) {
+        ListView rows = screen.flyInMenu.findViewById(ViewIds.menu_list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (showsText(rows.getChildAt(i), title)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("the menu shows no " + title);
+    }
+
+    /** Taps a shown row of a list view (its item click). */
+    public static void tapRow(View row) {
+        assertTrue(row + " is not shown", row.isShown());
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
     /** Taps a button of the dialog showing. */

@@ -2,11 +2,9 @@ package com.albedor.android.mbanking.base.controller;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.ParcelFileDescriptor;
+import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ImageView;
@@ -15,12 +13,22 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.github.barteksc.pdfviewer.util.FitPolicy;
+import com.shockwave.pdfium.PdfDocument;
+import com.shockwave.pdfium.PdfiumCore;
+import com.shockwave.pdfium.util.Size;
+import com.shockwave.pdfium.util.SizeF;
+
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 
 import app.base.BaseApplication;
 import app.errors.ErrorHandler;
+import app.pdfview.PageSizeCalculator;
 import app.resources.StringIds2;
+import io.StreamUtils;
+import pdf.loader.ByteArrayDocumentSource;
 import storage.FileStorage;
 
 /**
@@ -66,25 +74,38 @@ public class PdfViewerShareActivity extends AppCompatActivity {
     }
 
     /**
-     * Renders every page at the width of the screen, one below the other.
+     * Renders every page at the width of the screen, one below the other: the document is opened
+     * from the file's bytes (pdf/loader), each page fitted to the screen's width (app/pdfview).
      */
     public void showPages(File file) {
-        try (ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-             PdfRenderer renderer = new PdfRenderer(descriptor)) {
-            int width = getResources().getDisplayMetrics().widthPixels;
-            pageCount = renderer.getPageCount();
+        try (FileInputStream input = new FileInputStream(file)) {
+            PdfiumCore pdfiumCore = new PdfiumCore(this);
+            PdfDocument document = new ByteArrayDocumentSource(StreamUtils.readBytes(input)).openDocument(this, pdfiumCore, null);
+            pageCount = pdfiumCore.getPageCount(document);
+            // the widest page fills the screen's width; the others keep their size relative to it
+            Size widestPage = new Size(0, 1);
             for (int i = 0; i < pageCount; i++) {
-                try (PdfRenderer.Page page = renderer.openPage(i)) {
-                    int height = Math.max(1, width * page.getHeight() / Math.max(1, page.getWidth()));
-                    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                    bitmap.eraseColor(Color.WHITE);
-                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    ImageView pageView = new ImageView(this);
-                    pageView.setAdjustViewBounds(true);
-                    pageView.setImageBitmap(bitmap);
-                    pagesView.addView(pageView);
+                Size pageSize = pdfiumCore.getPageSize(document, i);
+                if (pageSize.getWidth() > widestPage.getWidth()) {
+                    widestPage = pageSize;
                 }
             }
+            DisplayMetrics screen = getResources().getDisplayMetrics();
+            PageSizeCalculator calculator = new PageSizeCalculator(FitPolicy.WIDTH, widestPage, widestPage,
+                    new Size(screen.widthPixels, screen.heightPixels), false);
+            for (int i = 0; i < pageCount; i++) {
+                SizeF fitted = calculator.fitSize(pdfiumCore.getPageSize(document, i));
+                int width = Math.max(1, (int) fitted.getWidth());
+                int height = Math.max(1, (int) fitted.getHeight());
+                Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                pdfiumCore.openPage(document, i);
+                pdfiumCore.renderPageBitmap(document, bitmap, i, 0, 0, width, height);
+                ImageView pageView = new ImageView(this);
+                pageView.setAdjustViewBounds(true);
+                pageView.setImageBitmap(bitmap);
+                pagesView.addView(pageView);
+            }
+            pdfiumCore.closeDocument(document);
         } catch (IOException | RuntimeException e) {
             ErrorHandler.handleRuntimeException(this, new RuntimeException(e), "Error while showing the PDF file");
         }

@@ -56,5 +56,5 @@ class DocumentsActivity : CollapsingToolbarActivity() {
     }
   }
 
-  override fun getLayoutId(): Int = R.drawable.ic_arrow_back
+  override fun getHomeIndicator(): Int = R.drawable.ic_arrow_back
 }

@@ -51,7 +51,7 @@ class DocumentsFragment : Fragment() {
     ): View {
         binding = DataBindingUtil.inflate(
             layoutInflater,
-            R.layout.notification_list,
+            R.layout.fragment_documents,
             container,
             false
         )
