@@ -164,7 +164,9 @@ public class Phone {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long deadline = System.currentTimeMillis() + wait.toMillis();
         long clockEnd = android.os.SystemClock.uptimeMillis() + wait.toMillis();
-        while (System.currentTimeMillis() < deadline + 30_000) {
+        // real time is only a guard against endless work: a loaded machine runs the app's first
+        // screens (classes instrumented on first use) slowly
+        while (System.currentTimeMillis() < deadline + 120_000) {
             // One task at a time: an activity the app starts is started before the next task
             // runs, as the phone's activity manager would.
             while (!looper.isIdle() && (current() == null
