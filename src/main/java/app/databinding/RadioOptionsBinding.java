@@ -12,7 +12,7 @@ import app.resources.ViewIds;
 /**
  * Binding with no variables. It only exposes the views found by ID.
  */
-public class RadioOptionsBinding extends RadioOptionsBindingBase  {
+public class RadioOptionsBinding extends PaymentTypeBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;

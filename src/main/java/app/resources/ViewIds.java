@@ -224,7 +224,7 @@ public abstract class ViewIds {
     public static final int firstAssetItem = R.id.firstAssetItem;
     public static final int firstNameRow = R.id.firstNameRow;
     public static final int firstNotificationPage = R.id.firstNotificationPage;
-    public static final int firstOption = R.id.firstOption;
+    public static final int firstOption = R.id.radio_button_one;
     public static final int firstRowInclude = R.id.firstRowInclude;
     public static final int firstWheel = R.id.firstWheel;
     public static final int first_divider = R.id.first_divider;
@@ -533,7 +533,7 @@ public abstract class ViewIds {
     public static final int search_status_text = R.id.search_status_text;
     public static final int secondAssetItem = R.id.secondAssetItem;
     public static final int secondNotificationPage = R.id.secondNotificationPage;
-    public static final int secondOption = R.id.secondOption;
+    public static final int secondOption = R.id.radio_button_two;
     public static final int secondRowInclude = R.id.secondRowInclude;
     public static final int secondWheel = R.id.secondWheel;
     public static final int second_divider = R.id.second_divider;

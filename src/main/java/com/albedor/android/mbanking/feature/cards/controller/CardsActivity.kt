@@ -428,7 +428,7 @@ open class CardsActivity : CollapsingToolbarActivity(), CardSelectionListener {
                 4323 -> infoText = R.string.cards_replacement_info_success
                 4324 -> infoText = R.string.cards_activity_limits_saved
                 4327 -> infoText =
-                    R.string.cards_contactless_activate_success_msg
+                    R.string.cards_activity_limits_saved
             }
 
             if (infoText > 0) {

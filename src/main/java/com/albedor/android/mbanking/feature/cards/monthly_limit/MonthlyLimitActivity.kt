@@ -130,7 +130,7 @@ class MonthlyLimitActivity : CollapsingToolbarActivity() {
 
 
     override fun initViews() {
-        setLayoutResources(StringIds.contentLayout, 0, StringIds.headerLayout, StringIds.footerLayout)
+        setLayoutResources(StringIds.activity_monthly_limit, 0, StringIds.headerLayout, StringIds.footerLayout)
         super.initViews()
         setHomeIndicator(DrawableIds.homeIndicator)
         setToolbarTitle(getString(Strings.monthlyLimitTitle))

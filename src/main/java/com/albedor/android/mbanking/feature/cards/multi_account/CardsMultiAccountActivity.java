@@ -20,7 +20,7 @@ import com.albedor.android.mbanking.feature.cards.model.SubmitCardMultikontoResp
 import com.albedor.android.mbanking.feature.cards.util.ViewModelTypes;
 import com.albedor.android.mbanking.feature.cards.viewmodel.BaseViewModelFactory;
 
-import app.databinding.NotificationPageBinding;
+import app.databinding.NotificationPageBinding2;
 
 import app.ui.host.CollapsingToolbarActivity;
 
@@ -48,7 +48,7 @@ public class CardsMultiAccountActivity extends CollapsingToolbarActivity {
 
     public Card selectedCard;
     public CardMultiAccountViewModel viewModel;
-    public NotificationPageBinding binding;
+    public NotificationPageBinding2 binding;
     public boolean submitted;
 
     @Override
@@ -104,9 +104,9 @@ public class CardsMultiAccountActivity extends CollapsingToolbarActivity {
                 .observe(this, loading -> showProgress(loading, ViewIds.progress_bar));
 
         viewModel.submitResult.observe(this, messages
-                -> NotificationPages.showNotification(binding.pageView, messages.getMessage(), 1, true, true));
+                -> NotificationPages.showNotification(binding.notificationPage, messages.getMessage(), 1, true, true));
         viewModel.loadErrorData.observe(this, this::showErrorDialog);
-        viewModel.submitErrorData.observe(this, errorMessage -> NotificationPages.showNotification(binding.pageView, errorMessage, 3, true, false));
+        viewModel.submitErrorData.observe(this, errorMessage -> NotificationPages.showNotification(binding.notificationPage, errorMessage, 3, true, false));
     }
 
     public final void submitMultiAccounts(List<CardAccountSummary> portfolios) {
@@ -145,7 +145,7 @@ public class CardsMultiAccountActivity extends CollapsingToolbarActivity {
     }
 
     public final void showErrorDialog(String errorMessage) {
-        NotificationPages.showWithListener(binding.pageView, null, errorMessage,
+        NotificationPages.showWithListener(binding.notificationPage, null, errorMessage,
                 getString(StringIds.retry), 3,
                 () -> viewModel.loadCardMultiAccounts());
     }

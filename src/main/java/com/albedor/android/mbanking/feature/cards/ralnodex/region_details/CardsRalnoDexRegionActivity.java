@@ -308,7 +308,7 @@ public class CardsRalnoDexRegionActivity extends CollapsingToolbarActivity {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return LayoutIds.settings;
     }
 }
