@@ -55,7 +55,8 @@ import host.Phone;
 
 /**
  * The cards jobs from the start in demo mode: the overview of get_cards_response.xml merged with
- * cards_response.json, details, blocking and unblocking, replacement and the PIN letter.
+ * cards_response.json, details, blocking and unblocking, replacement, the PIN letter, region blocking,
+ * the monthly limit, contactless payments and the card's accounts.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
