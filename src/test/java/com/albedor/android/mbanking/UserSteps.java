@@ -171,6 +171,19 @@ public final class UserSteps {
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
+    /** Taps the shown row of a list (such as the fly-in menu's) that shows this text. */
+    public static void tapRow(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (showsText(row, text)) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     /** Taps a button of the dialog showing. */
     public static void tapDialogButton(int button) {
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button));
