@@ -74,6 +74,9 @@ public class Phone {
             forgetLocalBroadcasts();
         }
         DeviceKeyStore.install();
+        // a spinner reports a selection to its listener after the next layout pass, as on a phone,
+        // not at once (Robolectric's own switch)
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         guardProcessEnd();
         ActivationServer.start();
     }

@@ -8,7 +8,7 @@ import com.bcge.android.mbanking.R;
 public abstract class StyleIds {
 
     public static final int activity_theme = R.style.activity_theme;
-    public static final int appTheme = R.style.appTheme;
+    public static final int appTheme = R.style.AppTheme;
     public static final int fingerprintDialogStyle = R.style.fingerprintDialogStyle;
     public static final int scannerTheme = R.style.scannerTheme;
     public static final int scanner_theme = R.style.scanner_theme;

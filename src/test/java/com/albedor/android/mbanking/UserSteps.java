@@ -55,6 +55,13 @@ public final class UserSteps {
         field.setText(text);
     }
 
+    /** Taps a text field that shows, which takes the focus, and types into it. */
+    public static void typeIn(TextView field, String text) {
+        assertTrue(field + " is not shown", field.isShown());
+        assertTrue(field + " takes no focus", field.requestFocus());
+        field.setText(text);
+    }
+
     /** The text of a view that shows. */
     public static String text(TextView view) {
         assertTrue(view + " is not shown", view.isShown());
@@ -106,6 +113,20 @@ public final class UserSteps {
         View item = list.getChildAt(position - list.getFirstVisiblePosition());
         assertTrue(item + " is not shown", item != null && item.isShown());
         list.performItemClick(item, position, list.getItemIdAtPosition(position));
+    }
+
+    /** Scrolls a shown list view through its rows (footers too) to the first that shows {@code text}; null if none. */
+    public static View listRow(Phone phone, ListView list, String text) {
+        assertTrue(list + " is not shown", list.isShown());
+        for (int i = 0; i < list.getCount(); i++) {
+            list.setSelection(i);
+            phone.settle();
+            View row = list.getChildAt(i - list.getFirstVisiblePosition());
+            if (row != null && showsText(row, text)) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** Opens the fly-in menu with the home button and taps its row with the given title. */
@@ -169,6 +190,23 @@ public final class UserSteps {
         AdapterView<?> list = (AdapterView<?>) row.getParent();
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /** Taps a shown spinner and, in the list it opens, the entry that shows {@code text}. */
+    public static void pick(Phone phone, android.widget.Spinner spinner, String text) {
+        tap(spinner);
+        phone.settle();
+        ListView entries = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < entries.getCount(); i++) {
+            entries.setSelection(i);
+            phone.settle();
+            if (showsText(entries.getChildAt(i - entries.getFirstVisiblePosition()), text)) {
+                tapListItem(phone, entries, i);
+                phone.settle();
+                return;
+            }
+        }
+        throw new AssertionError("the spinner offers no " + text);
     }
 
     /** Taps a button of the dialog showing. */

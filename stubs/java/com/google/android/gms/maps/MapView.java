@@ -1,9 +1,11 @@
 // Stand-in for the Google Maps SDK (com.google.android.gms:play-services-maps, not served here): a view holding one GoogleMap; getMapAsync hands it out
-// at once. The lifecycle calls have nothing to do here.
+// on the main thread once the current work is done, as the SDK does. The lifecycle calls have nothing to do here.
 package com.google.android.gms.maps;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -20,7 +22,7 @@ public class MapView extends FrameLayout {
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
-        callback.onMapReady(map);
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 
     public void onCreate(Bundle savedInstanceState) {

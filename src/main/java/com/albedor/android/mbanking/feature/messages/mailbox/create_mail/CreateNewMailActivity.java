@@ -58,6 +58,8 @@ public class CreateNewMailActivity extends CollapsingToolbarActivity {
   protected static final String SUBJECT_KEY = "ml_sbjct";
   protected static final String MODE_KEY = "ml_tp";
   protected static final String REPLY_MAIL_KEY = "ml_rp";
+  // the contact a new mail is addressed to first (the banking consultant's advisor)
+  protected static final String MAIL_CONTACT_KEY = "compose.mailcontactid";
 
   public RelativeLayout recipientLayout;
   public TextView recipientView;
@@ -111,6 +113,9 @@ public class CreateNewMailActivity extends CollapsingToolbarActivity {
         // In reply mode a missing mail leaves the form empty and defaultsLoaded false, so the send
         // button is never enabled.
         replyMail = (Mail) bundle.getSerializable(REPLY_MAIL_KEY);
+      }
+      if (bundle.containsKey(MAIL_CONTACT_KEY)) {
+        recipientId = bundle.getString(MAIL_CONTACT_KEY);
       }
     }
 
@@ -231,9 +236,9 @@ public class CreateNewMailActivity extends CollapsingToolbarActivity {
       }
 
       MailContact recipientContact = null;
-      // response must be non-null in compose mode. A null default id never matches, so the
-      // suggest-list fallback is used.
-      String currentRecipientId = response.getDefaultMailRecipientId();
+      // response must be non-null in compose mode. The contact the caller gave comes before the
+      // default; a null id never matches, so the suggest-list fallback is used.
+      String currentRecipientId = recipientId != null ? recipientId : response.getDefaultMailRecipientId();
 
       // Get initial recipient
       List<MailRecipientType> mailRecipients = response.getMailRecipients();
