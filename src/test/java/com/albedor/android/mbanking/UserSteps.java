@@ -163,6 +163,16 @@ public final class UserSteps {
         throw new AssertionError("the menu shows no " + title);
     }
 
+    /** The shown child of {@code list} (a list's row, a recycler's item) that shows {@code text}. */
+    public static View childShowing(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (showsText(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no shown item shows " + text);
+    }
+
     /** Taps a shown row of a list view (its item click). */
     public static void tapRow(View row) {
         assertTrue(row + " is not shown", row.isShown());

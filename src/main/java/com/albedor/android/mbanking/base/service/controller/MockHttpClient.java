@@ -408,6 +408,7 @@ public class MockHttpClient extends AbstractMockHttpClient {
             mockResponses.put(serverUrls.getElasticSearchAccountsUrl("1"), "search_recipients_response.json");
 
             mockResponses.put(serverUrls.getCancelPaymentUrl(), "cancel_payment_response.xml");
+            mockResponses.put(serverUrls.getCancelPaymentUrl() + "?standingOrderId", "cancel_standing_order_response.xml");
             mockResponses.put(serverUrls.getSubmitPaymentUrl(), "submit_payment_response_account_transfer.xml");
 
             // Both slip types map to the same file. The fragment only decides which entry

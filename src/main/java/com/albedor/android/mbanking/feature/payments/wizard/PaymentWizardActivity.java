@@ -349,11 +349,16 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
         binding.standingOrderSwitch.setListener(checked -> {
             standingOrdersDelegate.suspendRequested = checked;
             binding.standingOrderView.setVisibility(checked ? View.VISIBLE : View.GONE);
+            if (checked && paymentDataModel.getStandingOrder() == null) {
+                standingOrdersDelegate.startNew(paymentViewModel.additionalContent.getExecutionDate());
+            }
+            updateSubmitState();
         });
         if (paymentDataModel.getStandingOrder() != null) {
             // An existing standing order shows its data.
             binding.standingOrderView.bindModel(standingOrdersDelegate.model);
         }
+        standingOrdersDelegate.bindListeners(paymentDataModel.getStandingOrder() != null);
         binding.standingOrderView.setEditable(paymentDataModel.isEditable());
         binding.standingOrderView.setVisibility(standingOrdersDelegate.suspendRequested ? View.VISIBLE : View.GONE);
     }
@@ -367,6 +372,11 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
             bottomButtonState.showsAmount = true;
             bottomActions.showTopButton(getString(StringIds2.confirmButton), buttonId -> onSubmitClicked());
             bottomActions.getTwoTextsButton().setRightText(amountSummary.summary());
+            if (paymentDataModel.isDeletable()) {
+                bottomActions.bottomButton.setText(getString(StringIds2.cancelPaymentButton));
+                bottomActions.bottomButton.setOnClickListener(v -> confirmCancel());
+                bottomActions.bottomButton.setVisibility(View.VISIBLE);
+            }
         } else if (paymentDataModel.isDeletable()) {
             bottomButtonState.showsAmount = false;
             bottomActions.showTopButton(getString(StringIds2.cancelPaymentButton), buttonId -> confirmCancel());

@@ -120,7 +120,7 @@ public class StandingOrdersOverviewActivity extends CollapsingToolbarActivity   
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getHomeIndicatorRes() {
         return DrawableIds.standing_orders_icon;
     }
 
