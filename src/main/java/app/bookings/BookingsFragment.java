@@ -11,12 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.list.DateSectionAdapter;
+import app.payments.PaymentDefaultsLoader;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 
 import bookings.BookingsActivityHolder;
+import bookings.PendingPaymentsListener;
 import bookings2.BookingMapper;
 
 import java.util.ArrayList;
@@ -31,7 +33,7 @@ public class BookingsFragment extends Fragment {
     public BookingsActivityHolder controller;
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeLayout;
-    /** Header above the list; hidden once an empty list arrives. */
+    /** Header above the list that opens the account's pending payments; hidden once an empty list arrives. */
     public View listHeader;
     public DateSectionAdapter listAdapter;
     /** Maps the future bookings to dated list items. */
@@ -74,6 +76,11 @@ public class BookingsFragment extends Fragment {
         swipeLayout = view.findViewById(ViewIds.swipeRefresh);
         listHeader = view.findViewById(ViewIds.futureBookingsHeader);
         swipeLayout.setOnRefreshListener(this::refresh);
+        // The header opens the pending payments of the account once the payment data is loaded.
+        listHeader.setOnClickListener(v -> {
+            controller.activity.setProgressVisible(true, ViewIds.PENDING_PAYMENTS_PROGRESS);
+            PaymentDefaultsLoader.loadPaymentData(controller.activity, new PendingPaymentsListener(controller.activity));
+        });
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         // Rows are not editable: a future booking opens no details.
         listAdapter = new DateSectionAdapter(getContext(), listItems, hasMore, getString(StringIds.noMoreEntriesText),

@@ -29,15 +29,18 @@ public class PendingPaymentsPagerAdapter extends FragmentPagerAdapter {
     public PendingPaymentsFragment visaFragment;
     public PendingPaymentsFragment standingOrdersFragment;
 
+    /**
+     * Both pages show the same empty state: the title and the hint. The reject labels name an
+     * action the rows don't offer.
+     */
     public PendingPaymentsPagerAdapter(FragmentManager fragmentManager, int pageCount, SignLaterActivityRef activityRef,
-                                       String paymentsEmptyTitle, String paymentsEmptyMessage,
-                                       String standingOrdersEmptyTitle, String standingOrdersEmptyMessage) {
+                                       String emptyTitle, String paymentsRejectLabel,
+                                       String emptyMessage, String standingOrdersRejectLabel) {
         super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.pageCount = pageCount;
         this.activityRef = activityRef;
-        this.visaFragment = new PendingPaymentsFragment(paymentsEmptyTitle, paymentsEmptyMessage, this::openPayment);
-        this.standingOrdersFragment = new PendingPaymentsFragment(standingOrdersEmptyTitle, standingOrdersEmptyMessage,
-                this::openStandingOrder);
+        this.visaFragment = new PendingPaymentsFragment(emptyTitle, emptyMessage, this::openPayment);
+        this.standingOrdersFragment = new PendingPaymentsFragment(emptyTitle, emptyMessage, this::openStandingOrder);
     }
 
     @Override

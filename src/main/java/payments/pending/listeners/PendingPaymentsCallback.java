@@ -1,12 +1,12 @@
 package payments.pending.listeners;
 
+import app.R;
 import app.base.BaseApplication;
 import app.base.ConfigFlags;
 import app.common.CardConfig;
 import app.base.SessionAccessor;
 import app.resources.DrawableIds;
 import app.resources.StringIds;
-import app.resources.ViewIds;
 import app.util.sections.DateSections;
 import notifications.NotificationPages;
 import payments.entry.PaymentEntryMapper;
@@ -99,7 +99,7 @@ public final class PendingPaymentsCallback extends ServiceCallback {
 
             this.activity.pendingAdapter.updateData(this.activity.cachedOrders, this.activity.getString(StringIds.emptyPaymentsTitle), this.activity.getString(StringIds.emptyPaymentsMessage), DrawableIds.emptyStateIcon);
             this.activity.refreshLayout.setRefreshing(false);
-            this.activity.setProgressVisible(false, ViewIds.progressView);
+            this.activity.setProgressVisible(false, R.id.smb_card_progress_view);
         }
 
         // A queued result is shown once, then cleared. Severity 1 is passed as the boolean flag.
@@ -115,7 +115,7 @@ public final class PendingPaymentsCallback extends ServiceCallback {
         this.activity.cachedOrders = new ArrayList();
         this.activity.pendingAdapter.updateData(this.activity.cachedOrders, this.activity.getString(StringIds.emptyPaymentsTitle), this.activity.getString(StringIds.emptyPaymentsMessage), DrawableIds.emptyStateIcon);
         this.activity.getToolbarDelegate().setProgressVisible(false);
-        this.activity.setProgressVisible(false, ViewIds.progressView);
+        this.activity.setProgressVisible(false, R.id.smb_card_progress_view);
         if (this.activity.resultPending) {
             NotificationPages.showNotification(this.activity.notificationView, this.activity.responseMessage, this.activity.severityLevel, this.activity.severityLevel == 1, true);
             this.activity.resultPending = false;

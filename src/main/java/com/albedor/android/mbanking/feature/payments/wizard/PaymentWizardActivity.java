@@ -367,6 +367,12 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
             bottomButtonState.showsAmount = true;
             bottomActions.showTopButton(getString(StringIds2.confirmButton), buttonId -> onSubmitClicked());
             bottomActions.getTwoTextsButton().setRightText(amountSummary.summary());
+            // A pending payment may also be deleted.
+            if (paymentDataModel.isDeletable()) {
+                bottomActions.bottomButton.setText(getString(StringIds2.cancelPaymentButton));
+                bottomActions.bottomButton.setOnClickListener(v -> confirmCancel());
+                bottomActions.bottomButton.setVisibility(View.VISIBLE);
+            }
         } else if (paymentDataModel.isDeletable()) {
             bottomButtonState.showsAmount = false;
             bottomActions.showTopButton(getString(StringIds2.cancelPaymentButton), buttonId -> confirmCancel());

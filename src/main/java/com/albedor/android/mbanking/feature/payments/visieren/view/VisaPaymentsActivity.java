@@ -400,7 +400,7 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 	}
 
 	@Override
-	public final int getLayoutResId() {
+	public final int getHomeIndicatorRes() {
 		return DrawableIds.resourceu0;
 	}
 
