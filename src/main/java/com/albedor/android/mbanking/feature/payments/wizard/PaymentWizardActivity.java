@@ -367,7 +367,7 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
             bottomButtonState.showsAmount = true;
             bottomActions.showTopButton(getString(StringIds2.confirmButton), buttonId -> onSubmitClicked());
             bottomActions.getTwoTextsButton().setRightText(amountSummary.summary());
-            // A pending payment may also be deleted.
+            // An order that may be deleted offers that beside Confirm.
             if (paymentDataModel.isDeletable()) {
                 bottomActions.bottomButton.setText(getString(StringIds2.cancelPaymentButton));
                 bottomActions.bottomButton.setOnClickListener(v -> confirmCancel());

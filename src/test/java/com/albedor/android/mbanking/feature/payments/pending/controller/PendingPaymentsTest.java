@@ -116,6 +116,7 @@ public class PendingPaymentsTest {
     public void pendingPaymentsShowWithTheirTotalAndOneIsDeleted() {
         ManagePendingPaymentsActivity pending = (ManagePendingPaymentsActivity) openRow("Pending payments");
         assertEquals("CHF 1'133.80", UserSteps.text(pending.findViewById(app.R.id.headerSubtitle)));
+        assertFalse(pending.findViewById(app.R.id.smb_card_progress_view).isShown());
         for (String payment : new String[]{"Elektrizitätswerk Muster AG", "Sparkonto (Sparen)", "Maria Schmidt", "EUR 320.00", "Peter Beispiel"}) {
             assertTrue(payment, UserSteps.showsText(pending.paymentsList, payment));
         }
