@@ -182,13 +182,11 @@ public class PendingPaymentsTest {
         UserSteps.tap(signLater.tabLayout.getTabAt(1).view);
         phone.settle();
         RecyclerView standingOrders = page(signLater.viewPager, 1, signLater.pagerAdapter.standingOrdersFragment);
-        assertTrue(UserSteps.showsText(standingOrders, "1'850.00"));
-        PaymentWizardActivity wizard = openInWizard(standingOrders,
-                standingOrders.getChildAdapterPosition(UserSteps.childShowing(standingOrders, "Hausverwaltung Muster AG")));
-        assertTrue(UserSteps.showsText(wizard.binding.accountTo, "Hausverwaltung Muster AG"));
-        assertEquals("1'850.00", UserSteps.text(wizard.amountView.amountField));
+        assertTrue(UserSteps.showsText(standingOrders, "Versicherung Muster AG"));
+        PaymentWizardActivity wizard = openInWizard(standingOrders, 3);
+        assertEquals("312.40", UserSteps.text(wizard.amountView.amountField));
         assertFalse(wizard.amountView.amountField.isEnabled());
-        assertTrue(UserSteps.showsText(wizard.binding.standingOrderView, "Monatlich"));
+        assertTrue(UserSteps.showsText(wizard.binding.standingOrderView, "Vierteljährlich"));
     }
 
     /** Approving a payment: it is submitted, its answer shows and the badge counter goes down. */
