@@ -238,4 +238,23 @@ public final class UserSteps {
     public static Activity demoLogin(Phone phone) {
         return dismissTutorial(phone, logIn(phone, loginScreen(phone), "12345", "12345"));
     }
+
+    /**
+     * Logs into the demo, chooses the environment at {@code position} in the fly-in menu's
+     * environment switch and confirms: the app restarts with it (and registers for push). Logs in
+     * again and returns the first feature.
+     */
+    public static FeatureScreen demoLoginInEnvironment(Phone phone, int position) {
+        ListView environments = openFromMenu(phone, demoLogin(phone),
+                RuntimeEnvironment.getApplication().getString(app.resources.StringIds2.environment_switch_title)).findViewById(ViewIds.list);
+        tapListItem(phone, environments, position);
+        ListView calls = phone.settle().findViewById(ViewIds.list);
+        calls.setSelection(calls.getCount() - 1);
+        phone.settle();
+        tap(phone.current().findViewById(ViewIds.button));
+        phone.settle();
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        tap(((ActivationWelcomeActivity) phone.settle(Duration.ofSeconds(5))).getStartActivation());
+        return (FeatureScreen) logIn(phone, (LoginActivity) phone.settle(), "12345", "12345");
+    }
 }

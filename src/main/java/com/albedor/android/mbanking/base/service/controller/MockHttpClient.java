@@ -576,6 +576,10 @@ public class MockHttpClient extends AbstractMockHttpClient {
             //push notifications
             mockResponses
                     .put(serverUrls.getNotificationChannelsUrl(), "notification_channels_response.json");
+            // saving channels POSTs them to the same URL; a GET (empty body) falls back to the
+            // plain key above, which iterates after this one in the URL's two-entry map
+            mockResponses
+                    .put(serverUrls.getNotificationChannelsUrl() + "?enabled", "save_notification_channels_response.json");
             mockResponses
                     .put(serverUrls.getRegisteredDevicesForPushUrl(), "registered_devices_response_new.json");
             mockResponses

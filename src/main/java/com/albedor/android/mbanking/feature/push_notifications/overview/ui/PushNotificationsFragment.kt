@@ -164,11 +164,11 @@ class PushNotificationsFragment : Fragment() {
             val manager = LinearLayoutManager(context)
             binding.listView.layoutManager = manager
             binding.listView.adapter = adapter
-            viewModel.hasDevices.value = true
+            viewModel.pendingState.value = true
         } else {
-            // An empty list only updates hasDevices; the RecyclerView keeps whatever adapter it
+            // An empty list only updates pendingState; the RecyclerView keeps whatever adapter it
             // already has.
-            viewModel.hasDevices.value = false
+            viewModel.pendingState.value = false
         }
     }
 
@@ -195,7 +195,7 @@ class PushNotificationsFragment : Fragment() {
                 }
             } else {
                 // Re-emit the current value so observers refresh.
-                viewModel.channelChanged.value = viewModel.channelChanged.value
+                viewModel.disclaimerSeen.value = viewModel.disclaimerSeen.value
             }
         }
     }
@@ -218,10 +218,10 @@ class PushNotificationsFragment : Fragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Runs before the per-channel dispatch below. The callback therefore sees channelChanged
+        // Runs before the per-channel dispatch below. The callback therefore sees disclaimerSeen
         // as false and the current channel disabled whenever resultCode is 1111.
         if (resultCode == 1111) {
-            viewModel.channelChanged.value = false
+            viewModel.disclaimerSeen.value = false
             (viewModel.repository as PushNotificationsViewModel).setChannelEnabled(viewModel.currentChannel, false)
         }
         // Unknown request codes are ignored. The flag passed on is true only for resultCode 1111.

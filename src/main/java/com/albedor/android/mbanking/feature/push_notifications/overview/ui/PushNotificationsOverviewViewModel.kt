@@ -100,8 +100,6 @@ class PushNotificationsOverviewViewModel(
     val openSettings = MutableLiveData(false)
     val closeScreen = MutableLiveData(false)
     val checkPermission = MutableLiveData(false)
-    val hasDevices = MutableLiveData(false)
-    val channelChanged = MutableLiveData(false)
     var currentChannel: NotificationChannelsData? = null
 
     init {
