@@ -10,7 +10,7 @@ public abstract class LayoutIds {
     public static final int act_send_mail = R.layout.act_send_mail;
     public static final int activationWelcome = R.layout.activation_welcome;
     public static final int activityPaymentScanner = R.layout.activity_payment_scanner;
-    public static final int activity_collapsing_toolbar = R.layout.activity_collapsing_toolbar;
+    public static final int activity_collapsing_toolbar = R.layout.activity_topics;
     public static final int activity_multi_account = R.layout.activity_multiaccount;
     public static final int activity_scan_activation_code = R.layout.activity_scan_activation_code;
     public static final int balance_type_spinner_item = R.layout.balance_type_spinner_item;
@@ -43,8 +43,8 @@ public abstract class LayoutIds {
     public static final int payment_recipient_form = R.layout.activity_payment_recipient_form;
     public static final int scanner_toolbar = R.layout.scanner_toolbar;
     public static final int scanner_toolbar_title = R.layout.scanner_toolbar_title;
-    public static final int selected_topic_alias_item = R.layout.view_notifications_topic_item_alias;
-    public static final int selected_topic_info_row = R.layout.selected_topic_info_row;
+    public static final int selected_topic_alias_item = R.layout.view_notifications_topic_item_switch_amount;
+    public static final int selected_topic_info_row = R.layout.view_notifications_topic_item_alias;
     public static final int servicesOverviewActivity = R.layout.services_overview_activity;
     public static final int settings = R.drawable.settings;
     public static final int toCurrencyItem = R.layout.to_currency_item;

@@ -50,7 +50,7 @@ public abstract class ViewIds {
     public static final int aliasInput = R.id.aliasInput;
     public static final int aliasNotificationCell = R.id.aliasNotificationCell;
     public static final int alias_notification_cell = R.id.alias_notification_cell;
-    public static final int amountInput = R.id.amountInput;
+    public static final int amountInput = R.id.amount_input;
     public static final int amountText = R.id.amountText;
     public static final int amount_guideline_begin = R.id.amount_guideline_begin;
     public static final int amount_guideline_end = R.id.amount_guideline_end;

@@ -22,6 +22,7 @@ public final class AccountCallback extends BaseResponseCallback {
     @Override
     public final void onSuccessResponse(JsonResponseObject response) {
         repository.formValid.setValue(false);
+        repository.progressVisible.setValue(false);
         TopicAccountAliasModel alias = response != null ? (TopicAccountAliasModel) response.getDataObject() : null;
         repository.successMessage.setValue(alias != null && alias.getAlias() != null ? alias.getAlias() : "");
     }
@@ -29,6 +30,8 @@ public final class AccountCallback extends BaseResponseCallback {
     @Override
     public final void onError(IBError error) {
         repository.formValid.setValue(false);
+        // the screen offers to load again
+        repository.progressVisible.setValue(true);
         repository.dialogState.setValue(error);
     }
 }

@@ -36,12 +36,15 @@ public final class SwitchUpdateCallback extends BaseResponseCallback {
         if (response != null && response.getDataObject() != null) {
             results.add((TopicSwitchModel) response.getDataObject());
         }
+        repository.progressVisible.setValue(false);
         onAnswered();
     }
 
     @Override
     public final void onError(IBError error) {
         repository.dialogState.setValue(error);
+        // the screen offers to load again
+        repository.progressVisible.setValue(true);
         onAnswered();
     }
 

@@ -8,7 +8,7 @@ import com.albedor.android.mbanking.base.service.controller.BaseResponseCallback
 import com.albedor.android.mbanking.feature.push_notifications.overview.topics.model.TopicSwitchAmountModel;
 
 /**
- * Confirms a changed amount switch of an account and toggles it in the view.
+ * Confirms a changed amount switch or threshold of an account; a refused change is toggled back.
  */
 public final class TopicAmountSwitchCallback extends BaseResponseCallback {
 
@@ -28,12 +28,13 @@ public final class TopicAmountSwitchCallback extends BaseResponseCallback {
         if (response != null && response.getMessage() != null) {
             repository.selectedItem.setValue(response.getMessage());
         }
-        repository.resultCode.setValue(amountModel);
     }
 
+    /** The switch shows the new state already: a refused change turns it back. */
     @Override
     public final void onError(IBError error) {
         repository.formValid.setValue(false);
         repository.dialogState.setValue(error);
+        repository.resultCode.setValue(amountModel);
     }
 }

@@ -8,7 +8,7 @@ import com.albedor.android.mbanking.base.service.controller.BaseResponseCallback
 import com.albedor.android.mbanking.feature.push_notifications.overview.topics.model.TopicSwitchModel;
 
 /**
- * Confirms a changed topic switch: the switch is toggled in the view and the bank's message shown.
+ * Confirms a changed topic switch with the bank's message; a refused change is toggled back in the view.
  */
 public final class TopicSwitchCallback extends BaseResponseCallback {
 
@@ -28,12 +28,13 @@ public final class TopicSwitchCallback extends BaseResponseCallback {
         if (response != null && response.getMessage() != null) {
             repository.selectedItem.setValue(response.getMessage());
         }
-        repository.refreshing.setValue(topicModel);
     }
 
+    /** The switch shows the new state already: a refused change turns it back. */
     @Override
     public final void onError(IBError error) {
         repository.formValid.setValue(false);
         repository.dialogState.setValue(error);
+        repository.refreshing.setValue(topicModel);
     }
 }

@@ -8,7 +8,7 @@ import com.albedor.android.mbanking.base.service.controller.BaseResponseCallback
 import com.albedor.android.mbanking.feature.push_notifications.overview.topics.model.TopicSwitchModel;
 
 /**
- * Confirms a changed order notification switch of a custody account and toggles it in the view.
+ * Confirms a changed order notification switch of a custody account with the bank's message.
  */
 public final class TopicSwitchResultCallback extends BaseResponseCallback {
 
@@ -22,8 +22,8 @@ public final class TopicSwitchResultCallback extends BaseResponseCallback {
     @Override
     public final void onSuccessResponse(JsonResponseObject response) {
         repository.formValid.setValue(false);
-        if (response != null && response.getDataObject() != null) {
-            repository.refreshing.setValue((TopicSwitchModel) response.getDataObject());
+        if (response != null && response.getMessage() != null) {
+            repository.selectedItem.setValue(response.getMessage());
         }
     }
 

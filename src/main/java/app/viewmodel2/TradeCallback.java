@@ -23,12 +23,15 @@ public final class TradeCallback extends BaseResponseCallback {
     @Override
     public final void onSuccessResponse(JsonResponseObject response) {
         repository.formValid.setValue(false);
+        repository.progressVisible.setValue(false);
         repository.errorMessage.setValue(response != null ? (List<TopicSwitchAmountModel>) response.getDataList() : null);
     }
 
     @Override
     public final void onError(IBError error) {
         repository.formValid.setValue(false);
+        // the screen offers to load again
+        repository.progressVisible.setValue(true);
         repository.dialogState.setValue(error);
     }
 }

@@ -45,7 +45,7 @@ abstract class BaseListAdapter : RecyclerView.Adapter<BaseListAdapter.BindingVie
     class BindingViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
 
     companion object {
-        private val ITEM_VARIABLES = intArrayOf(BR.title, BindingVariables.topicAdapterModel, BindingVariables.devicesData, BindingVariables.account)
-        private val ADAPTER_VARIABLES = intArrayOf(BR.callback, BindingVariables.topicAdapter, BindingVariables.viewModel, BindingVariables.accountList)
+        private val ITEM_VARIABLES = intArrayOf(BR.title, BindingVariables.topicAdapterModel, BindingVariables.devicesData, BindingVariables.account, BindingVariables.model)
+        private val ADAPTER_VARIABLES = intArrayOf(BR.callback, BindingVariables.topicAdapter, BindingVariables.viewModel, BindingVariables.accountList, BindingVariables.adapter)
     }
 }

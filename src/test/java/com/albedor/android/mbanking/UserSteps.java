@@ -55,6 +55,12 @@ public final class UserSteps {
         field.setText(text);
     }
 
+    /** Presses the keyboard's Done key in a field that shows. */
+    public static void pressDone(TextView field) {
+        assertTrue(field + " is not shown", field.isShown());
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+    }
+
     /** The text of a view that shows. */
     public static String text(TextView view) {
         assertTrue(view + " is not shown", view.isShown());

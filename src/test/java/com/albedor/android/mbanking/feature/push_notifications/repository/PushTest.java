@@ -7,20 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.DialogInterface;
 import android.view.View;
-import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.albedor.android.mbanking.UserSteps;
-import com.albedor.android.mbanking.base.session.login.controller.LoginActivity;
-import com.albedor.android.mbanking.feature.activation.ActivationWelcomeActivity;
 import com.albedor.android.mbanking.feature.push_notifications.overview.ui.NotificationsActivity;
 import com.albedor.android.mbanking.feature.settings.SettingsActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -31,11 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-import app.base.BaseApplication;
 import app.base.FeatureScreen;
 import app.resources.StringIds;
-import app.resources.StringIds2;
-import app.resources.ViewIds;
 import host.Phone;
 import pinpoint.AnalyticsManager;
 
@@ -47,28 +39,15 @@ public class PushTest {
 
     @Test
     public void theChosenEnvironmentRegistersForPushAtStartAndAPushShows() {
-        // production chosen in the environment switch: the app restarts
-        ListView environments = UserSteps.openFromMenu(phone, UserSteps.demoLogin(phone),
-                RuntimeEnvironment.getApplication().getString(StringIds2.environment_switch_title)).findViewById(ViewIds.list);
-        UserSteps.tapListItem(phone, environments, 1);
-        ListView calls = phone.settle().findViewById(ViewIds.list);
-        calls.setSelection(calls.getCount() - 1);
-        phone.settle();
-        UserSteps.tap(phone.current().findViewById(ViewIds.button));
-        phone.settle();
-        UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
-        phone.settle(Duration.ofSeconds(5));
-
-        // at its start it registered the phone's push token with Pinpoint
+        // production chosen in the environment switch: the app restarts, and at its start it
+        // registered the phone's push token with Pinpoint
+        FeatureScreen feature = UserSteps.demoLoginInEnvironment(phone, 1);
         String token = FirebaseMessaging.getInstance().getToken().getResult();
         assertEquals(token, AnalyticsManager.Companion.getInstance().getPinpointManager().getNotificationClient().getDeviceToken());
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("general_shared_preferences", 0)
                 .getBoolean("FirebaseTokenSet", false));
 
         // logged in again, the settings offer the notification settings, and their row opens them
-        ActivationWelcomeActivity welcome = (ActivationWelcomeActivity) phone.current();
-        UserSteps.tap(welcome.getStartActivation());
-        FeatureScreen feature = (FeatureScreen) UserSteps.logIn(phone, (LoginActivity) phone.settle(), "12345", "12345");
         Activity settings = UserSteps.openFromMenu(phone, feature, feature.getString(StringIds.settings));
         assertTrue(String.valueOf(settings), settings instanceof SettingsActivity);
         RecyclerView rows = settings.findViewById(androidx.preference.R.id.recycler_view);

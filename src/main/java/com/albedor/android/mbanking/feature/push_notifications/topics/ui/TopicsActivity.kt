@@ -90,13 +90,13 @@ class TopicsActivity : CollapsingToolbarActivity(), OnSelectedTopicItemClickedLi
         // throws here.
         type = intent.getSerializableExtra("type") as TopicsType
         viewModel.topicType = type
-        // ASSETS and TRADE need all five extras. Each cast is non-null, so a missing one throws.
+        // ASSETS and TRADE need their extras; only the category may be missing.
         // Only these two types set switchEnabled, accountId and currency from the intent.
         if (type == TopicsType.ASSETS || type == TopicsType.TRADE) {
             val accountId = intent.getSerializableExtra("accountId") as String
             val currency = intent.getSerializableExtra("currency") as String
             productType = intent.getSerializableExtra("product_type") as String
-            category = intent.getSerializableExtra("category") as String
+            category = intent.getSerializableExtra("category") as String?
             val editable = intent.getSerializableExtra("is_any_channel_enabled") as Boolean
             viewModel.switchEnabled.value = editable
             viewModel.accountId = accountId
@@ -118,8 +118,8 @@ class TopicsActivity : CollapsingToolbarActivity(), OnSelectedTopicItemClickedLi
                 }
                 setHeaderTitleRes(topicTitle)
             }
-            // category is only assigned for ASSETS and TRADE, where it was cast to a non-null
-            // String. For these types the check effectively catches an empty category.
+            // category is only assigned for ASSETS and TRADE; an account without category
+            // has none.
             category.isNullOrEmpty() -> {
                 setHeaderTitle(productType)
             }
