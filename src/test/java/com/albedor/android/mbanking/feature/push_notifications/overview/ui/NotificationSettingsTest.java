@@ -16,8 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.albedor.android.mbanking.UserSteps;
-import com.bcge.android.mbanking.R;
 import com.albedor.android.mbanking.feature.push_notifications.terms_and_conditions.ui.NotificationsTermsActivity;
+import com.albedor.android.mbanking.feature.settings.SettingsActivity;
+import com.bcge.android.mbanking.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +92,7 @@ public class NotificationSettingsTest {
         phone.settle();
         shown(screen, "Your notification settings have been saved.");
         assertTrue(push.isChecked());
+        assertTrue(String.valueOf(phone.current()), phone.back() instanceof SettingsActivity);
     }
 
     @Test
