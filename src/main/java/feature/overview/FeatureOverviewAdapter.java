@@ -39,7 +39,7 @@ public final class FeatureOverviewAdapter extends ArrayAdapter<Object> {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         if (row instanceof SectionItem) {
             View view = inflater.inflate(app.resources.LayoutIds.listSectionHeader, parent, false);
-            ((TextView) view.findViewById(ViewIds.sectionTitle)).setText(((SectionItem) row).title);
+            ((TextView) view.findViewById(ViewIds.section_title)).setText(((SectionItem) row).title);
             return view;
         }
         FeatureListItem item = (FeatureListItem) row;

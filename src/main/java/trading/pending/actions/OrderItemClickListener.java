@@ -34,8 +34,9 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long l) {
 
-        // Position 0 is the header row added in OrderOverviewCallback, hence the offset of one.
-        final TradingOrder selectedOrder = (TradingOrder) activity.orderOverview.getTradingOrders().get(position - 1);
+        // Position 0 is the header row added in OrderOverviewCallback, hence the offset of one. The
+        // rows are the active orders, sorted.
+        final TradingOrder selectedOrder = (TradingOrder) activity.adapter.activeOrders.get(position - 1);
 
         final Intent intent = new Intent(activity.getApplicationContext(), ActiveOrderDetailsActivity.class);
         // The details screen reads the order back under this exact key.

@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -53,6 +54,12 @@ public final class UserSteps {
     public static void type(TextView field, String text) {
         assertTrue(field + " is not shown", field.isShown());
         field.setText(text);
+    }
+
+    /** Presses the keyboard's action key (search, done) while typing into a field that shows. */
+    public static void pressKeyboardAction(TextView field) {
+        assertTrue(field + " is not shown", field.isShown());
+        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
     }
 
     /** The text of a view that shows. */

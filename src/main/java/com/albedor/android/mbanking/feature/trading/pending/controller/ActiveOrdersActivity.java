@@ -94,7 +94,7 @@ public class ActiveOrdersActivity extends TradingActivity {
         // With no adapter yet (first load), the whole screen is covered by progress. Later reloads
         // keep the list visible and show only the refresh indicator.
         if (listView.getAdapter() == null) {
-            setViewVisibility(true, ViewIds.progressOverlay);
+            setViewVisibility(true, ViewIds.loadingView);
         } else {
             getToolbarDelegate().setLoading(true);
         }
