@@ -529,7 +529,7 @@ import com.bcge.android.mbanking.R;
     public static final int booking_list_item = R.layout.booking_list_item;
     public static final int booking_tab = R.layout.booking_tab;
     public static final int bot_button4_text = R.string.bot_button4_text;
-    public static final int buttonFooter = R.layout.button_footer;
+    public static final int buttonFooter = R.layout.button_item_layout;
     public static final int buttonItemLayout = R.layout.button_item_layout;
     public static final int button_footer = R.layout.button_footer;
     public static final int buyLabel = R.string.buyLabel;
