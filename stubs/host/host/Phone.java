@@ -395,6 +395,48 @@ public class Phone {
     }
 
     /**
+     * Plays the web engine's part when the page in a WebView opens a new window on {@code url}: the
+     * page's chrome client creates the window's WebView, and that WebView's client is asked first
+     * whether it takes the navigation to {@code url} itself; if not, the window loads it.
+     */
+    public Activity openWindow(WebView page, String url) {
+        WebView.WebViewTransport transport = page.new WebViewTransport();
+        android.os.Message created = android.os.Message.obtain(new android.os.Handler(Looper.getMainLooper()), 0, transport);
+        if (shadowOf(page).getWebChromeClient().onCreateWindow(page, false, true, created)) {
+            WebView window = transport.getWebView();
+            android.webkit.WebResourceRequest request = new android.webkit.WebResourceRequest() {
+                public android.net.Uri getUrl() {
+                    return android.net.Uri.parse(url);
+                }
+
+                public boolean isForMainFrame() {
+                    return true;
+                }
+
+                public boolean isRedirect() {
+                    return false;
+                }
+
+                public boolean hasGesture() {
+                    return true;
+                }
+
+                public String getMethod() {
+                    return "GET";
+                }
+
+                public Map<String, String> getRequestHeaders() {
+                    return new java.util.HashMap<>();
+                }
+            };
+            if (!shadowOf(window).getWebViewClient().shouldOverrideUrlLoading(window, request)) {
+                window.loadUrl(url);
+            }
+        }
+        return settle();
+    }
+
+    /**
      * Plays the push service's part: a push message (sender and data) reaches the app's service
      * for MESSAGING_EVENT, as the manifest names it.
      */

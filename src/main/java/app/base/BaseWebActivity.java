@@ -173,11 +173,12 @@ public abstract class BaseWebActivity extends BaseActivity {
     @Override
     public void setupContent() {
         super.setupContent();
-        onPageContentReady();
+        // after the screen's own onAllFeaturesDone, which may read what the page needs (its URL)
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(this::onPageContentReady);
     }
 
     /**
-     * Called once the views are set up; loads the page.
+     * Called once the views are set up and the screen is created; loads the page.
      */
     public void onPageContentReady() {
         loadPage();

@@ -446,6 +446,6 @@ public abstract class StringIds2 {
     public static final int zenrenex_manage_accounts = R.string.zenrenex_manage_accounts;
     public static final int zenrenex_page_title = R.string.zenrenex_page_title;
     public static final int zenrenex_registration = R.string.zenrenex_registration;
-    public static final int zenrenex_title = R.string.zenrenex_title;
+    public static final int zenrenex_title = R.id.zenrenex_title;
     public static final int visaNotAllowedMessage = R.string.visaNotAllowedMessage;
 }

@@ -236,7 +236,7 @@ public abstract class ViewIds {
     public static final int footerDivider = R.id.footerDivider;
     public static final int footerFrame = R.id.footerFrame;
     public static final int footerView = R.id.footerView;
-    public static final int footer_button = R.id.footer_button;
+    public static final int footer_button = R.id.button;
     public static final int form_divider = R.id.form_divider;
     public static final int fourthAssetItem = R.id.fourthAssetItem;
     public static final int fourth_divider = R.id.fourth_divider;

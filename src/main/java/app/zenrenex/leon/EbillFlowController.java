@@ -1,6 +1,5 @@
 package app.zenrenex.leon;
 
-import app.base.ConfigFlags;
 import app.base.SessionAccessor;
 import app.payments.validation.PaymentRules;
 
@@ -13,11 +12,11 @@ public final class EbillFlowController {
     public static EbillFlowController instance = null;
 
     /**
-     * Whether the eBill flow goes on without letting the user choose the accounts (config
-     * zenreNex.skipAccountSelection).
+     * The accounts need no choosing once one of them takes eBills, as the terms' wizard shows its
+     * account page only without one.
      */
     public static boolean isAccountSelectionSkipped() {
-        return ConfigFlags.getConfigFlag("zenreNex", "skipAccountSelection");
+        return hasEbillAccount();
     }
 
     /**
