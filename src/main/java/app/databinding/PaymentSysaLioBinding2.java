@@ -118,7 +118,7 @@ public class PaymentSysaLioBinding2 extends PaymentSysaLioBinding implements Ite
             case 0 :
                 return onChangeFirstLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeSecondLiveData((androidx.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeSecondLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
                 return onChangeThirdLiveData((androidx.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
         }
@@ -134,7 +134,7 @@ public class PaymentSysaLioBinding2 extends PaymentSysaLioBinding implements Ite
         }
         return false;
     }
-    public final boolean onChangeSecondLiveData(androidx.lifecycle.MediatorLiveData<java.lang.Boolean> SecondLiveData, int fieldId) {
+    public final boolean onChangeSecondLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> SecondLiveData, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -192,8 +192,9 @@ public class PaymentSysaLioBinding2 extends PaymentSysaLioBinding implements Ite
             if ((dirtyFlags & 0x32L) != 0) {
                 LiveData second = null;
                 if (model != null) {
-                    // read model.bankCheckEnabled
-                    second = model.bankCheckEnabled;
+                    // read model.recipientSectionVisible: the bank section shows with the form's
+                    // sections, its rows follow the bank's state (SysaLioBinding2)
+                    second = model.recipientSectionVisible;
                 }
                 updateLiveDataRegistration(1, second);
                 boolean secondValue = ViewDataBinding.safeUnbox(second != null ? (Boolean) second.getValue() : null);

@@ -570,6 +570,9 @@ public final class PaymentSysaLioViewModel extends ViewModel {
                 (Observer<? super Boolean>) this::onErrorCodeChanged);
         mergedResponses.addSource(torsaLia.sectionState,
                 (Observer<? super TorsaLiaState>) this::onBankStateChanged);
+        // The form's readiness for the beneficiary check (read when an address answer arrives) is
+        // kept current while the form shows: observed, it keeps the section checks below running.
+        mergedResponses.addSource(bankCheckEnabled, enabled -> { });
         // Any of the three validity sources recomputes the whole gate; updateValidation also sets
         // bankCheckEnabled directly.
         bankCheckEnabled.addSource(recipientSection.formValid,

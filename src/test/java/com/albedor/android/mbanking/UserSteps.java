@@ -49,6 +49,24 @@ public final class UserSteps {
         view.performClick();
     }
 
+    /** Taps into a field that shows: it takes the focus, as under a finger. */
+    public static void tapInto(View field) {
+        assertTrue(field + " is not shown", field.isShown());
+        assertTrue(field + " is disabled", field.isEnabled());
+        field.requestFocus();
+    }
+
+    /** Taps the shown child of {@code group} that shows {@code text}. */
+    public static void tapChildShowing(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (showsText(group.getChildAt(i), text)) {
+                tap(group.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+
     /** Types into a field that shows. */
     public static void type(TextView field, String text) {
         assertTrue(field + " is not shown", field.isShown());

@@ -625,7 +625,8 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
                 paymentViewModel.applyRecipient(paymentDataModel, permissions);
                 setupAccounts();
                 setupAmount();
-                binding.paymentExecutionDate.dateText.setText(paymentViewModel.additionalContent.getExecutionDate());
+                // the recipient's date, reference number (slips) and note
+                setupDetails();
                 break;
             }
             case DETAILS_REQUEST: {

@@ -46,7 +46,7 @@ public class RecipientDetailsActivity extends CollapsingToolbarActivity {
 	}
 
 	@Override
-	public final int getLayoutResId() {
+	public final int getHomeIndicatorRes() {
 		return DrawableIds.homeIndicator;
 	}
 

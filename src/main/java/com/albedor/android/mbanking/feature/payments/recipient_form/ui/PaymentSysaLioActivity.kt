@@ -319,9 +319,9 @@ class PaymentSysaLioActivity : CollapsingToolbarActivity() {
             nsvSysaLio!!.fullScroll(View.FOCUS_UP)
         }
 
-        // 0 means no error, so only positive resource ids are shown.
+        // 0 or null (a cleared bank hint) means no error, so only positive resource ids are shown.
         viewModel.errorCode.observe(this) {
-            if(it > 0) {
+            if(it != null && it > 0) {
                 npvError!!.showErrorRes(it, false, false)
                 npvError!!.visibility = View.VISIBLE
                 nsvSysaLio!!.fullScroll(View.FOCUS_UP)
