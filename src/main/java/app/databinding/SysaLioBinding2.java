@@ -196,9 +196,10 @@ public class SysaLioBinding2 extends RecipientTorsaLiaBinding {
         return slots[localFieldId];
     }
 
+    /** Observes slot N and reads its value. */
     private Object value(TorsaLiaViewModel bank, int localFieldId) {
-        updateLiveDataRegistration(localFieldId, slot(bank, localFieldId));
         LiveData<?> data = slot(bank, localFieldId);
+        updateLiveDataRegistration(localFieldId, data);
         return data != null ? data.getValue() : null;
     }
 
