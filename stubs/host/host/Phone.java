@@ -74,6 +74,9 @@ public class Phone {
             forgetLocalBroadcasts();
         }
         DeviceKeyStore.install();
+        // a spinner reports a selection to its listener after the next layout pass, as on a phone,
+        // not at once (Robolectric's own switch)
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         guardProcessEnd();
         ActivationServer.start();
     }
@@ -164,7 +167,9 @@ public class Phone {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long deadline = System.currentTimeMillis() + wait.toMillis();
         long clockEnd = android.os.SystemClock.uptimeMillis() + wait.toMillis();
-        while (System.currentTimeMillis() < deadline + 30_000) {
+        // real time is only a guard against endless work: a loaded machine runs the app's first
+        // screens (classes instrumented on first use) slowly
+        while (System.currentTimeMillis() < deadline + 120_000) {
             // One task at a time: an activity the app starts is started before the next task
             // runs, as the phone's activity manager would.
             while (!looper.isIdle() && (current() == null

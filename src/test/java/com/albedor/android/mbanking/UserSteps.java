@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -73,6 +74,25 @@ public final class UserSteps {
         field.setText(text);
     }
 
+    /** Taps a text field that shows, which takes the focus, and types into it. */
+    public static void typeIn(TextView field, String text) {
+        assertTrue(field + " is not shown", field.isShown());
+        assertTrue(field + " takes no focus", field.requestFocus());
+        field.setText(text);
+    }
+
+    /** Presses the keyboard's Done key in a field that shows. */
+    public static void pressDone(TextView field) {
+        assertTrue(field + " is not shown", field.isShown());
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+    }
+
+    /** Presses the keyboard's action key (search, done) while typing into a field that shows. */
+    public static void pressKeyboardAction(TextView field) {
+        assertTrue(field + " is not shown", field.isShown());
+        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+    }
+
     /** The text of a view that shows. */
     public static String text(TextView view) {
         assertTrue(view + " is not shown", view.isShown());
@@ -124,6 +144,20 @@ public final class UserSteps {
         View item = list.getChildAt(position - list.getFirstVisiblePosition());
         assertTrue(item + " is not shown", item != null && item.isShown());
         list.performItemClick(item, position, list.getItemIdAtPosition(position));
+    }
+
+    /** Scrolls a shown list view through its rows (footers too) to the first that shows {@code text}; null if none. */
+    public static View listRow(Phone phone, ListView list, String text) {
+        assertTrue(list + " is not shown", list.isShown());
+        for (int i = 0; i < list.getCount(); i++) {
+            list.setSelection(i);
+            phone.settle();
+            View row = list.getChildAt(i - list.getFirstVisiblePosition());
+            if (row != null && showsText(row, text)) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** Opens the fly-in menu with the home button and taps its row with the given title. */
@@ -181,12 +215,52 @@ public final class UserSteps {
         throw new AssertionError("the menu shows no " + title);
     }
 
+    /** The shown child of {@code list} (a list's row, a recycler's item) that shows {@code text}. */
+    public static View childShowing(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (showsText(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no shown item shows " + text);
+    }
+
     /** Taps a shown row of a list view (its item click). */
     public static void tapRow(View row) {
         assertTrue(row + " is not shown", row.isShown());
         AdapterView<?> list = (AdapterView<?>) row.getParent();
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /** Taps the shown row of a list (such as the fly-in menu's) that shows this text. */
+    public static void tapRow(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (showsText(row, text)) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Taps a shown spinner and, in the list it opens, the entry that shows {@code text}. */
+    public static void pick(Phone phone, android.widget.Spinner spinner, String text) {
+        tap(spinner);
+        phone.settle();
+        ListView entries = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < entries.getCount(); i++) {
+            entries.setSelection(i);
+            phone.settle();
+            if (showsText(entries.getChildAt(i - entries.getFirstVisiblePosition()), text)) {
+                tapListItem(phone, entries, i);
+                phone.settle();
+                return;
+            }
+        }
+        throw new AssertionError("the spinner offers no " + text);
     }
 
     /** Taps a button of the dialog showing. */
@@ -255,5 +329,24 @@ public final class UserSteps {
     /** Logs into the demo from the start and dismisses the tutorial: the first feature shows. */
     public static Activity demoLogin(Phone phone) {
         return dismissTutorial(phone, logIn(phone, loginScreen(phone), "12345", "12345"));
+    }
+
+    /**
+     * Logs into the demo, chooses the environment at {@code position} in the fly-in menu's
+     * environment switch and confirms: the app restarts with it (and registers for push). Logs in
+     * again and returns the first feature.
+     */
+    public static FeatureScreen demoLoginInEnvironment(Phone phone, int position) {
+        ListView environments = openFromMenu(phone, demoLogin(phone),
+                RuntimeEnvironment.getApplication().getString(app.resources.StringIds2.environment_switch_title)).findViewById(ViewIds.list);
+        tapListItem(phone, environments, position);
+        ListView calls = phone.settle().findViewById(ViewIds.list);
+        calls.setSelection(calls.getCount() - 1);
+        phone.settle();
+        tap(phone.current().findViewById(ViewIds.button));
+        phone.settle();
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        tap(((ActivationWelcomeActivity) phone.settle(Duration.ofSeconds(5))).getStartActivation());
+        return (FeatureScreen) logIn(phone, (LoginActivity) phone.settle(), "12345", "12345");
     }
 }
