@@ -14,8 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.albedor.android.mbanking.UserSteps;
 import com.albedor.android.mbanking.feature.payments.overview.PaymentsOverviewActivity;
+import com.albedor.android.mbanking.feature.payments.pending.controller.SignLaterPaymentsActivity;
 import com.albedor.android.mbanking.feature.payments.recipient_form.ui.PaymentSysaLioActivity;
 import com.albedor.android.mbanking.feature.payments.wizard.PaymentWizardActivity;
+import com.albedor.android.mbanking.feature.payments.wizard.RecipientDetailsActivity;
 
 import java.time.Duration;
 
@@ -275,6 +277,22 @@ public class RecipientsTest {
         assertEquals(form.getString(resources.JsonRequestController.qrReferenceHint), UserSteps.text(account.errorText));
         enterReference(account, "210000000003139471430009017");
         assertFalse(account.errorText.isShown());
+    }
+
+    /** A stored payment to sign later opens read-only; its recipient row shows the recipient's details. */
+    @Test
+    public void storedPaymentShowsItsRecipientDetails() {
+        Activity overview = UserSteps.openFromMenu(phone, UserSteps.demoLogin(phone), "Payments");
+        UserSteps.tapRow(UserSteps.listRow(phone, overview.findViewById(ViewIds.featureList), "Sign later"));
+        SignLaterPaymentsActivity signLater = (SignLaterPaymentsActivity) phone.settle(Duration.ofSeconds(5));
+        UserSteps.tapItem(phone, (RecyclerView) signLater.pagerAdapter.visaFragment.getView(), 1);
+        PaymentWizardActivity wizard = (PaymentWizardActivity) phone.settle(Duration.ofSeconds(5));
+        UserSteps.tap(wizard.binding.accountTo);
+        Activity details = phone.settle(Duration.ofSeconds(5));
+        assertTrue(String.valueOf(details), details instanceof RecipientDetailsActivity);
+        RecipientDetailsActivity shown = (RecipientDetailsActivity) details;
+        assertTrue(UserSteps.text(shown.beneficiaryText).startsWith("Elektrizitätswerk Muster AG"));
+        assertEquals("CH93 0076 2011 6238 5295 7", UserSteps.text(shown.accountText));
     }
 
     private void enterReference(SecureFormBinding account, String reference) {
