@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.albedor.android.mbanking.UserSteps;
 import com.albedor.android.mbanking.feature.payments.overview.PaymentsOverviewActivity;
-import com.albedor.android.mbanking.feature.payments.pending.controller.SignLaterPaymentsActivity;
+import com.albedor.android.mbanking.feature.payments.pending.controller.ManagePendingPaymentsActivity;
 import com.albedor.android.mbanking.feature.payments.recipient_form.ui.PaymentSysaLioActivity;
 import com.albedor.android.mbanking.feature.payments.wizard.PaymentWizardActivity;
 import com.albedor.android.mbanking.feature.payments.wizard.RecipientDetailsActivity;
@@ -279,20 +279,31 @@ public class RecipientsTest {
         assertFalse(account.errorText.isShown());
     }
 
-    /** A stored payment to sign later opens read-only; its recipient row shows the recipient's details. */
+    /**
+     * A stored IPI payment (pending payments) opens read-only, without Confirm: the app neither
+     * edits nor sends IPI payments. Its recipient row shows the recipient's details.
+     */
     @Test
-    public void storedPaymentShowsItsRecipientDetails() {
+    public void storedIpiPaymentShowsItsRecipientDetails() {
         Activity overview = UserSteps.openFromMenu(phone, UserSteps.demoLogin(phone), "Payments");
-        UserSteps.tapRow(UserSteps.listRow(phone, overview.findViewById(ViewIds.featureList), "Sign later"));
-        SignLaterPaymentsActivity signLater = (SignLaterPaymentsActivity) phone.settle(Duration.ofSeconds(5));
-        UserSteps.tapItem(phone, (RecyclerView) signLater.pagerAdapter.visaFragment.getView(), 1);
+        UserSteps.tapRow(UserSteps.listRow(phone, overview.findViewById(ViewIds.featureList), "Pending payments"));
+        RecyclerView payments = ((ManagePendingPaymentsActivity) phone.settle(Duration.ofSeconds(5))).paymentsList;
+        int ipi = payments.getAdapter().getItemCount() - 1;
+        payments.scrollToPosition(ipi);
+        phone.settle();
+        assertTrue(UserSteps.showsText(payments.findViewHolderForAdapterPosition(ipi).itemView, "Hotel Alpina GmbH"));
+        UserSteps.tapItem(phone, payments, ipi);
         PaymentWizardActivity wizard = (PaymentWizardActivity) phone.settle(Duration.ofSeconds(5));
+        assertEquals("Payment with IBAN", title(wizard));
+        assertEquals("410.00", UserSteps.text(wizard.amountView.amountField));
+        assertFalse(wizard.amountView.amountField.isEnabled());
+        assertFalse(wizard.bottomActions.getTwoTextsButton().isShown());
         UserSteps.tap(wizard.binding.accountTo);
         Activity details = phone.settle(Duration.ofSeconds(5));
         assertTrue(String.valueOf(details), details instanceof RecipientDetailsActivity);
         RecipientDetailsActivity shown = (RecipientDetailsActivity) details;
-        assertTrue(UserSteps.text(shown.beneficiaryText).startsWith("Elektrizitätswerk Muster AG"));
-        assertEquals("CH93 0076 2011 6238 5295 7", UserSteps.text(shown.accountText));
+        assertTrue(UserSteps.text(shown.beneficiaryText).startsWith("Hotel Alpina GmbH"));
+        assertEquals("AT61 1904 3002 3457 3201", UserSteps.text(shown.accountText));
     }
 
     private void enterReference(SecureFormBinding account, String reference) {
