@@ -172,10 +172,15 @@ public class RecipientsTest {
         sendAndExpect(wizard, "300", "The international payment has been recorded.");
     }
 
-    /** The search asks the server: its recipients show, without the user's own account and twice-found ones; a hit opens the form. */
+    /**
+     * The list shows the session's recipients; the search asks the server: its recipients show,
+     * without the user's own account and twice-found ones; a hit opens the form.
+     */
     @Test
     public void searchFindsRecipientsOnTheServer() {
         PaymentSpecifyAccountForPaymentActivity list = recipients();
+        assertTrue(UserSteps.showsText(list.recipientList, "Peter Beispiel"));
+        assertTrue(UserSteps.showsText(list.recipientList, "Maria Schmidt"));
         UserSteps.tapInto(list.searchInput);
         UserSteps.type(list.searchInput, "Muster");
         phone.settle(Duration.ofSeconds(2));
@@ -185,6 +190,7 @@ public class RecipientsTest {
             assertTrue(name, UserSteps.showsText(rows, name));
         }
         assertFalse(UserSteps.showsText(rows, "Privatkonto"));
+        assertFalse(UserSteps.showsText(rows, "Peter Beispiel"));
         UserSteps.tapItem(phone, rows, 2);
         PaymentSysaLioBinding views = shownForm();
         assertEquals("DE89 3704 0044 0532 0130 00", UserSteps.text(views.accountSection.binding.passwordInput));
