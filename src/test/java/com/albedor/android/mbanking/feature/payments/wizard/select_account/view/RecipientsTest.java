@@ -254,6 +254,16 @@ public class RecipientsTest {
         assertFalse(error.isShown());
     }
 
+    /** A payment type the bank doesn't permit (international, here) shows the code's message on the form. */
+    @Test
+    public void aPaymentTypeThatIsNotPermittedShowsItsMessage() {
+        PaymentSysaLioBinding views = newRecipient();
+        app.base.SessionAccessor.getGeneralPermissions().setPaymentInternationalAllowed(false);
+        enterAccount(views, "DE89370400440532013000");
+        assertTrue(form.getNpvError().isShown());
+        assertTrue(UserSteps.showsText(form.getNpvError(), form.getString(app.resources.StringIds2.internationalPaymentDisabled)));
+    }
+
     /**
      * Wrong accounts and references show the code's messages: an IBAN with a wrong check digit, an
      * orange slip's reference with a wrong check digit, a creditor reference that fails its check,
