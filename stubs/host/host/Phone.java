@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import java.security.Permission;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -49,6 +50,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 public class Phone {
     private final Deque<Entry> stack = new ArrayDeque<>();
     private final Map<WebView, Object> loadedPages = new WeakHashMap<>();
+    private final Map<WebView, String> shownPages = new WeakHashMap<>();
     private final Map<Animation, Long> finishedAnimations = new WeakHashMap<>();
     /** Whether the phone has a screen lock set, as most phones have; applied when the app starts. */
     public boolean screenLock = true;
@@ -56,10 +58,12 @@ public class Phone {
     public boolean fingerprint = false;
     /** What the app asked other apps to do (settings, dialler, browser, ...): their visible result. */
     public final List<Intent> outsideIntents = new ArrayList<>();
+    /** The screen that started the last outside app for a result, which gets that app's result. */
+    private Activity outsideCaller;
 
     /**
-     * Readies the phone's parts that Robolectric lacks (its key store) and the bank's activation
-     * service beside it. A class that starts the app through a Phone runs with
+     * Readies the phone's parts that Robolectric lacks (its key store) and the outside services
+     * beside it (the bank's activation and become-a-customer services, an image upload address). A class that starts the app through a Phone runs with
      * {@code @LazyApplication(LazyLoad.ON)}, so that the Application is created afterwards, as on a
      * phone. Like a new process, a Phone made before the Application
      * forgets the one an earlier test in this JVM left in the app's static holders, and its key
@@ -76,6 +80,8 @@ public class Phone {
         DeviceKeyStore.install();
         guardProcessEnd();
         ActivationServer.start();
+        CustomerFormServer.start();
+        UploadReceiver.start();
     }
 
     /** The end of the app's process (Runtime.exit) while the phone runs the app's work. */
@@ -349,10 +355,14 @@ public class Phone {
             if (page != null && loadedPages.get(webView) != page) {
                 loadedPages.put(webView, page);
                 String url = page instanceof String ? (String) page : data.baseUrl;
-                if (shadow.getWebViewClient() != null) {
-                    shadow.getWebViewClient().onPageFinished(webView, url);
+                // a javascript: URL runs a script in the page shown; it loads no page
+                if (url == null || !url.startsWith("javascript:")) {
+                    shownPages.put(webView, url);
+                    if (shadow.getWebViewClient() != null) {
+                        shadow.getWebViewClient().onPageFinished(webView, url);
+                    }
+                    finished = true;
                 }
-                finished = true;
             }
         }
         if (view instanceof ViewGroup) {
@@ -429,6 +439,44 @@ public class Phone {
                 new io.fotoapparat.parameter.Resolution(width, height), frame, 0);
     }
 
+    /** The URL of the page the web engine shows in the view (the base URL of loaded data), scripts aside. */
+    public String page(WebView view) {
+        return shownPages.get(view);
+    }
+
+    /**
+     * The page shown in the view follows a link (a tap, or its script navigates): as the web
+     * engine does, it asks the view's client first and loads the URL itself if the client lets it.
+     */
+    public Activity followLink(WebView view, String url) {
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        if (client == null || !client.shouldOverrideUrlLoading(view, url)) {
+            view.loadUrl(url);
+        }
+        return settle();
+    }
+
+    /**
+     * The server of the page loading in the view shows a certificate the web engine doesn't trust:
+     * as the engine does, it asks the view's client; true when the client lets the load go on.
+     */
+    public boolean serverShows(WebView view, java.security.cert.X509Certificate certificate) {
+        boolean[] proceeds = {false};
+        shadowOf(view).getWebViewClient().onReceivedSslError(view, new android.webkit.SslErrorHandler() {
+            @Override
+            public void proceed() {
+                proceeds[0] = true;
+            }
+        }, new android.net.http.SslError(android.net.http.SslError.SSL_UNTRUSTED, certificate, view.getUrl()));
+        return proceeds[0];
+    }
+
+    /** The outside app the app started last for a result (camera, gallery, ...) ends with this result. */
+    public Activity outsideAppReturns(int resultCode, Intent data) {
+        shadowOf(outsideCaller).receiveResult(outsideIntents.get(outsideIntents.size() - 1), resultCode, data);
+        return settle();
+    }
+
     /** Presses the home button: the app goes to the background. */
     public void home() {
         stack.peek().controller.pause().stop();
@@ -452,6 +500,7 @@ public class Phone {
     private void launch(Intent intent, int requestCode) {
         if (intent.getComponent() == null) {
             outsideIntents.add(intent);
+            outsideCaller = requestCode >= 0 ? current() : outsideCaller;
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {

@@ -3,6 +3,7 @@ package contovista;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -14,11 +15,13 @@ import com.albedor.android.mbanking.feature.contovista.controller.ContovistaActi
 import com.albedor.android.mbanking.feature.contovista.controller.ContovistaWebViewActivity;
 
 import app.base.BaseApplication;
+import upload.UploadUriHandler;
 
 /**
  * Client of the Contovista pages. The progress bar shows while a page loads. In a tab of the
  * Contovista screen a link to another page opens that page in its own screen (feature
- * contovistaPage, extra "contovista_url"); there the page title becomes the toolbar title.
+ * contovistaPage, extra "contovista_url"); there the page title becomes the toolbar title, and a
+ * link naming a postUrl asks for an image to upload there (UploadUriHandler).
  */
 public final class ContovistaWebViewClient extends WebViewClient {
 
@@ -40,6 +43,12 @@ public final class ContovistaWebViewClient extends WebViewClient {
             intent.putExtra("contovista_url", url);
             BaseApplication.getInstance3().createAccountService()
                     .openFeatureWithIntent((AppCompatActivity) activity, Feature.contovistaPage.name(), intent);
+            return true;
+        }
+        Uri uri = url != null ? Uri.parse(url) : null;
+        if (activity instanceof ContovistaWebViewActivity && uri != null && uri.isHierarchical()
+                && uri.getQueryParameter("postUrl") != null) {
+            new UploadUriHandler((ContovistaWebViewActivity) activity).handleUri(uri);
             return true;
         }
         return false;

@@ -14,6 +14,7 @@ import app.base.BaseActivity;
 import base.BaseApplication;
 import app.feature.list.FeatureListItem;
 import app.resources.DrawableIds;
+import app.resources.StringIds2;
 
 import com.albedor.android.mbanking.base.feature.model.FeatureInfo;
 import com.albedor.android.mbanking.base.service.model.exception.ExceptionElement;
@@ -94,6 +95,10 @@ public abstract class FeatureListActivity extends BaseActivity {
     }
 
     public FeatureListController getListController() {
+        // BaseActivity runs initViews once before onFlowStarted too: the list of the layout is then set already.
+        if (listController == null) {
+            listController = new FeatureListController(this, getItemClickListener());
+        }
         return listController;
     }
 
@@ -104,18 +109,18 @@ public abstract class FeatureListActivity extends BaseActivity {
     /**
      * Shows a confirmation dialog. On confirmation the flow is finished and the given intent is started.
      *
+     * @param dialogTitle the dialog title.
      * @param message the dialog message.
      * @param positivButtonName the label of the confirm button.
-     * @param negativButtonName the label of the cancel button.
      * @param launchIntent the intent to start on confirmation, may be null.
      */
-    public void showConfirmDialog(String message, String positivButtonName, String negativButtonName,
+    public void showConfirmDialog(String dialogTitle, String message, String positivButtonName,
                                      final Intent launchIntent) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(message)
+        builder.setTitle(dialogTitle).setMessage(message)
                 .setPositiveButton(positivButtonName, (DialogInterface.OnClickListener)
                         (dialog, id) -> launchIntentOnConfirm(launchIntent, dialog, id))
-                .setNegativeButton(negativButtonName, (dialog, id) -> dialog.cancel());
+                .setNegativeButton(getString(StringIds2.dialogCancel), (dialog, id) -> dialog.cancel());
 
 
         // Do not show the dialog when the activity is going away

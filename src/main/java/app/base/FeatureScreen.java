@@ -39,11 +39,13 @@ public abstract class FeatureScreen extends BaseActivity implements OnMenuItemCl
     }
 
     /**
-     * The home button opens the menu, unless the screen uses it to go back.
+     * The home button opens the menu, with its badges brought up to date, unless the screen uses
+     * it to go back.
      */
     @Override
     public boolean handleMenuItemSelected(final MenuItem item) {
         if (item.getItemId() == android.R.id.home && !handlesBackNavigation()) {
+            flyInMenu.getMenuAdapter().notifyDataSetChanged();
             flyInMenu.show();
             return true;
         }

@@ -108,6 +108,20 @@ public final class UserSteps {
         list.performItemClick(item, position, list.getItemIdAtPosition(position));
     }
 
+    /** Scrolls a shown list view through its rows (footers too) to the first that shows {@code text}; null if none. */
+    public static View listRow(Phone phone, ListView list, String text) {
+        assertTrue(list + " is not shown", list.isShown());
+        for (int i = 0; i < list.getCount(); i++) {
+            list.setSelection(i);
+            phone.settle();
+            View row = list.getChildAt(i - list.getFirstVisiblePosition());
+            if (row != null && showsText(row, text)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     /** Opens the fly-in menu with the home button and taps its row with the given title. */
     public static Activity openFromMenu(Phone phone, Activity screen, String title) {
         tapHome(screen);

@@ -123,8 +123,11 @@ public class NewsActivity extends NewsBaseActivity {
         emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
         setViewVisibility(false, ViewIds.newsProgress);
         refreshLayout.setRefreshing(false);
-        new MarkItemsReadRunnable(this).run();
-        new Handler(Looper.getMainLooper()).post(new DelayedRefreshRunnable(this));
+        if (!items.isEmpty()) {
+            // the unread badges show for a moment; then every item counts as read and the list is redrawn
+            new Handler(Looper.getMainLooper()).postDelayed(new MarkItemsReadRunnable(this), 1000);
+            new DelayedRefreshRunnable(this).run();
+        }
     }
 
     public void openNewsItem(Item item) {
