@@ -95,7 +95,7 @@ public abstract class FeatureListActivity extends BaseActivity {
     }
 
     public FeatureListController getListController() {
-        // BaseActivity runs initViews once before onFlowStarted too: the list of the layout is then set already.
+        // initViews runs before onFlowStarted too (BaseActivity.onAllFeaturesDone), once the layout is set.
         if (listController == null) {
             listController = new FeatureListController(this, getItemClickListener());
         }

@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -53,6 +54,25 @@ public final class UserSteps {
     public static void type(TextView field, String text) {
         assertTrue(field + " is not shown", field.isShown());
         field.setText(text);
+    }
+
+    /** Taps a text field that shows, which takes the focus, and types into it. */
+    public static void typeIn(TextView field, String text) {
+        assertTrue(field + " is not shown", field.isShown());
+        assertTrue(field + " takes no focus", field.requestFocus());
+        field.setText(text);
+    }
+
+    /** Presses the keyboard's Done key in a field that shows. */
+    public static void pressDone(TextView field) {
+        assertTrue(field + " is not shown", field.isShown());
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+    }
+
+    /** Presses the keyboard's action key (search, done) while typing into a field that shows. */
+    public static void pressKeyboardAction(TextView field) {
+        assertTrue(field + " is not shown", field.isShown());
+        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
     }
 
     /** The text of a view that shows. */
@@ -177,6 +197,16 @@ public final class UserSteps {
         throw new AssertionError("the menu shows no " + title);
     }
 
+    /** The shown child of {@code list} (a list's row, a recycler's item) that shows {@code text}. */
+    public static View childShowing(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (showsText(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no shown item shows " + text);
+    }
+
     /** Taps a shown row of a list view (its item click). */
     public static void tapRow(View row) {
         assertTrue(row + " is not shown", row.isShown());
@@ -196,6 +226,23 @@ public final class UserSteps {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** Taps a shown spinner and, in the list it opens, the entry that shows {@code text}. */
+    public static void pick(Phone phone, android.widget.Spinner spinner, String text) {
+        tap(spinner);
+        phone.settle();
+        ListView entries = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < entries.getCount(); i++) {
+            entries.setSelection(i);
+            phone.settle();
+            if (showsText(entries.getChildAt(i - entries.getFirstVisiblePosition()), text)) {
+                tapListItem(phone, entries, i);
+                phone.settle();
+                return;
+            }
+        }
+        throw new AssertionError("the spinner offers no " + text);
     }
 
     /** Taps a button of the dialog showing. */
@@ -264,5 +311,24 @@ public final class UserSteps {
     /** Logs into the demo from the start and dismisses the tutorial: the first feature shows. */
     public static Activity demoLogin(Phone phone) {
         return dismissTutorial(phone, logIn(phone, loginScreen(phone), "12345", "12345"));
+    }
+
+    /**
+     * Logs into the demo, chooses the environment at {@code position} in the fly-in menu's
+     * environment switch and confirms: the app restarts with it (and registers for push). Logs in
+     * again and returns the first feature.
+     */
+    public static FeatureScreen demoLoginInEnvironment(Phone phone, int position) {
+        ListView environments = openFromMenu(phone, demoLogin(phone),
+                RuntimeEnvironment.getApplication().getString(app.resources.StringIds2.environment_switch_title)).findViewById(ViewIds.list);
+        tapListItem(phone, environments, position);
+        ListView calls = phone.settle().findViewById(ViewIds.list);
+        calls.setSelection(calls.getCount() - 1);
+        phone.settle();
+        tap(phone.current().findViewById(ViewIds.button));
+        phone.settle();
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        tap(((ActivationWelcomeActivity) phone.settle(Duration.ofSeconds(5))).getStartActivation());
+        return (FeatureScreen) logIn(phone, (LoginActivity) phone.settle(), "12345", "12345");
     }
 }

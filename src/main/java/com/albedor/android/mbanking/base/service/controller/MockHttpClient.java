@@ -408,6 +408,7 @@ public class MockHttpClient extends AbstractMockHttpClient {
             mockResponses.put(serverUrls.getElasticSearchAccountsUrl("1"), "search_recipients_response.json");
 
             mockResponses.put(serverUrls.getCancelPaymentUrl(), "cancel_payment_response.xml");
+            mockResponses.put(serverUrls.getCancelPaymentUrl() + "?standingOrderId", "cancel_standing_order_response.xml");
             mockResponses.put(serverUrls.getSubmitPaymentUrl(), "submit_payment_response_account_transfer.xml");
 
             // Both slip types map to the same file. The fragment only decides which entry
@@ -576,6 +577,10 @@ public class MockHttpClient extends AbstractMockHttpClient {
             //push notifications
             mockResponses
                     .put(serverUrls.getNotificationChannelsUrl(), "notification_channels_response.json");
+            // saving channels POSTs them to the same URL; a GET (empty body) falls back to the
+            // plain key above, which iterates after this one in the URL's two-entry map
+            mockResponses
+                    .put(serverUrls.getNotificationChannelsUrl() + "?enabled", "save_notification_channels_response.json");
             mockResponses
                     .put(serverUrls.getRegisteredDevicesForPushUrl(), "registered_devices_response_new.json");
             mockResponses
