@@ -63,7 +63,8 @@ public class Phone {
 
     /**
      * Readies the phone's parts that Robolectric lacks (its key store) and the outside services
-     * beside it (the bank's activation and become-a-customer services, an image upload address). A class that starts the app through a Phone runs with
+     * beside it (the bank's activation and become-a-customer services, an image upload address).
+     * A class that starts the app through a Phone runs with
      * {@code @LazyApplication(LazyLoad.ON)}, so that the Application is created afterwards, as on a
      * phone. Like a new process, a Phone made before the Application
      * forgets the one an earlier test in this JVM left in the app's static holders, and its key
