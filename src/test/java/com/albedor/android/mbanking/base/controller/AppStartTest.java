@@ -40,7 +40,7 @@ public class AppStartTest {
         Activity welcome = phone.settle();
         assertTrue(String.valueOf(welcome), welcome instanceof ActivationWelcomeActivity);
         RecyclerView features = welcome.findViewById(ViewIds.welcomeFeaturesList);
-        assertEquals(5, features.getAdapter().getItemCount());
+        assertEquals(7, features.getAdapter().getItemCount());
         // each feature shows its title: the string resource its config's title names
         assertTrue(UserSteps.showsText(welcome, app.getString(StringIds.rates)));
 
