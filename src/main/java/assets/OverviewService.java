@@ -28,7 +28,7 @@ public final class OverviewService {
          */
         public void enqueue(FutureCallback callback) {
             BaseApplication.getInstance().getServiceConfig().authenticatedController.fetchOverview(activity)
-                    .enqueue(callback);
+                    .completeOrAttach(callback);
         }
     }
 

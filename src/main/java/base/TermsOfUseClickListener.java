@@ -24,7 +24,7 @@ public final class TermsOfUseClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         if (view == activity.bottomActions.rightButton) {
             new PreferenceStore().putString("PREF_SHOW_TERMS_APP_VERSION",
-                    BaseApplication.getInstance().getAppVersion());
+                    BaseApplication.getInstance().getVersionName());
             ActivationNavigator.openActivationWelcome(activity, null);
         } else {
             activity.finish();

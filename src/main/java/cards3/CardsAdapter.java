@@ -142,13 +142,13 @@ public final class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Activity inputActivity = (Activity) viewState.activityRef.get();
 
                 // Only the URL, template and response type differ from the block branch below.
-                String url = BaseApplication.getInstance3().getUrls().getUnblockCreditCardUrl();
+                String url = BaseApplication.getInstance3().getResourceProvider().getUnblockCreditCardUrl();
                 HashMap params = new HashMap<>();
-                MustacheUtils.putParameter(cardId, params, "cardId");
+                MustacheUtils.put(cardId, params, "cardId");
                 repository.sendRequest(url,
                                 "unblock_credit_card_request.mustache", params, repository.httpClient, inputActivity,
                                 CreditCardUnblockResponse.class)
-                        .enqueue(new UnblockCardCallback(viewState, (Activity) viewState.activityRef.get()));
+                        .completeOrAttach(new UnblockCardCallback(viewState, (Activity) viewState.activityRef.get()));
 
             } else {
                 //otherwise we request a block action
@@ -161,13 +161,13 @@ public final class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 AuthenticatedController repository = viewState.cardsRepository;
                 Activity inputActivity = (Activity) viewState.activityRef.get();
 
-                String url = BaseApplication.getInstance3().getUrls().getBlockCreditCardUrl();
+                String url = BaseApplication.getInstance3().getResourceProvider().getBlockCreditCardUrl();
                 HashMap params = new HashMap<>();
-                MustacheUtils.putParameter(cardId, params, "cardId");
+                MustacheUtils.put(cardId, params, "cardId");
                 repository.sendRequest(url,
                                 "block_credit_card_request.mustache", params, repository.httpClient, inputActivity,
                                 CreditCardBlockResponse.class)
-                        .enqueue(new BlockCardCallback(viewState, (Activity) viewState.activityRef.get()));
+                        .completeOrAttach(new BlockCardCallback(viewState, (Activity) viewState.activityRef.get()));
 
             }
         }

@@ -59,7 +59,7 @@ public class DalvoDorController {
                                           HashMap<String, MustacheReplacementValue> values, Activity activity,
                                           Class<?> modelClass) {
         state++;
-        BaseApplication.getInstance().getServiceControllers().dalvoDorErrorHandler = service;
+        BaseApplication.getInstance().getServiceConfig().dalvoDorErrorHandler = service;
         if (template == null) {
             return service.dispatchRequest(activity, url, service.scanner, modelClass);
         }

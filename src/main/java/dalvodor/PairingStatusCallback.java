@@ -43,7 +43,7 @@ public final class PairingStatusCallback extends ServiceCallback {
                     // The last scan result is copied into the QR model before advancing, so the
                     // next page sees it.
                     this.wizard.hadActiveSession = true;
-                    this.wizard.qrModel.setScanResult( BaseApplication.getInstance().getServiceControllers().dalvoDorController.scanResult );
+                    this.wizard.qrModel.setScanResult( BaseApplication.getInstance().getServiceConfig().dalvoDorController.scanResult );
                     this.wizard.goToNextPage();
                 } else if ( "NOSESSION".equals( string ) ) {
                     DalvoDorWizard dalvoDorWizard2 = this.wizard;

@@ -81,7 +81,7 @@ public final class DepotPositionViewBinder {
         AccountDepotActivityRef activityRef = (AccountDepotActivityRef) activationController;
         Intent intent = new Intent(activityRef.activity, AccountDepotPositionTransactionDetailsWebViewActivity.class);
         intent.putExtra("selected_depot_item_url", activityRef.activity.depotPosition.getValorDataProviderUrl());
-        BaseApplication.getInstance().getActivityLauncher().launch(activityRef.activity, intent, false);
+        BaseApplication.getInstance().createAccountService().startIntentIfAllowed(activityRef.activity, intent, false);
     }
 
 

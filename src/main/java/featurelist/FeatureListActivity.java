@@ -85,9 +85,9 @@ public abstract class FeatureListActivity extends BaseActivity {
         final String featureToEdit = getFeatureKey();
         // Headers are shown when the feature config has no areHeadersEnabled key.
         boolean areHeadersEnabled = true;
-        if (BaseApplication.getInstance3().getConfig3().getConfig(featureToEdit).
+        if (BaseApplication.getInstance3().getConfig().getConfig(featureToEdit).
                 hasPath("areHeadersEnabled")) {
-            areHeadersEnabled = BaseApplication.getInstance3().getConfig3().getConfig(featureToEdit)
+            areHeadersEnabled = BaseApplication.getInstance3().getConfig().getConfig(featureToEdit)
                     .getBoolean("areHeadersEnabled");
         }
 
@@ -177,7 +177,7 @@ public abstract class FeatureListActivity extends BaseActivity {
     public int getHomeIconResource() {
         // Unlike applyHeaderSetting there is no hasPath check, so the feature config is expected
         // to define homeFeature.
-        if (BaseApplication.getInstance3().getConfig3().getConfig(getFeatureKey()).getBoolean("homeFeature")) {
+        if (BaseApplication.getInstance3().getConfig().getConfig(getFeatureKey()).getBoolean("homeFeature")) {
             return DrawableIds.homeIcon;
         } else {
             return DrawableIds.backIcon;

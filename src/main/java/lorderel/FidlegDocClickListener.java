@@ -29,7 +29,7 @@ public final class FidlegDocClickListener implements View.OnClickListener {
 		final String isinValue = TextUtils.isEmpty(isin) ? "" : isin;
 		
 		// The trading config must define showFidlegDoc. Its value is passed on as the test flag.
-		boolean isTestEnabled = BaseApplication.getInstance3().getConfig3().getConfig("trading")
+		boolean isTestEnabled = BaseApplication.getInstance3().getConfig().getConfig("trading")
 				.getBoolean("showFidlegDoc");
 		TradingUtils.FidlegDocOption configuration;
 		// Only the FIDLEG document is requested; no other option is ever chosen here.
@@ -41,7 +41,7 @@ public final class FidlegDocClickListener implements View.OnClickListener {
 		boolean isOrderByISIN = true;
 		authenticatedController
 		.fetchDefaultStockOrder(isinValue, valorId, baseActivity,  isOrderByISIN, isTestEnabled,  configuration)
-		.setCallback(new BibContentCallback(activity, baseActivity, progressIndicatorResouceId));
+		.completeOrAttach(new BibContentCallback(activity, baseActivity, progressIndicatorResouceId));
 	}
 
 }

@@ -66,12 +66,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 				parameters.put("searchString", new MustacheReplacementStringValue(searchString));
 
 				config.sendTemplateRequest(
-						BaseApplication.getInstance3().getServiceUrls()
+						BaseApplication.getInstance3().getResourceProvider()
 								.getValorUrl(),
 						"get_valor_request.mustache",
 						parameters, config.httpClient, activity,
 						ValorSearchResponse.class)
-						.setCallback(new SearchResponseCallback(activity, activity));
+						.completeOrAttach(new SearchResponseCallback(activity, activity));
 			}
 			// Both branches consume the action, so the editor's default handling does not run.
 			return true;

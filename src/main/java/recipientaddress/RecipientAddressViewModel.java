@@ -72,7 +72,7 @@ public final class RecipientAddressViewModel implements PaymentFormRepositoryPro
         }
         // Set before the request starts; BankAccountAddressCallback resets it.
         loading.setValue(true);
-        controller.postTemplateRequest(BaseApplication.getInstance().getServiceUrls().getAddressForBankAccountUrl(), "get_address_for_bank_account_request.mustache", params, controller.httpClient, activityRef.get(), AddressForBankAccountResponse.class).execute(new BankAccountAddressCallback(this, activityRef.get()));
+        controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getAddressForBankAccountUrl(), "get_address_for_bank_account_request.mustache", params, controller.httpClient, activityRef.get(), AddressForBankAccountResponse.class).completeOrAttach(new BankAccountAddressCallback(this, activityRef.get()));
     }
 
     @Override
@@ -113,6 +113,6 @@ public final class RecipientAddressViewModel implements PaymentFormRepositoryPro
             return;
         }
         loading.setValue(true);
-        controller.postTemplateRequest(BaseApplication.getInstance().getServiceUrls().getAddressForPostAccountUrl(), "get_address_for_post_account_request.mustache", params, controller.httpClient, activityRef.get(), AddressForPostAccountResponse.class).execute(new PostAccountAddressCallback(this, activityRef.get()));
+        controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getAddressForPostAccountUrl(), "get_address_for_post_account_request.mustache", params, controller.httpClient, activityRef.get(), AddressForPostAccountResponse.class).completeOrAttach(new PostAccountAddressCallback(this, activityRef.get()));
     }
 }

@@ -32,9 +32,9 @@ public final class OfflineResourceHttp implements DialogInterface.OnClickListene
         AuthenticatedController controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
         HashMap params = new HashMap<>();
         params.put("mailId", new MustacheReplacementStringValue(activity.mail.getMailId()));
-        controller.postTemplateRequest(BaseApplication.getInstance().getServerUrls().getDeleteMailUrl(),
+        controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getDeleteMailUrl(),
                 "delete_mail_request.mustache", params, controller.httpClient, activity, DeleteMailResponse.class)
-                .execute(new ServiceCallback<DeleteMailResponse>(activity) {
+                .completeOrAttach(new ServiceCallback<DeleteMailResponse>(activity) {
                     @Override
                     public void onSuccess(DeleteMailResponse response) {
                         if (response.isStateOk()) {

@@ -26,7 +26,7 @@ public final class DomesticPaymentTemplate extends PaymentMessageTemplate {
 
     @Override
     public final void putPaymentKind() {
-        MustacheUtils.putReplacement("DOMESTIC", replacements, "paymentKind");
+        MustacheUtils.put("DOMESTIC", replacements, "paymentKind");
     }
 
     @Override
@@ -47,8 +47,8 @@ public final class DomesticPaymentTemplate extends PaymentMessageTemplate {
             if (recipient.isHybrid()) {
                 // These flags use the keys adrLine1 and adrLine2. The international template uses
                 // hasAdrLine1 and hasAdrLine2.
-                MustacheUtils.putReplacement("true", replacements, "adrLine1");
-                MustacheUtils.putReplacement("true", replacements, "adrLine2");
+                MustacheUtils.put("true", replacements, "adrLine1");
+                MustacheUtils.put("true", replacements, "adrLine2");
                 replacements.put("beneficiaryAddress", buildBeneficiaryAddress(recipient.getBeneficiaryAddress(), true));
             } else {
                 replacements.put("beneficiaryAddress", buildBeneficiaryAddress(beneficiaryAddress, false));
@@ -87,7 +87,7 @@ public final class DomesticPaymentTemplate extends PaymentMessageTemplate {
 
         notification = HtmlUtils.newlinesToBr(notification);
 
-        MustacheUtils.putReplacement(notification, replacements, "notification");
+        MustacheUtils.put(notification, replacements, "notification");
         // Written as the text "true" or "false".
         replacements.put("wagePayment", new MustacheReplacementStringValue(String.valueOf(additionalContent.isWagePayment())));
         replacements.put("beneficiaryAccountValue", new MustacheReplacementStringValue(recipient.getAccount().getValue()));

@@ -26,7 +26,7 @@ public final class InternationalPaymentTemplate extends PaymentMessageTemplate {
 
     @Override
     public final void putPaymentKind() {
-        MustacheUtils.putReplacement("INTERNATIONAL", replacements, "paymentKind");
+        MustacheUtils.put("INTERNATIONAL", replacements, "paymentKind");
     }
 
     @Override
@@ -43,8 +43,8 @@ public final class InternationalPaymentTemplate extends PaymentMessageTemplate {
             if (recipient.isHybrid()) {
                 // These flags use the keys hasAdrLine1 and hasAdrLine2. The domestic template uses
                 // adrLine1 and adrLine2.
-                MustacheUtils.putReplacement("true", replacements, "hasAdrLine1");
-                MustacheUtils.putReplacement("true", replacements, "hasAdrLine2");
+                MustacheUtils.put("true", replacements, "hasAdrLine1");
+                MustacheUtils.put("true", replacements, "hasAdrLine2");
                 replacements.put("beneficiaryAddress", buildBeneficiaryAddress(recipient.getBeneficiaryAddress(), true));
             } else {
                 replacements.put("beneficiaryAddress", buildBeneficiaryAddress(recipient.getBeneficiaryAddress(), false));
@@ -83,7 +83,7 @@ public final class InternationalPaymentTemplate extends PaymentMessageTemplate {
 
         notification = HtmlUtils.newlinesToBr(notification);
 
-        MustacheUtils.putReplacement(notification, replacements, "notification");
+        MustacheUtils.put(notification, replacements, "notification");
         replacements.put("wagePayment", new MustacheReplacementStringValue(String.valueOf(additionalContent.isWagePayment())));
         replacements.put("beneficiaryAccountValue", new MustacheReplacementStringValue(recipient.getAccount().getValue()));
         replacements.put("beneficiaryAccountValueUi", new MustacheReplacementStringValue(recipient.getAccount().getValueUi()));

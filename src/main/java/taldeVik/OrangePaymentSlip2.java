@@ -23,7 +23,7 @@ public final class OrangePaymentSlip2 extends PaymentMessageTemplate {
 
     @Override
     public final void putPaymentKind() {
-        MustacheUtils.putValue("ORANGE_PAYMENT_SLIP", this.replacements, "paymentKind");
+        MustacheUtils.put("ORANGE_PAYMENT_SLIP", this.replacements, "paymentKind");
     }
 
     @Override
@@ -35,18 +35,18 @@ public final class OrangePaymentSlip2 extends PaymentMessageTemplate {
             if (recipient != null) {
                 String referenceNumberValue = recipient.getReferenceNumberValue();
                 String referenceNumberValueUi = recipient.getReferenceNumberValueUi();
-                MustacheUtils.putValue(referenceNumberValue, this.replacements, "referenceNumberValue");
-                MustacheUtils.putValue(referenceNumberValueUi, this.replacements, "referenceNumberValueUi");
+                MustacheUtils.put(referenceNumberValue, this.replacements, "referenceNumberValue");
+                MustacheUtils.put(referenceNumberValueUi, this.replacements, "referenceNumberValueUi");
             } else {
-                MustacheUtils.putValue("", this.replacements, "referenceNumberValue");
-                MustacheUtils.putValue("", this.replacements, "referenceNumberValueUi");
+                MustacheUtils.put("", this.replacements, "referenceNumberValue");
+                MustacheUtils.put("", this.replacements, "referenceNumberValueUi");
             }
             // Returns early so that every later step can dereference recipient and its account.
             if (recipient == null) {
-                MustacheUtils.putValue("", this.replacements, "beneficiary");
-                MustacheUtils.putValue("", this.replacements, "beneficiaryAccountString");
-                MustacheUtils.putValue("", this.replacements, "intermediaryBank");
-                MustacheUtils.putValue("", this.replacements, "intermediaryBankAccountString");
+                MustacheUtils.put("", this.replacements, "beneficiary");
+                MustacheUtils.put("", this.replacements, "beneficiaryAccountString");
+                MustacheUtils.put("", this.replacements, "intermediaryBank");
+                MustacheUtils.put("", this.replacements, "intermediaryBankAccountString");
                 return;
             }
             // When StringUtils.isNotBlank accepts the intermediary data, the intermediary account element uses the
@@ -55,8 +55,8 @@ public final class OrangePaymentSlip2 extends PaymentMessageTemplate {
                 this.replacements.put("intermediaryBankAccountString", new MustacheReplacementXmlElementValue("<fmb:intermediaryBankAccount value=\"%s\" valueUi=\"%s\" />", recipient.getAccount().getValue(), recipient.getAccount().getValueUi()));
                 this.replacements.put("intermediaryBank", new MustacheReplacementStringValue(recipient.getIntermediaryBankData(true)));
             } else {
-                MustacheUtils.putValue("", this.replacements, "intermediaryBankAccountString");
-                MustacheUtils.putValue("", this.replacements, "intermediaryBank");
+                MustacheUtils.put("", this.replacements, "intermediaryBankAccountString");
+                MustacheUtils.put("", this.replacements, "intermediaryBank");
             }
             this.replacements.put("beneficiaryAccountString", new MustacheReplacementXmlElementValue("<fmb:beneficiaryAccount value=\"%s\" valueUi=\"%s\" />", recipient.getAccount().getValue(), recipient.getAccount().getValueUi()));
             // A beneficiary address counts only when its name is non-null and non-empty. Otherwise
@@ -68,8 +68,8 @@ public final class OrangePaymentSlip2 extends PaymentMessageTemplate {
                 }
                 // Overwrites the account element put just above. A recipient with neither a named
                 // address nor accepted beneficiary data leaves both keys empty.
-                MustacheUtils.putValue("", this.replacements, "beneficiaryAccountString");
-                MustacheUtils.putValue("", this.replacements, "beneficiary");
+                MustacheUtils.put("", this.replacements, "beneficiaryAccountString");
+                MustacheUtils.put("", this.replacements, "beneficiary");
                 return;
             }
             Address beneficiaryAddress = recipient.getBeneficiaryAddress();

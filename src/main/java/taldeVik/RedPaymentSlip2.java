@@ -26,7 +26,7 @@ public final class RedPaymentSlip2 extends PaymentMessageTemplate {
 
     @Override
     public final void putPaymentKind() {
-        MustacheUtils.putValue("RED_PAYMENT_SLIP", this.replacements, "paymentKind");
+        MustacheUtils.put("RED_PAYMENT_SLIP", this.replacements, "paymentKind");
     }
 
     @Override
@@ -43,18 +43,18 @@ public final class RedPaymentSlip2 extends PaymentMessageTemplate {
             // The early return also skips the post-or-bank account, notification and wage payment
             // keys.
             if (recipient == null) {
-                MustacheUtils.putValue("", this.replacements, "beneficiary");
-                MustacheUtils.putValue("", this.replacements, "beneficiaryAccountString");
-                MustacheUtils.putValue("", this.replacements, "intermediaryBank");
-                MustacheUtils.putValue("", this.replacements, "intermediaryBankAccountString");
+                MustacheUtils.put("", this.replacements, "beneficiary");
+                MustacheUtils.put("", this.replacements, "beneficiaryAccountString");
+                MustacheUtils.put("", this.replacements, "intermediaryBank");
+                MustacheUtils.put("", this.replacements, "intermediaryBankAccountString");
                 return;
             }
             if (StringUtils.isNotBlank(recipient.getIntermediaryBankData(true))) {
                 this.replacements.put("intermediaryBankAccountString", new MustacheReplacementXmlElementValue("<fmb:intermediaryBankAccount value=\"%s\" valueUi=\"%s\" />", recipient.getAccount().getValue(), recipient.getAccount().getValueUi()));
                 this.replacements.put("intermediaryBank", new MustacheReplacementStringValue(recipient.getIntermediaryBankData(true)));
             } else {
-                MustacheUtils.putValue("", this.replacements, "intermediaryBankAccountString");
-                MustacheUtils.putValue("", this.replacements, "intermediaryBank");
+                MustacheUtils.put("", this.replacements, "intermediaryBankAccountString");
+                MustacheUtils.put("", this.replacements, "intermediaryBank");
             }
             this.replacements.put("beneficiaryAccountString", new MustacheReplacementXmlElementValue("<fmb:beneficiaryAccount value=\"%s\" valueUi=\"%s\" />", recipient.getAccount().getValue(), recipient.getAccount().getValueUi()));
             // Unlike the orange slip, the beneficiary data is stored here without first passing it

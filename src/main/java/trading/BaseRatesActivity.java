@@ -39,7 +39,7 @@ public abstract class BaseRatesActivity extends TradingActivity {
         // getResourceName is called from this constructor, before subclass fields are initialised.
         // Implementations must therefore not rely on their own instance state.
         failureReceiver = new ResourceFailureReceiver(this,
-                getResourceName(BaseApplication.getInstance().getServerUrls()),
+                getResourceName(BaseApplication.getInstance().getResourceProvider()),
                 createRefreshRunnable());
         items = new ArrayList();
     }

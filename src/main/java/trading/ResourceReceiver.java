@@ -27,7 +27,7 @@ public final class ResourceReceiver extends BroadcastReceiver {
 		// or the comparison below throws NullPointerException.
 		if (intent.getAction().equals("broadcast.resource.refreshed")) {
 			// Reload only when the refreshed resource is the one this screen shows.
-			if (intent.getStringExtra("broadcast.refreshed.name").equals(this.activity.getResourceName(BaseApplication.getInstance().getServerUrls()))) {
+			if (intent.getStringExtra("broadcast.refreshed.name").equals(this.activity.getResourceName(BaseApplication.getInstance().getResourceProvider()))) {
 				this.activity.loadData();
 			}
 			return;

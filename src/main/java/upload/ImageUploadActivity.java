@@ -75,7 +75,7 @@ public abstract class ImageUploadActivity extends BaseWebActivity {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             final byte[] bytestream = stream.toByteArray();
             final UploadTask uploadTask = new UploadTask(this, bytestream);
-            BaseApplication.getInstance().getExecutor().submit(uploadTask).addCallback(uploadCallback);
+            BaseApplication.getInstance().getCacheProvider().submit(uploadTask).addCallback(uploadCallback);
             webView.loadUrl("javascript:uploadState(902,'User starts upload.');");
 
         } else {

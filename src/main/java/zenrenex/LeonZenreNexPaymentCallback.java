@@ -48,7 +48,7 @@ public final class LeonZenreNexPaymentCallback implements EbillResultListener {
 		if (resultCode == 1 || resultCode == 0) {
 			final EbillFlowController flowController = wizard.leonService;
 			BaseApplication.getInstance3().getServiceConfig().authenticatedController.fetchOverview(wizard)
-					.execute(new PermissionLoadCallback(flowController, wizard, wizard, null));
+					.completeOrAttach(new PermissionLoadCallback(flowController, wizard, wizard, null));
 		}
 
 		// Repeats the branch above, so alternateMode is true for every code except -1.

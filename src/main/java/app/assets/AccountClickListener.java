@@ -43,7 +43,7 @@ public final class AccountClickListener implements View.OnClickListener {
                         // same names.
                         intent.putExtra("selected_account", account.getAccount());
                         intent.putExtra("balance_date", account.getDescriptiveBalanceDate(activity));
-                        BaseApplication.getInstance().getNavigator().startActivity(activity, intent, false);
+                        BaseApplication.getInstance().createAccountService().startIntentIfAllowed(activity, intent, false);
                         break;
                     }
                     case 1: {
@@ -51,7 +51,7 @@ public final class AccountClickListener implements View.OnClickListener {
                         Intent intent = new Intent(activity, AccountDepotsActivity.class);
                         intent.putExtra("selected_depot", account.getDepot());
                         intent.putExtra("balance_date", account.getDescriptiveBalanceDate(activity));
-                        BaseApplication.getInstance().getNavigator().startActivity(activity, intent, false);
+                        BaseApplication.getInstance().createAccountService().startIntentIfAllowed(activity, intent, false);
                         break;
                     }
                     // Any other type ordinal is ignored, so the click does nothing.

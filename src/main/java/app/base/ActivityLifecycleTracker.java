@@ -88,7 +88,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             if (BaseApplication.getInstance3().getLoginManager().isLoggedIn()) {
                 // The "pausedTimeout" config value is in milliseconds. The timer is only armed for
                 // a logged-in user.
-                logoutHandler.postDelayed(logoutTask, BaseApplication.getInstance3().getConfig3().getMilliseconds("pausedTimeout").longValue());
+                logoutHandler.postDelayed(logoutTask, BaseApplication.getInstance3().getConfig().getMilliseconds("pausedTimeout").longValue());
             }
         }
     }

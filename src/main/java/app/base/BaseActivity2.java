@@ -71,7 +71,7 @@ public abstract class BaseActivity2 extends app.base.NewsBadgeActivity {
     public void onAllFeaturesDone(final Bundle savedInstanceState) {
         super.onAllFeaturesDone(savedInstanceState);
 
-        final String buildVariant = BaseApplication.getInstance3().getBuildVariant().toUpperCase(Locale.US);
+        final String buildVariant = BaseApplication.getInstance3().getVersionName().toUpperCase(Locale.US);
         if (!buildVariant.endsWith("SNAPSHOT")
                 && !buildVariant.endsWith("SCREENSHOT-ENABLED")) {
             // Example: "release" becomes "RELEASE" and gets FLAG_SECURE, while "1.0-snapshot"

@@ -76,7 +76,7 @@ abstract class BaseApplication : app.base2.BaseApplication() {
     private var sessionStore: KeyedSecureStorage? = null
     private var accountService: FeatureNavigator? = null
     private var backOptionMapping: BackOptionMapping? = null
-    protected var resourceProvider: ServerUrls? = null
+    lateinit var resourceProvider: ServerUrls
     private var screenSize: IntArray? = null
     private var screenSizeText: String? = null
     protected var httpClient: HttpStack? = null

@@ -65,7 +65,7 @@ public abstract class FeatureActivity extends app.updateenforcement.UpdateEnforc
         // mapping exists.
         final String key = mappedKey != null ? mappedKey : myKey;
 
-        BaseApplication.getInstance3().createAccountService().navigateToFeature(this, key, intent);
+        BaseApplication.getInstance3().createAccountService().openFeatureWithIntent(this, key, intent);
     }
 
     /**
@@ -75,7 +75,7 @@ public abstract class FeatureActivity extends app.updateenforcement.UpdateEnforc
      */
     public void openFeature(FeatureInfo featureInfo) {
         BaseApplication.getInstance3().createAccountService()
-                .startFeature(this, featureInfo.getKey());
+                .openFeatureByName(this, featureInfo.getKey());
     }
 
     /**

@@ -30,7 +30,7 @@ public final class FeatureNavigationHandler implements ToggleListener {
          String targetClassName;
          Intent featureIntent;
 
-         featureIntent = (Intent) BaseApplication.getInstance3().createAccountService().getFeatureIntents().get(featureName);
+         featureIntent = (Intent) BaseApplication.getInstance3().createAccountService().createFeatureIntents().get(featureName);
          // The feature name must have a registered intent with an explicit component.
          targetClassName = featureIntent.getComponent().getClassName();
 

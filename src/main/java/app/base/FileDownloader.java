@@ -17,7 +17,7 @@ public final class FileDownloader {
 
     public void download(final String url, final FutureCallback<Response> callback) {
         final HttpStack http = BaseApplication.getInstance3().getServiceConfig().authenticatedController.httpClient;
-        BaseApplication.getInstance3().getGlobalDispatcher().submit(new Callable<Response>() {
+        BaseApplication.getInstance3().getCacheProvider().submit(new Callable<Response>() {
             @Override
             public Response call() throws Exception {
                 return http.get(new BodyRequest(new URI(url)));

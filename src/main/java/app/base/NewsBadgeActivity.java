@@ -31,7 +31,7 @@ public abstract class NewsBadgeActivity extends ToolbarActivity {
     public void onFlowReady() {
 
         // With news disabled, no receiver is registered and no badge is loaded.
-        boolean newsIsEnabled = BaseApplication.getInstance3().getConfig3().getConfig(Feature.news.name()).getBoolean("enabled");
+        boolean newsIsEnabled = BaseApplication.getInstance3().getConfig().getConfig(Feature.news.name()).getBoolean("enabled");
         if (!newsIsEnabled) {
             return;
         }
@@ -56,7 +56,7 @@ public abstract class NewsBadgeActivity extends ToolbarActivity {
         // failure is reported with it true. Neither one propagates to the caller.
         try {
             publicController = BaseApplication.getInstance3().getServiceConfig().getPublicController();
-            publicController.dispatchRequest(this, BaseApplication.getInstance3().getResourceConfig().getNewsServiceUrl(),
+            publicController.dispatchRequest(this, BaseApplication.getInstance3().getResourceProvider().getNewsServiceUrl(),
                     publicController.httpClient, RssNews.class).addCallback(new NewsBadgeCallback());
         } catch (OfflineResourceNotFound e1) {
             ErrorHandler.handleOfflineException(new OfflineResourcesException(false, "Error while loading data for the news badge", this, e1));

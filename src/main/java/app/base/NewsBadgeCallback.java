@@ -38,8 +38,8 @@ public final class NewsBadgeCallback implements FutureCallback<AbstractRssNews> 
         // The key is "newsBadgeCounterFeature" from config when present, otherwise the news
         // feature name; each success overwrites the entry.
         valueMap.put(
-                BaseApplication.getInstance3().getConfig3().hasPath("newsBadgeCounterFeature")
-                        ? BaseApplication.getInstance3().getConfig3().getString("newsBadgeCounterFeature")
+                BaseApplication.getInstance3().getConfig().hasPath("newsBadgeCounterFeature")
+                        ? BaseApplication.getInstance3().getConfig().getString("newsBadgeCounterFeature")
                         : nameOfNewsFeature, badgeCounter);
     }
 

@@ -1,12 +1,8 @@
 package app.base;
 
 import app.common.SessionDataAccessor;
-import com.albedor.android.mbanking.base.service.model.GeneralPermissions;
-import com.albedor.android.mbanking.base.service.model.PermissionAndDefaultResponse;
-import com.albedor.android.mbanking.feature.payments.model.PaymentCountries;
-import com.albedor.android.mbanking.feature.payments.model.PaymentDefaultsResponse;
-
 import com.albedor.android.mbanking.base.session.model.Session;
+import com.albedor.android.mbanking.feature.payments.model.PaymentCountries;
 
 /**
  * Utility class to obtain the session object {@link com.albedor.android.mbanking.base.session.model.Session}.
@@ -21,25 +17,11 @@ public class SessionAccessor {
       return BaseApplication.getInstance3().getLoginManager().getSessionData();
    }
 
-   // The session data under the names the screens read it by (see SessionDataAccessor).
-
-   public static PermissionAndDefaultResponse getPermissionsResponse() {
-      return SessionDataAccessor.getPermissionsResponse();
-   }
-
-   public static GeneralPermissions getGeneralPermissions() {
-      return SessionDataAccessor.getGeneralPermissions();
-   }
-
-   public static PaymentDefaultsResponse getPaymentDefaults() {
-      return SessionDataAccessor.getPaymentDefaults2();
-   }
-
-   public static PaymentDefaultsResponse getPaymentDefaults2() {
-      return SessionDataAccessor.getPaymentDefaults2();
-   }
-
+   /**
+    * @return the payment countries of the session, for the screens that are handed an instance
+    */
    public static PaymentCountries getPaymentCountries() {
       return SessionDataAccessor.getPaymentCountries2();
    }
+
 }

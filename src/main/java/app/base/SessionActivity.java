@@ -79,7 +79,7 @@ public abstract class SessionActivity extends BaseActivity3 {
         if (BaseApplication.getInstance3().getLoginManager().isLoggedIn()) {
             // The value is in milliseconds, so 300000 logs out after five minutes without
             // interaction.
-            final Long timeout = BaseApplication.getInstance3().getConfig3().getMilliseconds("inactivityTimeout");
+            final Long timeout = BaseApplication.getInstance3().getConfig().getMilliseconds("inactivityTimeout");
             handler.postDelayed(logoutTimeout, timeout);
         }
     }

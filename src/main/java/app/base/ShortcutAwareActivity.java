@@ -23,7 +23,7 @@ public abstract class ShortcutAwareActivity extends BaseActivity2 {
             // The key is cleared before starting the feature, so a later onAllFeaturesDone does
             // not open the same shortcut again.
             appShortcuts.lastShortcutKey = null;
-            BaseApplication.getInstance3().createAccountService().startFeature(this, popShortcutKey);
+            BaseApplication.getInstance3().createAccountService().openFeatureByName(this, popShortcutKey);
         }
     }
 }

@@ -100,10 +100,10 @@ public abstract class WebClientBase extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
         // Config and feature URLs are read again for every navigation.
-        String externalAppWarningPostFix = BaseApplication.getInstance3().getConfig3().getConfig("solleNoFeature").getString(
+        String externalAppWarningPostFix = BaseApplication.getInstance3().getConfig().getConfig("solleNoFeature").getString(
                 "openExtPostfix");
 
-        List<String> featurelist = BaseApplication.getInstance3().getResourceConfig().getFeatureUrls();
+        List<String> featurelist = BaseApplication.getInstance3().getResourceProvider().getFeatureUrls();
 
         // Only URLs starting with "http" get the host checks. Other schemes go straight to the PDF
         // check and loading.
@@ -240,7 +240,7 @@ public abstract class WebClientBase extends WebViewClient {
 
     @Override
     public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        BaseApplication.getInstance3().getConfig3();
+        BaseApplication.getInstance3().getConfig();
         // Custom validation happens only with server trust enabled and certificates configured.
         // Every other case cancels at the end.
         if(httpConfig.isEnableServerTrust() && !TextUtils.isEmpty(httpConfig.getServerCertificates())) {

@@ -67,7 +67,7 @@ public abstract class AlertDialogs {
    public static void applyButtonCaps(final Button button) {
       // Reads the app config, not the preference that useAllCapsButtons reads under the same key
       // name.
-      final boolean enableCaps = BaseApplication.getInstance3().getConfig3().getBoolean("useAllCapsButtons");
+      final boolean enableCaps = BaseApplication.getInstance3().getConfig().getBoolean("useAllCapsButtons");
       button.setAllCaps(enableCaps);
    }
 

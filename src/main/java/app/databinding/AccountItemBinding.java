@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.list4.CardAccountSummary;
 import app.list4.ItemListAdapter;
 import com.albedor.android.mbanking.feature.cards.model.CardMultiAccountType;
-import app.base.SessionAccessor;
+import app.common.SessionDataAccessor;
 import app.binding.listeners.BoundClickListener;
 import app.binding.listeners.ItemClickHandler;
 import app.resources.BindingVariables;
@@ -208,7 +208,7 @@ public class AccountItemBinding extends SwitchItemBinding implements ItemClickHa
       if (summary != null) {
         // The status text depends on the session's permissions response as read at bind time; a
         // later change there shows only after the next rebind.
-        status = summary.getAccountDescription(SessionAccessor.getPermissionsResponse());
+        status = summary.getAccountDescription(SessionDataAccessor.getPermissionsResponse());
         isSwitchChecked = summary.isActivated();
         isMain = summary.isMain();
         title = summary.getIbanOrAccountNumber();

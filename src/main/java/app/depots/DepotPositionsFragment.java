@@ -81,7 +81,7 @@ public class DepotPositionsFragment extends Fragment {
         Intent intent = new Intent(activity, AccountDepotPositionTransactionDetailsActivity.class);
         intent.putExtra("depot", depot);
         intent.putExtra("selected_position_booking", dPosition);
-        BaseApplication.getInstance3().getNavigator().startActivity(activity, intent, false);
+        BaseApplication.getInstance3().createAccountService().startIntentIfAllowed(activity, intent, false);
     }
 
     public final void loadPositions(Depot depot, boolean includeZero, boolean clearPrevious) {
@@ -110,7 +110,7 @@ public class DepotPositionsFragment extends Fragment {
         map.put("depotId", new MustacheReplacementStringValue(depotId));
         map.put("entryNumber", new MustacheReplacementStringValue(String.valueOf(entry)));
         map.put("withZeroStock", new MustacheReplacementStringValue(includeZero ? "1" : "0"));
-        CallbackDispatcher future = privateServices1.postTemplateRequest(BaseApplication.getInstance3().getUrlConfig().getDepotPositionsUrl(),
+        CallbackDispatcher future = privateServices1.postTemplateRequest(BaseApplication.getInstance3().getResourceProvider().getDepotPositionsUrl(),
                 "get_depot_positions_request.mustache", map, privateServices1.httpClient, activity, DepotPositions.class);
         if (future == null) {
             ErrorHandler.handleMBankingException(new MBankingException("accountBookings is null, but it should not be", getActivity()));
@@ -168,7 +168,7 @@ public class DepotPositionsFragment extends Fragment {
         // The progress overlay and the refresh spinner are cleared on every path that reaches
         // here.
         AccountDepotsActivity aa2 = (AccountDepotsActivity) requireActivity();
-        aa2.setProgressVisible(false, ViewIds.progressOverlay);
+        aa2.showProgress(false, ViewIds.progressOverlay);
         swipeRefresh.setRefreshing(false);
     }
 
@@ -235,7 +235,7 @@ public class DepotPositionsFragment extends Fragment {
         setupAdapter();
 
         AccountDepotsActivity aa = (AccountDepotsActivity) getActivity();
-        aa.setProgressVisible(true, ViewIds.progressOverlay);
+        aa.showProgress(true, ViewIds.progressOverlay);
 
         loadPositions(depot, includeZeroStock, true);
     }

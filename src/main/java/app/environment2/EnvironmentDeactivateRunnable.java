@@ -29,7 +29,7 @@ public final class EnvironmentDeactivateRunnable implements Runnable {
         }
         // Reached even when deactivate throws ObjectStorageException, so the restart still
         // happens.
-        BaseApplication.getInstance3().createAccountService().restart(activity, true);
+        BaseApplication.getInstance3().createAccountService().relaunchApp(activity, true);
     }
 
 }

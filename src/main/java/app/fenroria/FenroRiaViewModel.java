@@ -60,7 +60,7 @@ public final class FenroRiaViewModel implements ActivityFutureCallback {
 
         // Either read of activityReference may give null if the activity has already been collected.
         Activity activity = (Activity) activityReference.get();
-        String url = BaseApplication.getInstance().getServerUrls().getOrderReplacementCreditCardUrl();
+        String url = BaseApplication.getInstance().getResourceProvider().getOrderReplacementCreditCardUrl();
         HashMap replacements = new HashMap();
         replacements.put("cardId", new MustacheReplacementStringValue(cardId));
         replacements.put("reasonId", new MustacheReplacementStringValue(String.valueOf(reasonId)));
@@ -73,6 +73,6 @@ public final class FenroRiaViewModel implements ActivityFutureCallback {
                 service.httpClient,
                 activity,
                 OrderReplacementCreditCardResponse.class
-        ).execute(new OrderCreditCardCallback(this, (Activity) activityReference.get()));
+        ).completeOrAttach(new OrderCreditCardCallback(this, (Activity) activityReference.get()));
     }
 }

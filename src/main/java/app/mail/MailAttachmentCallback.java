@@ -41,7 +41,7 @@ public final class MailAttachmentCallback extends ServiceCallback {
 		PdfUtils.savePdfAttachment(fileName, resp.getFileContent());
 		// The file is saved first, then its name is recorded in the session's downloaded
 		// attachments, and only then is the viewer opened.
-		BaseApplication.getInstance3().getSessionProvider().getSessionData()
+		BaseApplication.getInstance3().getLoginManager().getSessionData()
 				.getDownloadedAttachments().add(fileName);
 
 		MailPreviewActivity ctrlr = state.activity;
@@ -51,8 +51,8 @@ public final class MailAttachmentCallback extends ServiceCallback {
 		ActivityWrapper aw = state.activityWrapper;
 
 		// The progress overlay is hidden before navigating, so it is not left over the screen.
-		aw.activity.setProgressVisible(false, ViewIds.progressOverlay);
-		BaseApplication.getInstance3().getNavigator().startActivity(aw.activity, intent, false);
+		aw.activity.showProgress(false, ViewIds.progressOverlay);
+		BaseApplication.getInstance3().createAccountService().startIntentIfAllowed(aw.activity, intent, false);
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public final class MailAttachmentCallback extends ServiceCallback {
 
 		ActivityWrapper aw = state.activityWrapper;
 
-		aw.activity.setProgressVisible(false, ViewIds.progressOverlay);
+		aw.activity.showProgress(false, ViewIds.progressOverlay);
 		AlertDialogs.showSingleButtonDialog(aw.activity, null,
 				aw.activity.getString(StringIds2.attachmentErrorTitle),
 				aw.activity.getString(StringIds2.attachmentErrorMessage));

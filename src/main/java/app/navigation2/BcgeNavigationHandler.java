@@ -99,7 +99,7 @@ public class BcgeNavigationHandler extends FeatureNavigator {
 
     public final void openExternalLink(Activity activity) {
         // The VIEW intent is handed to the confirmation dialog rather than started here.
-        String url = BaseApplication.getInstance().getLinkConfig().getExternalBrowserUrl();
+        String url = BaseApplication.getInstance().getResourceProvider().getExternalBrowserUrl();
         AlertDialogs.showIntentDialog(activity, activity.getString(R.string.open_link), activity.getString(R.string.yes), activity.getString(R.string.no),
                 new Intent("android.intent.action.VIEW", Uri.parse(url)));
     }

@@ -46,10 +46,10 @@ public final class PaymentDefaultsCallback extends ServiceCallback {
                         BaseApplication.getInstance().getServiceConfig().authenticatedController;
                 // Completion passes to TrustedRecipientsCallback, which reports to the same
                 // listener.
-                controller.postTemplateRequest(BaseApplication.getInstance().getServiceUrls().getTrustedRecipientsUrl(),
+                controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getTrustedRecipientsUrl(),
                                 "get_trusted_recipients_request.mustache", null, controller.httpClient, activity,
                                 TrustedRecipientsResponse.class)
-                                .execute(new TrustedRecipientsCallback(activity, activity, listener));
+                                .completeOrAttach(new TrustedRecipientsCallback(activity, activity, listener));
             }
         }
     }

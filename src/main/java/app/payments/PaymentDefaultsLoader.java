@@ -37,10 +37,10 @@ public abstract class PaymentDefaultsLoader {
         if (session.getPaymentDefaults() == null) {
             final AuthenticatedController controller =
                             BaseApplication.getInstance().getServiceConfig().authenticatedController;
-            controller.postTemplateRequest(BaseApplication.getInstance().getServiceUrls().getPaymentDefaultsUrl(),
+            controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getPaymentDefaultsUrl(),
                             "get_payment_defaults_request.mustache", null,
                             controller.httpClient, activity, PaymentDefaultsResponse.class)
-                            .execute(new PaymentDefaultsCallback(activity, activity, session, listener));
+                            .completeOrAttach(new PaymentDefaultsCallback(activity, activity, session, listener));
         } else {
             loadTrustedRecipients(activity, session, listener);
         }
@@ -56,10 +56,10 @@ public abstract class PaymentDefaultsLoader {
         if (session.getTrustedRecipientsResponse() == null) {
             final AuthenticatedController controller =
                             BaseApplication.getInstance().getServiceConfig().authenticatedController;
-            controller.postTemplateRequest(BaseApplication.getInstance().getServiceUrls().getTrustedRecipientsUrl(),
+            controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getTrustedRecipientsUrl(),
                             "get_trusted_recipients_request.mustache", null,
                             controller.httpClient, activity, TrustedRecipientsResponse.class)
-                            .execute(new TrustedRecipientsCallback(activity, activity, listener));
+                            .completeOrAttach(new TrustedRecipientsCallback(activity, activity, listener));
         } else {
             // This runs synchronously, before loadPaymentData returns.
             listener.onComplete();

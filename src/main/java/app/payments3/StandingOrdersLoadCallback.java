@@ -3,7 +3,7 @@ package app.payments3;
 import android.view.View;
 
 import app.common.CardConfig;
-import app.base.SessionAccessor;
+import app.common.SessionDataAccessor;
 import app.base.BaseApplication;
 import app.resources.DrawableIds;
 import app.resources.StringIds2;
@@ -55,7 +55,7 @@ public final class StandingOrdersLoadCallback extends ServiceCallback {
          // The total is an empty string when the overview or its summary is missing.
          final String formattedTotal = overviewResponse != null && overviewResponse.getSummary() != null
                  ? overviewResponse.getSummary().getTotal().getFormattedCurrency(currency) : "";
-         paymentEntries = PaymentEntryFactory.createPaymentEntries(activity.standingOrders, SessionAccessor.getPermissionsResponse(), formattedTotal, CardConfig.isCurrencyPostfixShown());
+         paymentEntries = PaymentEntryFactory.createPaymentEntries(activity.standingOrders, SessionDataAccessor.getPermissionsResponse(), formattedTotal, CardConfig.isCurrencyPostfixShown());
 
          // Entries are grouped into date sections before reaching the adapter.
          activity.listEntries.addAll(DateSections.groupByDate(paymentEntries));

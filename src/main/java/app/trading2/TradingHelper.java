@@ -53,14 +53,14 @@ public abstract class TradingHelper {
         if (disclaimerLimitCurrencyValue == null) {
             // Lower-casing with Locale.US keeps the config key the same under any device locale,
             // such as Turkish, where "I" lowers differently.
-            disclaimerLimitCurrencyValue = BaseApplication.getInstance3().getConfig3().getConfig("exchangeRates")
+            disclaimerLimitCurrencyValue = BaseApplication.getInstance3().getConfig().getConfig("exchangeRates")
                     .getConfig("disclaimerLimits").getConfig(exchangeRateType.toString().toLowerCase(Locale.US))
                     .getString("currency");
         }
 
         String disclaimerLimitValue = (exchangeRates == null ? null : exchangeRates.getLimitValue());
         if (disclaimerLimitValue == null) {
-            disclaimerLimitValue = BaseApplication.getInstance3().getConfig3().getConfig("exchangeRates")
+            disclaimerLimitValue = BaseApplication.getInstance3().getConfig().getConfig("exchangeRates")
                     .getConfig("disclaimerLimits").getConfig(exchangeRateType.toString().toLowerCase(Locale.US))
                     .getString("value");
         }
@@ -134,7 +134,7 @@ public abstract class TradingHelper {
             // A null or empty ISIN is sent as "".
             isin = TextUtils.isEmpty(isin) ? "" : isin;
             final boolean showFidlegDoc = BaseApplication.getInstance3()
-                    .getConfig3()
+                    .getConfig()
                     .getConfig("trading")
                     .getBoolean("showFidlegDoc");
 
@@ -144,7 +144,7 @@ public abstract class TradingHelper {
                     .getServiceConfig()
                     .authenticatedController
                     .fetchDefaultStockOrder(isin, price, activity, isBuy, showFidlegDoc, TradingUtils.FidlegDocOption.WITHOUT_FIDLEG_DOC)
-                    .enqueue(new StockOrderResponseCallback(activity, activity, progressIndex, depotId, positionId, isBuy));
+                    .completeOrAttach(new StockOrderResponseCallback(activity, activity, progressIndex, depotId, positionId, isBuy));
         }
     }
 }

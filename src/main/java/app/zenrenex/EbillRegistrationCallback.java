@@ -78,10 +78,10 @@ public final class EbillRegistrationCallback implements TermListener
 		// EbillErrorCallback handles the outcome.
 		if (EbillFlowController.isAccountSelectionSkipped())
 		{
-			final AuthenticatedController authenticatedController = BaseApplication.getInstance().getServiceManager().authenticatedController;
-			authenticatedController.sendRequest(BaseApplication.getInstance().getUrlProvider().getRegisterEbillUrl(),
+			final AuthenticatedController authenticatedController = BaseApplication.getInstance().getServiceConfig().authenticatedController;
+			authenticatedController.sendRequest(BaseApplication.getInstance().getResourceProvider().getRegisterEbillUrl(),
 					"register_ebill_request.mustache", null, authenticatedController.httpClient, activity,
-					RegisterEbillResponse.class).enqueue(new RegisterEbillCallback(controller, activity, null, callback, activity));
+					RegisterEbillResponse.class).completeOrAttach(new RegisterEbillCallback(controller, activity, null, callback, activity));
 			return;
 		}
 		// An unregistered user picks accounts in the wizard, which is told that registration is

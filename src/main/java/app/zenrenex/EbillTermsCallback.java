@@ -42,9 +42,9 @@ public final class EbillTermsCallback implements PermissionListener
 		final EbillFlowController controller = activity.leonService;
 		final EbillRegistrationCallback callback = new EbillRegistrationCallback(activity);
 
-		final AuthenticatedController authenticatedController = BaseApplication.getInstance().getServiceManager().authenticatedController;
-		authenticatedController.sendRequest(BaseApplication.getInstance().getUrlProvider().getTermAcceptanceEbillUrl(),
+		final AuthenticatedController authenticatedController = BaseApplication.getInstance().getServiceConfig().authenticatedController;
+		authenticatedController.sendRequest(BaseApplication.getInstance().getResourceProvider().getTermAcceptanceEbillUrl(),
 				"get_term_acceptance_ebill_request.mustache", null, authenticatedController.httpClient, activity,
-				GetTermAcceptanceEbillResponse.class).enqueue(new TermAcceptanceCallback(controller, activity, callback, activity));
+				GetTermAcceptanceEbillResponse.class).completeOrAttach(new TermAcceptanceCallback(controller, activity, callback, activity));
 	}
 }

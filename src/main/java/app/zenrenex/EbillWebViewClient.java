@@ -29,7 +29,7 @@ public final class EbillWebViewClient extends WebViewClient
 		final Intent intent = new Intent(owner.activity, EBillRegistrationWebViewActivity.class);
 		intent.putExtra("load_ebill_url", request.getUrl().toString());
 
-		BaseApplication.getInstance().createAccountService().openActivity(owner.activity, intent, false);
+		BaseApplication.getInstance().createAccountService().startIntentIfAllowed(owner.activity, intent, false);
 
 		return true;
 	}

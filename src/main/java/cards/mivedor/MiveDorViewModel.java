@@ -85,13 +85,13 @@ public final class MiveDorViewModel extends ViewModel {
         controller.loading.setValue(Boolean.TRUE);
         AuthenticatedController service = controller.service;
         Activity activity = (Activity) controller.activityRef.get();
-        String url = BaseApplication.getInstance().getEndpoints().getOrderPinCreditCardUrl();
+        String url = BaseApplication.getInstance().getResourceProvider().getOrderPinCreditCardUrl();
         HashMap map = new HashMap<>(2);
         // Keys are the placeholders filled into order_pin_credit_card_request.mustache.
         map.put("cardId", new MustacheReplacementStringValue(cardId));
         map.put("confirmation", new MustacheReplacementStringValue(String.valueOf(isConfirm)));
         service.sendRequest(url, "order_pin_credit_card_request.mustache", map, service.httpClient, activity,
                 OrderPinCreditCardResponse.class)
-            .enqueue(new MiveDorOrderCallback(controller, (Activity) controller.activityRef.get()));
+            .completeOrAttach(new MiveDorOrderCallback(controller, (Activity) controller.activityRef.get()));
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.base.BaseApplication;
 import app.cards.face.CardErrorMessages;
-import app.base.SessionAccessor;
+import app.common.SessionDataAccessor;
 import app.list4.CardAccountSummary;
 
 import cardaccounts.CardAccountsCallback;
@@ -77,7 +77,7 @@ public final class CardMultiAccountViewModel extends ViewModel {
             final List<CardAccountSummary> accountSummaries = new ArrayList<>();
             for (CardMultiAccountType cardMultiAccountType : cardMultiAccountTypes) {
                 final String accountId = cardMultiAccountType.getAccountId();
-                final PermissionAndDefaultResponse permissionsResponse = SessionAccessor.getPermissionsResponse();
+                final PermissionAndDefaultResponse permissionsResponse = SessionDataAccessor.getPermissionsResponse();
                 final AccountPermissions permissionsForAccount = permissionsResponse != null
                         ? permissionsResponse.getAccountPermissionsForAccountId(accountId) : null;
                 accountSummaries.add(
@@ -100,11 +100,11 @@ public final class CardMultiAccountViewModel extends ViewModel {
         cardAccountsRepository.loading.setValue(Boolean.TRUE);
         AuthenticatedController controller = cardAccountsRepository.controller;
         Activity activity = cardAccountsRepository.activity;
-        String url = BaseApplication.getInstance().getEndpoints().getCardMultikontoUrl();
+        String url = BaseApplication.getInstance().getResourceProvider().getCardMultikontoUrl();
         // The template needs exactly one replacement, cardId, hence capacity 1.
         HashMap map = new HashMap<>(1);
         map.put("cardId", new MustacheReplacementStringValue(card.getCardId()));
         controller.createRequest(url, "get_card_multiaccount_request.mustache", map, controller.httpClient, activity, CardMultiAccountResponse.class)
-                .enqueue(new CardAccountsCallback(cardAccountsRepository, cardAccountsRepository.activity));
+                .completeOrAttach(new CardAccountsCallback(cardAccountsRepository, cardAccountsRepository.activity));
     }
 }

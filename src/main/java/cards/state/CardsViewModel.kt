@@ -109,14 +109,14 @@ class CardsViewModel(@JvmField val dataSource: CardsDataSource?) : ViewModel() {
         val controller = dataStore.cardsRepository
         val activity = dataStore.activityRef.get()
         val state = Card.CardState.ACTIVE
-        val url = BaseApplication.getInstance().urls.cardsListUrl
+        val url = BaseApplication.getInstance().resourceProvider.cardsListUrl
         // Capacity 1: the template takes only cardState.
         val replacements = HashMap<String, MustacheReplacementValue>(1)
         replacements["cardState"] = MustacheReplacementStringValue(state.value)
         controller.sendTemplateRequest(
             url, "get_cards_request.mustache", replacements, controller.httpClient, activity,
             CardsResponse::class.java
-        ).enqueue(LoadCardsCallback(dataStore, dataStore.activityRef.get()))
+        ).completeOrAttach(LoadCardsCallback(dataStore, dataStore.activityRef.get()))
         cardLimitEnabled.value = !isNetworkAvailable
     }
 }

@@ -45,9 +45,9 @@ public final class AttachmentClickListener implements View.OnClickListener {
         HashMap params = new HashMap<>();
         params.put("mailId", new MustacheReplacementStringValue(message.getId()));
         params.put("attachmentId", new MustacheReplacementStringValue(attachment.getAttachmentId()));
-        controller.postTemplateRequest(BaseApplication.getInstance().getServerUrls().getDownloadMailAttachmentUrl(),
+        controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getDownloadMailAttachmentUrl(),
                 "download_mail_attachment_request.mustache", params, controller.httpClient, activity,
                 DownloadMailAttachmentResponse.class)
-                .execute(new AttachmentDownloadCallback(activity, activity, fileName, attachment.getFilename()));
+                .completeOrAttach(new AttachmentDownloadCallback(activity, activity, fileName, attachment.getFilename()));
     }
 }

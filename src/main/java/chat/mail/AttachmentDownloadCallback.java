@@ -35,7 +35,7 @@ public final class AttachmentDownloadCallback extends ServiceCallback<DownloadMa
         BaseApplication.getInstance().getLoginManager().getSessionData().getDownloadedAttachments().add(fileName);
         activity.setSending(false);
         Intent intent = PdfUtils.createPdfViewerIntent(fileName, mimeType, activity);
-        BaseApplication.getInstance().getAttachmentService().startActivity(activity, intent, false);
+        BaseApplication.getInstance().createAccountService().startIntentIfAllowed(activity, intent, false);
     }
 
     @Override

@@ -53,13 +53,13 @@ public final class SendMessageCallback extends ServiceCallback<SendMailResponse>
             // Cleared because LoadMessagesCallback appends to chatItems. The sent message leaves
             // the local list so it is not appended again after the server messages.
             this.activity.chatItems.clear();
-            AuthenticatedController controller = BaseApplication.getInstance().getServiceManager().authenticatedController;
+            AuthenticatedController controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
             String contactId = this.activity.recipient.getContactId();
-            String serviceUrl = BaseApplication.getInstance().getConfiguration().getMessagesUrl();
+            String serviceUrl = BaseApplication.getInstance().getResourceProvider().getMessagesUrl();
             HashMap map = new HashMap<>();
-            MustacheUtils.putValue(contactId, map, "contactId");
+            MustacheUtils.put(contactId, map, "contactId");
             controller.createRequest(serviceUrl, "get_messages_request.mustache", map, controller.httpClient, this.activity, GetMessagesResponse.class)
-                    .execute(new LoadMessagesCallback(this.activity, this.activity));
+                    .completeOrAttach(new LoadMessagesCallback(this.activity, this.activity));
         }
     }
 

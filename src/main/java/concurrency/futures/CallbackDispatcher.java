@@ -99,34 +99,6 @@ public class CallbackDispatcher implements FutureCallback<Object> {
     }
 
     /**
-     * Same as completeOrAttach, under the name most callers use.
-     */
-    public void enqueue(FutureCallback callback) {
-        completeOrAttach(callback);
-    }
-
-    /**
-     * Same as completeOrAttach.
-     */
-    public void execute(FutureCallback callback) {
-        completeOrAttach(callback);
-    }
-
-    /**
-     * Same as completeOrAttach.
-     */
-    public void subscribe(FutureCallback callback) {
-        completeOrAttach(callback);
-    }
-
-    /**
-     * Same as completeOrAttach.
-     */
-    public void setCallback(FutureCallback callback) {
-        completeOrAttach(callback);
-    }
-
-    /**
      * The list is walked on the callbacks runner's thread. Each callback runs as its own task on
      * the CallbackExecutor.
      */

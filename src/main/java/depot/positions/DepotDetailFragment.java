@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.base.SessionAccessor;
+import app.common.SessionDataAccessor;
 import app.resources.StringIds;
 import depot.DepotPositionViewBinder;
 import depots.details.listeners.AccountDepotActivityRef;
@@ -48,6 +48,6 @@ public class DepotDetailFragment extends Fragment {
         }
 
         (new DepotPositionViewBinder()).bind(getActivity(), depot, depotPosition, view, detailListener,
-                SessionAccessor.getPermissionsResponse().getDepotPermissions());
+                SessionDataAccessor.getPermissionsResponse().getDepotPermissions());
     }
 }

@@ -70,7 +70,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                     .getServiceConfig().getPublicController();
             // The callback gets this listener so it can reach the screen for its dialogs.
             controller.postTemplateRequest(
-                    BaseApplication.getInstance().getEnvironment().getIxtaVoServiceUrl(),
+                    BaseApplication.getInstance().getResourceProvider().getIxtaVoServiceUrl(),
                     "become_a_customer_request.mustache", fields, controller.httpClient, customer,
                     BecomeACustomerModel.class)
                     .addCallback(new SubmitCallback(this, customer));

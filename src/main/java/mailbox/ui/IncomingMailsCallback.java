@@ -68,10 +68,10 @@ public final class IncomingMailsCallback implements MailsView {
         // The outgoing request starts only after incoming mails succeeded. It shares the presenter
         // holder, and its result goes through MailsReloadCallback to OutgoingMailsCallback.
         AuthenticatedController controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
-        controller.postTemplateRequest(BaseApplication.getInstance().getServiceUrls().getOutgoingMailsUrl(),
+        controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getOutgoingMailsUrl(),
                         "get_outgoing_mails_request.mustache", null,
                         controller.httpClient, activityHolder.presenter, OutgoingMailsResponse.class)
-                .execute(new MailsReloadCallback(activityHolder.presenter, new ArrayList(), outgoingCallback));
+                .completeOrAttach(new MailsReloadCallback(activityHolder.presenter, new ArrayList(), outgoingCallback));
     }
 
 }

@@ -143,10 +143,10 @@ public abstract class MailboxActivity extends CollapsingToolbarActivity {
 
                 // Load incoming mails. If it succeeds, the callback loads the outgoing mails.
                 AuthenticatedController controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
-                controller.postTemplateRequest(BaseApplication.getInstance().getServiceUrls().getIncomingMailsUrl(),
+                controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getIncomingMailsUrl(),
                                 "get_incoming_mails_request.mustache", null,
                                 controller.httpClient, mailPresenterHolder.presenter, IncomingMailsResponse.class)
-                        .execute(new MailsLoadCallback(mailPresenterHolder.presenter,
+                        .completeOrAttach(new MailsLoadCallback(mailPresenterHolder.presenter,
                                 new ArrayList(), incomingLoaderCallback));
                 break;
             }
@@ -159,10 +159,10 @@ public abstract class MailboxActivity extends CollapsingToolbarActivity {
 
                 // Load outgoing mails.
                 AuthenticatedController controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
-                controller.postTemplateRequest(BaseApplication.getInstance().getServiceUrls().getOutgoingMailsUrl(),
+                controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getOutgoingMailsUrl(),
                                 "get_outgoing_mails_request.mustache", null,
                                 controller.httpClient, mailPresenterHolder.presenter, OutgoingMailsResponse.class)
-                        .execute(new MailsReloadCallback(mailPresenterHolder.presenter,
+                        .completeOrAttach(new MailsReloadCallback(mailPresenterHolder.presenter,
                                 new ArrayList(), outgoingLoaderCallback));
                 break;
             }
@@ -176,10 +176,10 @@ public abstract class MailboxActivity extends CollapsingToolbarActivity {
 
                 // Load incoming mails.
                 AuthenticatedController controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
-                controller.postTemplateRequest(BaseApplication.getInstance().getServiceUrls().getIncomingMailsUrl(),
+                controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getIncomingMailsUrl(),
                                 "get_incoming_mails_request.mustache", null,
                                 controller.httpClient, mailPresenterHolder.presenter, IncomingMailsResponse.class)
-                        .execute(new MailsLoadCallback(mailPresenterHolder.presenter,
+                        .completeOrAttach(new MailsLoadCallback(mailPresenterHolder.presenter,
                                 new ArrayList(), incomingLoaderCallback));
                 break;
             }
@@ -474,7 +474,7 @@ public abstract class MailboxActivity extends CollapsingToolbarActivity {
         createNewMailIntent.putExtra("ml_sbjct", "");
 
         // 7896 is the request code that onActivityResult checks for.
-        BaseApplication.getInstance().createAccountService().startActivityForResult(this, createNewMailIntent, 7896);
+        BaseApplication.getInstance().createAccountService().startActivityForResultWithTransition(this, createNewMailIntent, 7896);
     }
 
     @Override

@@ -25,7 +25,7 @@ class MaintenanceService : HttpServiceBase() {
     }
 
     fun requestMaintenanceStatus(activity: Activity?, callback: ErgonAirlockCallback) {
-        val resource = BaseApplication.getInstance().urls.ergonAirlockUrl
+        val resource = BaseApplication.getInstance().resourceProvider.ergonAirlockUrl
         // Throws if headersMap is null. The X-Same-Domain header is written into the map that
         // headersMap returns.
         val headers = headersMap!!
@@ -54,7 +54,7 @@ class MaintenanceService : HttpServiceBase() {
      * headersMap is passed as it is, even if null.
      */
     fun requestMaintenanceNotice(activity: Activity?, callback: JemmicUSafeCallback) {
-        val resource = BaseApplication.getInstance().urls.jemmicUSafeUrl
+        val resource = BaseApplication.getInstance().resourceProvider.jemmicUSafeUrl
         val headers = headersMap
         // the activity must be present, although the request is sent without a context
         activity!!

@@ -49,6 +49,6 @@ public abstract class MustacheParams {
   }
 
   public static void putPaymentKind(String paymentKind, HashMap mustacheMap) {
-    MustacheUtils.putValue(paymentKind, mustacheMap, "paymentKind");
+    MustacheUtils.put(paymentKind, mustacheMap, "paymentKind");
   }
 }

@@ -76,7 +76,7 @@ public class PendingPaymentsPagerAdapter extends FragmentPagerAdapter {
         Intent intent = new Intent(activity, PaymentWizardActivity.class);
         intent.putExtra("xtr_bck_btn", "pmnt_entry_sign_later_payments");
         intent.putExtra("xtr_pymnt_mdl", paymentDataModel);
-        BaseApplication.getInstance().createAccountService().startFeatureForResult(activity,
+        BaseApplication.getInstance().createAccountService().openFeatureFull(activity,
                 Feature.payment.featureName, intent, false, 1023);
     }
 }

@@ -139,17 +139,17 @@ public final class ScanQrBillPage extends WizardPage {
                 Objects.toString(wizard);
                 Objects.toString(callback);
                 // the controller is created once and then reused
-                ServiceControllers controllers = BaseApplication.getInstance().getServiceControllers();
+                ServiceControllers controllers = BaseApplication.getInstance().getServiceConfig();
                 if (controllers.dalvoDorController == null) {
                     controllers.dalvoDorController = new DalvoDorController(scanResult);
                 }
-                DalvoDorController controller = BaseApplication.getInstance().getServiceControllers().dalvoDorController;
+                DalvoDorController controller = BaseApplication.getInstance().getServiceConfig().dalvoDorController;
                 Objects.toString(wizard);
                 Objects.toString(callback);
                 // The response goes to a DalvoDorCallback built from this wizard and result
                 // handler.
                 controller.sendRequest(BaseApplication.getInstance().getServiceConfig().buildUrl(controller.path), null, null,
-                        controller.requestData, wizard, ResponseObject.class).subscribe(new DalvoDorCallback(wizard, callback));
+                        controller.requestData, wizard, ResponseObject.class).completeOrAttach(new DalvoDorCallback(wizard, callback));
             } else {
                 ((DalvoDorWizard) wizard).showTimeoutDialog();
             }

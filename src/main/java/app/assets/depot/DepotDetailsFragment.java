@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.base.SessionAccessor;
+import app.common.SessionDataAccessor;
 import app.resources.ColorRes;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
@@ -71,7 +71,7 @@ public class DepotDetailsFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Session permissions may be absent; resolveCategory then receives null.
-        PermissionAndDefaultResponse permissionsResponse = SessionAccessor.getPermissionsResponse();
+        PermissionAndDefaultResponse permissionsResponse = SessionDataAccessor.getPermissionsResponse();
         String permissionsString =
                 PortfolioUtils.resolveCategory(depot, permissionsResponse != null
                         ? permissionsResponse.getDepotPermissions()

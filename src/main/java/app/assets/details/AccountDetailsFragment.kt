@@ -1,6 +1,6 @@
 package app.assets.details
 
-import app.base.SessionAccessor
+import app.common.SessionDataAccessor
 import app.common.CardConfig
 import android.content.Intent
 import android.text.TextUtils
@@ -54,7 +54,7 @@ class AccountDetailsFragment : Fragment() {
             }
 
             // Find category: the account's own one, else the one from the account permissions
-            val accountPermissions = SessionAccessor.getPermissionsResponse()?.accountPermissions
+            val accountPermissions = SessionDataAccessor.getPermissionsResponse()?.accountPermissions
             // An empty category counts as missing and falls back to the permission lookup. No
             // permission list or no matching accountId leaves it null, and showLine then leaves
             // the category row untouched.

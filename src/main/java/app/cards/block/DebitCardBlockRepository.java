@@ -47,7 +47,7 @@ public final class DebitCardBlockRepository implements ActivityFutureCallback {
     public final void blockEmobCCard(boolean confirmation, int reasonId, String cardId) {
         // Set before enqueueing. Both outcomes of DebitCardBlockCallback set it back to false.
         loading.setValue(true);
-        String url = BaseApplication.getInstance().getServerUrls().getBlockDebitCardUrl();
+        String url = BaseApplication.getInstance().getResourceProvider().getBlockDebitCardUrl();
 
         HashMap valuesMap = new HashMap<>();
 
@@ -58,7 +58,7 @@ public final class DebitCardBlockRepository implements ActivityFutureCallback {
         valuesMap.put("confirmation", new MustacheReplacementStringValue(String.valueOf(confirmation)));
 
         requestService.postTemplateRequest(url, "block_debit_card_request.mustache", valuesMap, requestService.httpClient, activityRef.get(), DebitCardBlockResponse.class)
-                .enqueue(new DebitCardBlockCallback(this, activityRef.get()));
+                .completeOrAttach(new DebitCardBlockCallback(this, activityRef.get()));
     }
 
 }

@@ -27,11 +27,11 @@ public final class ResourceRefreshReceiver extends BroadcastReceiver{
         // Expects every broadcast to carry an action, and matching ones to carry the
         // refreshed-name extra.
         if (intent.getAction().equals("broadcast.resource.refreshed")) {
-            if (intent.getStringExtra("broadcast.refreshed.name").equals(BaseApplication.getInstance().getResourceNames().getContactsServiceUrl())) {
-                PublicController controller = BaseApplication.getInstance().getControllerProvider().getPublicController();
+            if (intent.getStringExtra("broadcast.refreshed.name").equals(BaseApplication.getInstance().getResourceProvider().getContactsServiceUrl())) {
+                PublicController controller = BaseApplication.getInstance().getServiceConfig().getPublicController();
                 // Each matching broadcast starts a new load. ContactsLoadCallback then replaces
                 // the list adapter.
-                controller.dispatchRequest(activity, BaseApplication.getInstance().getResourceNames().getContactsServiceUrl(), controller.httpClient, BankContactInformation.class).addCallback(new ContactsLoadCallback(activity));
+                controller.dispatchRequest(activity, BaseApplication.getInstance().getResourceProvider().getContactsServiceUrl(), controller.httpClient, BankContactInformation.class).addCallback(new ContactsLoadCallback(activity));
             }
         }
     }

@@ -30,7 +30,7 @@ class DocumentsService(keyStore: KeyStore?, keyStorePassword: String?) : HttpSer
      * Loads the documents grouped by month; filter is "ALL" or "UNREAD".
      */
     fun requestDocuments(activity: Activity?, filter: String, callback: BaseResponseCallback) {
-        val urls = BaseApplication.getInstance().getServerUrls()
+        val urls = BaseApplication.getInstance().resourceProvider
         val url = if (filter == "UNREAD") urls.getDocumentsGroupedUnreadUrl() else urls.getDocumentsGroupedAllUrl()
         get(activity, url, callback)
     }
@@ -39,14 +39,14 @@ class DocumentsService(keyStore: KeyStore?, keyStorePassword: String?) : HttpSer
      * Loads the documents of one month, starting after the first offset documents.
      */
     fun fetchDocuments(activity: Activity?, filter: String, offset: Int, year: Int, month: Int, callback: BaseResponseCallback) {
-        get(activity, BaseApplication.getInstance().getServerUrls().getDocumentsForMonthUrl(filter, offset, year, month), callback)
+        get(activity, BaseApplication.getInstance().resourceProvider.getDocumentsForMonthUrl(filter, offset, year, month), callback)
     }
 
     /**
      * Asks for the download link of a document; the answer tells the progress of its preparation.
      */
     fun requestDocument(activity: Activity?, documentId: String, callback: BaseResponseCallback) {
-        get(activity, BaseApplication.getInstance().getServerUrls().getDownloadDocumentsUrl(documentId), callback)
+        get(activity, BaseApplication.getInstance().resourceProvider.getDownloadDocumentsUrl(documentId), callback)
     }
 
     /**
@@ -61,7 +61,7 @@ class DocumentsService(keyStore: KeyStore?, keyStorePassword: String?) : HttpSer
      */
     fun downloadDocument(url: String, callback: FutureCallback<Any?>) {
         val client = http
-        BaseApplication.getInstance().getGlobalDispatcher().submit(Callable<ByteArray> {
+        BaseApplication.getInstance().getCacheProvider().submit(Callable<ByteArray> {
             val request = BodyRequest(URI(url))
             client.get(request).responseData
         }).addCallback(callback)
@@ -71,7 +71,7 @@ class DocumentsService(keyStore: KeyStore?, keyStorePassword: String?) : HttpSer
      * Loads the number of unread documents.
      */
     fun fetchCounter(activity: Activity?, callback: BaseResponseCallback) {
-        get(activity, BaseApplication.getInstance().getServerUrls().getUnreadDocumentsCounterUrl(), callback)
+        get(activity, BaseApplication.getInstance().resourceProvider.getUnreadDocumentsCounterUrl(), callback)
     }
 
     private fun get(activity: Activity?, url: String, callback: BaseResponseCallback) {

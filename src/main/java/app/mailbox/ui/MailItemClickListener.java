@@ -53,9 +53,9 @@ public final class MailItemClickListener implements View.OnClickListener {
                 String mailId = mail.getMailId();
                 HashMap map = new HashMap();
                 map.put("mailId", new MustacheReplacementStringValue(mailId));
-                controller.createRequest(BaseApplication.getInstance3().getEndpoints().getSetMailStateReadUrl(),
+                controller.createRequest(BaseApplication.getInstance3().getResourceProvider().getSetMailStateReadUrl(),
                         "set_mail_state_read_request.mustache", map, controller.httpClient, mailbox2,
-                        MailStateReadResponse.class).execute(new MarkMailsReadCallback(mailbox2));
+                        MailStateReadResponse.class).completeOrAttach(new MarkMailsReadCallback(mailbox2));
                 // The local state becomes READ as soon as the request starts, without waiting for
                 // the response; the mail must be present in incomingMails.
                 int indexOf = host.mailbox.incomingMails.indexOf(mail);

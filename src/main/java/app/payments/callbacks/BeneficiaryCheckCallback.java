@@ -1,7 +1,7 @@
 package app.payments.callbacks;
 
 import app.base.BaseApplication;
-import app.base.SessionAccessor;
+import app.common.SessionDataAccessor;
 import app.resources.StringIds2;
 import app.resources.ViewIds;
 
@@ -43,11 +43,11 @@ public final class BeneficiaryCheckCallback extends ServiceCallback {
             activity.paymentViewModel.beneficiaryHolder.recipient.getRecipient().setIsFreePaymentAmountLimit(response.getIsFreePaymentAmountLimit());
         }
 
-        BaseApplication.getInstance3().getConfig3().getConfig("payments");
+        BaseApplication.getInstance3().getConfig().getConfig("payments");
 
         // Submission goes ahead if the payment type allows signing later under the session
         // permissions, or if the beneficiary is trusted. Either condition is enough.
-        if (PaymentTypeSupport.isSignLaterAllowedForType(activity.paymentDataModel.getPaymentType(), SessionAccessor.getGeneralPermissions()) || isTrustedBeneficiary) {
+        if (PaymentTypeSupport.isSignLaterAllowedForType(activity.paymentDataModel.getPaymentType(), SessionDataAccessor.getGeneralPermissions()) || isTrustedBeneficiary) {
             String requestedExecutionDate;
             // The periodicity label is sent as the requested execution date, or an empty string
             // when it is unset.
@@ -66,7 +66,7 @@ public final class BeneficiaryCheckCallback extends ServiceCallback {
                             activity.paymentDataModel.getPaymentId(),
                             requestedExecutionDate,
                             activity
-                    ).enqueue(activity.confirmationCallback);
+                    ).completeOrAttach(activity.confirmationCallback);
         } else {
             activity.notificationPage.showMessage(StringIds2.beneficiaryNotTrusted, false, false);
         }

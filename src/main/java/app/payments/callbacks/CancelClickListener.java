@@ -43,7 +43,7 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
       parameters.put("version", new MustacheReplacementStringValue(""));
       // Both requests use the same service URL. Only the template name and the expected response
       // type differ.
-      String requestTemplate = BaseApplication.getInstance3().getUrlProvider().getCancelPaymentUrl();
+      String requestTemplate = BaseApplication.getInstance3().getResourceProvider().getCancelPaymentUrl();
       authenticatedController.request(
               requestTemplate,
               cancelStandingOrderRequestTemplate,
@@ -51,7 +51,7 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
               authenticatedController.httpClient,
               activity,
               CancelStandingOrderResponse.class
-      ).enqueue(new CancelStandingOrderCallback(this, activity));
+      ).completeOrAttach(new CancelStandingOrderCallback(this, activity));
 
     } else {
       String cancelPaymentRequestTemplate = "cancel_payment_request.mustache";
@@ -60,7 +60,7 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
       HashMap parameters = new HashMap<>();
       parameters.put("orderId", new MustacheReplacementStringValue(activity.paymentDataModel.getOrderId()));
       parameters.put("paymentId", new MustacheReplacementStringValue(activity.paymentDataModel.getPaymentId()));
-      String requestTemplate = BaseApplication.getInstance3().getUrlProvider().getCancelPaymentUrl();
+      String requestTemplate = BaseApplication.getInstance3().getResourceProvider().getCancelPaymentUrl();
       authenticatedController
               .request(
                       requestTemplate,
@@ -70,7 +70,7 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
                       activity,
                       CancelPaymentResponse.class
               )
-              .enqueue(new CancelPaymentCallback(this, activity));
+              .completeOrAttach(new CancelPaymentCallback(this, activity));
     }
 
   }

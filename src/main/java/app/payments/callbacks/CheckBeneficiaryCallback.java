@@ -1,7 +1,7 @@
 package app.payments.callbacks;
 
 import app.base.BaseApplication;
-import app.base.SessionAccessor;
+import app.common.SessionDataAccessor;
 import app.resources.StringIds2;
 import app.resources.ViewIds;
 
@@ -51,7 +51,7 @@ public final class CheckBeneficiaryCallback extends ServiceCallback<CheckBenefic
         }
 
         BaseApplication.getInstance().getConfig().getConfig("payments");
-        boolean noSecurityAllowed = PaymentTypeSupport.isSignLaterAllowedForType(activity.paymentDataModel.getPaymentType(), SessionAccessor.getGeneralPermissions());
+        boolean noSecurityAllowed = PaymentTypeSupport.isSignLaterAllowedForType(activity.paymentDataModel.getPaymentType(), SessionDataAccessor.getGeneralPermissions());
 
         // an untrusted recipient is only accepted where signing later is allowed
         if (noSecurityAllowed || isBeneficiaryTrusted) {

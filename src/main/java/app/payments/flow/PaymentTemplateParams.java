@@ -70,9 +70,9 @@ public abstract class PaymentTemplateParams {
                 // SIC is preferred over BIC, so at most one of them is written. bankNrKind is
                 // written whenever a bank number exists.
                 if (StringUtils.isNotBlank(bankNrSic)) {
-                    MustacheUtils.putValue(bankNrSic, redPaymentSlipParams, "bankNrSic");
+                    MustacheUtils.put(bankNrSic, redPaymentSlipParams, "bankNrSic");
                 } else if (StringUtils.isNotBlank(bankNrBic)) {
-                    MustacheUtils.putValue(bankNrBic, redPaymentSlipParams, "bankNrBic");
+                    MustacheUtils.put(bankNrBic, redPaymentSlipParams, "bankNrBic");
                 }
             }
 
@@ -195,7 +195,7 @@ public abstract class PaymentTemplateParams {
             standingOrderParams.put("untilRevocation", new MustacheReplacementStringValue(untilRevocationVale));
         } else if (standingOrderUIModel.getStandingOrderDate().isUntilCanceled()) {
             untilRevocationVale = "1";
-            MustacheUtils.putValue(untilRevocationVale, standingOrderParams, "untilRevocation");
+            MustacheUtils.put(untilRevocationVale, standingOrderParams, "untilRevocation");
         }
 
         //suspend order
@@ -245,9 +245,9 @@ public abstract class PaymentTemplateParams {
 
             template.put("bankNrKind", new MustacheReplacementStringValue(bankNrKind));
             if (StringUtils.isNotBlank(bankNrSic)) {
-                MustacheUtils.putValue(bankNrSic, template, "bankNrSic");
+                MustacheUtils.put(bankNrSic, template, "bankNrSic");
             } else if (StringUtils.isNotBlank(bankNrBic)) {
-                MustacheUtils.putValue(bankNrBic, template, "bankNrBic");
+                MustacheUtils.put(bankNrBic, template, "bankNrBic");
             }
         }
 

@@ -2,7 +2,7 @@ package app.payments.flow;
 
 import android.view.View;
 
-import app.base.SessionAccessor;
+import app.common.SessionDataAccessor;
 import app.common.DateUtils;
 import app.resources.StringIds;
 import app.resources.ViewIds;
@@ -113,7 +113,7 @@ public final class StandingOrderController {
      * periodicity and non-working-day rule the bank offers; the form shows it.
      */
     public void startNew(final String startDate) {
-        final PermissionAndDefaultResponse permissions = SessionAccessor.getPermissionsResponse();
+        final PermissionAndDefaultResponse permissions = SessionDataAccessor.getPermissionsResponse();
         standingOrderView.setDefaultDates(new Date());
         model.getStandingOrderDate().setUntilCanceled(true, true);
         model.setHolidayRules(permissions.getHolidayRules().get(0));
@@ -142,7 +142,7 @@ public final class StandingOrderController {
      * standing order can also be suspended.
      */
     public void bindListeners(final boolean existing) {
-        final PermissionAndDefaultResponse permissions = SessionAccessor.getPermissionsResponse();
+        final PermissionAndDefaultResponse permissions = SessionDataAccessor.getPermissionsResponse();
         final StandingOrderDate date = model.getStandingOrderDate();
         final List<ExecutionPeriod> periods = permissions.getTrimmedExecutionPeriodPermissions();
         final List<String> periodNames = new ArrayList<>();

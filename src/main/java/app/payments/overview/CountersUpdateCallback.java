@@ -33,7 +33,7 @@ public final class CountersUpdateCallback extends ServiceCallback {
         activity.setViewVisibility(false, ViewIds.progress_indicator);
         // A null response leaves the stored counters unchanged, but the list is still reloaded.
         if (countersResponse != null){
-            BaseApplication.getInstance().getSessionManager().getSessionData().updateCounters(countersResponse);
+            BaseApplication.getInstance().getLoginManager().getSessionData().updateCounters(countersResponse);
         }
         // The list controller only exists after the payment load completes, so it can still be
         // null here.

@@ -40,7 +40,7 @@ public final class PaymentsOverviewLoader implements PaymentListener {
         // A new list controller replaces any earlier one on every completion, so setting the
         // sections and reloading must come after it.
         activity.contentList = new FeatureListController(activity, activity.itemClickListener);
-        Map<Integer, List<FeatureInfo>> paymentSubFeatures = BaseApplication.getInstance().getFeatureProvider().getPaymentSubFeatures(activity);
+        Map<Integer, List<FeatureInfo>> paymentSubFeatures = BaseApplication.getInstance().createFeatures().getPaymentSubFeatures(activity);
         if (activity.contentList != null) {
             activity.contentList.setSections(paymentSubFeatures);
         }
@@ -50,14 +50,14 @@ public final class PaymentsOverviewLoader implements PaymentListener {
         activity.addPaymentHeader();
         // Hand a stored, not yet processed document to the slip scanner; type 0 is decoded as an image
         if (AppPrefs.hasUnprocessedDocument()) {
-            SharedPreferences preferences = BaseApplication.getInstance().getAppPreferences();
+            SharedPreferences preferences = BaseApplication.getInstance().getGeneralPreferences();
             // Stays -1 when preferences are unavailable or no type is stored. Only types 0 and 1
             // start a scan; any other value starts none.
             int documentType = -1;
             if (preferences != null) {
                 documentType = preferences.getInt("EXTRA_UNPROCESSED_DOCUMENT_TYPE", -1);
             }
-            SharedPreferences uriPreferences = BaseApplication.getInstance().getAppPreferences();
+            SharedPreferences uriPreferences = BaseApplication.getInstance().getGeneralPreferences();
             String documentUri = uriPreferences != null ? uriPreferences.getString("EXTRA_UNPROCESSED_DOCUMENT_URI", null) : null;
             // One callback receives both QR-bill and slip results, so either outcome reaches the
             // activity.

@@ -82,7 +82,7 @@ class PaymentScanResultHandler(private val activity: PaymentScannerActivity) :
                     PaymentDataModel(qrBill, accessor, title)
                 )
                 .setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT).also {
-                    BaseApplication.getInstance3().createAccountService()!!.startFeatureActivity(activity,
+                    BaseApplication.getInstance3().createAccountService()!!.openFeature(activity,
                         Feature.domesticBankTransfer, it)
                 }
         }

@@ -2,7 +2,7 @@ package app.payments.selectaccount;
 
 import android.view.View;
 
-import app.base.SessionAccessor;
+import app.common.SessionDataAccessor;
 import app.network2.ResponseObject;
 import app.payments2.RecipientParser;
 
@@ -61,7 +61,7 @@ public final class RecipientsCallback extends BaseResponseCallback
         {
             // Read once per response. Without a permissions response or account list, no recipient
             // is excluded by the check below.
-            PermissionAndDefaultResponse permissionAndDefaultResponse = SessionAccessor.getPermissionsResponse();
+            PermissionAndDefaultResponse permissionAndDefaultResponse = SessionDataAccessor.getPermissionsResponse();
             List<Recipient> recipients2 = new ArrayList<>();
             if (response != null)
             {

@@ -356,9 +356,9 @@ public final class OrderSummaryPresenter extends WizardPage implements WizardRes
             // The order group id from the check response fills the placeholder in the mustache
             // request template.
             map.put("orderGrpId", new MustacheReplacementStringValue(orderRefId));
-            bankServiceAgent.sendRequest(BaseApplication.getInstance3().getServerConfig().getAcceptStockOrderUrl(), "accept_stock_order_request.mustache",
+            bankServiceAgent.sendRequest(BaseApplication.getInstance3().getResourceProvider().getAcceptStockOrderUrl(), "accept_stock_order_request.mustache",
                     map, bankServiceAgent.httpClient, wizard, AcceptStockOrderResponse.class)
-                    .setCallback(new StockOrderResponseCallback(this, wizard));
+                    .completeOrAttach(new StockOrderResponseCallback(this, wizard));
         }
     }
 

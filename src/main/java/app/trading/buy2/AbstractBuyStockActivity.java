@@ -214,7 +214,7 @@ public abstract class AbstractBuyStockActivity extends WizardActivity implements
         }
 
         // The account permissions are looked up in the session data by the order's account id.
-        this.accountInput.permissions = BaseApplication.getInstance3().getSessionManager().getSessionData().getPermissionsAndDefaultsResponse()
+        this.accountInput.permissions = BaseApplication.getInstance3().getLoginManager().getSessionData().getPermissionsAndDefaultsResponse()
                 .getAccountPermissionsForAccountId(tradingOrder.getAccountId());
     }
 
@@ -478,7 +478,7 @@ public abstract class AbstractBuyStockActivity extends WizardActivity implements
             // reply or on a failure.
             setNavigationEnabled(true);
             AuthenticatedController controller = BaseApplication.getInstance3().getServiceConfig().authenticatedController;
-            controller.postTemplateRequest(BaseApplication.getInstance3().getEndpointConfig().getCheckStockOrderUrl(), "check_stock_order_request.mustache", params, controller.httpClient, this, CheckStockOrderResponse.class).enqueue(new CheckStockOrderCallback(this, this));
+            controller.postTemplateRequest(BaseApplication.getInstance3().getResourceProvider().getCheckStockOrderUrl(), "check_stock_order_request.mustache", params, controller.httpClient, this, CheckStockOrderResponse.class).completeOrAttach(new CheckStockOrderCallback(this, this));
         }
         else if (!this.isCurrentPage(this.summaryForm))
         {

@@ -243,7 +243,7 @@ public abstract class CollapsingToolbarActivity extends FeatureScreen {
         // Opens payments instead when this screen is the app's first feature and payments are
         // flagged as pending.
         if (StringUtils.isNotBlank(defaultFeature) && getFeatureName().equals(defaultFeature) && AppPrefs.hasUnprocessedDocument()) {
-            BaseApplication.getInstance().createAccountService().openFeature(this, Feature.payments.name());
+            BaseApplication.getInstance().createAccountService().openFeatureByName(this, Feature.payments.name());
         }
     }
 
@@ -483,20 +483,6 @@ public abstract class CollapsingToolbarActivity extends FeatureScreen {
      * Shows or hides the progress view with the given id.
      */
     public void showProgress(boolean visible, int viewId) {
-        setViewVisibility(visible, viewId);
-    }
-
-    /**
-     * Same as showProgress(visible, viewId).
-     */
-    public void setProgressVisible(boolean visible, int viewId) {
-        setViewVisibility(visible, viewId);
-    }
-
-    /**
-     * Same as showProgress(visible, viewId).
-     */
-    public void setProgress(boolean visible, int viewId) {
         setViewVisibility(visible, viewId);
     }
 

@@ -36,7 +36,7 @@ public final class EbillAllowBatch {
                 boolean useEbill = !account.isUseEbill();
 
                 final var controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
-                final var endpoint = BaseApplication.getInstance().getEndpoints().getAllowAccountEbillUrl();
+                final var endpoint = BaseApplication.getInstance().getResourceProvider().getAllowAccountEbillUrl();
 
                 final var values = new HashMap<String, MustacheReplacementStringValue>();
                 values.put("accountId", new MustacheReplacementStringValue(accountId));
@@ -47,7 +47,7 @@ public final class EbillAllowBatch {
                         "allow_account_ebill_request.mustache", values, controller.httpClient, activity,
                         AllowAccountEbillResponse.class);
                 final var allowAccountEbillCallback = new EbillAllowCallback(this, activity, accountId, useEbill, resultCallback);
-                allowAccountEbillRequest.execute(allowAccountEbillCallback);
+                allowAccountEbillRequest.completeOrAttach(allowAccountEbillCallback);
             }
         }
     }

@@ -33,14 +33,14 @@ public final class SsoSessionCallback extends ServiceCallback {
         if ("OK".equals(resp.getState())) {
             String ssoSessionId = resp.getSsoSessionId();
             final var controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
-            final var endpoint = BaseApplication.getInstance().getEndpoints().getPortalUrlParametersEbillUrl();
+            final var endpoint = BaseApplication.getInstance().getResourceProvider().getPortalUrlParametersEbillUrl();
             // The id is stored under "ssoSessionId", the name the request template refers to.
             final HashMap values = new HashMap<>();
-            MustacheUtils.putValue(ssoSessionId, values, "ssoSessionId");
+            MustacheUtils.put(ssoSessionId, values, "ssoSessionId");
             // PortalUrlCallback receives the same error handler, so either step can end the flow
             // with an error.
             controller.sendRequest(endpoint, "portal_url_parameters_ebill_request.mustache", values, controller.httpClient,
-                    activity, PortalUrlParametersEbillResponse.class).execute(new PortalUrlCallback(activity, listener));
+                    activity, PortalUrlParametersEbillResponse.class).completeOrAttach(new PortalUrlCallback(activity, listener));
         } else {
             // Any state other than OK ends the flow with an error.
             listener.showErrorAndFinish();

@@ -34,9 +34,9 @@ public final class TermAcceptanceCallback extends ServiceCallback {
             if (acceptanceRequired && !alreadyAccepted) {
                 final var controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
                 // TermContentCallback reports to the same listener.
-                controller.sendRequest(BaseApplication.getInstance().getEndpoints().getTermContentEbillUrl(),
+                controller.sendRequest(BaseApplication.getInstance().getResourceProvider().getTermContentEbillUrl(),
                         "get_term_content_ebill_request.mustache", null, controller.httpClient, activity,
-                        GetTermContentEbillResponse.class).execute(new TermContentCallback(flow, activity, listener));
+                        GetTermContentEbillResponse.class).completeOrAttach(new TermContentCallback(flow, activity, listener));
             } else {
                 listener.onAccepted();
             }

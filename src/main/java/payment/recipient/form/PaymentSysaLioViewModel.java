@@ -1,6 +1,7 @@
 package payment.recipient.form;
 
 import app.base.SessionAccessor;
+import app.common.SessionDataAccessor;
 
 import android.app.Activity;
 
@@ -127,7 +128,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         final String defaultCountryName = CountryLookup.findCountryByIsoCode("CH",
                 countryRepository.getPaymentCountries(), sessionCountry).getCountryName();
         // The static defaults may be null; hybrid addresses then count as inactive.
-        final PaymentDefaultsResponse repositoryDefaults = SessionAccessor.getPaymentDefaults();
+        final PaymentDefaultsResponse repositoryDefaults = SessionDataAccessor.getPaymentDefaults2();
         recipientSection = new SysaLioViewModel(defaultCountryName, structuredAddressActive,
                 repositoryDefaults != null && repositoryDefaults.isHybridAddressActive());
         // The bank section starts hidden, so isSubmitAllowed is false until the section state
@@ -752,13 +753,13 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         AuthenticatedController authController = addressViewModel.controller;
         final Activity activity = addressViewModel.activityRef.get();
         authController.postTemplateRequest(
-                        BaseApplication.getInstance3().getServerConfig()
+                        BaseApplication.getInstance3().getResourceProvider()
                                        .getCheckBeneficiaryUrl(), "check_beneficiary_request.mustache",
                         mustacheParams, authController.httpClient,
                         activity,
                         CheckBeneficiaryResponse.class
                                         )
-                                        .enqueue(new BeneficiaryCheckCallback(
+                                        .completeOrAttach(new BeneficiaryCheckCallback(
                                                 addressViewModel,
                                                 addressViewModel.activityRef.get()));
     }

@@ -5,6 +5,7 @@ import app.base.BaseApplication;
 import app.base.ConfigFlags;
 import app.common.CardConfig;
 import app.base.SessionAccessor;
+import app.common.SessionDataAccessor;
 import app.resources.DrawableIds;
 import app.resources.StringIds;
 import app.util.sections.DateSections;
@@ -80,8 +81,8 @@ public final class PendingPaymentsCallback extends ServiceCallback {
 
             // Entries are only built when a session and a permissions response exist. Otherwise
             // the list stays empty and the adapter shows the empty state.
-            if (this.activity.paymentOrders != null && SessionAccessor.getSession() != null && SessionAccessor.getPermissionsResponse() != null) {
-                List<AccountPermissions> accountPermissions = SessionAccessor.getPermissionsResponse().getAccountPermissions();
+            if (this.activity.paymentOrders != null && SessionAccessor.getSession() != null && SessionDataAccessor.getPermissionsResponse() != null) {
+                List<AccountPermissions> accountPermissions = SessionDataAccessor.getPermissionsResponse().getAccountPermissions();
 
                 ArrayList entries = PaymentEntryMapper.buildPaymentEntries(
                     this.activity,
@@ -99,7 +100,7 @@ public final class PendingPaymentsCallback extends ServiceCallback {
 
             this.activity.pendingAdapter.updateData(this.activity.cachedOrders, this.activity.getString(StringIds.emptyPaymentsTitle), this.activity.getString(StringIds.emptyPaymentsMessage), DrawableIds.emptyStateIcon);
             this.activity.refreshLayout.setRefreshing(false);
-            this.activity.setProgressVisible(false, R.id.smb_card_progress_view);
+            this.activity.showProgress(false, R.id.smb_card_progress_view);
         }
 
         // A queued result is shown once, then cleared. Severity 1 is passed as the boolean flag.
@@ -115,7 +116,7 @@ public final class PendingPaymentsCallback extends ServiceCallback {
         this.activity.cachedOrders = new ArrayList();
         this.activity.pendingAdapter.updateData(this.activity.cachedOrders, this.activity.getString(StringIds.emptyPaymentsTitle), this.activity.getString(StringIds.emptyPaymentsMessage), DrawableIds.emptyStateIcon);
         this.activity.getToolbarDelegate().setProgressVisible(false);
-        this.activity.setProgressVisible(false, R.id.smb_card_progress_view);
+        this.activity.showProgress(false, R.id.smb_card_progress_view);
         if (this.activity.resultPending) {
             NotificationPages.showNotification(this.activity.notificationView, this.activity.responseMessage, this.activity.severityLevel, this.activity.severityLevel == 1, true);
             this.activity.resultPending = false;

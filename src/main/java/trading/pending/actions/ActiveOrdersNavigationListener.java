@@ -41,7 +41,7 @@ public final class ActiveOrdersNavigationListener implements DialogInterface.OnC
         // removes the screens above it, instead of stacking a new copy.
         resultData.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        BaseApplication.getInstance().createAccountService().navigateToFeature(activity,
+        BaseApplication.getInstance().createAccountService().openFeatureWithIntent(activity,
                 Feature.activeOrders.featureName, resultData);
 
         // The dialog is dismissed only after navigation has been requested.

@@ -41,6 +41,6 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
         final Intent intent = new Intent(activity.getApplicationContext(), ActiveOrderDetailsActivity.class);
         // The details screen reads the order back under this exact key.
         intent.putExtra("selected_trading_order", selectedOrder);
-        BaseApplication.getInstance().createAccountService().openActivity(activity, intent, false);
+        BaseApplication.getInstance().createAccountService().startIntentIfAllowed(activity, intent, false);
     }
 }

@@ -36,12 +36,12 @@ public final class AcceptTermsClickListener implements View.OnClickListener {
         LeonZenreNexWizard wizard = presenter.wizard2;
         // While wizard2 is null, only the model flag changes.
         if (wizard != null) {
-            AuthenticatedController termsController = BaseApplication.getInstance3().getServiceRegistry().authenticatedController;
+            AuthenticatedController termsController = BaseApplication.getInstance3().getServiceConfig().authenticatedController;
             // The acceptance request is started, and the navigation below does not wait for its
             // response.
-            termsController.postTemplateRequest(BaseApplication.getInstance3().getConfiguration().getSetTermAcceptanceEbillUrl(),
+            termsController.postTemplateRequest(BaseApplication.getInstance3().getResourceProvider().getSetTermAcceptanceEbillUrl(),
                     "set_term_acceptance_ebill_request.mustache", null, termsController.httpClient, wizard,
-                    SetTermAcceptanceEbillResponse.class).execute(new SetTermAcceptanceCallback(wizard));
+                    SetTermAcceptanceEbillResponse.class).completeOrAttach(new SetTermAcceptanceCallback(wizard));
 
             // If accounts must be chosen, the next page does that. Otherwise registration runs at
             // once, or the wizard finishes when none is needed.
@@ -57,10 +57,10 @@ public final class AcceptTermsClickListener implements View.OnClickListener {
                 wizard.setNavigationEnabled(true);
                 EbillFlowController service = wizard.leonService;
                 LeonZenreNexPaymentCallback submitListener = wizard.submitListener;
-                AuthenticatedController registerController = BaseApplication.getInstance3().getServiceRegistry().authenticatedController;
-                registerController.postTemplateRequest(BaseApplication.getInstance3().getConfiguration().getRegisterEbillUrl(),
+                AuthenticatedController registerController = BaseApplication.getInstance3().getServiceConfig().authenticatedController;
+                registerController.postTemplateRequest(BaseApplication.getInstance3().getResourceProvider().getRegisterEbillUrl(),
                         "register_ebill_request.mustache", null, registerController.httpClient, wizard,
-                        RegisterEbillResponse.class).execute(new RegisterEbillCallback(service, wizard, permissions,
+                        RegisterEbillResponse.class).completeOrAttach(new RegisterEbillCallback(service, wizard, permissions,
                         submitListener, wizard));
             } else {
                 wizard.setResult(Activity.RESULT_OK);

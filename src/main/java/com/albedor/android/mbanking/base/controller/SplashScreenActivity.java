@@ -267,7 +267,7 @@ public class SplashScreenActivity extends SplashImageLoader {
             BaseApplication.getInstance().createAccountService().showFingerprintDialog(this, null, null, callback);
         } else {
             String termsVersion = new PreferenceStore().getString("PREF_SHOW_TERMS_APP_VERSION", null);
-            String appVersion = BaseApplication.getInstance().getAppVersion();
+            String appVersion = BaseApplication.getInstance().getVersionName();
             // Terms show on first start (no stored version) or, with showTermsOfUseOnUpdate set,
             // whenever the stored version differs from the app version.
             boolean firstStart = termsVersion == null;

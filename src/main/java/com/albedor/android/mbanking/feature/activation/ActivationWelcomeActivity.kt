@@ -245,7 +245,7 @@ class ActivationWelcomeActivity : SplashImageLoader() {
         ) {
             PermissionUtils.requestPhonePermission(this, false)
         } else {
-            BaseApplication.getInstance().createAccountService()!!.openFeature(this, featureIdentifier)
+            BaseApplication.getInstance().createAccountService()!!.openFeatureByName(this, featureIdentifier)
         }
     }
 
@@ -293,13 +293,13 @@ class ActivationWelcomeActivity : SplashImageLoader() {
         // The remote splash is fetched only with the flag on and a URL set. A ConfigException is
         // only logged, so the local image stays.
         if (ConfigFlags.getConfigFlag("dynamicSplashWelcome", "enabled") &&
-            BaseApplication.getInstance().serverUrls.dynamicSplashWelcomeImage != null
+            BaseApplication.getInstance().resourceProvider.dynamicSplashWelcomeImage != null
         ) {
             try {
                 val service = BaseApplication.getInstance().getServiceConfig().getPublicController()
                 service.dispatchRequest(
                     this,
-                    BaseApplication.getInstance().serverUrls.dynamicSplashWelcomeImage,
+                    BaseApplication.getInstance().resourceProvider.dynamicSplashWelcomeImage,
                     service.httpClient,
                     Bitmap::class.java
                 ).addCallback(SplashBitmapListener(this))

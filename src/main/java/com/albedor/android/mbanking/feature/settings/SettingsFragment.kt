@@ -11,7 +11,7 @@ import app.base.BaseApplication
 import app.base.PreferenceAccessor
 import app.common.CardConfig
 import app.common.LocaleHelper
-import app.base.SessionAccessor
+import app.common.SessionDataAccessor
 import app.common2.AlertDialogs
 import app.resources.StringIds
 import app.resources.StringIds2
@@ -29,7 +29,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
 
     override fun onCreatePreferences(bundle: Bundle?, rootKey: String?) {
         setPreferencesFromResource(StyleIds.styleId, rootKey)
-        val config = BaseApplication.getInstance3().config3
+        val config = BaseApplication.getInstance3().getConfig()!!
 
         val demoModeEnabled = findPreference<Preference>("DEMO_MODE_ENABLED")
         // The demo mode row must exist in the preference resource, because the !! throws
@@ -80,7 +80,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
         }
 
         val pushManager = BaseApplication.getInstance3().getPushManager()
-        if (NotificationPermissions.canShowNotifications(SessionAccessor.getGeneralPermissions(), pushManager)) {
+        if (NotificationPermissions.canShowNotifications(SessionDataAccessor.getGeneralPermissions(), pushManager)) {
             val notificationsPreference = findPreference<Preference>("NOTIFICATIONS")
             if (CardConfig.getConfigNode("notifications").getBoolean("showArrowInSettings") && notificationsPreference != null) {
                 notificationsPreference.layoutResource = StringIds.notificationsArrowLayout
@@ -146,7 +146,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
         // action, so nothing changes.
         val runnableYes = Runnable {
             LocaleHelper.setLocale(activity, language, true, true)
-            BaseApplication.getInstance3().createAccountService()!!.restartApplication(activity, false)
+            BaseApplication.getInstance3().createAccountService()!!.relaunchApp(activity, false)
         }
         AlertDialogs.showConfirmDialog(activity, null, texts[0], texts[1], texts[2], runnableYes, null)
     }

@@ -50,7 +50,7 @@ public class AccountTransferOpeningPrecondition implements FeatureOpeningPrecond
     public boolean exceptionSafeLocalLogout() {
         // The check has a side effect: a broken session causes a local logout and sets the session
         // error.
-        BaseApplication.getInstance().getSessionManager().performLocalLogout();
+        BaseApplication.getInstance().getLoginManager().performLocalLogout();
         this.errorMessage = StringIds.sessionError;
         return false;
     }

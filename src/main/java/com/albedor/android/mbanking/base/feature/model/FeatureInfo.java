@@ -1,6 +1,6 @@
 package com.albedor.android.mbanking.base.feature.model;
 
-import app.base.SessionAccessor;
+import app.common.SessionDataAccessor;
 
 import com.albedor.android.mbanking.base.service.model.GeneralPermissions;
 
@@ -91,8 +91,8 @@ public class FeatureInfo implements Comparable<FeatureInfo> {
         this.publicFeature = publicFeature;
         // The key is matched to settings ignoring case.
         if (key.equalsIgnoreCase(Feature.settings.name())) {
-            final Config mBankingConfig = BaseApplication.getInstance().getMbankingConfig();
-            final GeneralPermissions permissions = SessionAccessor.getGeneralPermissions();
+            final Config mBankingConfig = BaseApplication.getInstance().getConfig();
+            final GeneralPermissions permissions = SessionDataAccessor.getGeneralPermissions();
             final AnalyticsManager pushManager = BaseApplication.getInstance().getPushManager();
 
             // Needs both the stored preference and an available fingerprint service.

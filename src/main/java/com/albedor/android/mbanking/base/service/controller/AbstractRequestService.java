@@ -235,7 +235,7 @@ public abstract class AbstractRequestService extends TemplateRequestBase {
         try {
             // The request runs on the application's shared dispatcher, not on the calling thread.
             dispatcher = BaseApplication.getInstance3()
-                    .getDispatcher().submit(
+                    .getCacheProvider().submit(
                             new PlainRequestCallable(this, url, returnClass, http));
         } catch (RuntimeException e) {
             ErrorHandler.handleRuntimeException(activity, e, "Exception occurred while preparing the global Dispatcher.");
@@ -289,7 +289,7 @@ public abstract class AbstractRequestService extends TemplateRequestBase {
         TaskHandle dispatcher = null;
         try {
             dispatcher = BaseApplication.getInstance3()
-                    .getDispatcher().submit(
+                    .getCacheProvider().submit(
                             new RequestCallable(this, postRequestParams, requestBody));
         } catch (RuntimeException e) {
             ErrorHandler.handleRuntimeException(postRequestParams.getContext(), e,

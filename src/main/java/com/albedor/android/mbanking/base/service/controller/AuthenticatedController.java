@@ -92,7 +92,7 @@ public final class AuthenticatedController extends AbstractRequestService {
         replacementMap.put("countStandingOrdersVisa", new MustacheReplacementStringValue(String.valueOf(visaEnabled)));
         replacementMap.put("countSignLater", new MustacheReplacementStringValue(String.valueOf(true)));
         
-        return postTemplateRequest(BaseApplication.getInstance().getServiceUrls().getCountersUrl(), "get_counters_request.mustache",
+        return postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getCountersUrl(), "get_counters_request.mustache",
                 replacementMap, httpClient, context, CountersResponse.class);
     }
 
@@ -115,7 +115,7 @@ public final class AuthenticatedController extends AbstractRequestService {
         replacementMap.put("contactIdTo", new MustacheReplacementStringValue(params.getContactIdTo()));
         replacementMap.put("contactNameTo", new MustacheReplacementStringValue(params.getContactNameTo()));
 
-        return postTemplateRequest(BaseApplication.getInstance().getServiceUrls().getSendMailUrl(),
+        return postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getSendMailUrl(),
                 "send_mail_request.mustache", replacementMap, httpClient, params.getContext(), SendMailResponse.class);
     }
         
@@ -133,10 +133,10 @@ public final class AuthenticatedController extends AbstractRequestService {
     public final CallbackDispatcher fetchDefaultStockOrder( final String isin, final String valorId,
             final Activity activity, final boolean buy, final boolean fidlegDocOptionPresents, FidlegDocOption fidlegDocOption) {
 
-        final String url = BaseApplication.getInstance().getServiceUrls().getDefaultStockOrderUrl();
+        final String url = BaseApplication.getInstance().getResourceProvider().getDefaultStockOrderUrl();
         final HashMap<String, MustacheReplacementValue> replacementMap = new HashMap<>();
         // isin goes through MustacheUtils.putReplacement, while valorId is put directly.
-        MustacheUtils.putReplacement(isin, replacementMap, "isin");
+        MustacheUtils.put(isin, replacementMap, "isin");
         // The direction is sent as the literal "BUY" or "SELL".
         if (buy) {
             replacementMap.put("orderDirection", new MustacheReplacementStringValue("BUY"));
@@ -165,7 +165,7 @@ public final class AuthenticatedController extends AbstractRequestService {
         final HashMap<String, MustacheReplacementValue> replacementMap = new HashMap<>();
         // The overview is always requested with entryNumber "1".
         replacementMap.put( "entryNumber", new MustacheReplacementStringValue( "1" ) );
-        return postTemplateRequest( BaseApplication.getInstance().getServiceUrls().getOverview30Url(), "get_overview30_request.mustache",
+        return postTemplateRequest( BaseApplication.getInstance().getResourceProvider().getOverview30Url(), "get_overview30_request.mustache",
             replacementMap, httpClient, context, OverviewResponse.class );
     }
 
@@ -184,7 +184,7 @@ public final class AuthenticatedController extends AbstractRequestService {
         // in the reply are not handled and the request is marked as logout.
         // ResponseCallback.onSuccess returns at once for such requests. Only the device
         // replacements are sent, with no header map.
-        final String url = BaseApplication.getInstance().getServiceUrls().getLogoutUrl();
+        final String url = BaseApplication.getInstance().getResourceProvider().getLogoutUrl();
         final PostRequestParams params = new PostRequestParams();
         params.setUrl( url );
         params.setRequestTemplate( "logout_request.mustache" );
@@ -206,16 +206,16 @@ public final class AuthenticatedController extends AbstractRequestService {
      */
     public final CallbackDispatcher submitVisaPayment(String orderId, String paymentId, String standingOrderId, Activity activity) {
 
-        String url = BaseApplication.getInstance().getServiceUrls().getSubmitVisaUrl();
+        String url = BaseApplication.getInstance().getResourceProvider().getSubmitVisaUrl();
         HashMap<String, MustacheReplacementValue> replacementMap = new HashMap<>();
         // paymentId is always put, even when null or empty, while orderId and standingOrderId are
         // added only when their check passes.
         replacementMap.put("paymentId", new MustacheReplacementStringValue(paymentId));
         if (StringUtils.isNotBlank(orderId)) {
-            MustacheUtils.putReplacement(orderId, replacementMap, "orderId");
+            MustacheUtils.put(orderId, replacementMap, "orderId");
         }
         if (StringUtils.isNotBlank(standingOrderId)) {
-            MustacheUtils.putReplacement(standingOrderId, replacementMap, "standingOrderId");
+            MustacheUtils.put(standingOrderId, replacementMap, "standingOrderId");
         }
 
         return postTemplateRequest(url, "submit_visa_request.mustache", replacementMap, httpClient, activity,
@@ -232,16 +232,16 @@ public final class AuthenticatedController extends AbstractRequestService {
     ) {
 
         // The caller's map is changed in place and then sent as the template values.
-        String url = BaseApplication.getInstance().getServiceUrls().getSubmitPaymentUrl();
+        String url = BaseApplication.getInstance().getResourceProvider().getSubmitPaymentUrl();
 
         // paymentId is sent under the "orderId" key and contractIban under "paymentId". A null or
         // empty argument leaves any entry the caller already put under that key unchanged.
         if (!TextUtils.isEmpty(paymentId)) {
-            MustacheUtils.putReplacement(paymentId, replacementMap, "orderId");
+            MustacheUtils.put(paymentId, replacementMap, "orderId");
         }
 
         if (!TextUtils.isEmpty(contractIban)) {
-            MustacheUtils.putReplacement(contractIban, replacementMap, "paymentId");
+            MustacheUtils.put(contractIban, replacementMap, "paymentId");
         }
 
         return postTemplateRequest(url, "submit_payment_request.mustache", replacementMap, httpClient, activity,

@@ -177,7 +177,7 @@ public final class CredentialStore {
         // An explicit opt-out or demo mode reports "not set up" without clearing anything. If the
         // flag was never written, the check goes on to the key store test.
         if (preferences.contains("use_fingerprint")) {
-            BaseApplication.getInstance3().getConfig3();
+            BaseApplication.getInstance3().getConfig();
             boolean demoModeEnabled = PreferenceManager.getDefaultSharedPreferences(BaseApplication.getInstance3()).getBoolean("DEMO_MODE_ENABLED", false);
             if (!(preferences.getBoolean("use_fingerprint", false)) || demoModeEnabled) {
                 return false;

@@ -162,14 +162,14 @@ public class MockHttpClient extends AbstractMockHttpClient {
             if (candidate.getKey().equals(url) || candidate.getKey().contains(url + "?")) {
                 filteredForUrls.put(candidate.getKey(), candidate.getValue());
                 /*this here is to handle different addresses "bank account" pages */
-                if (url.equals(BaseApplication.getInstance().getServerUrls().getAddressForBankAccountUrl())) {
+                if (url.equals(BaseApplication.getInstance().getResourceProvider().getAddressForBankAccountUrl())) {
                     // Each match for this URL empties the filtered map and keeps one entry. Its
                     // file is derived from the body, so the file names registered for this URL are
                     // never served.
                     filteredForUrls.clear();
                     /* filters the file name that needs to be returned according to the body (content)*/
                     filteredForUrls.put(candidate.getKey(), getAddressForBackAccountResponse(requestContent));
-                } else if (url.equals(BaseApplication.getInstance().getServerUrls().getBlockDebitCardUrl())) {
+                } else if (url.equals(BaseApplication.getInstance().getResourceProvider().getBlockDebitCardUrl())) {
                     // The same applies here: the body decides between the two block-debit files,
                     // whatever value was registered.
                     filteredForUrls.clear();
@@ -181,7 +181,7 @@ public class MockHttpClient extends AbstractMockHttpClient {
         String fallbackResponse = null;
 
         // This fixed document id is answered before any map lookup, whatever is registered for it.
-        if (url.equals(BaseApplication.getInstance().getServerUrls()
+        if (url.equals(BaseApplication.getInstance().getResourceProvider()
                 .getDownloadDocumentsUrl("5cc681a6e7372ce95ee6122b41573605a192249473885963154822"))) {
             return getMockInputStream("create_download_link_response.json");
         }
@@ -306,7 +306,7 @@ public class MockHttpClient extends AbstractMockHttpClient {
 
     public String getMockDownloadDocumentUrl() {
         return BaseApplication.getInstance()
-                              .getServerUrls()
+                              .getResourceProvider()
                               .getBaseUrl() + "/api/downloads/eUpnK1BEOThiT2pFclVjckVPVVEvSTVKOXNVcTMwWmxybWFlTm80YklEamR1YnRiSzRPRXhNNFVBdHNtd291VEorN1ROWHhEWkpkWW9Qc0g0MEdOM1RyOTM4Z2tRdDY3THZYQUFKanRoWXJTc1poYVc1TkNaaVR6S3RHZjdnNnd5a2FLSnFkeGxDWGs=";
     }
 
@@ -350,7 +350,7 @@ public class MockHttpClient extends AbstractMockHttpClient {
      * @param maintenanceMode boolean value to indicate if we need a maintenance response.
      */
     private void initMockResponses(final boolean maintenanceMode) {
-        ServerUrls serverUrls = BaseApplication.getInstance().getServerUrls();
+        ServerUrls serverUrls = BaseApplication.getInstance().getResourceProvider();
 
         mockResponses = new HashMap<>();
 
@@ -702,7 +702,7 @@ public class MockHttpClient extends AbstractMockHttpClient {
      * @return true if a csrf token should be saved.
      */
     private boolean shouldSaveCsrfToken(final URI uri) {
-        String url = BaseApplication.getInstance().getServerUrls().getElasticSearchAuthenticationUrl();
+        String url = BaseApplication.getInstance().getResourceProvider().getElasticSearchAuthenticationUrl();
         String uriString = uri.toString();
         // This is a full string comparison, so any added query or trailing slash means no token is
         // saved.

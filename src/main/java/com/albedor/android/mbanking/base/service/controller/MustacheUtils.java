@@ -12,24 +12,4 @@ public abstract class MustacheUtils {
     public static void put(String out, HashMap map, String key) {
         map.put(key, new MustacheReplacementStringValue(out));
     }
-
-    /** Same as put. */
-    public static void putReplacement(String out, HashMap map, String key) {
-        put(out, map, key);
-    }
-
-    /** Same as put. */
-    public static void putValue(String out, HashMap map, String key) {
-        put(out, map, key);
-    }
-
-    /** Same as put. */
-    public static void putParameter(String out, HashMap map, String key) {
-        put(out, map, key);
-    }
-
-    /** Same as put. */
-    public static void addParameter(String out, HashMap map, String key) {
-        put(out, map, key);
-    }
 }

@@ -66,7 +66,7 @@ public abstract class ServiceControllers {
      * The URL of a path of the scanner plus (DalvoDor) service of this tenant.
      */
     public final String buildUrl(final String path) {
-        return BaseApplication.getInstance().getServiceUrls().getDalvoDorTenantUrl() + path;
+        return BaseApplication.getInstance().getResourceProvider().getDalvoDorTenantUrl() + path;
     }
 
     public static String getServicesVersion() {

@@ -34,7 +34,7 @@ import com.albedor.android.mbanking.feature.cards.viewmodel.BaseViewModelFactory
 import app.common.AppLinkHandler
 import app.common.CardConfig
 import app.common.DividerDecoration
-import app.base.SessionAccessor
+import app.common.SessionDataAccessor
 import app.databinding.CardSwitcherBinding
 import app.feature.list.FeatureListItem
 import network.NetworkUtils
@@ -397,7 +397,7 @@ open class CardsActivity : CollapsingToolbarActivity(), CardSelectionListener {
         hideCollapsingToolbar()
         // Without a permissions response the session is treated as gone and the user is logged
         // out.
-        if (SessionAccessor.getPermissionsResponse() == null) {
+        if (SessionDataAccessor.getPermissionsResponse() == null) {
             BaseApplication.getInstance().getLoginManager().logout(this)
         }
         if (hasPendingMessage) {

@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
-import app.base.SessionAccessor
+import app.common.SessionDataAccessor
 import app.databinding.MonthlyLimitBinding
 import app.list2.DecimalInputFilter
 import app.resources.DrawableIds
@@ -48,7 +48,7 @@ class MonthlyLimitActivity : CollapsingToolbarActivity() {
      * Read once when the activity object is constructed, so later permission changes in the
      * session are not seen here.
      */
-    private val generalPermissions = SessionAccessor.getPermissionsResponse().generalPermissions
+    private val generalPermissions = SessionDataAccessor.getPermissionsResponse().generalPermissions
 
     companion object {
         /**

@@ -133,14 +133,14 @@ public class CardsMultiAccountActivity extends CollapsingToolbarActivity {
             builder.append("\n");
         }
         HashMap requestValues = new HashMap<>();
-        String serviceUrl = BaseApplication.getInstance().getServerConfig().getSubmitCardMultikontoUrl();
+        String serviceUrl = BaseApplication.getInstance().getResourceProvider().getSubmitCardMultikontoUrl();
         requestValues.put("cardId", new MustacheReplacementStringValue(card.getCardId()));
         requestValues.put("cardMultikontoListTypes", new MustacheReplacementEscapedStringValue(builder.toString().trim()));
         requestValues.put("lastEntry", new MustacheReplacementStringValue(String.valueOf(requestTypes.size())));
         requestValues.put("totalEntries", new MustacheReplacementStringValue(String.valueOf(requestTypes.size())));
         controller.sendRequest(serviceUrl, "submit_card_multiaccount_request_android.mustache", requestValues,
                         controller.httpClient, activity, SubmitCardMultikontoResponse.class)
-                .enqueue(new CardMultiAccountSubmitCallback(remoteRepository, remoteRepository.activity));
+                .completeOrAttach(new CardMultiAccountSubmitCallback(remoteRepository, remoteRepository.activity));
         submitted = true;
     }
 

@@ -15,6 +15,7 @@ import app.cards.ralnodex2.RalnodexRepository
 import app.cards.ralnodex2.RalnodexSource
 import app.common.LocaleHelper
 import app.base.SessionAccessor
+import app.common.SessionDataAccessor
 import contactless.ContactlessPaymentHandler as ContactlessPaymentRepository
 import contactless.ContactlessPaymentHandler as ContactlessPaymentRepositoryImpl
 import contactless.ContactlessViewModel as ContactlessPaymentViewModel
@@ -116,53 +117,53 @@ class BaseViewModelFactory(
     private fun initRepository(type: ViewModelTypes) {
         when (type) {
             ViewModelTypes.ORDER_PIN -> {
-                val authenticatedController = BaseApplication.getInstance().getServiceControllers().authenticatedController
+                val authenticatedController = BaseApplication.getInstance().getServiceConfig().authenticatedController
                 orderPinCreditCardRepository =
                     MiveDorRepository(activity, authenticatedController)
             }
 
             ViewModelTypes.CREDIT_CARD -> {
-                val cardsServices = BaseApplication.getInstance().getServiceControllers().ibKeyService
-                val authenticatedController = BaseApplication.getInstance().getServiceControllers().authenticatedController
+                val cardsServices = BaseApplication.getInstance().getServiceConfig().ibKeyService
+                val authenticatedController = BaseApplication.getInstance().getServiceConfig().authenticatedController
                 creditCardRepository = CardsViewState(activity, authenticatedController, cardsServices)
             }
 
             ViewModelTypes.CARD_REPLACEMENT -> {
-                val authenticatedController = BaseApplication.getInstance().getServiceControllers().authenticatedController
-                val cardsServices = BaseApplication.getInstance().getServiceControllers().ibKeyService
+                val authenticatedController = BaseApplication.getInstance().getServiceConfig().authenticatedController
+                val cardsServices = BaseApplication.getInstance().getServiceConfig().ibKeyService
 
                 fenroRiaRepository = FenroRiaRepositoryImpl(activity, authenticatedController, cardsServices)
             }
 
             ViewModelTypes.MULTI_ACCOUNT -> {
-                val authenticatedController = BaseApplication.getInstance().getServiceControllers().authenticatedController
+                val authenticatedController = BaseApplication.getInstance().getServiceConfig().authenticatedController
 
                 cardsMultiAccountRepository = CardMultiAccountRepositoryImpl(activity, authenticatedController)
             }
 
             // This type creates both a blocking repository and a ralnodex repository.
             ViewModelTypes.DEBIT_BLOCKING -> {
-                val authenticatedController = BaseApplication.getInstance().getServiceControllers().authenticatedController
-                val cardsServices = BaseApplication.getInstance().getServiceControllers().ibKeyService
+                val authenticatedController = BaseApplication.getInstance().getServiceConfig().authenticatedController
+                val cardsServices = BaseApplication.getInstance().getServiceConfig().ibKeyService
 
                 debitCardRepository = DebitCardBlockRepository(activity, authenticatedController, cardsServices)
 
-                val authenticatedController1 = BaseApplication.getInstance().getServiceControllers().authenticatedController
-                val cardsServices1 = BaseApplication.getInstance().getServiceControllers().ibKeyService
+                val authenticatedController1 = BaseApplication.getInstance().getServiceConfig().authenticatedController
+                val cardsServices1 = BaseApplication.getInstance().getServiceConfig().ibKeyService
 
                 cardsRalnoDexRepository = RalnodexRepository(activity, authenticatedController1, cardsServices1)
             }
 
             ViewModelTypes.GEO_BLOCKING_REGION -> {
-                val authenticatedController = BaseApplication.getInstance().getServiceControllers().authenticatedController
-                val cardsServices = BaseApplication.getInstance().getServiceControllers().ibKeyService
+                val authenticatedController = BaseApplication.getInstance().getServiceConfig().authenticatedController
+                val cardsServices = BaseApplication.getInstance().getServiceConfig().ibKeyService
 
                 cardsRalnoDexRepository = RalnodexRepository(activity, authenticatedController, cardsServices)
             }
 
             ViewModelTypes.GEO_BLOCKING -> {
-                val authenticatedController = BaseApplication.getInstance().getServiceControllers().authenticatedController
-                val cardsServices = BaseApplication.getInstance().getServiceControllers().ibKeyService
+                val authenticatedController = BaseApplication.getInstance().getServiceConfig().authenticatedController
+                val cardsServices = BaseApplication.getInstance().getServiceConfig().ibKeyService
 
                 cardsRalnoDexRepository = RalnodexRepository(activity, authenticatedController, cardsServices)
             }
@@ -170,13 +171,13 @@ class BaseViewModelFactory(
             // Built from cardsServices only. MonthlyLimitActivity casts the repository back to
             // MonthlyLimitRepositoryImpl, so the concrete type matters.
             ViewModelTypes.MONTHLY_LIMIT -> {
-                val cardsServices = BaseApplication.getInstance().getServiceControllers().ibKeyService
+                val cardsServices = BaseApplication.getInstance().getServiceConfig().ibKeyService
 
                 monthlyLimitRepository = MonthlyLimitRepositoryImpl(activity, cardsServices)
             }
 
             ViewModelTypes.CONTACTLESS_PAYMENT -> {
-                val cardsServices = BaseApplication.getInstance().getServiceControllers().ibKeyService
+                val cardsServices = BaseApplication.getInstance().getServiceConfig().ibKeyService
 
                 contactlessPaymentRepository = ContactlessPaymentRepositoryImpl(activity, cardsServices)
             }
@@ -187,9 +188,9 @@ class BaseViewModelFactory(
 
             ViewModelTypes.NOTIFICATIONS -> {
                 // The permissions are captured when the factory is built, not when create runs.
-                generalPermissions = SessionAccessor.getGeneralPermissions()
+                generalPermissions = SessionDataAccessor.getGeneralPermissions()
 
-                sharedPreferencesStorage = BaseApplication.getInstance().getPreferenceStore()
+                sharedPreferencesStorage = BaseApplication.getInstance().getComponents()
                 channelRepository = PushNotificationsViewModel(activity, generalPermissions)
                 messagesProvider = OverviewMessagesProvider(activity)
             }
@@ -201,7 +202,7 @@ class BaseViewModelFactory(
             ViewModelTypes.PAYMENTS -> {
                 backendResponseUtils = SessionAccessor()
 
-                val authenticatedController = BaseApplication.getInstance().getServiceControllers().authenticatedController
+                val authenticatedController = BaseApplication.getInstance().getServiceConfig().authenticatedController
                 paymentRepository = RecipientAddressViewModel(activity, authenticatedController)
             }
 
@@ -247,7 +248,7 @@ class BaseViewModelFactory(
             ViewModelTypes.CARD_REPLACEMENT-> {
                 // The permissions response is read at create time, unlike the locale and the
                 // repositories.
-                val permissions = SessionAccessor.getPermissionsResponse()
+                val permissions = SessionDataAccessor.getPermissionsResponse()
                 FenroRiaViewModel(fenroRiaRepository, card, permissions) as T
             }
 
@@ -256,7 +257,7 @@ class BaseViewModelFactory(
             }
 
             ViewModelTypes.DEBIT_BLOCKING -> {
-                val permission = SessionAccessor.getPermissionsResponse()
+                val permission = SessionDataAccessor.getPermissionsResponse()
                 CardBlockViewModel(permission, debitCardRepository, card)  as T
             }
 

@@ -34,7 +34,7 @@ class DocumentsActivity : CollapsingToolbarActivity() {
     }
 
     val useAllCaps =
-        BaseApplication.getInstance().mobileConfiguration.getBoolean("useAllCapsTabs")
+        BaseApplication.getInstance().getConfig()!!.getBoolean("useAllCapsTabs")
 
 
     findViewById<TabLayout>(R.id.tabs).apply {

@@ -93,7 +93,7 @@ public class MailPreviewActivity extends CollapsingToolbarActivity {
     public final void downloadAttachment(AttachmentHeader attachmentHeader) {
         if (!presenter.downloading) {
             int attachmentProgressView = ViewIds.attachmentProgress;
-            setProgressVisible(true, attachmentProgressView);
+            showProgress(true, attachmentProgressView);
 
             String mailId = mail.getMailId();
             // Set before the format check, so the flag is raised on every click that passes the
@@ -118,19 +118,19 @@ public class MailPreviewActivity extends CollapsingToolbarActivity {
                 // A null set means nothing has been downloaded in this session yet, so the request
                 // is sent.
                 if (downloadedAttachments == null || !downloadedAttachments.contains(pdfId)) {
-                    AuthenticatedController controller = BaseApplication.getInstance3().getServiceControllers().authenticatedController;
+                    AuthenticatedController controller = BaseApplication.getInstance3().getServiceConfig().authenticatedController;
                     HashMap params = new HashMap<>();
                     params.put("mailId", new MustacheReplacementStringValue(mailId));
                     params.put("attachmentId", new MustacheReplacementStringValue(attachmentId));
-                    controller.sendRequest(BaseApplication.getInstance3().getServerConfig().getDownloadMailAttachmentUrl(),
+                    controller.sendRequest(BaseApplication.getInstance3().getResourceProvider().getDownloadMailAttachmentUrl(),
                             "download_mail_attachment_request.mustache", params, controller.httpClient, presenter.activity,
-                            DownloadMailAttachmentResponse.class).execute(new MailAttachmentCallback(presenter, presenter.activity, pdfId, fileName));
+                            DownloadMailAttachmentResponse.class).completeOrAttach(new MailAttachmentCallback(presenter, presenter.activity, pdfId, fileName));
                 } else {
                     // Already downloaded, so there is no request and no callback. This branch
                     // hides the progress and clears the flag itself.
                     Intent intent = PdfUtils.createPdfViewerIntent(pdfId, fileName, presenter.activity);
-                    presenter.activityWrapper.activity.setProgressVisible(false, attachmentProgressView);
-                    BaseApplication.getInstance3().createAccountService().navigate(presenter.activityWrapper.activity, intent, false);
+                    presenter.activityWrapper.activity.showProgress(false, attachmentProgressView);
+                    BaseApplication.getInstance3().createAccountService().startIntentIfAllowed(presenter.activityWrapper.activity, intent, false);
                     presenter.downloading = Boolean.FALSE;
                 }
             }
@@ -146,7 +146,7 @@ public class MailPreviewActivity extends CollapsingToolbarActivity {
         Intent mailIntent = new Intent(this, CreateNewMailActivity.class);
         mailIntent.putExtra("ml_tp", 0);
         mailIntent.putExtra("ml_rp", replyMail);
-        BaseApplication.getInstance3().createAccountService().navigateForResult(this, mailIntent, 7896);
+        BaseApplication.getInstance3().createAccountService().startActivityForResultWithTransition(this, mailIntent, 7896);
     }
 
     /**
@@ -230,7 +230,7 @@ public class MailPreviewActivity extends CollapsingToolbarActivity {
                 break;
         }
         subjectView.setText(mail.getSubject());
-        final Config messagesConfig = BaseApplication.getInstance3().getConfig3().getConfig("messages");
+        final Config messagesConfig = BaseApplication.getInstance3().getConfig().getConfig("messages");
         // Body text is selectable only when a "messages" config exists and enables copying. A
         // missing config keeps it read-only.
         this.contentView.setTextIsSelectable(messagesConfig != null && messagesConfig.getBoolean("allowCopyFunctionInSecureMail"));

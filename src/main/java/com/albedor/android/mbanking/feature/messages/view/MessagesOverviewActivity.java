@@ -52,9 +52,9 @@ public class MessagesOverviewActivity extends AppCompatActivity {
             return;
         }
         AuthenticatedController controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
-        controller.postTemplateRequest(BaseApplication.getInstance().getServerUrls().getMailDefaultsUrl(),
+        controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getMailDefaultsUrl(),
                 "get_mail_defaults_request.mustache", null, controller.httpClient, this, MailDefaultsResponse.class)
-                .execute(new MailDefaultsCallback(this, this));
+                .completeOrAttach(new MailDefaultsCallback(this, this));
     }
 
     /**

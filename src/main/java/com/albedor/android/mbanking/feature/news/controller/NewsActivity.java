@@ -96,7 +96,7 @@ public class NewsActivity extends NewsBaseActivity {
     public void loadNews() {
         setViewVisibility(true, ViewIds.newsProgress);
         final PublicController controller = BaseApplication.getInstance3().getServiceConfig().getPublicController();
-        controller.dispatchRequest(this, BaseApplication.getInstance3().getServerUrls().getNewsServiceUrl(), controller.httpClient,
+        controller.dispatchRequest(this, BaseApplication.getInstance3().getResourceProvider().getNewsServiceUrl(), controller.httpClient,
                 RssNews.class).addCallback(new NewsLoadCallback(this));
     }
 
@@ -106,7 +106,7 @@ public class NewsActivity extends NewsBaseActivity {
     public void loadCorporateImage() {
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         final PublicController controller = BaseApplication.getInstance3().getServiceConfig().getPublicController();
-        controller.dispatchRequest(this, BaseApplication.getInstance3().getServerUrls().getCorporateImage(metrics), controller.httpClient,
+        controller.dispatchRequest(this, BaseApplication.getInstance3().getResourceProvider().getCorporateImage(metrics), controller.httpClient,
                 CorporateImage.class).addCallback(new NewsImageCallback(this, new ImageView[] {corporateImage}));
     }
 

@@ -4,6 +4,7 @@ import app.payments.PaymentDefaultsLoader;
 
 import app.common.AppLinkHandler;
 import app.base.SessionAccessor;
+import app.common.SessionDataAccessor;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -156,7 +157,7 @@ public class PaymentsOverviewActivity extends CollapsingToolbarActivity {
 			// Request code 1023 is the only code onActivityResult handles itself, so the wizard's
 			// result comes back there.
 			BaseApplication.getInstance3().createAccountService()
-					.startFeatureForResult(this, feature.name(),
+					.openFeatureFull(this, feature.name(),
 							intent, false,
 							1023);
 			hideProgress();
@@ -172,7 +173,7 @@ public class PaymentsOverviewActivity extends CollapsingToolbarActivity {
 			overridePendingTransition(R.anim.slide_up, R.anim.slide_out_left);
 
 			BaseApplication.getInstance3().createAccountService()
-					.startFeatureForResult(this,
+					.openFeatureFull(this,
 							Feature.domesticBankTransfer.featureName,
 							intent, false,
 							1023);
@@ -197,13 +198,13 @@ public class PaymentsOverviewActivity extends CollapsingToolbarActivity {
 		
 		if (name.equals(Feature.dalvoDor.featureName)) {
 			BaseApplication.getInstance3().createAccountService().
-					startFeature(this, Feature.dalvoDor.featureName);
+					openFeatureByName(this, Feature.dalvoDor.featureName);
 		} else if (name.equals(Feature.scanPaymentSlip.featureName)) {
 			String featureName = Feature.scanPaymentSlip.featureName;
 			overridePendingTransition(R.anim.slide_up, R.anim.slide_out_left);
 			// The scanner starts without an intent; its outcome returns through request code 1023.
 			BaseApplication.getInstance3().createAccountService().
-					startFeatureForResult(this, featureName,	null, false, 1023);
+					openFeatureFull(this, featureName,	null, false, 1023);
 		} else if (name.equals(Feature.payment.featureName)) {
 			Intent intent = new Intent(this, PaymentWizardActivity.class);
 			PaymentDataModel paymentData = new PaymentDataModel(
@@ -212,7 +213,7 @@ public class PaymentsOverviewActivity extends CollapsingToolbarActivity {
 			intent.putExtra("xtr_pymnt_mdl",
 					paymentData);
 			overridePendingTransition(R.anim.slide_up, R.anim.slide_out_left);
-			BaseApplication.getInstance3().createAccountService().startFeatureForResult(this,
+			BaseApplication.getInstance3().createAccountService().openFeatureFull(this,
 					Feature.payment.featureName, intent, false,
 					1023);
 		} else if (name.equals(Feature.accountTransfer.featureName)) {
@@ -227,7 +228,7 @@ public class PaymentsOverviewActivity extends CollapsingToolbarActivity {
 					new SessionAccessor());
 			intent.putExtra("xtr_pymnt_mdl",
 					paymentData);
-			BaseApplication.getInstance3().createAccountService().startFeatureForResult(this,
+			BaseApplication.getInstance3().createAccountService().openFeatureFull(this,
 					Feature.accountTransfer.featureName, intent, false,
 					1023);
 		}
@@ -352,7 +353,7 @@ public class PaymentsOverviewActivity extends CollapsingToolbarActivity {
 		if (AppPrefs.hasUnprocessedDocument()) {
 			showProgress(R.string.smb_payments_counters_updating_message);
 		} else {
-			setProgressVisible(true, R.id.smb_card_progress_view);
+			showProgress(true, R.id.smb_card_progress_view);
 		}
 		
 		PaymentsOverviewLoader loader = new PaymentsOverviewLoader(this);
@@ -364,7 +365,7 @@ public class PaymentsOverviewActivity extends CollapsingToolbarActivity {
 		Feature feature = Feature.payments;
 		// The "homeFeature" flag of the payments config decides between the home and back
 		// indicator.
-		boolean isHomeFeature = BaseApplication.getInstance3().getConfig3()
+		boolean isHomeFeature = BaseApplication.getInstance3().getConfig()
 				.getConfig(feature.name()).getBoolean("homeFeature");
 		
 		if (isHomeFeature) {
@@ -387,14 +388,14 @@ public class PaymentsOverviewActivity extends CollapsingToolbarActivity {
 			this.severityLevel = data.getIntExtra("severity_level", 2);
 			
 			CountersUpdateCallback listener = new CountersUpdateCallback(this, this);
-			PermissionAndDefaultResponse perMissionsParameters = SessionAccessor.getPermissionsResponse();
+			PermissionAndDefaultResponse perMissionsParameters = SessionDataAccessor.getPermissionsResponse();
 
-			setProgressVisible(true, R.id.smb_card_progress_view);
+			showProgress(true, R.id.smb_card_progress_view);
 			// The fetch flag is true only when the permissions response, its e-bill options and an
 			// e-bill id passing StringUtils.isNotBlank are all present.
 			BaseApplication.getInstance3().getServiceConfig().authenticatedController.
 					fetchCounters(this, perMissionsParameters != null && perMissionsParameters.getEBillOptions() != null && StringUtils.isNotBlank(perMissionsParameters.getEBillOptions().getEbillId())).
-					subscribe(listener);
+					completeOrAttach(listener);
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);
 		}

@@ -1,6 +1,7 @@
 package com.albedor.android.mbanking.feature.payments.wizard;
 
 import app.base.SessionAccessor;
+import app.common.SessionDataAccessor;
 
 import com.albedor.android.mbanking.base.service.model.AccountPermissions;
 import com.albedor.android.mbanking.base.service.model.AmountAndCurrency;
@@ -239,7 +240,7 @@ public class PaymentDataModel implements Serializable {
     public PaymentDataModel(final QrBill qrBill,
                             final SessionAccessor sessionAccessor,
                             final String note) {
-        PaymentCountries paymentCountries = SessionAccessor.getPaymentCountries();
+        PaymentCountries paymentCountries = SessionDataAccessor.getPaymentCountries2();
         this.recipientDataModel = new PaymentSysaLioDataModel(qrBill,
                 paymentCountries, note);
         // This must run before the amount block below, because an empty qr-bill currency falls
@@ -447,7 +448,7 @@ public class PaymentDataModel implements Serializable {
         } else {
             recipientDataModel = new PaymentSysaLioDataModel(
                     payment,
-                    SessionAccessor.getPaymentCountries(),
+                    SessionDataAccessor.getPaymentCountries2(),
                     BaseApplication.getInstance().getLoginManager().getSessionData()
                             .getPaymentDefaults().isStructuredAddressInternationalActive(),
                     shouldShowInProcessing(),

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.base.BaseApplication;
 import app.base.SessionAccessor;
+import app.common.SessionDataAccessor;
 import app.codec.DateFormats;
 import app.common.DateUtils;
 import app.databinding.PaymentWizardBinding;
@@ -153,7 +154,7 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
     public void initViews() {
         setLayoutResources(StringIds.activity_payment_wizard, 0, StringIds.extendedToolbar, StringIds.collapsedToolbar);
         super.initViews();
-        PermissionAndDefaultResponse permissions = SessionAccessor.getPermissionsResponse();
+        PermissionAndDefaultResponse permissions = SessionDataAccessor.getPermissionsResponse();
         if (permissions == null) {
             // Without the session's permissions nothing can be shown or sent.
             finish();
@@ -435,9 +436,9 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
         }
         setProgressVisible(true, ViewIds.progress_dialog);
         AuthenticatedController controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
-        controller.postTemplateRequest(BaseApplication.getInstance().getServiceUrls().getCheckBeneficiaryUrl(),
+        controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getCheckBeneficiaryUrl(),
                 "check_beneficiary_request.mustache", beneficiaryParams(paymentType), controller.httpClient, this,
-                CheckBeneficiaryResponse.class).enqueue(new CheckBeneficiaryCallback(this, this));
+                CheckBeneficiaryResponse.class).completeOrAttach(new CheckBeneficiaryCallback(this, this));
     }
 
     /**
@@ -452,9 +453,9 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
         setViewVisibility(true, ViewIds.progressView);
         int paymentType = paymentDataModel.getPaymentType();
         AuthenticatedController controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
-        controller.postTemplateRequest(BaseApplication.getInstance().getServiceUrls().getCheckBeneficiaryUrl(),
+        controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getCheckBeneficiaryUrl(),
                 "check_beneficiary_request.mustache", beneficiaryParams(paymentType), controller.httpClient, this,
-                CheckBeneficiaryResponse.class).enqueue(new BeneficiaryCheckCallback(this, this));
+                CheckBeneficiaryResponse.class).completeOrAttach(new BeneficiaryCheckCallback(this, this));
     }
 
     private HashMap<String, MustacheReplacementStringValue> beneficiaryParams(int paymentType) {
@@ -475,7 +476,7 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
         SubmitPaymentParams params = new SubmitPaymentParams(this, paymentViewModel, standingOrdersDelegate,
                 navigationType, isSingleStep ? "validate" : "submit", new PaymentWizardHolder(this));
         controller.submitPayment(replacements, this, paymentDataModel.getOrderId(), paymentDataModel.getPaymentId())
-                .enqueue(new SubmitPaymentCallback(params, this, isSingleStep));
+                .completeOrAttach(new SubmitPaymentCallback(params, this, isSingleStep));
     }
 
     /**
@@ -544,7 +545,7 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
         if (payment == null) {
             return;
         }
-        PermissionAndDefaultResponse permissions = SessionAccessor.getPermissionsResponse();
+        PermissionAndDefaultResponse permissions = SessionDataAccessor.getPermissionsResponse();
         paymentDataModel.fillDataWithPayment(payment, paymentDataModel.getPaymentType(), Boolean.FALSE,
                 new SessionAccessor(), null);
         paymentViewModel.applyPaymentData(paymentDataModel, permissions);
@@ -610,7 +611,7 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
         if (resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
-        PermissionAndDefaultResponse permissions = SessionAccessor.getPermissionsResponse();
+        PermissionAndDefaultResponse permissions = SessionDataAccessor.getPermissionsResponse();
         if (permissions == null) {
             return;
         }

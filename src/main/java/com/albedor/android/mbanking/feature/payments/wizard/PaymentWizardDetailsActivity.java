@@ -1,6 +1,6 @@
 package com.albedor.android.mbanking.feature.payments.wizard;
 
-import app.base.SessionAccessor;
+import app.common.SessionDataAccessor;
 
 import android.app.Activity;
 import android.content.Context;
@@ -149,7 +149,7 @@ public class PaymentWizardDetailsActivity extends CollapsingToolbarActivity {
 
 		setLayoutResources(StringIds.paymentWizardDetails, 0, StringIds.extendedToolbar, StringIds.collapsedToolbar);
 		super.initViews();
-		PermissionAndDefaultResponse permissionsResponse = SessionAccessor.getPermissionsResponse();
+		PermissionAndDefaultResponse permissionsResponse = SessionDataAccessor.getPermissionsResponse();
 
 		// Without the session's permissions response there is no charset and no advice list. The
 		// screen closes instead of building a partial form, and the bottom actions are never set
@@ -236,7 +236,7 @@ public class PaymentWizardDetailsActivity extends CollapsingToolbarActivity {
 		paymentDetailView.instructionsRow.setOnClickListener(new CreditAdviceClickListener(paymentDetailView, wheelPicker, adviceNames));
 
 		AdditionalContentModel model = additionalContentModel;
-		boolean expressInternationalPaymentAllowed = SessionAccessor.getPaymentDefaults2().isExpressInternationalPaymentAllowed();
+		boolean expressInternationalPaymentAllowed = SessionDataAccessor.getPaymentDefaults2().isExpressInternationalPaymentAllowed();
 
 		// Per type: only type 1 offers a credit advice. Type 2 never offers wage payment. Types 5
 		// and 6 add express payment and hide the domestic-only fields. Only type 5 has bank

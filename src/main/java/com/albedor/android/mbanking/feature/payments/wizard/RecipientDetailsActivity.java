@@ -1,6 +1,6 @@
 package com.albedor.android.mbanking.feature.payments.wizard;
 
-import app.base.SessionAccessor;
+import app.common.SessionDataAccessor;
 
 import android.os.Bundle;
 import android.view.View;
@@ -93,7 +93,7 @@ public class RecipientDetailsActivity extends CollapsingToolbarActivity {
 		accountLabel = (TextView) findViewById(ViewIds.accountLabel);
 
 
-		final PaymentDefaultsResponse paymentDefaults = SessionAccessor.getPaymentDefaults2();
+		final PaymentDefaultsResponse paymentDefaults = SessionDataAccessor.getPaymentDefaults2();
 		// Without payment defaults, the hybrid address flag is false.
 		final boolean isHybridAddressActive = paymentDefaults != null ? paymentDefaults.isHybridAddressActive() : false;
 

@@ -122,8 +122,8 @@ public class DalvoDorWizard extends WizardActivity {
             setNavigationEnabled(true);
             Objects.toString(this);
             handler.dispatchRequest(this,
-                    BaseApplication.getInstance().getUrlProvider().getSessionUrl(handler.endpoint),
-                    handler.scanner, ResponseObject.class).enqueue(new PairingStatusCallback(this, this));
+                    BaseApplication.getInstance().getResourceProvider().getSessionUrl(handler.endpoint),
+                    handler.scanner, ResponseObject.class).completeOrAttach(new PairingStatusCallback(this, this));
         } else {
             WizardPage currentPage = (WizardPage) pages.get(pager.getCurrentItem());
             if (currentPage == scanStep) {
@@ -189,7 +189,7 @@ public class DalvoDorWizard extends WizardActivity {
                     String requestData = shouldBeStripped ? StringUtils.replace(scanData, "\n", "") : scanData;
                     WizardActivity activity = slipStep.wizard;
                     Objects.toString(activity);
-                    String url = BaseApplication.getInstance().getUrlProvider().getScanPaymentUrl(handler.endpoint);
+                    String url = BaseApplication.getInstance().getResourceProvider().getScanPaymentUrl(handler.endpoint);
                     HashMap<String, MustacheReplacementValue> replacements = new HashMap<>(1);
                     // The value is inserted escaped into the mustache request template under the
                     // key "scanData".
@@ -207,7 +207,7 @@ public class DalvoDorWizard extends WizardActivity {
                     params.setLogoutRequest(false);
                     params.setPutCommonHeaders(false);
                     params.setRequestMethod("POST");
-                    handler.executePost(params).enqueue(new ScanPaymentCallback(slipStep, slipStep.wizard));
+                    handler.executePost(params).completeOrAttach(new ScanPaymentCallback(slipStep, slipStep.wizard));
                     return;
                 }
                 ((DalvoDorWizard) slipStep.wizard).resetScanState();
@@ -274,8 +274,8 @@ public class DalvoDorWizard extends WizardActivity {
     public final void requestPairingState() {
         DalvoDorErrorHandler handler = BaseApplication.getInstance().getServiceConfig().dalvoDorErrorHandler;
         if (handler != null) {
-            handler.dispatchRequest(this, BaseApplication.getInstance().getUrlProvider().getSessionUrl(handler.endpoint),
-                    handler.scanner, ResponseObject.class).enqueue(new PairingStatusCallback(this, this));
+            handler.dispatchRequest(this, BaseApplication.getInstance().getResourceProvider().getSessionUrl(handler.endpoint),
+                    handler.scanner, ResponseObject.class).completeOrAttach(new PairingStatusCallback(this, this));
         }
     }
 

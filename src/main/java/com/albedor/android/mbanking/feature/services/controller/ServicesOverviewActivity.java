@@ -52,7 +52,7 @@ public class ServicesOverviewActivity extends FeatureListActivity {
         // The website entry always asks for confirmation before the configured URL is viewed, and
         // it never reaches the default handling.
         if (key.equals(Feature.ourWebsite.toString())) {
-            final String websiteURL = BaseApplication.getInstance().getUrlConfig().getOurWebsiteUrl();
+            final String websiteURL = BaseApplication.getInstance().getResourceProvider().getOurWebsiteUrl();
             Intent websiteIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(websiteURL));
             showConfirmDialog(getString(StringIds.websiteDialogTitle), getString(StringIds.websiteDialogMessage),
                     getString(StringIds.websiteDialogButton), websiteIntent);

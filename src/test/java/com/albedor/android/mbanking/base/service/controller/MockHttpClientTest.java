@@ -34,7 +34,7 @@ public class MockHttpClientTest {
         // The mock answers are keyed by the demo contract's URLs, known once a demo login started.
         MockDataUtils.performDemoLogin(Robolectric.buildActivity(Activity.class).setup().get(),
                 BaseApplication.getInstance().getLoginManager());
-        ServerUrls urls = BaseApplication.getInstance().getServerUrls();
+        ServerUrls urls = BaseApplication.getInstance().getResourceProvider();
 
         HttpPost login = new HttpPost(urls.getLoginUrl());
         login.setEntity(new StringEntity("<loginRequest><contractNumber>12345</contractNumber></loginRequest>"));

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.base.BaseApplication;
 import app.databinding.PaymentSysaLioBinding;
-import app.base.SessionAccessor;
+import app.common.SessionDataAccessor;
 import app.resources.ViewIds;
 import host.Phone;
 
@@ -294,7 +294,7 @@ public class PaymentsTest {
     @Test
     public void paymentNeedsTheRightToTransact() {
         PaymentsOverviewActivity overview = openPayments();
-        SessionAccessor.getGeneralPermissions().setTransactionAllowed(false);
+        SessionDataAccessor.getGeneralPermissions().setTransactionAllowed(false);
         Activity after = tapWidget(overview, "Payment");
         assertTrue(String.valueOf(after), after instanceof PaymentsOverviewActivity);
         assertEquals(overview.getString(app.resources.StringIds2.transactionsNotAllowedMessage), dialogMessage());
@@ -305,7 +305,7 @@ public class PaymentsTest {
     public void accountTransferNeedsTwoAccounts() {
         PaymentsOverviewActivity overview = openPayments();
         for (com.albedor.android.mbanking.base.service.model.AccountPermissions account
-                : SessionAccessor.getPermissionsResponse().getAccountPermissions()) {
+                : SessionDataAccessor.getPermissionsResponse().getAccountPermissions()) {
             account.setAllowedDebitAccountTransfer(false);
         }
         Activity after = tapWidget(overview, "Account transfer");

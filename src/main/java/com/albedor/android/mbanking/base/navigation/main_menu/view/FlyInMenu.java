@@ -333,7 +333,7 @@ public class FlyInMenu extends LinearLayout {
             if (menuItems.isEmpty()) {
 
                 try {
-                    for (FeatureInfo i : BaseApplication.getInstance3().getFeatureConfiguration().getHomeFeatures()) {
+                    for (FeatureInfo i : BaseApplication.getInstance3().createFeatures().getHomeFeatures()) {
 
                         if (i.isEnabled()) {
                             String itemId = i.getId();

@@ -54,7 +54,7 @@ public final class DocumentIndexingCallback extends BaseResponseCallback
 
         // The documents "enabled" setting decides whether indexing later refreshes the unread
         // badge.
-        boolean needsBadge = BaseApplication.getInstance3().getConfig3().getConfig("documents").getBoolean("enabled");
+        boolean needsBadge = BaseApplication.getInstance3().getConfig().getConfig("documents").getBoolean("enabled");
 
         BaseApplication.getInstance3().getServiceConfig().ibServices.indexPayments(activity,
                                                 new IndexingResultCallback(loginState, activity, needsBadge, activity));

@@ -53,19 +53,19 @@ public final class LoginLightCallback extends ServiceCallback<LoginLightResponse
                         .getServiceConfig().authenticatedController;
 
         authenticatedController.postTemplateRequest(
-                                                    BaseApplication.getInstance3().getUrlConfig().getPermissionAndDefaultUrl(),
+                                                    BaseApplication.getInstance3().getResourceProvider().getPermissionAndDefaultUrl(),
                                                     "get_permission_and_default_request.mustache",
                                                     null,
                                                     authenticatedController.httpClient,
                                                     activity,
                                                     PermissionAndDefaultResponse.class)
-                               .enqueue(new PermissionResponseCallback(loginState, activity, activity));
+                               .completeOrAttach(new PermissionResponseCallback(loginState, activity, activity));
 
         // The two responses may arrive in any order. The shared pendingCallbacks count starts the
         // counters request once both have arrived.
         BaseApplication.getInstance3()
                        .getServiceConfig().authenticatedController.fetchOverview(activity)
-                       .enqueue(new OverviewResponseCallback(loginState, activity, activity));
+                       .completeOrAttach(new OverviewResponseCallback(loginState, activity, activity));
     }
 
     @Override

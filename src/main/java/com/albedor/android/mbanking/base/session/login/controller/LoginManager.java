@@ -174,7 +174,7 @@ public abstract class LoginManager {
      */
     public void continueWithLoginLight(ServiceControllers services, Activity context){
         AuthenticatedController controller = services.authenticatedController;
-        final String url = BaseApplication.getInstance().getServiceUrls().getLoginLightUrl();
+        final String url = BaseApplication.getInstance().getResourceProvider().getLoginLightUrl();
         final PostRequestParams params = new PostRequestParams();
         params.setUrl(url);
         params.setRequestTemplate("login_light_request.mustache");
@@ -393,7 +393,7 @@ public abstract class LoginManager {
             showDemoModeToast(isDemoUser, activity);
             AuthenticatedController controller = services.authenticatedController;
             if (MockDataUtils.shouldEnableMockData() && isDemoUser) {
-                HttpConfiguration configuration = HttpConfiguration.fromConfig(BaseApplication.getInstance().getConfigProvider().getConfig("http.private"));
+                HttpConfiguration configuration = HttpConfiguration.fromConfig(BaseApplication.getInstance().getConfig().getConfig("http.private"));
                 // Replaces the controller's http, which the login request below is built with.
                 controller.httpClient = AbstractRequestService.decorateHttpClient(new MockDefaultHttp(true, false), configuration);
             }
@@ -425,7 +425,7 @@ public abstract class LoginManager {
         replacementMap.put("contractNumber", new MustacheReplacementStringValue(contractNumber));
         replacementMap.put("password", new MustacheReplacementStringValue(loginPassword));
 
-        final String url = BaseApplication.getInstance().getServiceUrls().getLoginUrl();
+        final String url = BaseApplication.getInstance().getResourceProvider().getLoginUrl();
         final PostRequestParams params = new PostRequestParams();
         params.setUrl(url);
         params.setRequestTemplate("login_request.mustache");

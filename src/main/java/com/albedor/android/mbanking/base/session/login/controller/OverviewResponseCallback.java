@@ -58,7 +58,7 @@ public final class OverviewResponseCallback extends ServiceCallback<OverviewResp
             BaseApplication.getInstance3()
                            .getServiceConfig().authenticatedController
                            .fetchCounters(activity, hasUnpaidBills)
-                           .enqueue(new CountersResponseCallback(loginState, activity, activity));
+                           .completeOrAttach(new CountersResponseCallback(loginState, activity, activity));
         }
     }
 

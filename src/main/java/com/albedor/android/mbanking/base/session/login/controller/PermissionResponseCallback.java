@@ -62,7 +62,7 @@ public final class PermissionResponseCallback extends ServiceCallback<Permission
             BaseApplication.getInstance3()
                            .getServiceConfig().authenticatedController
                            .fetchCounters(activity, hasUnpaidBills)
-                           .enqueue(new CountersResponseCallback(loginState, activity, activity));
+                           .completeOrAttach(new CountersResponseCallback(loginState, activity, activity));
         }
 
         PermissionAndDefaultResponse permissionResponse = loginState.permissionResponse;

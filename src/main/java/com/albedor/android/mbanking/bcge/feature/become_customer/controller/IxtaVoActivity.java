@@ -37,7 +37,7 @@ public class IxtaVoActivity extends BaseWebViewActivity
 	{
 	// The URL comes from the application's link set, the same source the error client reloads
 	// from, so both always point at one page.
-	final String ixtaVoUrl = BaseApplication.getInstance().getLinks().getIxtaVoServiceWebViewUrl();
+	final String ixtaVoUrl = BaseApplication.getInstance().getResourceProvider().getIxtaVoServiceWebViewUrl();
 	getWebView().loadUrl(ixtaVoUrl);
 	}
 
@@ -132,7 +132,7 @@ public class IxtaVoActivity extends BaseWebViewActivity
 	    {
 	    // Runs for every HTTP error response the web view reports, and always goes back to the
 	    // configured start URL instead of showing the error page.
-	    view.loadUrl(BaseApplication.getInstance().getLinks().getIxtaVoServiceWebViewUrl());
+	    view.loadUrl(BaseApplication.getInstance().getResourceProvider().getIxtaVoServiceWebViewUrl());
 	    }
 	}
     }

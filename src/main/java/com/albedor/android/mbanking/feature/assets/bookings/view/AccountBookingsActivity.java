@@ -196,7 +196,7 @@ public class AccountBookingsActivity extends CollapsingToolbarActivity {
             }
             this.setTitle(title);
             this.setSecondaryTitle(title);
-            if (application.getConfig3().getBoolean("assets.showTotalAmountAccountDetails")) {
+            if (application.getConfig().getBoolean("assets.showTotalAmountAccountDetails")) {
                 this.setHeaderTitle(account.getBalance().getFormattedAmountAndCurrency(application.getCurrencyCode(), CardConfig.isCurrencyPostfixShown()));
             }
             // Shown again until the bookings arrive. refreshListViews hides it through each
@@ -267,7 +267,7 @@ public class AccountBookingsActivity extends CollapsingToolbarActivity {
         HashMap map = new HashMap<>();
         map.put("accountId", new MustacheReplacementStringValue(accountId));
         map.put("entryNumber", new MustacheReplacementStringValue(String.valueOf(page)));
-        CallbackDispatcher accountBookings = privateServices.postTemplateRequest(BaseApplication.getInstance3().getEndpoints().getAccountBookingsUrl(),
+        CallbackDispatcher accountBookings = privateServices.postTemplateRequest(BaseApplication.getInstance3().getResourceProvider().getAccountBookingsUrl(),
                 "get_account_bookings_request.mustache", map, privateServices.httpClient, this, AccountBookingsResponse.class);
         // Same handling when the request could not be created.
         if (accountBookings == null) {
@@ -276,7 +276,7 @@ public class AccountBookingsActivity extends CollapsingToolbarActivity {
             bookingsPending = true;
             return;
         }
-        accountBookings.enqueue(new AccountBookingsCallback(this, this, request));
+        accountBookings.completeOrAttach(new AccountBookingsCallback(this, this, request));
     }
 
     public final void loadFutureBookings(boolean refresh, boolean append) {
@@ -299,7 +299,7 @@ public class AccountBookingsActivity extends CollapsingToolbarActivity {
         HashMap map = new HashMap<>();
         map.put("accountId", new MustacheReplacementStringValue(accountId));
         map.put("entryNumber", new MustacheReplacementStringValue(String.valueOf(page)));
-        CallbackDispatcher futureAccountBookings = privateServices.postTemplateRequest(BaseApplication.getInstance3().getEndpoints().getFutureAccountBookingsUrl(),
+        CallbackDispatcher futureAccountBookings = privateServices.postTemplateRequest(BaseApplication.getInstance3().getResourceProvider().getFutureAccountBookingsUrl(),
                 "get_future_account_bookings_request.mustache", map, privateServices.httpClient, this, FutureAccountBookingsResponse.class);
         if (futureAccountBookings == null) {
             ErrorHandler.handleMBankingException(new MBankingException("accountBookings is null, but it should not be", this));
@@ -307,7 +307,7 @@ public class AccountBookingsActivity extends CollapsingToolbarActivity {
             futurePending = true;
             return;
         }
-        futureAccountBookings.enqueue(new FutureBookingsCallback(this, this));
+        futureAccountBookings.completeOrAttach(new FutureBookingsCallback(this, this));
     }
 
     /**

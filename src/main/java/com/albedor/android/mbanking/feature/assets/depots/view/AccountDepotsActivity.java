@@ -50,8 +50,8 @@ public class AccountDepotsActivity extends CollapsingToolbarActivity {
         showProgress(true, ViewIds.progress_view);
         // Without the permissions response the user is logged out and the rest of setup is
         // skipped.
-        if (BaseApplication.getInstance().getSessionManager().getSessionData().getPermissionsAndDefaultsResponse() == null) {
-            BaseApplication.getInstance().getSessionManager().logout(this);
+        if (BaseApplication.getInstance().getLoginManager().getSessionData().getPermissionsAndDefaultsResponse() == null) {
+            BaseApplication.getInstance().getLoginManager().logout(this);
             return;
         }
         boolean allCaps = PreferenceAccessor.getPreferenceBoolean("useAllCapsTabs");

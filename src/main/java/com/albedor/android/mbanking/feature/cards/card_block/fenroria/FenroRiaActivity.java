@@ -129,13 +129,13 @@ public class FenroRiaActivity extends CollapsingToolbarActivity {
             repository.loading.setValue(Boolean.TRUE);
             AuthenticatedController controller = repository.service;
             Activity activity = (Activity) repository.activityReference.get();
-            String url = BaseApplication.getInstance3().getConfiguration().getReplacementCardDetailsUrl();
+            String url = BaseApplication.getInstance3().getResourceProvider().getReplacementCardDetailsUrl();
             // Holds one parameter, cardId.
             HashMap map = new HashMap<>(1);
-            MustacheUtils.addParameter(cardId, map, "cardId");
+            MustacheUtils.put(cardId, map, "cardId");
             controller.executeRequest(url, "get_replacement_card_details_request.mustache", map, controller.httpClient,
                     activity, ReplacementCardDetailsResponse.class)
-                    .enqueue(new ReplacementCardDetailsCallback(repository, (Activity) repository.activityReference.get()));
+                    .completeOrAttach(new ReplacementCardDetailsCallback(repository, (Activity) repository.activityReference.get()));
         } else {
             String id = viewModel.card.getIbCard().getId();
             app.fenroria.FenroRiaViewModel repository = (app.fenroria.FenroRiaViewModel) viewModel.repository;
@@ -210,7 +210,7 @@ public class FenroRiaActivity extends CollapsingToolbarActivity {
             repository.loading.setValue(Boolean.TRUE);
             AuthenticatedController controller = repository.service;
             Activity activity = (Activity) repository.activityReference.get();
-            String url = BaseApplication.getInstance3().getConfiguration().getOrderReplacementCardUrl();
+            String url = BaseApplication.getInstance3().getResourceProvider().getOrderReplacementCardUrl();
             // Four template parameters. Booleans and the reason id are sent in string form, so
             // reason 3 becomes "3" and true becomes "true".
             HashMap map = new HashMap<>(4);
@@ -220,7 +220,7 @@ public class FenroRiaActivity extends CollapsingToolbarActivity {
             map.put("orderNewPin", new MustacheReplacementStringValue(String.valueOf(orderNewPin)));
             controller.executeRequest(url, "order_replacement_card_request.mustache", map, controller.httpClient,
                     activity, OrderReplacementCardResponse.class)
-                    .enqueue(new OrderReplacementCardCallback(repository, (Activity) repository.activityReference.get()));
+                    .completeOrAttach(new OrderReplacementCardCallback(repository, (Activity) repository.activityReference.get()));
             return;
         }
         String id = viewModel.card.getIbCard().getId();

@@ -92,7 +92,7 @@ public class OrderPinCreditCardActivity extends CollapsingToolbarActivity {
         viewModel.result.observe(this, this::onOrderResponse);
         ((mivedor.MiveDorViewModel) viewModel.presenter).loading.observe(
                 this,
-                show -> setProgressVisible(show, ViewIds.progressView)
+                show -> showProgress(show, ViewIds.progressView)
         );
     }
 

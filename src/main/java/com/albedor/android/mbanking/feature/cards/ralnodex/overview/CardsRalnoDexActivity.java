@@ -185,9 +185,9 @@ public class CardsRalnoDexActivity extends CollapsingToolbarActivity {
             repository.loading.setValue(Boolean.TRUE);
             AuthenticatedController controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
             Activity activity = (Activity) repository.activityReference.get();
-            String serviceUrl = BaseApplication.getInstance().getServerUrls().getCardRegiFraudUrl();
+            String serviceUrl = BaseApplication.getInstance().getResourceProvider().getCardRegiFraudUrl();
             HashMap parameters = new HashMap<>();
-            MustacheUtils.putParameter(cardId, parameters, "cardId");
+            MustacheUtils.put(cardId, parameters, "cardId");
             controller.request(serviceUrl, "get_card_ralnodex_request.mustache", parameters, controller.httpClient, activity, RegionsResponse.class)
                     .addCallback(new RegionsCallback(repository, (Activity) repository.activityReference.get()));
             // This return keeps eMob cards off the path below, which calls getIbCard().

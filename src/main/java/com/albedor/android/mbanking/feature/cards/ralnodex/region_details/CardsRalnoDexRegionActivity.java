@@ -126,7 +126,7 @@ public class CardsRalnoDexRegionActivity extends CollapsingToolbarActivity {
 
         // The emitted flag directly controls the progress overlay.
         viewModel.editingAllowedSource.observe(this, isEErrorStateChangeStartedStom -> {
-            setProgressVisible(isEErrorStateChangeStartedStom, ViewIds.progressOverlay);
+            showProgress(isEErrorStateChangeStartedStom, ViewIds.progressOverlay);
         });
 
         viewModel.submitResult.observe(this, this::onSaveFinished);
@@ -231,7 +231,7 @@ public class CardsRalnoDexRegionActivity extends CollapsingToolbarActivity {
 
             AuthenticatedController controller = repository.requestService;
             Activity activity = (Activity) repository.activityReference.get();
-            String url = BaseApplication.getInstance().getServerUrls().getSubmitCardRegiFraudUrl();
+            String url = BaseApplication.getInstance().getResourceProvider().getSubmitCardRegiFraudUrl();
             StringBuilder regions = new StringBuilder();
             // Exactly one region is submitted, so the same count is used for both lastEntry and
             // totalEntries.
@@ -257,7 +257,7 @@ public class CardsRalnoDexRegionActivity extends CollapsingToolbarActivity {
                     new MustacheReplacementEscapedStringValue(regions.toString().trim()));
             controller.sendRequest(url, "submit_card_ralnodex_request.mustache", requestReplacements,
                     controller.httpClient, activity, SubmitRegionsFraudResponse.class)
-                    .enqueue(new SubmitRegionsFraudCallback(repository, (Activity) repository.activityReference.get()));
+                    .completeOrAttach(new SubmitRegionsFraudCallback(repository, (Activity) repository.activityReference.get()));
         } else {
             // Mapper to map from dataModel to generated entity
             RegionIBtoRegionDataModelMapper mapper = new RegionIBtoRegionDataModelMapper();

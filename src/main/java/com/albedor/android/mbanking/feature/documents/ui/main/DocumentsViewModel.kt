@@ -147,7 +147,7 @@ class DocumentsViewModel(val documentsRepository: DocumentDownloadHandler) : Vie
         // At progress 100 the file is fetched directly. A baseUrl of "B" and a downloadUrl of
         // "d/1.pdf" give "B/d/1.pdf". URL throws if the result is malformed.
         if (model.progress == 100) {
-            val directory = BaseApplication.getInstance().configuration.baseUrl
+            val directory = BaseApplication.getInstance().resourceProvider.baseUrl
             val filePath = model.downloadUrl
             val downloadViewModel = documentsRepository as DocumentDownloadViewModel
             val url = URL("$directory/$filePath").toString()

@@ -135,7 +135,7 @@ public class ChatActivity extends CollapsingToolbarActivity {
                     // must match the placeholder name "mailId".
                     final HashMap map = new HashMap<>();
                     map.put("mailId", new MustacheReplacementStringValue(mailId));
-                    controller.sendRequest(BaseApplication.getInstance().getUrlConfig().getSetMailStateReadUrl(),
+                    controller.sendRequest(BaseApplication.getInstance().getResourceProvider().getSetMailStateReadUrl(),
                             "set_mail_state_read_request.mustache", map, controller.httpClient, this,
                             MailStateReadResponse.class)
                         .completeOrAttach(new MailStateReadCallback(this));
@@ -226,9 +226,9 @@ public class ChatActivity extends CollapsingToolbarActivity {
             final AuthenticatedController controller =
                 BaseApplication.getInstance().getServiceConfig().authenticatedController;
             final String contactId = recipient.getContactId();
-            final String url = BaseApplication.getInstance().getUrlConfig().getMessagesUrl();
+            final String url = BaseApplication.getInstance().getResourceProvider().getMessagesUrl();
             final HashMap map = new HashMap<>();
-            MustacheUtils.putValue(contactId, map, "contactId");
+            MustacheUtils.put(contactId, map, "contactId");
             controller.sendRequest(url, "get_messages_request.mustache", map, controller.httpClient, this,
                     GetMessagesResponse.class)
                 .completeOrAttach(new LoadMessagesCallback(this, this));
@@ -336,7 +336,7 @@ public class ChatActivity extends CollapsingToolbarActivity {
      * @param sending {@code true} if a new message was just sent
      */
     public final void setSending(boolean sending) {
-        setProgress(sending, ViewIds.progressId);
+        showProgress(sending, ViewIds.progressId);
         // The send button is hidden while a send is in progress, so no second message can be
         // started from it.
         sendButton.setVisibility(sending ? View.GONE : View.VISIBLE);

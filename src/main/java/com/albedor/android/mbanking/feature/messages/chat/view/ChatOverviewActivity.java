@@ -116,7 +116,7 @@ public class ChatOverviewActivity extends CollapsingToolbarActivity {
 
     public final void updateView() {
         // Ends the progress started in onResumed while unread counts were loading.
-        setProgress(false, ViewIds.progressId);
+        showProgress(false, ViewIds.progressId);
         final Session session = BaseApplication.getInstance().getLoginManager().getSessionData();
 
         if (mailNotificationEnabled) {
@@ -250,10 +250,10 @@ public class ChatOverviewActivity extends CollapsingToolbarActivity {
             if (session == null ? false : session.isChatCounterInitialized()) {
                 updateView();
             } else {
-                setProgress(true, ViewIds.progressId);
+                showProgress(true, ViewIds.progressId);
                 final AuthenticatedController controller =
                     BaseApplication.getInstance().getServiceConfig().authenticatedController;
-                controller.sendRequest(BaseApplication.getInstance().getUrlConfig().getIncomingMailsUrl(),
+                controller.sendRequest(BaseApplication.getInstance().getResourceProvider().getIncomingMailsUrl(),
                         "get_incoming_mails_request.mustache", null, controller.httpClient, this,
                         IncomingMailsResponse.class)
                     .completeOrAttach(new UnreadMailsCallback(this, this));

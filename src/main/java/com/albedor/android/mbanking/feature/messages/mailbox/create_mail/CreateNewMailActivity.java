@@ -183,10 +183,10 @@ public class CreateNewMailActivity extends CollapsingToolbarActivity {
           AuthenticatedController serviceController =
               BaseApplication.getInstance().getServiceConfig().authenticatedController;
           serviceController.executeRequest(
-              BaseApplication.getInstance().getEndpoints().getMailDefaultsUrl(),
+              BaseApplication.getInstance().getResourceProvider().getMailDefaultsUrl(),
               "get_mail_defaults_request.mustache", null, serviceController.httpClient, this,
               MailDefaultsResponse.class)
-              .subscribe(new MailDefaultsCallback(CreateNewMailActivity.this, this));
+              .completeOrAttach(new MailDefaultsCallback(CreateNewMailActivity.this, this));
 
         } else {
           // Cached path: the default sender must be present, because its name and id are read
@@ -447,7 +447,7 @@ public class CreateNewMailActivity extends CollapsingToolbarActivity {
         this);
     BaseApplication.getInstance().getServiceConfig().authenticatedController
         .sendMail(sendMailParams)
-        .subscribe(new SendMailCallback(CreateNewMailActivity.this, this));
+        .completeOrAttach(new SendMailCallback(CreateNewMailActivity.this, this));
 
   }
 

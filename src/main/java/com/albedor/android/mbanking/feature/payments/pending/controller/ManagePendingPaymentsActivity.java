@@ -103,7 +103,7 @@ public class ManagePendingPaymentsActivity extends CollapsingToolbarActivity {
 				intent.putExtra("xtr_bck_btn", "pmnt_entry_pending_payments");
 				intent.putExtra("xtr_pymnt_mdl", paymentDataModel);
 				BaseApplication.getInstance3().createAccountService().
-					startFeatureForResult(ManagePendingPaymentsActivity.this,
+					openFeatureFull(ManagePendingPaymentsActivity.this,
 					Feature.payment.featureName, intent, false,
 					1023);
 			}
@@ -135,20 +135,20 @@ public class ManagePendingPaymentsActivity extends CollapsingToolbarActivity {
 	public final void loadPendingPayments() {
 		AuthenticatedController controller = BaseApplication.getInstance3().
 				getServiceConfig().authenticatedController;
-		String postUrl = BaseApplication.getInstance3().getServiceUrls().
+		String postUrl = BaseApplication.getInstance3().getResourceProvider().
 				getPaymentsUrl();
 		final HashMap postData = new HashMap<>();
 
 		// The template is filled from a raw map with paymentState set to PENDING; the same
 		// template serves sign later payments.
-		MustacheUtils.putValue("PENDING",
+		MustacheUtils.put("PENDING",
 				postData, "paymentState");
 
 		controller.postTemplateRequest(
 				postUrl, "get_payments_request.mustache",
 				postData, controller.httpClient, this,
 				PaymentsResponse.class).
-				subscribe(new PendingPaymentsCallback(this, this));
+				completeOrAttach(new PendingPaymentsCallback(this, this));
 	}
 	
 	/**
@@ -215,7 +215,7 @@ public class ManagePendingPaymentsActivity extends CollapsingToolbarActivity {
 		this.notificationView.setListener(() -> this.notificationView.showPage(3));
 		// The first load uses the card progress view; later reloads use the swipe indicator or
 		// onActivityResult.
-		setProgressVisible(true, R.id.smb_card_progress_view);
+		showProgress(true, R.id.smb_card_progress_view);
 		loadPendingPayments();
 	}
 
@@ -245,7 +245,7 @@ public class ManagePendingPaymentsActivity extends CollapsingToolbarActivity {
 						"refresh_payments", false);
 				// The list is reloaded only when the wizard sets "refresh_payments".
 				if (refreshRequired) {
-                    setProgressVisible(true, R.id.smb_card_progress_view);
+                    showProgress(true, R.id.smb_card_progress_view);
                     loadPendingPayments();	
 				}	
 			}

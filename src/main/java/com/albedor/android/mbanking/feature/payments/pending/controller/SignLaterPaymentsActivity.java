@@ -2,6 +2,7 @@ package com.albedor.android.mbanking.feature.payments.pending.controller;
 
 import app.common.CardConfig;
 import app.base.SessionAccessor;
+import app.common.SessionDataAccessor;
 
 import android.content.Intent;
 import android.view.View;
@@ -107,11 +108,11 @@ public class SignLaterPaymentsActivity extends CollapsingToolbarActivity {
 		AuthenticatedController controller = BaseApplication.getInstance3().
 				getServiceConfig().
 				authenticatedController;
-		String postUrl = BaseApplication.getInstance3().getServiceUrls().
+		String postUrl = BaseApplication.getInstance3().getResourceProvider().
 				getPaymentsUrl();
 		final HashMap postData = new HashMap<>();
 		
-		MustacheUtils.putValue("SIGNLATER",
+		MustacheUtils.put("SIGNLATER",
 				postData, "paymentState");
 		// loadData passes a holder only when standing orders are wanted too; with null, only
 		// payments are requested.
@@ -119,7 +120,7 @@ public class SignLaterPaymentsActivity extends CollapsingToolbarActivity {
 				"get_payments_request.mustache",
 				postData, controller.httpClient,
 				this, PaymentsResponse.class).
-				subscribe(new SignLaterPaymentsCallback(this, this, holder));
+				completeOrAttach(new SignLaterPaymentsCallback(this, this, holder));
 	}
 	
 	/**
@@ -137,7 +138,7 @@ public class SignLaterPaymentsActivity extends CollapsingToolbarActivity {
 		// Pull-to-refresh shows its own indicator, so the card progress view is only used
 		// otherwise.
 		if (!pullToRefresh) {
-			setProgressVisible(true, R.id.smb_card_progress_view);
+			showProgress(true, R.id.smb_card_progress_view);
 		}
 		
 		if (fetchPayments) {
@@ -183,7 +184,7 @@ public class SignLaterPaymentsActivity extends CollapsingToolbarActivity {
 					getCurrencyCode();
 			boolean isCurrencyShown = CardConfig.isCurrencyPostfixShown();
 			PermissionAndDefaultResponse perMissionsParameters = 
-					SessionAccessor.getPermissionsResponse();
+					SessionDataAccessor.getPermissionsResponse();
 			
 			// Without a permissions response, null account permissions are passed to the mapper.
 			List grouped = DateSections.groupByDate(PaymentEntryMapper.buildPaymentEntries(this,
@@ -192,7 +193,7 @@ public class SignLaterPaymentsActivity extends CollapsingToolbarActivity {
 			ArrayList paymentItems = new ArrayList(grouped);
 			
 			grouped = DateSections.groupByDate(PaymentEntryFactory.createPaymentEntries(standingOrders,
-					SessionAccessor.getPermissionsResponse(),
+					SessionDataAccessor.getPermissionsResponse(),
 					BaseApplication.getInstance3().getCurrencyCode(),
 					CardConfig.isCurrencyPostfixShown()));
 			ArrayList standingOrderItems = new ArrayList(grouped);
@@ -251,7 +252,7 @@ public class SignLaterPaymentsActivity extends CollapsingToolbarActivity {
 		// Stops both progress indicators and collapses the app bar, then shows the current tab
 		// again.
 		this.refreshLayout.setRefreshing(false);
-		setProgressVisible(false, R.id.smb_card_progress_view);
+		showProgress(false, R.id.smb_card_progress_view);
 		collapseAppBar();
 		this.viewPager.setCurrentItem(this.currentTab);
 	}
@@ -270,19 +271,19 @@ public class SignLaterPaymentsActivity extends CollapsingToolbarActivity {
 		AuthenticatedController controller = BaseApplication.getInstance3().
 				getServiceConfig().
 				authenticatedController;
-		String postUrl = BaseApplication.getInstance3().getServiceUrls().
+		String postUrl = BaseApplication.getInstance3().getResourceProvider().
 				getStandingOrdersUrl();
 		final HashMap postData = new HashMap<>();
 		
 		// Standing orders use the same SIGNLATER state but their own URL, template and response
 		// type.
-		MustacheUtils.putValue("SIGNLATER",
+		MustacheUtils.put("SIGNLATER",
 				postData, "paymentState");
 		controller.postTemplateRequest(postUrl,
 				"get_standing_orders_request.mustache",
 				postData, controller.httpClient,
 				this, StandingOrdersResponse.class).
-				subscribe(new StandingOrdersCallback(this, this));
+				completeOrAttach(new StandingOrdersCallback(this, this));
 	}
 	
 	/**
@@ -336,12 +337,12 @@ public class SignLaterPaymentsActivity extends CollapsingToolbarActivity {
 		
 		// show payments tab (Visa) if permission is granted
 		if (perMissionsParameters != null) {
-			if (SessionAccessor.getGeneralPermissions() != null) {
-				this.showPaymentsTab = SessionAccessor.getGeneralPermissions().
+			if (SessionDataAccessor.getGeneralPermissions() != null) {
+				this.showPaymentsTab = SessionDataAccessor.getGeneralPermissions().
 					isAllowedPaymentsVisa();
 				// show standing orders tab if permission is granted
 				this.showStandingOrdersTab = 
-					SessionAccessor.getGeneralPermissions().isStandingOrdersApprovalAllowed();	
+					SessionDataAccessor.getGeneralPermissions().isStandingOrdersApprovalAllowed();	
 			}
 		}
 		

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.PaymentSysaLioBinding
 
 import app.common.DateUtils
-import app.base.SessionAccessor
+import app.common.SessionDataAccessor
 import app.common2.AlertDialogs as ViewUtils
 import app.codec.DateFormats
 import app.util.bytes.FieldValidator
@@ -117,9 +117,9 @@ class PaymentSysaLioActivity : CollapsingToolbarActivity() {
                 viewModel.torsaLia = TorsaLiaViewModel(model, BaseApplication.getInstance().getLoginManager().sessionData.paymentDefaults,
                     viewModel.sessionCountry)
 
-                val countryName = CountryLookup.findByCode("CH", SessionAccessor.getPaymentCountries(), viewModel.sessionCountry).countryName
+                val countryName = CountryLookup.findByCode("CH", SessionDataAccessor.getPaymentCountries2(), viewModel.sessionCountry).countryName
                 viewModel.recipientSection = SysaLioViewModel(
-                    model.recipientSectionData, countryName, qrc, SessionAccessor.getPaymentDefaults()?.isHybridAddressActive ?: false
+                    model.recipientSectionData, countryName, qrc, SessionDataAccessor.getPaymentDefaults2()?.isHybridAddressActive ?: false
                 )
                 // These flags are computed only after all three sections are assigned, so they
                 // reflect the restored data.
@@ -176,7 +176,7 @@ class PaymentSysaLioActivity : CollapsingToolbarActivity() {
      * countries.
      */
     fun showCountryPicker(ld:MutableLiveData<String>) {
-        val ctx = SessionAccessor.getPaymentDefaults()
+        val ctx = SessionDataAccessor.getPaymentDefaults2()
         val cnt = ctx?.paymentCountries
         if(cnt!=null){
             val lst = cnt.getPossibleCountriesWithPlaceholder(
@@ -310,7 +310,7 @@ class PaymentSysaLioActivity : CollapsingToolbarActivity() {
 
     fun observeViewModel() {
         (viewModel.formRepository as RecipientAddressViewModel).loading.observe(this) {
-            setProgressVisible(it, ViewIds.progress_overlay)
+            showProgress(it, ViewIds.progress_overlay)
         }
 
         (viewModel.formRepository as RecipientAddressViewModel).pendingResult.observe(this) {

@@ -13,6 +13,7 @@ import app.base.BaseApplication
 import app.common.DateUtils
 import app.common.PermissionUtils
 import app.base.SessionAccessor
+import app.common.SessionDataAccessor
 import app.errors.ErrorHandler
 import esr.EsrData
 import app.resources.ColorRes
@@ -46,7 +47,7 @@ open class PaymentScannerActivity : BaseActivity() {
      * Evaluated once, when the activity is constructed; esrData is only initialised when this is
      * true, so reads of it check isInitialized first.
      */
-    val scannerAvailable: Boolean = SessionAccessor.getGeneralPermissions() != null
+    val scannerAvailable: Boolean = SessionDataAccessor.getGeneralPermissions() != null
     var busy = false
     var flashOn = false
 
@@ -61,7 +62,7 @@ open class PaymentScannerActivity : BaseActivity() {
         slipScannerView = findViewById(ViewIds.slipScanner)
 
         if (scannerAvailable) {
-            esrData = EsrData(SessionAccessor.getGeneralPermissions())
+            esrData = EsrData(SessionDataAccessor.getGeneralPermissions())
         }
 
         val esrNotPossibleMessage = findViewById<View>(ViewIds.esrNotPossibleMessage)
@@ -82,7 +83,7 @@ open class PaymentScannerActivity : BaseActivity() {
             }
         }
 
-        if (scannerAvailable && SessionAccessor.getGeneralPermissions().isWirPaymentSlipAllowed) {
+        if (scannerAvailable && SessionDataAccessor.getGeneralPermissions().isWirPaymentSlipAllowed) {
             slipScannerView.enableChw()
         }
 
@@ -160,7 +161,7 @@ open class PaymentScannerActivity : BaseActivity() {
         super.onCreate(savedInstanceState, persistentState)
 
         if (scannerAvailable) {
-            esrData = EsrData(SessionAccessor.getGeneralPermissions())
+            esrData = EsrData(SessionDataAccessor.getGeneralPermissions())
         }
     }
 
@@ -208,7 +209,7 @@ open class PaymentScannerActivity : BaseActivity() {
                 flags = Intent.FLAG_ACTIVITY_FORWARD_RESULT
             }
             BaseApplication.getInstance3().createAccountService()!!
-                .navigateToFeature(this, recipeFeature.featureName, intent)
+                .openFeatureWithIntent(this, recipeFeature.featureName, intent)
         }
 
         // Runs in both branches, so the scanner never stays on the back stack after a slip is

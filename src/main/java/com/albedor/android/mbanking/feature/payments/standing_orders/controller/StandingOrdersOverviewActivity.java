@@ -75,7 +75,7 @@ public class StandingOrdersOverviewActivity extends CollapsingToolbarActivity   
         // While this spinner runs, taps on entries are ignored.
         this.refreshLayout.setRefreshing(true);
         AuthenticatedController controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
-        controller.postTemplateRequest(BaseApplication.getInstance().getServiceEndpoints().getStandingOrdersUrl(), "get_standing_orders_request.mustache", null, controller.httpClient, this, StandingOrdersResponse.class).enqueue(new StandingOrdersLoadCallback(this, this));
+        controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getStandingOrdersUrl(), "get_standing_orders_request.mustache", null, controller.httpClient, this, StandingOrdersResponse.class).completeOrAttach(new StandingOrdersLoadCallback(this, this));
     }
 
     @Override
@@ -146,7 +146,7 @@ public class StandingOrdersOverviewActivity extends CollapsingToolbarActivity   
                 intent.putExtra("xtr_bck_btn", "pmnt_entry_pending_payments");
                 intent.putExtra("xtr_pymnt_mdl", paymentDataModel);
                 // Started for a result under the request code that onActivityResult checks.
-                BaseApplication.getInstance().createAccountService().startFeatureForResult(this, Feature.payment.featureName, intent, false, (int) STANDING_ORDER_WIZARD_REQUEST_CODE);
+                BaseApplication.getInstance().createAccountService().openFeatureFull(this, Feature.payment.featureName, intent, false, (int) STANDING_ORDER_WIZARD_REQUEST_CODE);
             }
         }
     }

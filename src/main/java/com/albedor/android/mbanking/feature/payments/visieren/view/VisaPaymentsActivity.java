@@ -2,6 +2,7 @@ package com.albedor.android.mbanking.feature.payments.visieren.view;
 
 import app.common.CardConfig;
 import app.base.SessionAccessor;
+import app.common.SessionDataAccessor;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -119,7 +120,7 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 					paymentIntent.putExtra("xtr_bck_btn", "pmnt_entry_pending_payments");
 					paymentIntent.putExtra("xtr_pymnt_mdl", paymentDataModel);
 
-					PermissionAndDefaultResponse permissions = SessionAccessor.getPermissionsResponse();
+					PermissionAndDefaultResponse permissions = SessionDataAccessor.getPermissionsResponse();
 					// The debit account always comes from the payment order, even for standing
 					// orders.
 					String debitAccountId = visaWithPayment.getPaymentOrder().getPayment().getDebitAccountId();
@@ -155,24 +156,24 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 		paymentsStale = false;
 		payments = null;
 		AuthenticatedController authenticatedController = BaseApplication.getInstance3().getServiceConfig().authenticatedController;
-		authenticatedController.executeRequest(BaseApplication.getInstance3().getServiceUrls().getPaymentsVisaUrl(),
+		authenticatedController.executeRequest(BaseApplication.getInstance3().getResourceProvider().getPaymentsVisaUrl(),
 				"get_payments_visa_request.mustache",
 				null,
 				authenticatedController.httpClient,
 				this,
-				PaymentsVisaResponse.class).enqueue(new PaymentsCallback(this, this, holder));
+				PaymentsVisaResponse.class).completeOrAttach(new PaymentsCallback(this, this, holder));
 	}
 
 	public final void loadStandingOrders() {
 		standingOrdersStale = false;
 		standingOrders = null;
 		AuthenticatedController authenticatedController = BaseApplication.getInstance3().getServiceConfig().authenticatedController;
-		authenticatedController.executeRequest(BaseApplication.getInstance3().getServiceUrls().getStandingOrdersVisaUrl(),
+		authenticatedController.executeRequest(BaseApplication.getInstance3().getResourceProvider().getStandingOrdersVisaUrl(),
 				"get_standing_orders_visa_request.mustache",
 				null,
 				authenticatedController.httpClient,
 				this,
-				StandingOrdersVisaResponse.class).enqueue(new StandingOrdersCallback(this, this));
+				StandingOrdersVisaResponse.class).completeOrAttach(new StandingOrdersCallback(this, this));
 	}
 
 	@Override
@@ -194,7 +195,7 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 
 				boolean refresh = data.getBooleanExtra("refresh_payments", false);
 				if (refresh) {
-					setProgressVisible(true, ViewIds.resourcep7);
+					showProgress(true, ViewIds.resourcep7);
 					refreshData(true, true);
 				}
 
@@ -383,7 +384,7 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 
 		tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 		setupViewPager();
-		setProgressVisible(true, ViewIds.resourcep7);
+		showProgress(true, ViewIds.resourcep7);
 
 		swipeRefreshLayout = (SwipeRefreshLayout) findViewById(ViewIds.resourceJ9);
 		swipeRefreshLayout.setOnRefreshListener(() -> {
@@ -438,7 +439,7 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 				standingOrdersCallback.onItemsUpdated(pagerAdapter.standingOrderItems);
 			}
 
-			setProgressVisible(false, ViewIds.resourcep7);
+			showProgress(false, ViewIds.resourcep7);
 		}
 
 		if(refreshPending) {

@@ -12,6 +12,7 @@ import app.base.BaseWebActivity;
 import app.base.ConfigFlags;
 import app.base.PdfWebViewClient;
 import app.base.SessionAccessor;
+import app.common.SessionDataAccessor;
 import app.zenrenex.CountersCallback;
 import app.zenrenex.EbillChildWindowClient;
 import app.zenrenex.EbillDownloadListener;
@@ -117,7 +118,7 @@ public class LeonZenreNexActivity extends BaseWebActivity {
         .fromConfig(BaseApplication.getInstance()
             .getConfig().getConfig("http.zenrenex")), null, null);
     // May be null, in which case closing sends showTok as false.
-    permissionResponse = SessionAccessor.getPermissionsResponse();
+    permissionResponse = SessionDataAccessor.getPermissionsResponse();
   }
 
   @Override
@@ -141,7 +142,7 @@ public class LeonZenreNexActivity extends BaseWebActivity {
     EbillTermsCallback termsCallback = new EbillTermsCallback(this);
     BaseApplication.getInstance().getServiceConfig().authenticatedController
         .fetchOverview(this)
-        .enqueue(new PermissionLoadCallback(leonService, this, this, termsCallback));
+        .completeOrAttach(new PermissionLoadCallback(leonService, this, this, termsCallback));
     // Multiple windows are enabled so pages can open child windows, which the client from
     // createWebChromeClient handles.
     webView.getSettings().setSupportMultipleWindows(true);
@@ -211,9 +212,9 @@ public class LeonZenreNexActivity extends BaseWebActivity {
     EbillErrorHandler errorHandler = new EbillErrorHandler(this);
     AuthenticatedController controller =
         BaseApplication.getInstance().getServiceConfig().authenticatedController;
-    controller.sendTemplateRequest(BaseApplication.getInstance().getServiceUrls().getSingleSignOnEbillUrl(),
+    controller.sendTemplateRequest(BaseApplication.getInstance().getResourceProvider().getSingleSignOnEbillUrl(),
         "single_sign_on_ebill_request.mustache", null, controller.httpClient, this,
-        SingleSignOnEbillResponse.class).enqueue(new SsoSessionCallback(leonService, this, this, errorHandler));
+        SingleSignOnEbillResponse.class).completeOrAttach(new SsoSessionCallback(leonService, this, this, errorHandler));
   }
 
   public final void loadSessionUrl() {
@@ -255,7 +256,7 @@ public class LeonZenreNexActivity extends BaseWebActivity {
     // False without a permission response or eBill options; otherwise the eBill id check decides.
     boolean showTok = response != null && response.getEBillOptions() != null
         && StringUtils.isNotBlank(response.getEBillOptions().getEbillId());
-    controller.fetchCounters(this, showTok).enqueue(closeCallback);
+    controller.fetchCounters(this, showTok).completeOrAttach(closeCallback);
   }
 
   @Override
@@ -291,7 +292,7 @@ public class LeonZenreNexActivity extends BaseWebActivity {
       PermissionAndDefaultResponse response = permissionResponse;
       boolean showTok = response != null && response.getEBillOptions() != null
           && StringUtils.isNotBlank(response.getEBillOptions().getEbillId());
-      controller.fetchCounters(this, showTok).enqueue(closeCallback);
+      controller.fetchCounters(this, showTok).completeOrAttach(closeCallback);
       returnValue = true;
     } else {
       returnValue = navigationHelper.handleMenuItem(item);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.DividerDecoration
 import app.base.SessionAccessor
+import app.common.SessionDataAccessor
 import app.lambdas.UnaryFunction
 import app.list2.DecimalInputFilter
 import app.push.topics.FunctionObserver
@@ -145,7 +146,7 @@ class TopicsActivity : CollapsingToolbarActivity(), OnSelectedTopicItemClickedLi
                 val paymentVisa = TopicAdapterModel(ModelView.SWITCH, getString(StringIds2.topics_payment_visa), PARAM_PAYMENT_VISA)
                 // If generalPermissions is null, the flag counts as false and only the
                 // cancel-order switch is listed.
-                val isNeededNotification = SessionAccessor.getGeneralPermissions()?.isPaymentVisaNotificationAllowed
+                val isNeededNotification = SessionDataAccessor.getGeneralPermissions()?.isPaymentVisaNotificationAllowed
                         ?: false
                 if (isNeededNotification) {
                     listOf(cancel, paymentVisa)

@@ -73,9 +73,9 @@ public class BankingConsultantActivity extends ContactActionActivity {
         setViewVisibility(true, ViewIds.progressView);
 
         AuthenticatedController service = consultantService;
-        service.request(BaseApplication.getInstance().getUrlProvider().getConsultantUrl(),
+        service.request(BaseApplication.getInstance().getResourceProvider().getConsultantUrl(),
                 "get_consultant_request.mustache", null, service.httpClient, this, BankingConsultantResponse.class)
-                .enqueue(responseCallback);
+                .completeOrAttach(responseCallback);
     }
 
     /**
@@ -102,7 +102,7 @@ public class BankingConsultantActivity extends ContactActionActivity {
             }
             // offer writing a mail only if the advisor is one of the mail recipients
             if (helper.recipientsResponse != null) {
-                String advisorId = BaseApplication.getInstance().getSessionManager().getSessionData()
+                String advisorId = BaseApplication.getInstance().getLoginManager().getSessionData()
                         .getPermissionsAndDefaultsResponse().getAdvisorId();
                 for (MailRecipientType recipient : helper.recipientsResponse.getMailRecipients()) {
                     // Only the first recipient whose contact id matches the advisor id gets a mail
@@ -152,7 +152,7 @@ public class BankingConsultantActivity extends ContactActionActivity {
             synchronized (MailLock.class) {
                 Intent intent = new Intent(this.getApplicationContext(), AttachmentBase.class);
                 intent.putExtra("compose.mailcontactid", contactId);
-                BaseApplication.getInstance().getFeatureNavigator().startFeature(this, Feature.composeMail, intent);
+                BaseApplication.getInstance().createAccountService().openFeature(this, Feature.composeMail, intent);
             }
             return;
         }

@@ -48,7 +48,7 @@ public class ContactActivity extends ContactActionActivity {
     public ContactActivity() {
         this.refreshReceiver = new ContactRefreshReceiver(this);
         this.failureReceiver = new ResourceFailureReceiver(this,
-                BaseApplication.getInstance().getUrlConfig().getContactsServiceUrl(), null);
+                BaseApplication.getInstance().getResourceProvider().getContactsServiceUrl(), null);
     }
 
     @Override
@@ -125,11 +125,11 @@ public class ContactActivity extends ContactActionActivity {
      */
     public final void loadContacts() {
         PublicController contactController = BaseApplication.getInstance().getServiceConfig().getPublicController();
-        contactController.dispatchRequest(this, BaseApplication.getInstance().getUrlConfig().getContactsServiceUrl(),
+        contactController.dispatchRequest(this, BaseApplication.getInstance().getResourceProvider().getContactsServiceUrl(),
                 contactController.httpClient, BankContactInformation.class)
                 .addCallback(new ContactInfoCallback(this));
         PublicController locationsController = BaseApplication.getInstance().getServiceConfig().getPublicController();
-        locationsController.dispatchRequest(this, BaseApplication.getInstance().getUrlConfig().getLocationsServiceUrl(),
+        locationsController.dispatchRequest(this, BaseApplication.getInstance().getResourceProvider().getLocationsServiceUrl(),
                 locationsController.httpClient, LocationsServiceResponse.class)
                 .addCallback(new ContactLocationsCallback(this));
     }

@@ -47,7 +47,7 @@ public abstract class LocationsBaseActivity extends LocationsMapActivity impleme
 
     public final ResourceRefreshReceiver refreshReceiver = new ResourceRefreshReceiver(this);
 
-    public final ResourceFailureReceiver failureReceiver = new ResourceFailureReceiver(this, BaseApplication.getInstance3().getResourceConfig().getLocationsServiceUrl(), null);
+    public final ResourceFailureReceiver failureReceiver = new ResourceFailureReceiver(this, BaseApplication.getInstance3().getResourceProvider().getLocationsServiceUrl(), null);
 
     /**
      * Registers both receivers; unregisterReceivers removes the same two.
@@ -68,8 +68,8 @@ public abstract class LocationsBaseActivity extends LocationsMapActivity impleme
         // Subclasses must be LocationsListActivity, or this cast fails.
         LocationsListActivity activity = (LocationsListActivity) this;
         PublicController controller = BaseApplication.getInstance3().getServiceConfig().getPublicController();
-        controller.dispatchRequest(activity, BaseApplication.getInstance3().getResourceConfig().getLocationsServiceUrl(),
-                controller.httpClient, LocationsServiceResponse.class).setCallback(new LocationsRefreshCallback(activity));
+        controller.dispatchRequest(activity, BaseApplication.getInstance3().getResourceProvider().getLocationsServiceUrl(),
+                controller.httpClient, LocationsServiceResponse.class).completeOrAttach(new LocationsRefreshCallback(activity));
     }
 
     /**

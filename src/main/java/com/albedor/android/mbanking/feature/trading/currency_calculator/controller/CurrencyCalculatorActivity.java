@@ -63,11 +63,11 @@ public class CurrencyCalculatorActivity extends BaseRatesActivity {
         // building or sending the request is passed to reportLoadError instead of propagating.
         setViewVisibility(true, ViewIds.progress);
         try {
-            PublicController controller = BaseApplication.getInstance3().getServiceControllers().getPublicController();
+            PublicController controller = BaseApplication.getInstance3().getServiceConfig().getPublicController();
             controller.dispatchRequest(this,
-                    BaseApplication.getInstance3().getServerUrls().getExchangeRatesServiceUrl(),
+                    BaseApplication.getInstance3().getResourceProvider().getExchangeRatesServiceUrl(),
                     controller.httpClient,
-                    ExchangeRatesResponse.class).execute(new RatesCallback(this));
+                    ExchangeRatesResponse.class).completeOrAttach(new RatesCallback(this));
         } catch (RuntimeException e) {
             reportLoadError(e, false);
         }

@@ -363,7 +363,7 @@ public class ActiveOrderDetailsActivity extends TradingActivity implements View.
         if (isSuccessful) {
             final Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            BaseApplication.getInstance().getFeatureNavigator().startFeature(ActiveOrderDetailsActivity.this,
+            BaseApplication.getInstance().createAccountService().openFeature(ActiveOrderDetailsActivity.this,
                     Feature.activeOrders, intent);
         }
     }

@@ -99,12 +99,12 @@ public class ActiveOrdersActivity extends TradingActivity {
             getToolbarDelegate().setLoading(true);
         }
 
-        final AuthenticatedController controller = BaseApplication.getInstance().getControllers().authenticatedController;
+        final AuthenticatedController controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
         // The request body comes from the mustache template with no extra parameters. The response
         // is parsed as OrderOverviewResponse and handed to OrderOverviewCallback.
-        controller.sendRequest(BaseApplication.getInstance().getEndpoints().getOrderOverviewUrl(),
+        controller.sendRequest(BaseApplication.getInstance().getResourceProvider().getOrderOverviewUrl(),
                 "get_order_overview_request.mustache", null, controller.httpClient, this, OrderOverviewResponse.class)
-                .setCallback(new OrderOverviewCallback(this, this));
+                .completeOrAttach(new OrderOverviewCallback(this, this));
     }
 
 }

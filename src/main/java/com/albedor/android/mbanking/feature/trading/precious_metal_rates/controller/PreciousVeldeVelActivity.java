@@ -48,13 +48,13 @@ public class PreciousVeldeVelActivity extends BaseRatesActivity {
         setViewVisibility(true, ViewIds.loadingView);
 
         try {
-            final PublicController controller = BaseApplication.getInstance3().getControllers().getPublicController();
-            final String method = BaseApplication.getInstance3().getServerUrls().getPreciousVeldeVelServiceUrl();
+            final PublicController controller = BaseApplication.getInstance3().getServiceConfig().getPublicController();
+            final String method = BaseApplication.getInstance3().getResourceProvider().getPreciousVeldeVelServiceUrl();
 
             controller.dispatchRequest(
                     this, method,
                     controller.httpClient,
-                    VeldeVelResponse.class).setCallback(new VeldeVelCallback(this));
+                    VeldeVelResponse.class).completeOrAttach(new VeldeVelCallback(this));
         } catch (RuntimeException e) {
             reportLoadError(e, false);
         }

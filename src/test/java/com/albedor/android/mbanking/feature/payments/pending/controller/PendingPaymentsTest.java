@@ -30,7 +30,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.base.SessionAccessor;
+import app.common.SessionDataAccessor;
 import app.resources.ViewIds;
 import host.Phone;
 
@@ -213,7 +213,7 @@ public class PendingPaymentsTest {
     @Test
     public void approvalNeedsTheDebitAccountsVisum() {
         VisaPaymentsActivity visa = (VisaPaymentsActivity) openRow("Approve payments");
-        SessionAccessor.getPermissionsResponse().getAccountPermissionsForAccountId("100000004").setAllowedPaymentVisum(false);
+        SessionDataAccessor.getPermissionsResponse().getAccountPermissionsForAccountId("100000004").setAllowedPaymentVisum(false);
         UserSteps.tapItem(phone, page(visa.viewPager, 0, (Fragment) visa.pagerAdapter.paymentsCallback), 0);
         assertTrue(String.valueOf(phone.settle()), phone.current() == visa);
         assertEquals(visa.getString(app.resources.StringIds2.resourceB2), dialogMessage());

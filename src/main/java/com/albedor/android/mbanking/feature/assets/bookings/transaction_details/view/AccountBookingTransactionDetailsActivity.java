@@ -1,7 +1,7 @@
 package com.albedor.android.mbanking.feature.assets.bookings.transaction_details.view;
 
 import app.common.CardConfig;
-import app.base.SessionAccessor;
+import app.common.SessionDataAccessor;
 
 import android.os.Bundle;
 import android.view.View;
@@ -91,7 +91,7 @@ public class AccountBookingTransactionDetailsActivity extends CollapsingToolbarA
 		TextView amountTitle = (TextView) findViewById(ViewIds.booking_details_header);
 
 		// The same flag drives both section headers, so they always share the same capitalisation.
-		boolean allCapsHeaders = BaseApplication.getInstance3().getConfig3().getBoolean("useAllCapsSectionHeaders");
+		boolean allCapsHeaders = BaseApplication.getInstance3().getConfig().getBoolean("useAllCapsSectionHeaders");
 		titleText.setAllCaps(allCapsHeaders);
 		amountTitle.setAllCaps(allCapsHeaders);
 
@@ -100,7 +100,7 @@ public class AccountBookingTransactionDetailsActivity extends CollapsingToolbarA
 		String actualAccountId = accountId;
 		// With no permissions response, accountPermissions stays null and an empty category is not
 		// filled in.
-		PermissionAndDefaultResponse permissionsAndDefaults = SessionAccessor.getPermissionsResponse();
+		PermissionAndDefaultResponse permissionsAndDefaults = SessionDataAccessor.getPermissionsResponse();
 		if (permissionsAndDefaults != null) {
 			accountPermissions = permissionsAndDefaults.getAccountPermissionsForAccountId(actualAccountId);
 		}
@@ -257,7 +257,7 @@ public class AccountBookingTransactionDetailsActivity extends CollapsingToolbarA
 		detailsHelper = new BookingDetailsHelper();
 		// Without a permissions response the user is logged out. No views are filled and no
 		// request is sent.
-		if (SessionAccessor.getPermissionsResponse() == null) {
+		if (SessionDataAccessor.getPermissionsResponse() == null) {
 			BaseApplication.getInstance3().getLoginManager().logout(this);
 		} else {
 			String description = booking.getDescription();
@@ -282,9 +282,9 @@ public class AccountBookingTransactionDetailsActivity extends CollapsingToolbarA
 			map.put("accountId", new MustacheReplacementStringValue(accountIdValue));
 			map.put("bookingId", new MustacheReplacementStringValue(bookingId));
 			// The response arrives asynchronously and is handled by AccountBookingCallback.
-			privateServices.postTemplateRequest(BaseApplication.getInstance3().getEndpoints().getAccountBookingDetailsWithWagePaymentUrl(),
+			privateServices.postTemplateRequest(BaseApplication.getInstance3().getResourceProvider().getAccountBookingDetailsWithWagePaymentUrl(),
 					"get_account_booking_details_with_wage_payment_request.mustache", map, privateServices.httpClient, this,
-					AccountBookingDetailsResponse.class).enqueue(new AccountBookingCallback(this, adapterGroupRunnable, typeToEntry));
+					AccountBookingDetailsResponse.class).completeOrAttach(new AccountBookingCallback(this, adapterGroupRunnable, typeToEntry));
 		}
 	}
 }

@@ -83,8 +83,8 @@ public class AccountDepotPositionTransactionDetailsActivity extends CollapsingTo
         showProgress(true, ViewIds.progress_view);
         // Without the permissions response the user is logged out and setup stops here, before the
         // depot position or the request is touched.
-        if (BaseApplication.getInstance().getSessionManager().getSessionData().getPermissionsAndDefaultsResponse() == null) {
-            BaseApplication.getInstance().getSessionManager().logout(this);
+        if (BaseApplication.getInstance().getLoginManager().getSessionData().getPermissionsAndDefaultsResponse() == null) {
+            BaseApplication.getInstance().getLoginManager().logout(this);
             return;
         }
 
@@ -162,7 +162,7 @@ public class AccountDepotPositionTransactionDetailsActivity extends CollapsingTo
                 fragmentTransaction.commit();
             }
 
-            FeaturesConfiguration features = BaseApplication.getInstance().getFeaturesConfiguration();
+            FeaturesConfiguration features = BaseApplication.getInstance().createFeatures();
             boolean securitySellEnabled = features.getFeatureInfo(Feature.securitySell.name()).isEnabled();
             boolean securityBuyEnabled = features.getFeatureInfo(Feature.securityBuy.name()).isEnabled();
             Session session = SessionAccessor.getSession();
@@ -281,14 +281,14 @@ public class AccountDepotPositionTransactionDetailsActivity extends CollapsingTo
         DepotPosition activePosition = depotPosition;
         final ArrayList bookingCompList = new ArrayList<>();
         AuthenticatedController serviceController =
-                BaseApplication.getInstance().getServiceRegistry().authenticatedController;
+                BaseApplication.getInstance().getServiceConfig().authenticatedController;
         String depotId = activeDepot.getDepotId();
         String depotPositionId = activePosition.getDepotPositionId();
         HashMap map = new HashMap<>();
         map.put("depotId", new MustacheReplacementStringValue(depotId));
         map.put("depotPositionId", new MustacheReplacementStringValue(depotPositionId));
 
-        serviceController.postTemplateRequest(BaseApplication.getInstance().getConfiguration().getDepotPositionBookingsUrl(),
+        serviceController.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getDepotPositionBookingsUrl(),
                 "get_depot_position_bookings_request.mustache", map, serviceController.httpClient, this,
                 DepotPositionBookingsResponse.class).addCallback(new DepotPositionCallback(this, callback, bookingCompList));
 

@@ -157,7 +157,7 @@ public class CardsBlockingUnblockingActivity extends CollapsingToolbarActivity
         ((DebitCardBlockRepository) viewModel.repository).cardResponse.observe(this, this::onIbCardUpdated);
         ((DebitCardBlockRepository) viewModel.repository).loading.observe(
                 this,
-                show -> setProgressVisible(show, ViewIds.progressView)
+                show -> showProgress(show, ViewIds.progressView)
         );
         viewModel.reasonsResult.observe(this, this::showReasons);
         actionButton.setOnClickListener(this::onActionClick);
@@ -220,7 +220,7 @@ public class CardsBlockingUnblockingActivity extends CollapsingToolbarActivity
                 Activity activity = (Activity) repository.activityRef.get();
                 // The values fill the unblock_debit_card_request.mustache template. The reason id
                 // goes in as a decimal string, so 3 becomes "3".
-                String url = BaseApplication.getInstance().getServiceUrls().getUnblockDebitCardUrl();
+                String url = BaseApplication.getInstance().getResourceProvider().getUnblockDebitCardUrl();
                 HashMap parameters = new HashMap<>();
                 parameters.put("cardId", new MustacheReplacementStringValue(cardId));
                 parameters.put("reasonId", new MustacheReplacementStringValue(String.valueOf(reasonId)));
@@ -231,7 +231,7 @@ public class CardsBlockingUnblockingActivity extends CollapsingToolbarActivity
                         controller.httpClient,
                         activity,
                         DebitCardUnblockResponse.class
-                ).execute(new DebitCardUnblockCallback(repository, (Activity) repository.activityRef.get()));
+                ).completeOrAttach(new DebitCardUnblockCallback(repository, (Activity) repository.activityRef.get()));
                 return;
             }
             String id = model.card.getIbCard().getId();

@@ -2,6 +2,7 @@ package com.albedor.android.mbanking.feature.payments.wizard.select_account.view
 
 
 import app.base.SessionAccessor;
+import app.common.SessionDataAccessor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -142,7 +143,7 @@ public class PaymentSpecifyAccountForPaymentActivity extends CollapsingToolbarAc
         setTitle(title);
         setSecondaryTitle(title);
 
-        boolean shouldUseAllCapsSubtitles = BaseApplication.getInstance3().getConfig3()
+        boolean shouldUseAllCapsSubtitles = BaseApplication.getInstance3().getConfig()
                 .getConfig("payments")
                 .getBoolean("useAllCapsPaymentsCategoriesSubtitles");
 
@@ -158,11 +159,11 @@ public class PaymentSpecifyAccountForPaymentActivity extends CollapsingToolbarAc
 
         lbl2.setAllCaps(shouldUseAllCapsSubtitles);
 
-        searchDelayMillis = BaseApplication.getInstance3().getConfig3()
+        searchDelayMillis = BaseApplication.getInstance3().getConfig()
                 .getConfig("payment")
                 .getInt("searchDelayInMillis");
 
-        PaymentDefaultsResponse paymentDefaults = SessionAccessor.getPaymentDefaults();
+        PaymentDefaultsResponse paymentDefaults = SessionDataAccessor.getPaymentDefaults2();
         paymentCountries = paymentDefaults != null ? paymentDefaults.getPaymentCountries() : null;
 
         notificationView = findViewById(ViewIds.notification_page);
@@ -409,7 +410,7 @@ public class PaymentSpecifyAccountForPaymentActivity extends CollapsingToolbarAc
         // showRecipients keeps them in step.
         Recipient recipient = filteredRecipients.get(position);
 
-        PaymentDefaultsResponse paymentDefaults = SessionAccessor.getPaymentDefaults();
+        PaymentDefaultsResponse paymentDefaults = SessionDataAccessor.getPaymentDefaults2();
 
         PaymentSysaLioDataModel formDataModel = new PaymentSysaLioDataModel(
                 recipient,

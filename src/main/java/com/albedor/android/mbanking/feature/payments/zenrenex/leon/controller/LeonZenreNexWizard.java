@@ -121,7 +121,7 @@ public class LeonZenreNexWizard extends WizardActivity {
       LeonZenreNexPermissionsCallback permissionsCallback = new LeonZenreNexPermissionsCallback(this);
       BaseApplication.getInstance().getServiceConfig().authenticatedController
           .fetchOverview(this)
-          .enqueue(new PermissionLoadCallback(leonService, this, this, permissionsCallback));
+          .completeOrAttach(new PermissionLoadCallback(leonService, this, this, permissionsCallback));
     }
   }
 
@@ -154,10 +154,10 @@ public class LeonZenreNexWizard extends WizardActivity {
           setNavigationEnabled(true);
           AuthenticatedController controller =
               BaseApplication.getInstance().getServiceConfig().authenticatedController;
-          controller.sendTemplateRequest(BaseApplication.getInstance().getServiceUrls().getRegisterEbillUrl(),
+          controller.sendTemplateRequest(BaseApplication.getInstance().getResourceProvider().getRegisterEbillUrl(),
               "register_ebill_request.mustache", null, controller.httpClient, this,
               RegisterEbillResponse.class)
-              .enqueue(new RegisterEbillCallback(leonService, this, accountsToUpdate, submitListener, this));
+              .completeOrAttach(new RegisterEbillCallback(leonService, this, accountsToUpdate, submitListener, this));
         } else {
           final List accountsToUpdate = showAccountSelection
               ? accountSelectionModel.getAccountPermissionsToUpdate()

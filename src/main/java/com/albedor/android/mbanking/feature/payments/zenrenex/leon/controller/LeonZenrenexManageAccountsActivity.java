@@ -39,10 +39,10 @@ public class LeonZenrenexManageAccountsActivity extends BaseActivity {
         LeonZenrenexManageAccountsCallback callback = new LeonZenrenexManageAccountsCallback(this);
         AuthenticatedController controller =
                 BaseApplication.getInstance().getServiceConfig().authenticatedController;
-        controller.sendTemplateRequest(BaseApplication.getInstance().getServiceUrls().getTermAcceptanceEbillUrl(),
+        controller.sendTemplateRequest(BaseApplication.getInstance().getResourceProvider().getTermAcceptanceEbillUrl(),
                 "get_term_acceptance_ebill_request.mustache", null, controller.httpClient, this,
                 GetTermAcceptanceEbillResponse.class)
-                .enqueue(new TermAcceptanceCallback(leonService, this, callback, this));
+                .completeOrAttach(new TermAcceptanceCallback(leonService, this, callback, this));
     }
 
     @Override

@@ -64,7 +64,7 @@ public class BankConnectionActivity extends ContactActionActivity {
         // The contact resource is requested once, when the flow starts. BankContactCallback is
         // handed this activity.
         PublicController publicController = BaseApplication.getInstance().getServiceConfig().getPublicController();
-        publicController.dispatchRequest(this, BaseApplication.getInstance().getUrlConfig().getContactsServiceUrl(),
+        publicController.dispatchRequest(this, BaseApplication.getInstance().getResourceProvider().getContactsServiceUrl(),
                 publicController.httpClient, BankContactInformation.class)
                 .addCallback(new BankContactCallback(this));
     }

@@ -37,7 +37,7 @@ public class EmergencyActivity extends ContactActionActivity {
     public EmergencyActivity() {
         this.refreshReceiver = new ResourceRefreshReceiver(this);
         this.failureReceiver = new ResourceFailureReceiver(this,
-                BaseApplication.getInstance().getUrlConfig().getContactsServiceUrl(), null);
+                BaseApplication.getInstance().getResourceProvider().getContactsServiceUrl(), null);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class EmergencyActivity extends ContactActionActivity {
         // on start or resume. The refresh broadcast is handled by refreshReceiver.
         PublicController publicController = BaseApplication.getInstance().getServiceConfig().getPublicController();
         publicController.dispatchRequest(this,
-                BaseApplication.getInstance().getUrlConfig().getContactsServiceUrl(),
+                BaseApplication.getInstance().getResourceProvider().getContactsServiceUrl(),
                 publicController.httpClient, BankContactInformation.class)
                 .addCallback(new ContactsLoadCallback(this));
     }

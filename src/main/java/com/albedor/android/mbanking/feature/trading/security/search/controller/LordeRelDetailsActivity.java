@@ -72,7 +72,7 @@ public class LordeRelDetailsActivity extends TradingActivity {
       NumberFormatter numberFormatter = TradingHelper.decimalFormat;
       // A null or empty ISIN is sent as "".
       String fi = TextUtils.isEmpty(isin) ? "" : isin;
-      boolean showFidlegDoc = BaseApplication.getInstance3().getConfig3().getConfig("trading").getBoolean("showFidlegDoc");
+      boolean showFidlegDoc = BaseApplication.getInstance3().getConfig().getConfig("trading").getBoolean("showFidlegDoc");
       // Progress is shown before the request starts; the callback gets the same view id.
       setProgressVisible(true, progressViewId);
       // valorId is passed unchanged and may be null.
