@@ -145,7 +145,7 @@ public final class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 String url = BaseApplication.getInstance3().getResourceProvider().getUnblockCreditCardUrl();
                 HashMap params = new HashMap<>();
                 MustacheUtils.put(cardId, params, "cardId");
-                repository.sendRequest(url,
+                repository.postTemplateRequest(url,
                                 "unblock_credit_card_request.mustache", params, repository.httpClient, inputActivity,
                                 CreditCardUnblockResponse.class)
                         .completeOrAttach(new UnblockCardCallback(viewState, (Activity) viewState.activityRef.get()));
@@ -164,7 +164,7 @@ public final class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 String url = BaseApplication.getInstance3().getResourceProvider().getBlockCreditCardUrl();
                 HashMap params = new HashMap<>();
                 MustacheUtils.put(cardId, params, "cardId");
-                repository.sendRequest(url,
+                repository.postTemplateRequest(url,
                                 "block_credit_card_request.mustache", params, repository.httpClient, inputActivity,
                                 CreditCardBlockResponse.class)
                         .completeOrAttach(new BlockCardCallback(viewState, (Activity) viewState.activityRef.get()));

@@ -37,7 +37,7 @@ public final class BankingConsultantCallback extends ServiceCallback {
 				|| BaseApplication.getInstance3().getLoginManager().getSessionData().getMailDefaults() == null) {
 			AuthenticatedController service = activity.consultantService;
 			// Items load only after this request returns, from MailDefaultsCallback.
-			service.sendRequest(BaseApplication.getInstance3().getResourceProvider().getMailDefaultsUrl(),
+			service.postTemplateRequest(BaseApplication.getInstance3().getResourceProvider().getMailDefaultsUrl(),
 						"get_mail_defaults_request.mustache", null, service.httpClient, activity, MailDefaultsResponse.class)
 				.addCallback(new MailDefaultsCallback(this, activity));
 		} else {

@@ -156,7 +156,7 @@ public abstract class FeatureListActivity extends BaseActivity {
         }
 
         // The current flow is finished before the target activity is started.
-        finishFlow();
+        finish();
         startActivity(launchIntent);
     }
 

@@ -76,8 +76,4 @@ public class JsonObject2 extends JSONObject {
         }
         throw new JSONException("JSONObject[" + key + "] is not a JSONArray.");
     }
-
-    public boolean hasKey(final String key) {
-        return has(key);
-    }
 }

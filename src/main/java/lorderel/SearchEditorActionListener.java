@@ -65,7 +65,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 				// The term goes into get_valor_request.mustache under the key searchString.
 				parameters.put("searchString", new MustacheReplacementStringValue(searchString));
 
-				config.sendTemplateRequest(
+				config.postTemplateRequest(
 						BaseApplication.getInstance3().getResourceProvider()
 								.getValorUrl(),
 						"get_valor_request.mustache",

@@ -21,22 +21,22 @@ public abstract class NotificationPages {
 
             switch (interpolation) {
                 case 0:
-                    npv.showInfo(notificationText, restrictToLandscape, restrictToPortrait);
+                    npv.showInformationMessage(notificationText, restrictToLandscape, restrictToPortrait);
                     break;
                 case 1:
-                    npv.showSuccess(notificationText, restrictToLandscape, restrictToPortrait);
+                    npv.showSuccessMessage(notificationText, restrictToLandscape, restrictToPortrait);
                     break;
                 case 2:
-                    npv.showWarning(notificationText, restrictToLandscape, restrictToPortrait);
+                    npv.showWarningMessage(notificationText, restrictToLandscape, restrictToPortrait);
                     break;
                 case 3:
-                    npv.showError(notificationText, restrictToLandscape, restrictToPortrait);
+                    npv.showErrorMessage(notificationText, restrictToLandscape, restrictToPortrait);
                     break;
                 default:
                     break;
             }
             npv.setVisibility(View.VISIBLE);
-            npv.setListener(() -> npv.hide(3));
+            npv.setListener(() -> npv.hideWithAnimation(3));
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class NotificationPages {
 
             npv.showWarningWithAction(notificationText, replacementText, false, false);
             npv.setVisibility(View.VISIBLE);
-            npv.setListener(() -> npv.hide(3));
+            npv.setListener(() -> npv.hideWithAnimation(3));
         }
     }
 
@@ -84,8 +84,8 @@ public abstract class NotificationPages {
      * this text, so a different message stays on screen.
      */
     public static void hideIfVisible(NotificationPageView npv, final String textForValidation) {
-        if (npv != null && npv.getVisibility() == View.VISIBLE && npv.isShowingMessage(textForValidation)) {
-            npv.hide(0);
+        if (npv != null && npv.getVisibility() == View.VISIBLE && npv.isCurrentMessage(textForValidation)) {
+            npv.hideWithAnimation(0);
         }
     }
 }

@@ -75,7 +75,7 @@ public abstract class BaseRatesActivity extends TradingActivity {
 
     public void onDataLoaded(Object response) {
         setViewVisibility(false, ViewIds.loadingView);
-        getLoadingController().setLoading(false);
+        getToolbarDelegate().setProgressVisible(false);
 
         // A null pagerHelper means no first load has happened yet: build the pager and tabs.
         // Otherwise only the existing data is updated.

@@ -17,6 +17,6 @@ public final class RefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		activity.setViewVisibility(false, ViewIds.loadingView);
-		activity.getLoadingController().setLoading(false);
+		activity.getToolbarDelegate().setProgressVisible(false);
 	}
 }

@@ -35,7 +35,7 @@ public final class ResourceReceiver extends BroadcastReceiver {
 		// Only ends the loading state. The data shown is left as it is.
 		if (intent.getAction().equals("broadcast.resource.not.refreshed")) {
 			this.activity.setViewVisibility(false, ViewIds.loadingView);
-			this.activity.getLoadingController().setLoading(false);
+			this.activity.getToolbarDelegate().setProgressVisible(false);
 			return;
 		}
 		intent.getAction();

@@ -77,15 +77,4 @@ public abstract class TradingActivity extends BaseActivity {
 	public boolean handleMenuItem(final MenuItem item) {
 		return super.handleMenuItemSelected(item);
 	}
-
-	/**
-	 * The toolbar's progress indicator, shown while the screen loads.
-	 */
-	public ActionViewController getLoadingController() {
-		return getToolbarDelegate();
-	}
-
-	public void setProgressVisible(final boolean visible, final int viewId) {
-		setViewVisibility(visible, viewId);
-	}
 }

@@ -19,7 +19,7 @@ public final class VeldeVelCallback implements FutureCallback {
     @Override
     public final void onFailure( Throwable th ) {
         this.activity.setViewVisibility( false, ViewIds.veldeVelContent );
-        this.activity.getToolbarDelegate().setLoading( false );
+        this.activity.getToolbarDelegate().setProgressVisible( false );
         // Failure hides the content and stops the toolbar loader before reporting.
         this.activity.reportLoadError( new Exception( th ), false );
     }

@@ -13,11 +13,4 @@ public abstract class ActionViewController {
     }
 
     public abstract void setProgressVisible(boolean visible);
-
-    /**
-     * Same as setProgressVisible.
-     */
-    public void setLoading(boolean loading) {
-        setProgressVisible(loading);
-    }
 }

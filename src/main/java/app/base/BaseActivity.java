@@ -207,13 +207,6 @@ public abstract class BaseActivity extends ShortcutAwareActivity {
         // by default nothing is done.
     }
 
-    /**
-     * Ends the feature flow of this screen.
-     */
-    public void finishFlow() {
-        finish();
-    }
-
     @Override
     public void onLoginSuccess() {
         super.onLoginSuccess();

@@ -170,7 +170,7 @@ public class CardDetailsBindingImpl extends CardDetailsBaseBinding {
 
             boolean hasRemainingBalance = remainingBalance != null;
             boolean hasMonthlyLimit = monthlyLimit != null;
-            cardNumberText = CardNumberFormatter.formatCardNumber(cardNumber);
+            cardNumberText = CardNumberFormatter.format(cardNumber);
             // The blocked status is shown as one of two resource strings, blocked or active, never
             // as the raw flag.
             blockedStatusText = cardBlocked ? this.blockedStatusItem.getResources().getString(StringIds2.cardStatusBlocked) : this.blockedStatusItem.getResources().getString(StringIds2.cardStatusActive);

@@ -37,8 +37,4 @@ public final class MaintenanceMessageCache {
         ArrayList<MaintenanceMessageModel> messages = gson.fromJson(json, new MaintenanceMessageListToken().getType());
         return messages != null ? messages : new ArrayList<>();
     }
-
-    public ArrayList<MaintenanceMessageModel> getMaintenanceMessages() {
-        return loadMessages();
-    }
 }

@@ -79,7 +79,7 @@ public final class EbillRegistrationCallback implements TermListener
 		if (EbillFlowController.isAccountSelectionSkipped())
 		{
 			final AuthenticatedController authenticatedController = BaseApplication.getInstance().getServiceConfig().authenticatedController;
-			authenticatedController.sendRequest(BaseApplication.getInstance().getResourceProvider().getRegisterEbillUrl(),
+			authenticatedController.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getRegisterEbillUrl(),
 					"register_ebill_request.mustache", null, authenticatedController.httpClient, activity,
 					RegisterEbillResponse.class).completeOrAttach(new RegisterEbillCallback(controller, activity, null, callback, activity));
 			return;

@@ -43,7 +43,7 @@ public final class EbillTermsCallback implements PermissionListener
 		final EbillRegistrationCallback callback = new EbillRegistrationCallback(activity);
 
 		final AuthenticatedController authenticatedController = BaseApplication.getInstance().getServiceConfig().authenticatedController;
-		authenticatedController.sendRequest(BaseApplication.getInstance().getResourceProvider().getTermAcceptanceEbillUrl(),
+		authenticatedController.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getTermAcceptanceEbillUrl(),
 				"get_term_acceptance_ebill_request.mustache", null, authenticatedController.httpClient, activity,
 				GetTermAcceptanceEbillResponse.class).completeOrAttach(new TermAcceptanceCallback(controller, activity, callback, activity));
 	}

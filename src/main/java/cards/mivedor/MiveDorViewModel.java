@@ -90,7 +90,7 @@ public final class MiveDorViewModel extends ViewModel {
         // Keys are the placeholders filled into order_pin_credit_card_request.mustache.
         map.put("cardId", new MustacheReplacementStringValue(cardId));
         map.put("confirmation", new MustacheReplacementStringValue(String.valueOf(isConfirm)));
-        service.sendRequest(url, "order_pin_credit_card_request.mustache", map, service.httpClient, activity,
+        service.postTemplateRequest(url, "order_pin_credit_card_request.mustache", map, service.httpClient, activity,
                 OrderPinCreditCardResponse.class)
             .completeOrAttach(new MiveDorOrderCallback(controller, (Activity) controller.activityRef.get()));
     }

@@ -104,7 +104,7 @@ public final class CardMultiAccountViewModel extends ViewModel {
         // The template needs exactly one replacement, cardId, hence capacity 1.
         HashMap map = new HashMap<>(1);
         map.put("cardId", new MustacheReplacementStringValue(card.getCardId()));
-        controller.createRequest(url, "get_card_multiaccount_request.mustache", map, controller.httpClient, activity, CardMultiAccountResponse.class)
+        controller.postTemplateRequest(url, "get_card_multiaccount_request.mustache", map, controller.httpClient, activity, CardMultiAccountResponse.class)
                 .completeOrAttach(new CardAccountsCallback(cardAccountsRepository, cardAccountsRepository.activity));
     }
 }

@@ -113,7 +113,7 @@ class CardsViewModel(@JvmField val dataSource: CardsDataSource?) : ViewModel() {
         // Capacity 1: the template takes only cardState.
         val replacements = HashMap<String, MustacheReplacementValue>(1)
         replacements["cardState"] = MustacheReplacementStringValue(state.value)
-        controller.sendTemplateRequest(
+        controller.postTemplateRequest(
             url, "get_cards_request.mustache", replacements, controller.httpClient, activity,
             CardsResponse::class.java
         ).completeOrAttach(LoadCardsCallback(dataStore, dataStore.activityRef.get()))

@@ -58,7 +58,7 @@ public final class SendMessageCallback extends ServiceCallback<SendMailResponse>
             String serviceUrl = BaseApplication.getInstance().getResourceProvider().getMessagesUrl();
             HashMap map = new HashMap<>();
             MustacheUtils.put(contactId, map, "contactId");
-            controller.createRequest(serviceUrl, "get_messages_request.mustache", map, controller.httpClient, this.activity, GetMessagesResponse.class)
+            controller.postTemplateRequest(serviceUrl, "get_messages_request.mustache", map, controller.httpClient, this.activity, GetMessagesResponse.class)
                     .completeOrAttach(new LoadMessagesCallback(this.activity, this.activity));
         }
     }

@@ -33,13 +33,6 @@ public final class MessageDisplayUtils {
     }
 
     /**
-     * The preview a bubble shows of a long text; the same cut as shorten.
-     */
-    public static String truncatePreview(String text) {
-        return shorten(text);
-    }
-
-    /**
      * The bubble's text color (chosen like the text: pending or failed first, then read state and
      * direction) at a fifth of its opacity.
      */

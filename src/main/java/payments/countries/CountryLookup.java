@@ -30,13 +30,6 @@ public abstract class CountryLookup {
     }
 
     /**
-     * Same as findCountryByIsoCode.
-     */
-    public static Country findByCode(String isoCode, PaymentCountries countries, String placeholder) {
-        return findCountryByIsoCode(isoCode, countries, placeholder);
-    }
-
-    /**
      * The position of the country shown as name in the list, or 0 (the placeholder) when absent.
      */
     public static int findCountryIndex(List<Country> countries, String name) {

@@ -99,7 +99,7 @@ class AccountDetailsFragment : Fragment() {
                 } }
                 qrIbanDisclaimer?.also {
                     binding.cellView.apply {
-                        setMessage(it, false, false)
+                        showInformationMessage(it, false, false)
                         visibility = View.VISIBLE
                     }
                 }

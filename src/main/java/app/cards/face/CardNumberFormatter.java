@@ -25,8 +25,4 @@ public final class CardNumberFormatter {
         }
         return grouped.toString();
     }
-
-    public static String formatCardNumber(String cardNumber) {
-        return format(cardNumber);
-    }
 }

@@ -53,7 +53,7 @@ public final class MailItemClickListener implements View.OnClickListener {
                 String mailId = mail.getMailId();
                 HashMap map = new HashMap();
                 map.put("mailId", new MustacheReplacementStringValue(mailId));
-                controller.createRequest(BaseApplication.getInstance3().getResourceProvider().getSetMailStateReadUrl(),
+                controller.postTemplateRequest(BaseApplication.getInstance3().getResourceProvider().getSetMailStateReadUrl(),
                         "set_mail_state_read_request.mustache", map, controller.httpClient, mailbox2,
                         MailStateReadResponse.class).completeOrAttach(new MarkMailsReadCallback(mailbox2));
                 // The local state becomes READ as soon as the request starts, without waiting for

@@ -68,7 +68,7 @@ public final class BeneficiaryCheckCallback extends ServiceCallback {
                             activity
                     ).completeOrAttach(activity.confirmationCallback);
         } else {
-            activity.notificationPage.showMessage(StringIds2.beneficiaryNotTrusted, false, false);
+            activity.notificationPage.showInformationResource(StringIds2.beneficiaryNotTrusted, false, false);
         }
 
     }

@@ -44,7 +44,7 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
       // Both requests use the same service URL. Only the template name and the expected response
       // type differ.
       String requestTemplate = BaseApplication.getInstance3().getResourceProvider().getCancelPaymentUrl();
-      authenticatedController.request(
+      authenticatedController.postTemplateRequest(
               requestTemplate,
               cancelStandingOrderRequestTemplate,
               parameters,
@@ -62,7 +62,7 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
       parameters.put("paymentId", new MustacheReplacementStringValue(activity.paymentDataModel.getPaymentId()));
       String requestTemplate = BaseApplication.getInstance3().getResourceProvider().getCancelPaymentUrl();
       authenticatedController
-              .request(
+              .postTemplateRequest(
                       requestTemplate,
                       cancelPaymentRequestTemplate,
                       parameters,

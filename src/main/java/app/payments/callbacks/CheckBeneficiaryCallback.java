@@ -39,7 +39,7 @@ public final class CheckBeneficiaryCallback extends ServiceCallback<CheckBenefic
      */
     @Override
     public final void onSuccess(final CheckBeneficiaryResponse data) {
-        activity.setProgressVisible(false, ViewIds.progress_dialog);
+        activity.setViewVisibility(false, ViewIds.progress_dialog);
 
         boolean isBeneficiaryTrusted = data != null && data.isBeneficiaryTrusted();
         activity.paymentViewModel.beneficiaryHolder.recipient.getRecipient().setBeneficiaryTrusted(isBeneficiaryTrusted);
@@ -57,7 +57,7 @@ public final class CheckBeneficiaryCallback extends ServiceCallback<CheckBenefic
         if (noSecurityAllowed || isBeneficiaryTrusted) {
             activity.submitPayment(activity.paymentDataModel.getPaymentType(), true);
         } else {
-            activity.notificationPage.showMessage(StringIds2.payment_recipient_not_trusted, false, false);
+            activity.notificationPage.showInformationResource(StringIds2.payment_recipient_not_trusted, false, false);
         }
     }
 
@@ -67,7 +67,7 @@ public final class CheckBeneficiaryCallback extends ServiceCallback<CheckBenefic
      */
     @Override
     public final void onError(final Throwable error, final String key) {
-        activity.setProgressVisible(false, ViewIds.progress_dialog);
+        activity.setViewVisibility(false, ViewIds.progress_dialog);
         NotificationPages.showNotification(
                 activity.notificationPage,
                 activity.getResources().getString(StringIds2.payment_error),

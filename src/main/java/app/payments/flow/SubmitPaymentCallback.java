@@ -51,7 +51,7 @@ public final class SubmitPaymentCallback extends ServiceCallback<SubmitPaymentRe
         PaymentWizardHolder callback = params.callback;
         boolean isNoSecurityAllowed = isSingleStep;
 
-        callback.activity.setProgressVisible(false, ViewIds.progress_dialog);
+        callback.activity.setViewVisibility(false, ViewIds.progress_dialog);
 
         if (isNoSecurityAllowed) {
             Payment payment = data.getPaymentResponse();
@@ -73,7 +73,7 @@ public final class SubmitPaymentCallback extends ServiceCallback<SubmitPaymentRe
     @Override
     public final void onError(Throwable error, String key) {
         PaymentWizardHolder callback = params.callback;
-        callback.activity.setProgressVisible(false, ViewIds.progress_dialog);
+        callback.activity.setViewVisibility(false, ViewIds.progress_dialog);
         callback.activity.submitInProgress = false;
     }
 }

@@ -64,23 +64,8 @@ public final class WizardNavigator {
         }
     }
 
-    /**
-     * Same as setForwardEnabled, under the names the trading wizard pages use: setNextEnabled, and
-     * onResult with the validity of the page's input.
-     */
-    public void setNextEnabled(final boolean enable) {
-        setForwardEnabled(enable);
-    }
-
     public void onResult(final boolean valid) {
         setForwardEnabled(valid);
-    }
-
-    /**
-     * Same as updateMenuState.
-     */
-    public void update() {
-        updateMenuState();
     }
 
     /**

@@ -24,8 +24,8 @@ public final class AccountItemClickListener implements AdapterView.OnItemClickLi
 		// accounts at position - 1.
 		picker.setCheckedPosition(position);
 		// enable the next step and update the navigator
-		picker.wizard.navigator.setNextEnabled(true);
-		picker.wizard.navigator.update();
+		picker.wizard.navigator.setForwardEnabled(true);
+		picker.wizard.navigator.updateMenuState();
 		// saving selected account, position 0 is the header
 		((AccountPermissionsWizardModel) picker.model).permissions = picker.accounts.get(position - 1);
 	}

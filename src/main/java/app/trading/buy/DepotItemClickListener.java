@@ -23,7 +23,7 @@ public final class DepotItemClickListener implements AdapterView.OnItemClickList
         // The list position is used as-is for the checkmark, but it is shifted by one for
         // depotPermissionsList.
         this.presenter.setCheckedPosition(n);
-        ((SecurityBuyWizard)this.presenter.wizard).navigator.setNextEnabled(true);
+        ((SecurityBuyWizard)this.presenter.wizard).navigator.setForwardEnabled(true);
         ((SecurityBuyWizard)this.presenter.wizard).navigator.goNext();
         // position 0 is the header item
         ((DepotPermissionsWizardModel)this.presenter.model).permissions = (DepotPermissions)this.presenter.depotPermissionsList.get(n - 1);

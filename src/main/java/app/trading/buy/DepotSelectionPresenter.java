@@ -156,12 +156,12 @@ public final class DepotSelectionPresenter extends WizardPage {
                     this.setCheckedPosition(1);
                     ((DepotPermissionsWizardModel)this.model).permissions = this.depotPermissionsList.get(0);
                 }
-                ((SecurityBuyWizard)this.wizard).navigator.setNextEnabled(true);
+                ((SecurityBuyWizard)this.wizard).navigator.setForwardEnabled(true);
             }
         }
         else {
             this.setCheckedPosition(1 + this.depotPermissionsList.indexOf((Object)permissions));
-            ((SecurityBuyWizard)this.wizard).navigator.setNextEnabled(true);
+            ((SecurityBuyWizard)this.wizard).navigator.setForwardEnabled(true);
         }
         this.listView.post((Runnable)new AnnounceFirstItemTask(this));
     }

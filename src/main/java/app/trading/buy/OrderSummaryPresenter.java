@@ -356,7 +356,7 @@ public final class OrderSummaryPresenter extends WizardPage implements WizardRes
             // The order group id from the check response fills the placeholder in the mustache
             // request template.
             map.put("orderGrpId", new MustacheReplacementStringValue(orderRefId));
-            bankServiceAgent.sendRequest(BaseApplication.getInstance3().getResourceProvider().getAcceptStockOrderUrl(), "accept_stock_order_request.mustache",
+            bankServiceAgent.postTemplateRequest(BaseApplication.getInstance3().getResourceProvider().getAcceptStockOrderUrl(), "accept_stock_order_request.mustache",
                     map, bankServiceAgent.httpClient, wizard, AcceptStockOrderResponse.class)
                     .completeOrAttach(new StockOrderResponseCallback(this, wizard));
         }

@@ -149,7 +149,7 @@ public final class StockOrderAccountPicker extends WizardPage {
         if (selectedItem != null) {
             // mark the previously selected account, position 0 is the header
             setCheckedPosition(accounts.indexOf(selectedItem) + 1);
-            wizard.navigator.setNextEnabled(true);
+            wizard.navigator.setForwardEnabled(true);
         } else {
             // check if any account has been pre-selected by the default
             final PermissionAndDefaultResponse response = BaseApplication.getInstance3().getLoginManager().getSessionData()
@@ -161,10 +161,10 @@ public final class StockOrderAccountPicker extends WizardPage {
                 setCheckedPosition(accounts.indexOf(selectedItem) + 1);
                 // also update the model's value
                 model.permissions = selectedItem;
-                wizard.navigator.setNextEnabled(true);
+                wizard.navigator.setForwardEnabled(true);
             } else {
                 // With no selection and no default, Next stays off until an account is tapped.
-                wizard.navigator.setNextEnabled(false);
+                wizard.navigator.setForwardEnabled(false);
             }
         }
     }

@@ -30,7 +30,7 @@ public final class ExchangeRatesCallback implements FutureCallback<AbstractExcha
     activity.setViewVisibility(false, ViewIds.loadingView);
     // The failure path also stops the toolbar loading indicator, which the success path does not
     // touch here.
-    activity.getToolbarDelegate().setLoading(false);
+    activity.getToolbarDelegate().setProgressVisible(false);
     // Wrapped because the throwable must fit an Exception parameter.
     activity.reportLoadError(new Exception(exception), false);
   }

@@ -43,7 +43,7 @@ public final class EbillAllowBatch {
                 // The boolean is sent as the string "true" or "false" into the request template.
                 values.put("useEbill", new MustacheReplacementStringValue(String.valueOf(useEbill)));
 
-                final var allowAccountEbillRequest = controller.sendRequest(endpoint,
+                final var allowAccountEbillRequest = controller.postTemplateRequest(endpoint,
                         "allow_account_ebill_request.mustache", values, controller.httpClient, activity,
                         AllowAccountEbillResponse.class);
                 final var allowAccountEbillCallback = new EbillAllowCallback(this, activity, accountId, useEbill, resultCallback);

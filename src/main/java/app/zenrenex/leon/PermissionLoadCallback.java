@@ -30,7 +30,7 @@ public final class PermissionLoadCallback extends ServiceCallback {
         final var controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
         // This request uses no template values, and it runs on activity rather than the callback
         // activity.
-        controller.sendRequest(BaseApplication.getInstance().getResourceProvider().getPermissionAndDefaultUrl(),
+        controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getPermissionAndDefaultUrl(),
                 "get_permission_and_default_request.mustache", null, controller.httpClient, activity,
                 PermissionAndDefaultResponse.class).completeOrAttach(new PermissionResponseCallback(activity, listener));
     }

@@ -39,7 +39,7 @@ public final class SsoSessionCallback extends ServiceCallback {
             MustacheUtils.put(ssoSessionId, values, "ssoSessionId");
             // PortalUrlCallback receives the same error handler, so either step can end the flow
             // with an error.
-            controller.sendRequest(endpoint, "portal_url_parameters_ebill_request.mustache", values, controller.httpClient,
+            controller.postTemplateRequest(endpoint, "portal_url_parameters_ebill_request.mustache", values, controller.httpClient,
                     activity, PortalUrlParametersEbillResponse.class).completeOrAttach(new PortalUrlCallback(activity, listener));
         } else {
             // Any state other than OK ends the flow with an error.

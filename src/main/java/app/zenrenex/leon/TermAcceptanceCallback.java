@@ -34,7 +34,7 @@ public final class TermAcceptanceCallback extends ServiceCallback {
             if (acceptanceRequired && !alreadyAccepted) {
                 final var controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
                 // TermContentCallback reports to the same listener.
-                controller.sendRequest(BaseApplication.getInstance().getResourceProvider().getTermContentEbillUrl(),
+                controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getTermContentEbillUrl(),
                         "get_term_content_ebill_request.mustache", null, controller.httpClient, activity,
                         GetTermContentEbillResponse.class).completeOrAttach(new TermContentCallback(flow, activity, listener));
             } else {

@@ -51,7 +51,7 @@ public final class CancelOrderClickListener implements DialogInterface.OnClickLi
 
         // The callback receives this listener so it can reach the details activity once the
         // response arrives.
-        authController.createRequest(BaseApplication.getInstance().getResourceProvider().getCancelOrderUrl(),
+        authController.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getCancelOrderUrl(),
                 "cancel_order_request.mustache", params, authController.httpClient, activity,
                 CancelOrderResponse.class).completeOrAttach(new CancelOrderCallback(this, activity));
     }

@@ -59,7 +59,7 @@ public final class OrderOverviewCallback extends ServiceCallback<OrderOverviewRe
     @Override
     public void onFailure(final Throwable t, final String content) {
         activity.setViewVisibility(false, ViewIds.loadingView);
-        activity.getToolbarDelegate().setLoading(false);
+        activity.getToolbarDelegate().setProgressVisible(false);
 
         // show No Data message
         activity.noDataView.setVisibility(View.VISIBLE);
@@ -160,6 +160,6 @@ public final class OrderOverviewCallback extends ServiceCallback<OrderOverviewRe
         }
         // Runs for a null response as well, so loading state always ends.
         activity.setViewVisibility(false, ViewIds.loadingView);
-        activity.getToolbarDelegate().setLoading(false);
+        activity.getToolbarDelegate().setProgressVisible(false);
     }
 }

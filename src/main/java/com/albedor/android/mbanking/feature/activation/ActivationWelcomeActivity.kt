@@ -125,7 +125,7 @@ class ActivationWelcomeActivity : SplashImageLoader() {
         // Any arriving message list makes the button usable, even an empty one.
         setStartActivationListener()
         val cache = MESSAGE_CACHE
-        val storedMessages = cache.getMaintenanceMessages()
+        val storedMessages = cache.loadMessages()
         if (messages.isNotEmpty()) {
             // Stored entries win over incoming ones with the same id. For example, stored {A, B}
             // and incoming {B, C} give {B (stored copy), C}.
@@ -483,7 +483,7 @@ class ActivationWelcomeActivity : SplashImageLoader() {
                 val cache = MESSAGE_CACHE
                 // Messages whose validUntil equals the current time are kept; only strictly
                 // earlier ones are dropped.
-                val validMessages = cache.getMaintenanceMessages().filter { message ->
+                val validMessages = cache.loadMessages().filter { message ->
                     !message.validUntil!!.before(Calendar.getInstance().time)
                 }
                 cache.storage.putString("mntnc_msgs", cache.gson.toJson(validMessages))

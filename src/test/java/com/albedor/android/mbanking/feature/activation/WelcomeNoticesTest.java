@@ -47,7 +47,7 @@ public class WelcomeNoticesTest {
         assertFalse(welcome.findViewById(ViewIds.maintenancePageNotification).isShown());
         assertTrue(welcome.findViewById(ViewIds.startActivation).isShown());
         Set<String> stored = new HashSet<>();
-        for (MaintenanceMessageModel message : ActivationWelcomeActivity.MESSAGE_CACHE.getMaintenanceMessages()) {
+        for (MaintenanceMessageModel message : ActivationWelcomeActivity.MESSAGE_CACHE.loadMessages()) {
             stored.add(message.getMessageId());
         }
         assertTrue(stored.toString(), stored.contains("airlock-1"));

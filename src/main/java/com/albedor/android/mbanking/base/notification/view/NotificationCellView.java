@@ -13,10 +13,6 @@ public class NotificationCellView extends NotificationPageView {
         super(context, attrs);
     }
 
-    public void showNotification(final String message, final boolean showIcon, final boolean hide) {
-        showInformationMessage(message, showIcon, hide);
-    }
-
     /**
      * Shows the message as an information; a non-null image resource replaces the action icon.
      */
@@ -26,9 +22,5 @@ public class NotificationCellView extends NotificationPageView {
             iconView.setImageResource(imageResId);
             iconView.setVisibility(VISIBLE);
         }
-    }
-
-    public void setMessage(final String message, final boolean showIcon, final boolean hide) {
-        showInformationMessage(message, showIcon, hide);
     }
 }

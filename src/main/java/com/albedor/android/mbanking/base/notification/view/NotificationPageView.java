@@ -61,36 +61,8 @@ public class NotificationPageView extends NotificationView {
     public void onSuccess() {
     }
 
-    public void showInfo(final String message, final boolean showIcon, final boolean hide) {
-        showInformationMessage(message, showIcon, hide);
-    }
-
-    public void showSuccess(final String message, final boolean showIcon, final boolean hide) {
-        showSuccessMessage(message, showIcon, hide);
-    }
-
-    public void showWarning(final String message, final boolean showIcon, final boolean hide) {
-        showWarningMessage(message, showIcon, hide);
-    }
-
-    public void showError(final String message, final boolean showIcon, final boolean hide) {
-        showErrorMessage(message, showIcon, hide);
-    }
-
-    public void showErrorRes(final int messageId, final boolean showIcon, final boolean hide) {
-        showErrorResource(messageId, showIcon, hide);
-    }
-
     public void showWarningRes(final int messageId, final boolean showIcon, final boolean hide) {
         showWarningMessage(messageId == 0 ? "" : resolveString(messageId), showIcon, hide);
-    }
-
-    public void showMessage(final String message, final boolean showIcon, final boolean hide) {
-        showInformationMessage(message, showIcon, hide);
-    }
-
-    public void showMessage(final int messageId, final boolean showIcon, final boolean hide) {
-        showInformationResource(messageId, showIcon, hide);
     }
 
     public void setNotificationLevelError(final int messageId) {
@@ -161,22 +133,7 @@ public class NotificationPageView extends NotificationView {
         }
     }
 
-    public boolean isShowingMessage(final String message) {
-        return isCurrentMessage(message);
-    }
-
-    /**
-     * Hides the notification; see {@link #hideWithAnimation(int)} for the modes.
-     */
-    public void hide(final int mode) {
-        hideWithAnimation(mode);
-    }
-
-    public void dismiss(final int mode) {
-        hideWithAnimation(mode);
-    }
-
     public void showPage(final int mode) {
-        hide(mode);
+        hideWithAnimation(mode);
     }
 }

@@ -333,34 +333,6 @@ public abstract class AbstractRequestService extends TemplateRequestBase {
     }
 
     /**
-     * Same as postTemplateRequest, under the names its callers use.
-     */
-    public final CallbackDispatcher sendRequest(final String url, final String templateFileName,
-                                                final HashMap templateParameters, final HttpStack http, Activity context, Class returnClass) {
-        return postTemplateRequest(url, templateFileName, templateParameters, http, context, returnClass);
-    }
-
-    public final CallbackDispatcher sendTemplateRequest(final String url, final String templateFileName,
-                                                        final HashMap templateParameters, final HttpStack http, Activity context, Class returnClass) {
-        return postTemplateRequest(url, templateFileName, templateParameters, http, context, returnClass);
-    }
-
-    public final CallbackDispatcher executeRequest(final String url, final String templateFileName,
-                                                   final HashMap templateParameters, final HttpStack http, Activity context, Class returnClass) {
-        return postTemplateRequest(url, templateFileName, templateParameters, http, context, returnClass);
-    }
-
-    public final CallbackDispatcher request(final String url, final String templateFileName,
-                                            final HashMap templateParameters, final HttpStack http, Activity context, Class returnClass) {
-        return postTemplateRequest(url, templateFileName, templateParameters, http, context, returnClass);
-    }
-
-    public final CallbackDispatcher createRequest(final String url, final String templateFileName,
-                                                  final HashMap templateParameters, final HttpStack http, Activity context, Class returnClass) {
-        return postTemplateRequest(url, templateFileName, templateParameters, http, context, returnClass);
-    }
-
-    /**
      * Failures of logout requests are dropped without any message. Otherwise a timeout shows a
      * dialog and an expired certificate deactivates the app. Anything else is reported unless the
      * expected model is a NonCriticalResponse.

@@ -98,7 +98,7 @@ abstract class BaseResponseCallback(
                 // "data" is decoded only when it is present and not JSON null.
                 if (dataClass != null
                     && body != null
-                    && body.hasKey("data")
+                    && body.has("data")
                     && body.isNull("data") == false
                 ) {
                     // pull out the "data" value and then decode it from JSON separately

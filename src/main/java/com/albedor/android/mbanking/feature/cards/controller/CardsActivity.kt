@@ -299,7 +299,7 @@ open class CardsActivity : CollapsingToolbarActivity(), CardSelectionListener {
             // from another card.
             if (featureBuilder.isPendingOrderAllowed()) {
                 binding!!.cellView
-                    .showNotification(getString(R.string.pending_order_view_title), false, false)
+                    .showInformationMessage(getString(R.string.pending_order_view_title), false, false)
                 binding!!.cellView.visibility = View.VISIBLE
             } else {
                 binding!!.cellView.visibility = View.GONE
@@ -390,7 +390,7 @@ open class CardsActivity : CollapsingToolbarActivity(), CardSelectionListener {
         super.onScreenResume()
         // An old notification is collapsed and hidden before any pending message is shown.
         if (binding!!.notificationView.visibility == View.VISIBLE) {
-            binding!!.notificationView.hide(0)
+            binding!!.notificationView.hideWithAnimation(0)
             binding!!.notificationView.visibility = View.GONE
         }
         //Hide on resume

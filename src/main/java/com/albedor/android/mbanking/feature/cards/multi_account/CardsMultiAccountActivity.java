@@ -138,7 +138,7 @@ public class CardsMultiAccountActivity extends CollapsingToolbarActivity {
         requestValues.put("cardMultikontoListTypes", new MustacheReplacementEscapedStringValue(builder.toString().trim()));
         requestValues.put("lastEntry", new MustacheReplacementStringValue(String.valueOf(requestTypes.size())));
         requestValues.put("totalEntries", new MustacheReplacementStringValue(String.valueOf(requestTypes.size())));
-        controller.sendRequest(serviceUrl, "submit_card_multiaccount_request_android.mustache", requestValues,
+        controller.postTemplateRequest(serviceUrl, "submit_card_multiaccount_request_android.mustache", requestValues,
                         controller.httpClient, activity, SubmitCardMultikontoResponse.class)
                 .completeOrAttach(new CardMultiAccountSubmitCallback(remoteRepository, remoteRepository.activity));
         submitted = true;

@@ -122,7 +122,7 @@ public class MailPreviewActivity extends CollapsingToolbarActivity {
                     HashMap params = new HashMap<>();
                     params.put("mailId", new MustacheReplacementStringValue(mailId));
                     params.put("attachmentId", new MustacheReplacementStringValue(attachmentId));
-                    controller.sendRequest(BaseApplication.getInstance3().getResourceProvider().getDownloadMailAttachmentUrl(),
+                    controller.postTemplateRequest(BaseApplication.getInstance3().getResourceProvider().getDownloadMailAttachmentUrl(),
                             "download_mail_attachment_request.mustache", params, controller.httpClient, presenter.activity,
                             DownloadMailAttachmentResponse.class).completeOrAttach(new MailAttachmentCallback(presenter, presenter.activity, pdfId, fileName));
                 } else {

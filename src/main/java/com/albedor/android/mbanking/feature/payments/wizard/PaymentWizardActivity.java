@@ -195,7 +195,7 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
         updatePaymentType(paymentDataModel.getPaymentType());
 
         if (StringUtils.isNotBlank(paymentDataModel.getPaymentMessage())) {
-            notificationPage.showMessage(paymentDataModel.getPaymentMessage(), false, false);
+            notificationPage.showInformationMessage(paymentDataModel.getPaymentMessage(), false, false);
         }
         if (!hasRecipient()) {
             startRecipientSelection();
@@ -434,7 +434,7 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
             submitPayment(paymentType, true);
             return;
         }
-        setProgressVisible(true, ViewIds.progress_dialog);
+        setViewVisibility(true, ViewIds.progress_dialog);
         AuthenticatedController controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
         controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getCheckBeneficiaryUrl(),
                 "check_beneficiary_request.mustache", beneficiaryParams(paymentType), controller.httpClient, this,
@@ -470,7 +470,7 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
      */
     public final void submitPayment(int paymentType, boolean isSingleStep) {
         submitInProgress = true;
-        setProgressVisible(true, ViewIds.progress_dialog);
+        setViewVisibility(true, ViewIds.progress_dialog);
         HashMap replacements = buildSubmitParams(paymentType);
         AuthenticatedController controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
         SubmitPaymentParams params = new SubmitPaymentParams(this, paymentViewModel, standingOrdersDelegate,
@@ -558,7 +558,7 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
      * Shows the outcome; its button closes the wizard with it.
      */
     public final void showConfirmationDialog(String message, String state) {
-        setProgressVisible(false, ViewIds.progress_dialog);
+        setViewVisibility(false, ViewIds.progress_dialog);
         new AlertDialog.Builder(this)
                 .setMessage(message)
                 .setCancelable(false)
@@ -585,10 +585,6 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
 
     public final ProgressIndicator getProgressIndicator() {
         return progressIndicator;
-    }
-
-    public final void setProgressVisible(boolean visible, int id) {
-        setViewVisibility(visible, id);
     }
 
     @Override

@@ -133,7 +133,7 @@ public class FenroRiaActivity extends CollapsingToolbarActivity {
             // Holds one parameter, cardId.
             HashMap map = new HashMap<>(1);
             MustacheUtils.put(cardId, map, "cardId");
-            controller.executeRequest(url, "get_replacement_card_details_request.mustache", map, controller.httpClient,
+            controller.postTemplateRequest(url, "get_replacement_card_details_request.mustache", map, controller.httpClient,
                     activity, ReplacementCardDetailsResponse.class)
                     .completeOrAttach(new ReplacementCardDetailsCallback(repository, (Activity) repository.activityReference.get()));
         } else {
@@ -218,7 +218,7 @@ public class FenroRiaActivity extends CollapsingToolbarActivity {
             map.put("reasonId", new MustacheReplacementStringValue(String.valueOf(selectedReasonId)));
             map.put("isAddressAccountOwner", new MustacheReplacementStringValue(String.valueOf(addressesMatch)));
             map.put("orderNewPin", new MustacheReplacementStringValue(String.valueOf(orderNewPin)));
-            controller.executeRequest(url, "order_replacement_card_request.mustache", map, controller.httpClient,
+            controller.postTemplateRequest(url, "order_replacement_card_request.mustache", map, controller.httpClient,
                     activity, OrderReplacementCardResponse.class)
                     .completeOrAttach(new OrderReplacementCardCallback(repository, (Activity) repository.activityReference.get()));
             return;

@@ -156,7 +156,7 @@ public class CardsRalnoDexActivity extends CollapsingToolbarActivity {
         else{
             // With no regions, the secondary page is hidden instead of showing the info title and
             // mail.
-            binding.secondaryPage.hide(0);
+            binding.secondaryPage.hideWithAnimation(0);
         }
         setupRegionList(regions, info);
     }
@@ -188,7 +188,7 @@ public class CardsRalnoDexActivity extends CollapsingToolbarActivity {
             String serviceUrl = BaseApplication.getInstance().getResourceProvider().getCardRegiFraudUrl();
             HashMap parameters = new HashMap<>();
             MustacheUtils.put(cardId, parameters, "cardId");
-            controller.request(serviceUrl, "get_card_ralnodex_request.mustache", parameters, controller.httpClient, activity, RegionsResponse.class)
+            controller.postTemplateRequest(serviceUrl, "get_card_ralnodex_request.mustache", parameters, controller.httpClient, activity, RegionsResponse.class)
                     .addCallback(new RegionsCallback(repository, (Activity) repository.activityReference.get()));
             // This return keeps eMob cards off the path below, which calls getIbCard().
             return;

@@ -255,7 +255,7 @@ public class CardsRalnoDexRegionActivity extends CollapsingToolbarActivity {
             // the plain string values above.
             requestReplacements.put("cardRegiFraudRegions",
                     new MustacheReplacementEscapedStringValue(regions.toString().trim()));
-            controller.sendRequest(url, "submit_card_ralnodex_request.mustache", requestReplacements,
+            controller.postTemplateRequest(url, "submit_card_ralnodex_request.mustache", requestReplacements,
                     controller.httpClient, activity, SubmitRegionsFraudResponse.class)
                     .completeOrAttach(new SubmitRegionsFraudCallback(repository, (Activity) repository.activityReference.get()));
         } else {

@@ -135,7 +135,7 @@ public class ChatActivity extends CollapsingToolbarActivity {
                     // must match the placeholder name "mailId".
                     final HashMap map = new HashMap<>();
                     map.put("mailId", new MustacheReplacementStringValue(mailId));
-                    controller.sendRequest(BaseApplication.getInstance().getResourceProvider().getSetMailStateReadUrl(),
+                    controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getSetMailStateReadUrl(),
                             "set_mail_state_read_request.mustache", map, controller.httpClient, this,
                             MailStateReadResponse.class)
                         .completeOrAttach(new MailStateReadCallback(this));
@@ -229,7 +229,7 @@ public class ChatActivity extends CollapsingToolbarActivity {
             final String url = BaseApplication.getInstance().getResourceProvider().getMessagesUrl();
             final HashMap map = new HashMap<>();
             MustacheUtils.put(contactId, map, "contactId");
-            controller.sendRequest(url, "get_messages_request.mustache", map, controller.httpClient, this,
+            controller.postTemplateRequest(url, "get_messages_request.mustache", map, controller.httpClient, this,
                     GetMessagesResponse.class)
                 .completeOrAttach(new LoadMessagesCallback(this, this));
         }

@@ -253,7 +253,7 @@ public class ChatOverviewActivity extends CollapsingToolbarActivity {
                 showProgress(true, ViewIds.progressId);
                 final AuthenticatedController controller =
                     BaseApplication.getInstance().getServiceConfig().authenticatedController;
-                controller.sendRequest(BaseApplication.getInstance().getResourceProvider().getIncomingMailsUrl(),
+                controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getIncomingMailsUrl(),
                         "get_incoming_mails_request.mustache", null, controller.httpClient, this,
                         IncomingMailsResponse.class)
                     .completeOrAttach(new UnreadMailsCallback(this, this));

@@ -182,7 +182,7 @@ public class CreateNewMailActivity extends CollapsingToolbarActivity {
 
           AuthenticatedController serviceController =
               BaseApplication.getInstance().getServiceConfig().authenticatedController;
-          serviceController.executeRequest(
+          serviceController.postTemplateRequest(
               BaseApplication.getInstance().getResourceProvider().getMailDefaultsUrl(),
               "get_mail_defaults_request.mustache", null, serviceController.httpClient, this,
               MailDefaultsResponse.class)

@@ -117,7 +117,7 @@ class PaymentSysaLioActivity : CollapsingToolbarActivity() {
                 viewModel.torsaLia = TorsaLiaViewModel(model, BaseApplication.getInstance().getLoginManager().sessionData.paymentDefaults,
                     viewModel.sessionCountry)
 
-                val countryName = CountryLookup.findByCode("CH", SessionDataAccessor.getPaymentCountries2(), viewModel.sessionCountry).countryName
+                val countryName = CountryLookup.findCountryByIsoCode("CH", SessionDataAccessor.getPaymentCountries2(), viewModel.sessionCountry).countryName
                 viewModel.recipientSection = SysaLioViewModel(
                     model.recipientSectionData, countryName, qrc, SessionDataAccessor.getPaymentDefaults2()?.isHybridAddressActive ?: false
                 )
@@ -314,7 +314,7 @@ class PaymentSysaLioActivity : CollapsingToolbarActivity() {
         }
 
         (viewModel.formRepository as RecipientAddressViewModel).pendingResult.observe(this) {
-            npvError!!.showError(it, false, false)
+            npvError!!.showErrorMessage(it, false, false)
             npvError!!.visibility = View.VISIBLE
             nsvSysaLio!!.fullScroll(View.FOCUS_UP)
         }
@@ -322,7 +322,7 @@ class PaymentSysaLioActivity : CollapsingToolbarActivity() {
         // 0 means no error, so only positive resource ids are shown.
         viewModel.errorCode.observe(this) {
             if(it > 0) {
-                npvError!!.showErrorRes(it, false, false)
+                npvError!!.showErrorResource(it, false, false)
                 npvError!!.visibility = View.VISIBLE
                 nsvSysaLio!!.fullScroll(View.FOCUS_UP)
             }
@@ -333,13 +333,13 @@ class PaymentSysaLioActivity : CollapsingToolbarActivity() {
                 val view = npvError
                 // The page is dismissed only while it is visible.
                 if (view != null && view.visibility == View.VISIBLE) {
-                    npvError!!.dismiss(0)
+                    npvError!!.hideWithAnimation(0)
                 }
             }
         }
 
         viewModel.addressMessage.observe(this) {
-            npvError!!.showWarning(it, false, false)
+            npvError!!.showWarningMessage(it, false, false)
             npvError!!.visibility = View.VISIBLE
             nsvSysaLio!!.fullScroll(View.FOCUS_UP)
         }

@@ -63,7 +63,7 @@ public class StandingOrdersOverviewActivity extends CollapsingToolbarActivity   
         // Starts with no data. A tap passes the adapter position to openPaymentWizard.
         this.adapter = new SectionedListAdapter(null, getString(StringIds.no_standing_orders_text), getString(StringIds.no_standing_orders_header_text), DrawableIds.pending_payment_icon, this::openPaymentWizard);
         this.recyclerView.setAdapter(this.adapter);
-        this.notificationPage.setListener(() -> this.notificationPage.hide(3));
+        this.notificationPage.setListener(() -> this.notificationPage.hideWithAnimation(3));
         setHomeIndicator(DrawableIds.standing_orders_icon);
         String layoutResName = getResources().getString(StringIds.standing_orders_title);
         setTitle((String) layoutResName);

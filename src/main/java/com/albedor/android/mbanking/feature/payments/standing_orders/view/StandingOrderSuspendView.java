@@ -91,7 +91,7 @@ public class StandingOrderSuspendView extends RelativeLayout {
             // Suspension start lies in the past: show a hint with today's date
             Object[] formatArgs = new Object[1];
             formatArgs[0] = new SimpleDateFormat("dd.MM.yyyy", Locale.ENGLISH).format(new Date());
-            startDateView.notificationView.showNotification(
+            startDateView.notificationView.showInformationMessage(
                     StringFormatterKt.getFormattedString(startDateView.getContext(), StringIds.message_suspend_start_date_in_past, formatArgs),
                     false, false);
             startDateView.notificationView.setVisibility(View.VISIBLE);

@@ -156,7 +156,7 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 		paymentsStale = false;
 		payments = null;
 		AuthenticatedController authenticatedController = BaseApplication.getInstance3().getServiceConfig().authenticatedController;
-		authenticatedController.executeRequest(BaseApplication.getInstance3().getResourceProvider().getPaymentsVisaUrl(),
+		authenticatedController.postTemplateRequest(BaseApplication.getInstance3().getResourceProvider().getPaymentsVisaUrl(),
 				"get_payments_visa_request.mustache",
 				null,
 				authenticatedController.httpClient,
@@ -168,7 +168,7 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 		standingOrdersStale = false;
 		standingOrders = null;
 		AuthenticatedController authenticatedController = BaseApplication.getInstance3().getServiceConfig().authenticatedController;
-		authenticatedController.executeRequest(BaseApplication.getInstance3().getResourceProvider().getStandingOrdersVisaUrl(),
+		authenticatedController.postTemplateRequest(BaseApplication.getInstance3().getResourceProvider().getStandingOrdersVisaUrl(),
 				"get_standing_orders_visa_request.mustache",
 				null,
 				authenticatedController.httpClient,

@@ -212,7 +212,7 @@ public class LeonZenreNexActivity extends BaseWebActivity {
     EbillErrorHandler errorHandler = new EbillErrorHandler(this);
     AuthenticatedController controller =
         BaseApplication.getInstance().getServiceConfig().authenticatedController;
-    controller.sendTemplateRequest(BaseApplication.getInstance().getResourceProvider().getSingleSignOnEbillUrl(),
+    controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getSingleSignOnEbillUrl(),
         "single_sign_on_ebill_request.mustache", null, controller.httpClient, this,
         SingleSignOnEbillResponse.class).completeOrAttach(new SsoSessionCallback(leonService, this, this, errorHandler));
   }

@@ -345,7 +345,7 @@ class TopicsActivity : CollapsingToolbarActivity(), OnSelectedTopicItemClickedLi
                 val layoutManager = itemsRecycler.layoutManager
                 layoutManager?.findViewByPosition(i)?.findViewById<NotificationCellView>(ViewIds.alias_notification_cell)?.let {
                     if (showScreen) {
-                        it.showMessage(aliasInfoText, false, false)
+                        it.showInformationMessage(aliasInfoText, false, false)
                         it.visibility = View.VISIBLE
                     } else {
                         it.visibility = View.GONE

@@ -73,7 +73,7 @@ public class BankingConsultantActivity extends ContactActionActivity {
         setViewVisibility(true, ViewIds.progressView);
 
         AuthenticatedController service = consultantService;
-        service.request(BaseApplication.getInstance().getResourceProvider().getConsultantUrl(),
+        service.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getConsultantUrl(),
                 "get_consultant_request.mustache", null, service.httpClient, this, BankingConsultantResponse.class)
                 .completeOrAttach(responseCallback);
     }

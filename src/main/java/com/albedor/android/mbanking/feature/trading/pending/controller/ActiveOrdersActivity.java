@@ -96,13 +96,13 @@ public class ActiveOrdersActivity extends TradingActivity {
         if (listView.getAdapter() == null) {
             setViewVisibility(true, ViewIds.loadingView);
         } else {
-            getToolbarDelegate().setLoading(true);
+            getToolbarDelegate().setProgressVisible(true);
         }
 
         final AuthenticatedController controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
         // The request body comes from the mustache template with no extra parameters. The response
         // is parsed as OrderOverviewResponse and handed to OrderOverviewCallback.
-        controller.sendRequest(BaseApplication.getInstance().getResourceProvider().getOrderOverviewUrl(),
+        controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getOrderOverviewUrl(),
                 "get_order_overview_request.mustache", null, controller.httpClient, this, OrderOverviewResponse.class)
                 .completeOrAttach(new OrderOverviewCallback(this, this));
     }

@@ -224,7 +224,7 @@ public class CardsBlockingUnblockingActivity extends CollapsingToolbarActivity
                 HashMap parameters = new HashMap<>();
                 parameters.put("cardId", new MustacheReplacementStringValue(cardId));
                 parameters.put("reasonId", new MustacheReplacementStringValue(String.valueOf(reasonId)));
-                controller.sendRequest(
+                controller.postTemplateRequest(
                         url,
                         "unblock_debit_card_request.mustache",
                         parameters,

@@ -154,7 +154,7 @@ public class LeonZenreNexWizard extends WizardActivity {
           setNavigationEnabled(true);
           AuthenticatedController controller =
               BaseApplication.getInstance().getServiceConfig().authenticatedController;
-          controller.sendTemplateRequest(BaseApplication.getInstance().getResourceProvider().getRegisterEbillUrl(),
+          controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getRegisterEbillUrl(),
               "register_ebill_request.mustache", null, controller.httpClient, this,
               RegisterEbillResponse.class)
               .completeOrAttach(new RegisterEbillCallback(leonService, this, accountsToUpdate, submitListener, this));

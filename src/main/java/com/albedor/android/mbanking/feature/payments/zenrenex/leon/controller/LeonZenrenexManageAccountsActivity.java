@@ -39,7 +39,7 @@ public class LeonZenrenexManageAccountsActivity extends BaseActivity {
         LeonZenrenexManageAccountsCallback callback = new LeonZenrenexManageAccountsCallback(this);
         AuthenticatedController controller =
                 BaseApplication.getInstance().getServiceConfig().authenticatedController;
-        controller.sendTemplateRequest(BaseApplication.getInstance().getResourceProvider().getTermAcceptanceEbillUrl(),
+        controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getTermAcceptanceEbillUrl(),
                 "get_term_acceptance_ebill_request.mustache", null, controller.httpClient, this,
                 GetTermAcceptanceEbillResponse.class)
                 .completeOrAttach(new TermAcceptanceCallback(leonService, this, callback, this));

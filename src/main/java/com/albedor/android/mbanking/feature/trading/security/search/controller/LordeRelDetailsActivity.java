@@ -74,7 +74,7 @@ public class LordeRelDetailsActivity extends TradingActivity {
       String fi = TextUtils.isEmpty(isin) ? "" : isin;
       boolean showFidlegDoc = BaseApplication.getInstance3().getConfig().getConfig("trading").getBoolean("showFidlegDoc");
       // Progress is shown before the request starts; the callback gets the same view id.
-      setProgressVisible(true, progressViewId);
+      setViewVisibility(true, progressViewId);
       // valorId is passed unchanged and may be null.
       BaseApplication.getInstance3().getServiceConfig().authenticatedController.fetchDefaultStockOrder(fi, valorId, this, true, showFidlegDoc, TradingUtils.FidlegDocOption.WITHOUT_FIDLEG_DOC)
           .addCallback(new LordeRelDetailsCallback(this, securityDetailsHolder, this, progressViewId));
