@@ -157,7 +157,7 @@ public class EbillTest {
      * with its date, and all else as the demo does.
      */
     private static void bankRecordsTheAcceptance() {
-        String acceptance = BaseApplication.getInstance().getServerUrls().getTermAcceptanceEbillUrl();
+        String acceptance = BaseApplication.getInstance().getResourceProvider().getTermAcceptanceEbillUrl();
         MockDefaultHttp bank = new MockDefaultHttp(true, false);
         bank.setHttpClient(new MockHttpClient(true, false) {
             @Override
@@ -173,6 +173,6 @@ public class EbillTest {
         });
         BaseApplication.getInstance().getServiceConfig().authenticatedController.httpClient =
                 AbstractRequestService.decorateHttpClient(bank, HttpConfiguration.fromConfig(
-                        BaseApplication.getInstance().getConfigProvider().getConfig("http.private")));
+                        BaseApplication.getInstance().getConfig().getConfig("http.private")));
     }
 }
