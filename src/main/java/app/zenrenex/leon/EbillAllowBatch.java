@@ -36,18 +36,18 @@ public final class EbillAllowBatch {
                 boolean useEbill = !account.isUseEbill();
 
                 final var controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
-                final var endpoint = BaseApplication.getInstance().getEndpoints().getAllowAccountEbillUrl();
+                final var endpoint = BaseApplication.getInstance().getResourceProvider().getAllowAccountEbillUrl();
 
                 final var values = new HashMap<String, MustacheReplacementStringValue>();
                 values.put("accountId", new MustacheReplacementStringValue(accountId));
                 // The boolean is sent as the string "true" or "false" into the request template.
                 values.put("useEbill", new MustacheReplacementStringValue(String.valueOf(useEbill)));
 
-                final var allowAccountEbillRequest = controller.sendRequest(endpoint,
+                final var allowAccountEbillRequest = controller.postTemplateRequest(endpoint,
                         "allow_account_ebill_request.mustache", values, controller.httpClient, activity,
                         AllowAccountEbillResponse.class);
                 final var allowAccountEbillCallback = new EbillAllowCallback(this, activity, accountId, useEbill, resultCallback);
-                allowAccountEbillRequest.execute(allowAccountEbillCallback);
+                allowAccountEbillRequest.completeOrAttach(allowAccountEbillCallback);
             }
         }
     }

@@ -125,7 +125,7 @@ class ActivationWelcomeActivity : SplashImageLoader() {
         // Any arriving message list makes the button usable, even an empty one.
         setStartActivationListener()
         val cache = MESSAGE_CACHE
-        val storedMessages = cache.getMaintenanceMessages()
+        val storedMessages = cache.loadMessages()
         if (messages.isNotEmpty()) {
             // Stored entries win over incoming ones with the same id. For example, stored {A, B}
             // and incoming {B, C} give {B (stored copy), C}.
@@ -245,7 +245,7 @@ class ActivationWelcomeActivity : SplashImageLoader() {
         ) {
             PermissionUtils.requestPhonePermission(this, false)
         } else {
-            BaseApplication.getInstance().createAccountService()!!.openFeature(this, featureIdentifier)
+            BaseApplication.getInstance().createAccountService()!!.openFeatureByName(this, featureIdentifier)
         }
     }
 
@@ -293,13 +293,13 @@ class ActivationWelcomeActivity : SplashImageLoader() {
         // The remote splash is fetched only with the flag on and a URL set. A ConfigException is
         // only logged, so the local image stays.
         if (ConfigFlags.getConfigFlag("dynamicSplashWelcome", "enabled") &&
-            BaseApplication.getInstance().serverUrls.dynamicSplashWelcomeImage != null
+            BaseApplication.getInstance().resourceProvider.dynamicSplashWelcomeImage != null
         ) {
             try {
                 val service = BaseApplication.getInstance().getServiceConfig().getPublicController()
                 service.dispatchRequest(
                     this,
-                    BaseApplication.getInstance().serverUrls.dynamicSplashWelcomeImage,
+                    BaseApplication.getInstance().resourceProvider.dynamicSplashWelcomeImage,
                     service.httpClient,
                     Bitmap::class.java
                 ).addCallback(SplashBitmapListener(this))
@@ -483,7 +483,7 @@ class ActivationWelcomeActivity : SplashImageLoader() {
                 val cache = MESSAGE_CACHE
                 // Messages whose validUntil equals the current time are kept; only strictly
                 // earlier ones are dropped.
-                val validMessages = cache.getMaintenanceMessages().filter { message ->
+                val validMessages = cache.loadMessages().filter { message ->
                     !message.validUntil!!.before(Calendar.getInstance().time)
                 }
                 cache.storage.putString("mntnc_msgs", cache.gson.toJson(validMessages))

@@ -235,7 +235,7 @@ public abstract class AbstractRequestService extends TemplateRequestBase {
         try {
             // The request runs on the application's shared dispatcher, not on the calling thread.
             dispatcher = BaseApplication.getInstance3()
-                    .getDispatcher().submit(
+                    .getCacheProvider().submit(
                             new PlainRequestCallable(this, url, returnClass, http));
         } catch (RuntimeException e) {
             ErrorHandler.handleRuntimeException(activity, e, "Exception occurred while preparing the global Dispatcher.");
@@ -289,7 +289,7 @@ public abstract class AbstractRequestService extends TemplateRequestBase {
         TaskHandle dispatcher = null;
         try {
             dispatcher = BaseApplication.getInstance3()
-                    .getDispatcher().submit(
+                    .getCacheProvider().submit(
                             new RequestCallable(this, postRequestParams, requestBody));
         } catch (RuntimeException e) {
             ErrorHandler.handleRuntimeException(postRequestParams.getContext(), e,
@@ -330,34 +330,6 @@ public abstract class AbstractRequestService extends TemplateRequestBase {
         // perform the request via a POST request
         postRequestParams.setRequestMethod("POST");
         return executePost(postRequestParams);
-    }
-
-    /**
-     * Same as postTemplateRequest, under the names its callers use.
-     */
-    public final CallbackDispatcher sendRequest(final String url, final String templateFileName,
-                                                final HashMap templateParameters, final HttpStack http, Activity context, Class returnClass) {
-        return postTemplateRequest(url, templateFileName, templateParameters, http, context, returnClass);
-    }
-
-    public final CallbackDispatcher sendTemplateRequest(final String url, final String templateFileName,
-                                                        final HashMap templateParameters, final HttpStack http, Activity context, Class returnClass) {
-        return postTemplateRequest(url, templateFileName, templateParameters, http, context, returnClass);
-    }
-
-    public final CallbackDispatcher executeRequest(final String url, final String templateFileName,
-                                                   final HashMap templateParameters, final HttpStack http, Activity context, Class returnClass) {
-        return postTemplateRequest(url, templateFileName, templateParameters, http, context, returnClass);
-    }
-
-    public final CallbackDispatcher request(final String url, final String templateFileName,
-                                            final HashMap templateParameters, final HttpStack http, Activity context, Class returnClass) {
-        return postTemplateRequest(url, templateFileName, templateParameters, http, context, returnClass);
-    }
-
-    public final CallbackDispatcher createRequest(final String url, final String templateFileName,
-                                                  final HashMap templateParameters, final HttpStack http, Activity context, Class returnClass) {
-        return postTemplateRequest(url, templateFileName, templateParameters, http, context, returnClass);
     }
 
     /**

@@ -34,7 +34,7 @@ import com.albedor.android.mbanking.feature.cards.viewmodel.BaseViewModelFactory
 import app.common.AppLinkHandler
 import app.common.CardConfig
 import app.common.DividerDecoration
-import app.base.SessionAccessor
+import app.common.SessionDataAccessor
 import app.databinding.CardSwitcherBinding
 import app.feature.list.FeatureListItem
 import network.NetworkUtils
@@ -299,7 +299,7 @@ open class CardsActivity : CollapsingToolbarActivity(), CardSelectionListener {
             // from another card.
             if (featureBuilder.isPendingOrderAllowed()) {
                 binding!!.cellView
-                    .showNotification(getString(R.string.pending_order_view_title), false, false)
+                    .showInformationMessage(getString(R.string.pending_order_view_title), false, false)
                 binding!!.cellView.visibility = View.VISIBLE
             } else {
                 binding!!.cellView.visibility = View.GONE
@@ -390,14 +390,14 @@ open class CardsActivity : CollapsingToolbarActivity(), CardSelectionListener {
         super.onScreenResume()
         // An old notification is collapsed and hidden before any pending message is shown.
         if (binding!!.notificationView.visibility == View.VISIBLE) {
-            binding!!.notificationView.hide(0)
+            binding!!.notificationView.hideWithAnimation(0)
             binding!!.notificationView.visibility = View.GONE
         }
         //Hide on resume
         hideCollapsingToolbar()
         // Without a permissions response the session is treated as gone and the user is logged
         // out.
-        if (SessionAccessor.getPermissionsResponse() == null) {
+        if (SessionDataAccessor.getPermissionsResponse() == null) {
             BaseApplication.getInstance().getLoginManager().logout(this)
         }
         if (hasPendingMessage) {

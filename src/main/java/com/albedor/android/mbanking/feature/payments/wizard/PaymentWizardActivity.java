@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.base.BaseApplication;
 import app.base.SessionAccessor;
+import app.common.SessionDataAccessor;
 import app.codec.DateFormats;
 import app.common.DateUtils;
 import app.databinding.PaymentWizardBinding;
@@ -153,7 +154,7 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
     public void initViews() {
         setLayoutResources(StringIds.activity_payment_wizard, 0, StringIds.extendedToolbar, StringIds.collapsedToolbar);
         super.initViews();
-        PermissionAndDefaultResponse permissions = SessionAccessor.getPermissionsResponse();
+        PermissionAndDefaultResponse permissions = SessionDataAccessor.getPermissionsResponse();
         if (permissions == null) {
             // Without the session's permissions nothing can be shown or sent.
             finish();
@@ -194,7 +195,7 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
         updatePaymentType(paymentDataModel.getPaymentType());
 
         if (StringUtils.isNotBlank(paymentDataModel.getPaymentMessage())) {
-            notificationPage.showMessage(paymentDataModel.getPaymentMessage(), false, false);
+            notificationPage.showInformationMessage(paymentDataModel.getPaymentMessage(), false, false);
         }
         if (!hasRecipient()) {
             startRecipientSelection();
@@ -433,11 +434,11 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
             submitPayment(paymentType, true);
             return;
         }
-        setProgressVisible(true, ViewIds.progress_dialog);
+        setViewVisibility(true, ViewIds.progress_dialog);
         AuthenticatedController controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
-        controller.postTemplateRequest(BaseApplication.getInstance().getServiceUrls().getCheckBeneficiaryUrl(),
+        controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getCheckBeneficiaryUrl(),
                 "check_beneficiary_request.mustache", beneficiaryParams(paymentType), controller.httpClient, this,
-                CheckBeneficiaryResponse.class).enqueue(new CheckBeneficiaryCallback(this, this));
+                CheckBeneficiaryResponse.class).completeOrAttach(new CheckBeneficiaryCallback(this, this));
     }
 
     /**
@@ -452,9 +453,9 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
         setViewVisibility(true, ViewIds.progressView);
         int paymentType = paymentDataModel.getPaymentType();
         AuthenticatedController controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
-        controller.postTemplateRequest(BaseApplication.getInstance().getServiceUrls().getCheckBeneficiaryUrl(),
+        controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getCheckBeneficiaryUrl(),
                 "check_beneficiary_request.mustache", beneficiaryParams(paymentType), controller.httpClient, this,
-                CheckBeneficiaryResponse.class).enqueue(new BeneficiaryCheckCallback(this, this));
+                CheckBeneficiaryResponse.class).completeOrAttach(new BeneficiaryCheckCallback(this, this));
     }
 
     private HashMap<String, MustacheReplacementStringValue> beneficiaryParams(int paymentType) {
@@ -469,13 +470,13 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
      */
     public final void submitPayment(int paymentType, boolean isSingleStep) {
         submitInProgress = true;
-        setProgressVisible(true, ViewIds.progress_dialog);
+        setViewVisibility(true, ViewIds.progress_dialog);
         HashMap replacements = buildSubmitParams(paymentType);
         AuthenticatedController controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
         SubmitPaymentParams params = new SubmitPaymentParams(this, paymentViewModel, standingOrdersDelegate,
                 navigationType, isSingleStep ? "validate" : "submit", new PaymentWizardHolder(this));
         controller.submitPayment(replacements, this, paymentDataModel.getOrderId(), paymentDataModel.getPaymentId())
-                .enqueue(new SubmitPaymentCallback(params, this, isSingleStep));
+                .completeOrAttach(new SubmitPaymentCallback(params, this, isSingleStep));
     }
 
     /**
@@ -544,7 +545,7 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
         if (payment == null) {
             return;
         }
-        PermissionAndDefaultResponse permissions = SessionAccessor.getPermissionsResponse();
+        PermissionAndDefaultResponse permissions = SessionDataAccessor.getPermissionsResponse();
         paymentDataModel.fillDataWithPayment(payment, paymentDataModel.getPaymentType(), Boolean.FALSE,
                 new SessionAccessor(), null);
         paymentViewModel.applyPaymentData(paymentDataModel, permissions);
@@ -557,7 +558,7 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
      * Shows the outcome; its button closes the wizard with it.
      */
     public final void showConfirmationDialog(String message, String state) {
-        setProgressVisible(false, ViewIds.progress_dialog);
+        setViewVisibility(false, ViewIds.progress_dialog);
         new AlertDialog.Builder(this)
                 .setMessage(message)
                 .setCancelable(false)
@@ -586,10 +587,6 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
         return progressIndicator;
     }
 
-    public final void setProgressVisible(boolean visible, int id) {
-        setViewVisibility(visible, id);
-    }
-
     @Override
     public void setViewVisibility(boolean visible, int id) {
         View view = findViewById(id);
@@ -610,7 +607,7 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
         if (resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
-        PermissionAndDefaultResponse permissions = SessionAccessor.getPermissionsResponse();
+        PermissionAndDefaultResponse permissions = SessionDataAccessor.getPermissionsResponse();
         if (permissions == null) {
             return;
         }

@@ -156,7 +156,7 @@ public class CardsRalnoDexActivity extends CollapsingToolbarActivity {
         else{
             // With no regions, the secondary page is hidden instead of showing the info title and
             // mail.
-            binding.secondaryPage.hide(0);
+            binding.secondaryPage.hideWithAnimation(0);
         }
         setupRegionList(regions, info);
     }
@@ -185,10 +185,10 @@ public class CardsRalnoDexActivity extends CollapsingToolbarActivity {
             repository.loading.setValue(Boolean.TRUE);
             AuthenticatedController controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
             Activity activity = (Activity) repository.activityReference.get();
-            String serviceUrl = BaseApplication.getInstance().getServerUrls().getCardRegiFraudUrl();
+            String serviceUrl = BaseApplication.getInstance().getResourceProvider().getCardRegiFraudUrl();
             HashMap parameters = new HashMap<>();
-            MustacheUtils.putParameter(cardId, parameters, "cardId");
-            controller.request(serviceUrl, "get_card_ralnodex_request.mustache", parameters, controller.httpClient, activity, RegionsResponse.class)
+            MustacheUtils.put(cardId, parameters, "cardId");
+            controller.postTemplateRequest(serviceUrl, "get_card_ralnodex_request.mustache", parameters, controller.httpClient, activity, RegionsResponse.class)
                     .addCallback(new RegionsCallback(repository, (Activity) repository.activityReference.get()));
             // This return keeps eMob cards off the path below, which calls getIbCard().
             return;
