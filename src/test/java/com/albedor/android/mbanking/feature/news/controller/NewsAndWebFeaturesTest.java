@@ -123,7 +123,7 @@ public class NewsAndWebFeaturesTest {
             feed = feed.replaceAll("(?s)\\s*<item>.*</item>", "");
         }
         feed = feed.replaceFirst("(<item>|</channel>)", Matcher.quoteReplacement(items) + "$1");
-        String url = BaseApplication.getInstance3().getServerUrls().getNewsServiceUrl();
+        String url = BaseApplication.getInstance3().getResourceProvider().getNewsServiceUrl();
         OfflineResourceHttpClient offline = (OfflineResourceHttpClient) ((XmlDecorator)
                 BaseApplication.getInstance3().getServiceConfig().getPublicController().httpClient).getDelegate();
         offline.cache.put(url, new CacheEntry(feed.getBytes(StandardCharsets.UTF_8), System.currentTimeMillis(), null));
@@ -423,12 +423,15 @@ public class NewsAndWebFeaturesTest {
         assertEquals(taken, CustomerFormServer.FORMS.size());
     }
 
-    /** A page of the budget assistant's tabs follows a link: the linked page opens on its own screen. */
+    /**
+     * A page of the budget assistant's tabs follows a link: the linked page opens on its own screen,
+     * whose toolbar shows the loaded page's title.
+     */
     private ContovistaWebViewActivity contovistaPage(WebView tab) {
         assertTrue(tab.isShown());
         Activity page = phone.followLink(tab, "https://demo.contovista.example.com/receipts");
         assertTrue(String.valueOf(page), page instanceof ContovistaWebViewActivity);
-        assertTrue(showsText(page, "Budget assistant"));
+        assertTrue(showsText(page, webView(page).getTitle()));
         return (ContovistaWebViewActivity) page;
     }
 

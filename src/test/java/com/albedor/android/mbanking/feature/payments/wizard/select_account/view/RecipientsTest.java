@@ -258,7 +258,7 @@ public class RecipientsTest {
     @Test
     public void aPaymentTypeThatIsNotPermittedShowsItsMessage() {
         PaymentSysaLioBinding views = newRecipient();
-        app.base.SessionAccessor.getGeneralPermissions().setPaymentInternationalAllowed(false);
+        app.common.SessionDataAccessor.getGeneralPermissions().setPaymentInternationalAllowed(false);
         enterAccount(views, "DE89370400440532013000");
         assertTrue(form.getNpvError().isShown());
         assertTrue(UserSteps.showsText(form.getNpvError(), form.getString(app.resources.StringIds2.internationalPaymentDisabled)));
