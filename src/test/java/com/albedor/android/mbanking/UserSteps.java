@@ -59,13 +59,7 @@ public final class UserSteps {
 
     /** Taps the shown child of {@code group} that shows {@code text}. */
     public static void tapChildShowing(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (showsText(group.getChildAt(i), text)) {
-                tap(group.getChildAt(i));
-                return;
-            }
-        }
-        throw new AssertionError("nothing shows " + text);
+        tap(childShowing(group, text));
     }
 
     /** Types into a field that shows. */
@@ -164,16 +158,10 @@ public final class UserSteps {
     public static Activity openFromMenu(Phone phone, Activity screen, String title) {
         tapHome(screen);
         phone.settle();
-        ListView rows = ((app.base.FeatureScreen) screen).flyInMenu.listView;
-        for (int i = 0; i < rows.getCount(); i++) {
-            rows.setSelection(i);
-            phone.settle();
-            if (showsText(rows.getChildAt(i - rows.getFirstVisiblePosition()), title)) {
-                tapListItem(phone, rows, i);
-                return phone.settle();
-            }
-        }
-        throw new AssertionError("the menu shows no " + title);
+        View row = listRow(phone, ((FeatureScreen) screen).flyInMenu.listView, title);
+        assertTrue("the menu shows no " + title, row != null);
+        tapRow(row);
+        return phone.settle();
     }
 
     /** Taps the toolbar's home button. */
@@ -206,13 +194,7 @@ public final class UserSteps {
 
     /** The row of the open fly-in menu that shows {@code title}. */
     public static View menuRow(FeatureScreen screen, String title) {
-        ListView rows = screen.flyInMenu.findViewById(ViewIds.menu_list);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (showsText(rows.getChildAt(i), title)) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError("the menu shows no " + title);
+        return childShowing(screen.flyInMenu.findViewById(ViewIds.menu_list), title);
     }
 
     /** The shown child of {@code list} (a list's row, a recycler's item) that shows {@code text}. */
@@ -235,32 +217,17 @@ public final class UserSteps {
 
     /** Taps the shown row of a list (such as the fly-in menu's) that shows this text. */
     public static void tapRow(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (showsText(row, text)) {
-                int position = list.getFirstVisiblePosition() + i;
-                list.performItemClick(row, position, list.getItemIdAtPosition(position));
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
+        tapRow(childShowing(list, text));
     }
 
     /** Taps a shown spinner and, in the list it opens, the entry that shows {@code text}. */
     public static void pick(Phone phone, android.widget.Spinner spinner, String text) {
         tap(spinner);
         phone.settle();
-        ListView entries = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < entries.getCount(); i++) {
-            entries.setSelection(i);
-            phone.settle();
-            if (showsText(entries.getChildAt(i - entries.getFirstVisiblePosition()), text)) {
-                tapListItem(phone, entries, i);
-                phone.settle();
-                return;
-            }
-        }
-        throw new AssertionError("the spinner offers no " + text);
+        View entry = listRow(phone, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), text);
+        assertTrue("the spinner offers no " + text, entry != null);
+        tapRow(entry);
+        phone.settle();
     }
 
     /** Taps a button of the dialog showing. */

@@ -215,7 +215,7 @@ public class MessagesTest {
         assertTrue(UserSteps.showsText(chat.messageList, "Of course. Here is our current offer."));
         assertTrue(UserSteps.showsText(chat.messageList, "Shall we meet on Friday at 10:00?"));
 
-        UserSteps.tap((View) shownText(chat.messageList, "Mortgage offer.pdf").getParent());
+        UserSteps.tap((View) UserSteps.shownText(chat.messageList, "Mortgage offer.pdf").getParent());
         Activity viewer = phone.settle();
         assertTrue(String.valueOf(viewer), viewer instanceof PdfViewerShareActivity);
         assertTrue(UserSteps.showsText(viewer, "Mortgage offer"));
@@ -233,21 +233,5 @@ public class MessagesTest {
 
         assertTrue(phone.back() == overview);
         assertFalse(row(recipients, 0).findViewById(ViewIds.unread_badge).isShown());
-    }
-
-    /** The shown text view under {@code root} whose text is {@code text}. */
-    private static TextView shownText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = shownText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
