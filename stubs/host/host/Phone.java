@@ -71,6 +71,7 @@ public class Phone {
             com.albedor.android.mbanking.base.service.controller.CredentialStore.instance = null;
             DeviceKeyStore.ENTRIES.clear();
             io.fotoapparat.Fotoapparat.scene = null;
+            io.fotoapparat.Fotoapparat.running = null;
             forgetLocalBroadcasts();
         }
         DeviceKeyStore.install();
@@ -212,7 +213,9 @@ public class Phone {
             if (due == 0 || due > clockEnd) {
                 // The app's own worker threads (network calls) post their results to the main
                 // thread: wait until nothing has arrived for a while.
-                if (!awaitPost(looper, QUIET_MILLIS)) {
+                // (a worker may also have started an activity itself, as a phone allows)
+                if (!awaitPost(looper, QUIET_MILLIS) && (current() == null
+                        || shadowOf(current()).peekNextStartedActivityForResult() == null)) {
                     break;
                 }
                 continue;
@@ -428,8 +431,23 @@ public class Phone {
         // the camera's frames are NV21: the picture's brightness, then neutral colour
         byte[] frame = Arrays.copyOf(picture, width * height * 3 / 2);
         Arrays.fill(frame, width * height, frame.length, (byte) 128);
-        io.fotoapparat.Fotoapparat.scene = new io.fotoapparat.preview.Frame(
-                new io.fotoapparat.parameter.Resolution(width, height), frame, 0);
+        io.fotoapparat.Fotoapparat.show(new io.fotoapparat.preview.Frame(
+                new io.fotoapparat.parameter.Resolution(width, height), frame, 0));
+    }
+
+    /** Holds the picture of an image file (PNG, JPEG, ...) in front of the phone's camera. */
+    public void showCamera(java.io.File image) throws java.io.IOException {
+        java.awt.image.BufferedImage picture = javax.imageio.ImageIO.read(image);
+        int width = picture.getWidth();
+        int height = picture.getHeight();
+        byte[] gray = new byte[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int rgb = picture.getRGB(x, y);
+                gray[y * width + x] = (byte) ((((rgb >> 16) & 255) * 299 + ((rgb >> 8) & 255) * 587 + (rgb & 255) * 114) / 1000);
+            }
+        }
+        showCamera(gray, width, height);
     }
 
     /** Presses the home button: the app goes to the background. */
@@ -453,6 +471,7 @@ public class Phone {
     }
 
     private void launch(Intent intent, int requestCode) {
+        Intent request = intent;
         if (intent.getComponent() == null) {
             outsideIntents.add(intent);
             return;
@@ -461,6 +480,12 @@ public class Phone {
             while (!stack.isEmpty()) {
                 popAndDestroy();
             }
+        }
+        Entry caller = stack.peek();
+        if (caller != null && (intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0) {
+            // the caller hands its own request on: the result goes to the caller's caller
+            requestCode = caller.requestCode;
+            request = caller.intent;
         }
         if (reuse(intent)) {
             return;
@@ -476,7 +501,7 @@ public class Phone {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no activity " + intent.getComponent(), e);
         }
-        stack.push(new Entry(Robolectric.buildActivity(type, intent).setup(), intent, requestCode));
+        stack.push(new Entry(Robolectric.buildActivity(type, intent).setup(), request, requestCode));
     }
 
     /**

@@ -98,7 +98,9 @@ public abstract class ScanResultListener implements QrBillListener {
     public void onTextResult(String scanResultContent) {
     }
 
+    /** A QR code that is not a QR bill can't be paid: a failure unless the listener takes it. */
     public void onCodeResult(String scanResultContent) {
+        onFailure("Can't process this kind of code.");
     }
 
     public void onScanCancelled() {

@@ -1,4 +1,4 @@
-// Stand-in for the Fotoapparat camera library (io.fotoapparat:fotoapparat 2.7), which no registry here serves; there is no camera: a started session sees the one picture put in front of it.
+// Stand-in for the Fotoapparat camera library (io.fotoapparat:fotoapparat 2.7), which no registry here serves; there is no camera: a started session sees each picture put in front of it.
 package io.fotoapparat;
 
 import android.content.Context;
@@ -16,8 +16,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * A camera session as built by FotoapparatBuilder. It keeps what it was given and whether it is
- * started. There is no camera: when started, the frame processor gets the one picture that the
- * one who runs the app has put in front of it ({@link #scene}), if any.
+ * started. There is no camera: when started, and for each new picture while started, the frame
+ * processor gets the picture that the one who runs the app has put in front of it ({@link #scene}).
  */
 public class Fotoapparat {
 
@@ -48,11 +48,30 @@ public class Fotoapparat {
         return new FotoapparatBuilder(context);
     }
 
+    /** The session started last, which sees each new picture. */
+    public static Fotoapparat running;
+
+    /** Puts a picture in front of the camera (null for nothing): a started session sees it. */
+    public static void show(Frame picture) {
+        scene = picture;
+        if (running != null && running.started) {
+            running.deliver();
+        }
+    }
+
     public void start() {
         started = true;
-        if (scene != null && frameProcessor != null) {
-            frameProcessor.process(scene);
-        }
+        running = this;
+        deliver();
+    }
+
+    /** The picture's frame arrives once the camera has it, after the current work, while started. */
+    private void deliver() {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            if (started && scene != null && frameProcessor != null) {
+                frameProcessor.process(scene);
+            }
+        });
     }
 
     public void stop() {

@@ -1,6 +1,8 @@
 // Stand-in (part of the native scanner "scanandpay"): the native stand-in hands grayscale pictures here; not the library's own code.
 package ch.ellania.scanandpay;
 
+import android.graphics.Bitmap;
+
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
@@ -29,5 +31,9 @@ final class QrCodeReader {
         } catch (ReaderException e) {
             return new byte[0][];
         }
+    }
+
+    static byte[][] readBitmap(Bitmap bitmap, int maxCount) {
+        return read(CodeLineReader.grayscale(bitmap), bitmap.getWidth(), bitmap.getHeight(), maxCount);
     }
 }

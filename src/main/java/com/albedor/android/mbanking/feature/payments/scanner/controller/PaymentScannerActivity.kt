@@ -17,6 +17,7 @@ import app.errors.ErrorHandler
 import esr.EsrData
 import app.resources.ColorRes
 import app.resources.DrawableIds
+import app.resources.MenuIds
 import resources.LayoutIds
 import app.resources.StringIds
 import resources.StyleIds
@@ -99,6 +100,8 @@ open class PaymentScannerActivity : BaseActivity() {
     }
 
     override fun isMenuEnabled() = true
+
+    override fun getMenuResId() = MenuIds.paymentScanner
 
     override fun onFlowReady() {
         super.onFlowReady()

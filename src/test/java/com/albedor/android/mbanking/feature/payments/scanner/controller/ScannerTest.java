@@ -1,0 +1,174 @@
+package com.albedor.android.mbanking.feature.payments.scanner.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.ActionMenuItemView;
+
+import com.albedor.android.mbanking.UserSteps;
+import com.albedor.android.mbanking.feature.payments.overview.PaymentsOverviewActivity;
+import com.albedor.android.mbanking.feature.payments.wizard.PaymentWizardActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.resources.ViewIds;
+import host.Phone;
+
+/**
+ * Scanning a payment slip or a QR bill, paying a stored document and the scanner plus, from the
+ * start in demo mode.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class ScannerTest {
+
+    /** A QR bill of Musterverein Bern over CHF 13.10 with a QR reference. */
+    static final String QR_BILL = String.join("\n", "SPC", "0200", "1",
+            "CH4431999123000889012", "S", "Musterverein Bern", "Bahnhofstrasse", "1", "3000", "Bern", "CH",
+            "", "", "", "", "", "", "",
+            "13.10", "CHF",
+            "S", "Anna Muster", "Marktgasse", "5", "8000", "Zürich", "CH",
+            "QRR", "210000000003139471430009017", "Membership 2027", "EPD");
+
+    private final Phone phone = new Phone();
+
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
+
+    /** Prints the code as black on white into an image file, as a photo of the slip would hold it. */
+    File picture(String content, BarcodeFormat format, int width, int height) throws Exception {
+        BitMatrix code = new MultiFormatWriter().encode(content, format, width, height);
+        BufferedImage image = new BufferedImage(code.getWidth() + 80, code.getHeight() + 80, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                boolean black = x >= 40 && y >= 40 && x < code.getWidth() + 40 && y < code.getHeight() + 40 && code.get(x - 40, y - 40);
+                image.setRGB(x, y, black ? 0 : 0xFFFFFF);
+            }
+        }
+        File file = folder.newFile();
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    /** Logs into the demo, opens the payments from the menu and taps the Scan widget. */
+    private Activity scanner() {
+        Activity overview = UserSteps.openFromMenu(phone, UserSteps.demoLogin(phone), "Payments");
+        UserSteps.tapChildShowing(overview.findViewById(app.R.id.pymnt_widget_recycler_view), "Scan");
+        return phone.settle(Duration.ofSeconds(5));
+    }
+
+    private static String dialogMessage() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue("no dialog shows", dialog != null && dialog.isShowing());
+        return UserSteps.text(dialog.findViewById(android.R.id.message));
+    }
+
+    /** Sends the wizard's payment; its answer, confirmed twice, shows on the overview. */
+    private void sendAndExpect(PaymentWizardActivity wizard, String message) {
+        UserSteps.tap(wizard.bottomActions.getTwoTextsButton());
+        phone.settle(Duration.ofSeconds(5));
+        assertEquals(message, dialogMessage().trim());
+        UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        phone.settle(Duration.ofSeconds(5));
+        assertEquals(message, dialogMessage());
+        UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        Activity overview = phone.settle(Duration.ofSeconds(5));
+        assertTrue(String.valueOf(overview), overview instanceof PaymentsOverviewActivity);
+        assertEquals(message, UserSteps.text(overview.findViewById(ViewIds.notificationMessage)));
+    }
+
+    private static String title(Activity activity) {
+        return UserSteps.text(activity.findViewById(ViewIds.toolbarTitle));
+    }
+
+    /** The wizard the scan opened. */
+    private PaymentWizardActivity wizard(Activity shown) {
+        assertTrue(String.valueOf(shown), shown instanceof PaymentWizardActivity);
+        return (PaymentWizardActivity) shown;
+    }
+
+    /** A QR bill held to the camera opens the wizard filled from the bill; it is sent as a domestic payment. */
+    @Test
+    public void qrBillOpensTheFilledWizard() throws Exception {
+        phone.showCamera(picture(QR_BILL, BarcodeFormat.QR_CODE, 300, 300));
+        PaymentWizardActivity wizard = wizard(scanner());
+        assertEquals("Domestic payment", title(wizard));
+        assertTrue(UserSteps.showsText(wizard.binding.accountTo, "Musterverein Bern"));
+        assertEquals("13.10", UserSteps.text(wizard.amountView.amountField));
+        assertTrue(UserSteps.showsText(wizard.binding.paymentReferenceNumber, "21 00000 00003 13947 14300 09017"));
+        assertTrue(UserSteps.showsText(wizard, "Membership 2027"));
+        sendAndExpect(wizard, "The domestic payment has been recorded.");
+    }
+
+    /** An orange slip's code line opens the orange payment with its amount and reference; it is sent. */
+    @Test
+    public void orangeSlipOpensTheFilledWizard() throws Exception {
+        phone.showCamera(picture("0100000045508>210000000003139471430009017+010391391>", BarcodeFormat.CODE_128, 600, 60));
+        PaymentWizardActivity wizard = wizard(scanner());
+        assertEquals("Orange payment", title(wizard));
+        assertEquals("45.50", UserSteps.text(wizard.amountView.amountField));
+        assertTrue(UserSteps.showsText(wizard.binding.paymentReferenceNumber, "21 00000 00003 13947 14300 09017"));
+        sendAndExpect(wizard, "The orange payment slip has been recorded.");
+    }
+
+    /** A red slip's code line opens the red payment slip; with the amount typed it is sent. */
+    @Test
+    public void redSlipOpensTheWizard() throws Exception {
+        phone.showCamera(picture("000000000000123456789012345+070012345>300012348>", BarcodeFormat.CODE_128, 600, 60));
+        PaymentWizardActivity wizard = wizard(scanner());
+        assertEquals("Red payment slip", title(wizard));
+        UserSteps.type(wizard.amountView.amountField, "80");
+        sendAndExpect(wizard, "The red payment slip has been recorded.");
+    }
+
+    /** A QR bill in dollars, or a QR code that is no bill, gives the scanner's message; the scan goes on. */
+    @Test
+    public void foreignCurrencyOrOtherCodeGivesTheMessage() throws Exception {
+        phone.showCamera(picture(QR_BILL.replace("\nCHF\n", "\nUSD\n"), BarcodeFormat.QR_CODE, 300, 300));
+        Activity shown = scanner();
+        assertTrue(String.valueOf(shown), shown instanceof PaymentScannerActivity);
+        assertEquals("This code cannot be processed. Please scan a payment slip or a QR bill.", dialogMessage());
+        UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        phone.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        phone.showCamera(picture("https://example.org", BarcodeFormat.QR_CODE, 200, 200));
+        assertEquals(shown, phone.settle(Duration.ofSeconds(5)));
+        assertEquals("This code cannot be processed. Please scan a payment slip or a QR bill.", dialogMessage());
+    }
+
+    /** The flash item of the scanner's toolbar switches the flash on and off. */
+    @Test
+    public void flashToggles() {
+        Activity shown = scanner();
+        assertTrue(String.valueOf(shown), shown instanceof PaymentScannerActivity);
+        ActionMenuItemView flash = shown.findViewById(ViewIds.flashItem);
+        assertEquals("Flash off", flash.getItemData().getTitle());
+        UserSteps.tap(flash);
+        phone.settle();
+        assertEquals("Flash on", flash.getItemData().getTitle());
+        UserSteps.tap(flash);
+        phone.settle();
+        assertEquals("Flash off", flash.getItemData().getTitle());
+    }
+}
