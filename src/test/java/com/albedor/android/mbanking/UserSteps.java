@@ -326,6 +326,18 @@ public final class UserSteps {
         return phone.settle(Duration.ofSeconds(5));
     }
 
+    /** Another app shares a document into the app (after its first start): the screen that shows. */
+    public static Activity share(Phone phone, String type, byte[] content) {
+        acceptTerms(phone);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.net.Uri document = android.net.Uri.parse("content://documents/shared/1");
+        org.robolectric.Shadows.shadowOf(app.getContentResolver()).registerInputStream(document, new java.io.ByteArrayInputStream(content));
+        Intent share = new Intent(Intent.ACTION_SEND).setType(type).putExtra(Intent.EXTRA_STREAM, document)
+                .setPackage(app.getPackageName());
+        share.setComponent(app.getPackageManager().resolveActivity(share, 0).activityInfo.getComponentName());
+        return phone.start(share);
+    }
+
     /** Logs into the demo from the start and dismisses the tutorial: the first feature shows. */
     public static Activity demoLogin(Phone phone) {
         return dismissTutorial(phone, logIn(phone, loginScreen(phone), "12345", "12345"));

@@ -3,11 +3,9 @@ package com.albedor.android.mbanking.base.controller;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
@@ -19,7 +17,6 @@ import com.albedor.android.mbanking.base.session.login.controller.LoginActivity;
 import com.albedor.android.mbanking.feature.payments.overview.PaymentsOverviewActivity;
 import com.albedor.android.mbanking.feature.services.location.controller.LocationsActivity;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -54,23 +51,11 @@ public class IncomingIntentsTest {
         assertTrue(String.valueOf(shown), shown instanceof LocationsActivity);
     }
 
-    /** Another app shares a document into the app (after its first start): the screen that shows. */
-    private Activity share(String type, byte[] content) {
-        UserSteps.acceptTerms(phone);
-        Application app = RuntimeEnvironment.getApplication();
-        Uri document = Uri.parse("content://documents/shared/1");
-        shadowOf(app.getContentResolver()).registerInputStream(document, new ByteArrayInputStream(content));
-        Intent share = new Intent(Intent.ACTION_SEND).setType(type).putExtra(Intent.EXTRA_STREAM, document)
-                .setPackage(app.getPackageName());
-        share.setComponent(app.getPackageManager().resolveActivity(share, 0).activityInfo.getComponentName());
-        return phone.start(share);
-    }
-
     @Test
     public void aSharedImageLeadsToTheLoginAndThenToThePayments() {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Activity shown = share("image/png", png.toByteArray());
+        Activity shown = UserSteps.share(phone, "image/png", png.toByteArray());
         assertTrue(String.valueOf(shown), shown instanceof LoginActivity);
         shown = UserSteps.dismissTutorial(phone, UserSteps.logIn(phone, (LoginActivity) shown, "12345", "12345"));
         assertTrue(String.valueOf(shown), shown instanceof PaymentsOverviewActivity);
@@ -79,7 +64,7 @@ public class IncomingIntentsTest {
     @Test
     public void aSharedPdfIsKeptAsACopy() throws Exception {
         byte[] pdf = "%PDF-1.4 payment slip".getBytes(StandardCharsets.US_ASCII);
-        assertTrue(share("application/pdf", pdf) instanceof LoginActivity);
+        assertTrue(UserSteps.share(phone, "application/pdf", pdf) instanceof LoginActivity);
         SharedPreferences stored = RuntimeEnvironment.getApplication().getSharedPreferences("general_shared_preferences", 0);
         assertEquals(1, stored.getInt("EXTRA_UNPROCESSED_DOCUMENT_TYPE", -1));
         File copy = new File(Uri.parse(stored.getString("EXTRA_UNPROCESSED_DOCUMENT_URI", null)).getPath());

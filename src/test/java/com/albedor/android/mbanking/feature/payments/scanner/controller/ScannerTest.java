@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.menu.ActionMenuItemView;
 
 import com.albedor.android.mbanking.UserSteps;
+import com.albedor.android.mbanking.base.session.login.controller.LoginActivity;
 import com.albedor.android.mbanking.feature.payments.overview.PaymentsOverviewActivity;
 import com.albedor.android.mbanking.feature.payments.wizard.PaymentWizardActivity;
 import com.google.zxing.BarcodeFormat;
@@ -19,6 +20,7 @@ import com.google.zxing.common.BitMatrix;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
@@ -170,5 +172,17 @@ public class ScannerTest {
         UserSteps.tap(flash);
         phone.settle();
         assertEquals("Flash off", flash.getItemData().getTitle());
+    }
+
+    /** A QR bill's picture shared into the app opens, after the login, the payment filled from the bill. */
+    @Test
+    public void aSharedQrBillImageOpensTheFilledWizard() throws Exception {
+        byte[] png = Files.readAllBytes(picture(QR_BILL, BarcodeFormat.QR_CODE, 300, 300).toPath());
+        Activity login = UserSteps.share(phone, "image/png", png);
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
+        PaymentWizardActivity wizard = wizard(UserSteps.dismissTutorial(phone, UserSteps.logIn(phone, (LoginActivity) login, "12345", "12345")));
+        assertEquals("Domestic payment", title(wizard));
+        assertTrue(UserSteps.showsText(wizard.binding.accountTo, "Musterverein Bern"));
+        assertEquals("13.10", UserSteps.text(wizard.amountView.amountField));
     }
 }
