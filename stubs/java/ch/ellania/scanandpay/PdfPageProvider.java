@@ -1,19 +1,22 @@
 // Stand-in for the ScanAndPay SDK (ch.ellania.scanandpay), whose classes beyond Scanner, QRBill, QRCode and QRBillException are not available.
 package ch.ellania.scanandpay;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.ImageType;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
- * Renders the pages of a PDF (with Android's PdfRenderer) into grayscale pixels for the scanner.
+ * Renders the pages of a PDF into grayscale pixels for the scanner, handing the reading and
+ * drawing on to Apache PDFBox (Android's PdfRenderer is native and not on this host).
  */
 public class PdfPageProvider {
 
@@ -32,63 +35,46 @@ public class PdfPageProvider {
         }
     }
 
-    private final PdfRenderer mRenderer;
+    /** Pages are drawn at 150 dpi, enough for the codes on a printed slip. */
+    private static final float DPI = 150;
+
+    private final PDDocument mDocument;
 
     public PdfPageProvider(File pdfFile) throws IOException {
-        this(ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY));
+        mDocument = Loader.loadPDF(pdfFile);
     }
 
     public PdfPageProvider(ParcelFileDescriptor fileDescriptor) throws IOException {
-        mRenderer = new PdfRenderer(fileDescriptor);
+        this(new FileInputStream(fileDescriptor.getFileDescriptor()));
     }
 
-    /**
-     * The stream is copied to a temporary file first, since the renderer needs random access.
-     */
     public PdfPageProvider(InputStream pdfStream) throws IOException {
-        this(copyToTempFile(pdfStream));
-    }
-
-    private static File copyToTempFile(InputStream in) throws IOException {
-        File file = File.createTempFile("scanandpay", ".pdf");
-        file.deleteOnExit();
-        try (OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-        }
-        return file;
+        mDocument = Loader.loadPDF(pdfStream.readAllBytes());
     }
 
     public int getPageCount() {
-        return mRenderer.getPageCount();
+        return mDocument.getNumberOfPages();
     }
 
     /**
-     * Renders the page at index (0-based) at its own size on white.
+     * Renders the page at index (0-based) on white.
      */
     public RawData getPageData(int index) {
-        PdfRenderer.Page page = mRenderer.openPage(index);
-        int width = Math.max(1, page.getWidth());
-        int height = Math.max(1, page.getHeight());
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.WHITE);
-        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_PRINT);
-        page.close();
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        bitmap.recycle();
-        byte[] gray = new byte[pixels.length];
-        for (int i = 0; i < pixels.length; i++) {
-            int p = pixels[i];
-            gray[i] = (byte) ((Color.red(p) * 299 + Color.green(p) * 587 + Color.blue(p) * 114) / 1000);
+        try {
+            BufferedImage page = new PDFRenderer(mDocument).renderImageWithDPI(index, DPI, ImageType.GRAY);
+            byte[] gray = new byte[page.getWidth() * page.getHeight()];
+            page.getRaster().getDataElements(0, 0, page.getWidth(), page.getHeight(), gray);
+            return new RawData(gray, page.getWidth(), page.getHeight());
+        } catch (IOException e) {
+            throw new IllegalStateException("page " + index + " can't be drawn", e);
         }
-        return new RawData(gray, width, height);
     }
 
     public void close() {
-        mRenderer.close();
+        try {
+            mDocument.close();
+        } catch (IOException e) {
+            // nothing left to release
+        }
     }
 }

@@ -19,12 +19,18 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -174,15 +180,33 @@ public class ScannerTest {
         assertEquals("Flash off", flash.getItemData().getTitle());
     }
 
-    /** A QR bill's picture shared into the app opens, after the login, the payment filled from the bill. */
-    @Test
-    public void aSharedQrBillImageOpensTheFilledWizard() throws Exception {
-        byte[] png = Files.readAllBytes(picture(QR_BILL, BarcodeFormat.QR_CODE, 300, 300).toPath());
-        Activity login = UserSteps.share(phone, "image/png", png);
+    /** A document shared into the app: after the login the payments overview reads it and opens the filled payment. */
+    private void sharedBillIsPaid(String type, byte[] document) {
+        Activity login = UserSteps.share(phone, type, document);
         assertTrue(String.valueOf(login), login instanceof LoginActivity);
         PaymentWizardActivity wizard = wizard(UserSteps.dismissTutorial(phone, UserSteps.logIn(phone, (LoginActivity) login, "12345", "12345")));
         assertEquals("Domestic payment", title(wizard));
         assertTrue(UserSteps.showsText(wizard.binding.accountTo, "Musterverein Bern"));
         assertEquals("13.10", UserSteps.text(wizard.amountView.amountField));
+    }
+
+    @Test
+    public void aSharedQrBillImageIsPaid() throws Exception {
+        sharedBillIsPaid("image/png", Files.readAllBytes(picture(QR_BILL, BarcodeFormat.QR_CODE, 300, 300).toPath()));
+    }
+
+    /** The bill's QR code printed on a PDF page. */
+    @Test
+    public void aSharedQrBillPdfIsPaid() throws Exception {
+        ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+        try (PDDocument document = new PDDocument()) {
+            PDPage page = new PDPage(PDRectangle.A4);
+            document.addPage(page);
+            try (PDPageContentStream content = new PDPageContentStream(document, page)) {
+                content.drawImage(PDImageXObject.createFromFileByContent(picture(QR_BILL, BarcodeFormat.QR_CODE, 300, 300), document), 50, 400, 250, 250);
+            }
+            document.save(pdf);
+        }
+        sharedBillIsPaid("application/pdf", pdf.toByteArray());
     }
 }
