@@ -2,6 +2,8 @@ package com.albedor.android.mbanking.feature.payments.scanner.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,7 +15,10 @@ import androidx.appcompat.view.menu.ActionMenuItemView;
 import com.albedor.android.mbanking.UserSteps;
 import com.albedor.android.mbanking.base.session.login.controller.LoginActivity;
 import com.albedor.android.mbanking.feature.payments.overview.PaymentsOverviewActivity;
+import com.albedor.android.mbanking.feature.payments.scanner.model.SlipData;
 import com.albedor.android.mbanking.feature.payments.wizard.PaymentWizardActivity;
+import com.albedor.slipscanner.FileSlipScannerView;
+import com.albedor.slipscanner.model.QrBill;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
@@ -23,6 +28,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -36,12 +44,20 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.resources.ViewIds;
+import app.validation.Validator;
+import ch.ellania.scanandpay.ISR;
+import ch.ellania.scanandpay.QRBill;
+import ch.ellania.scanandpay.QRBillError;
+import ch.ellania.scanandpay.QRBillException;
+import ch.ellania.scanandpay.ReferenceType;
 import host.Phone;
+import scanner.ScanResultListener;
 
 /**
  * Scanning a payment slip or a QR bill, paying a stored document and the scanner plus, from the
@@ -208,5 +224,95 @@ public class ScannerTest {
             document.save(pdf);
         }
         sharedBillIsPaid("application/pdf", pdf.toByteArray());
+    }
+
+    private static void assertNoBill(QRBillError error, String data) {
+        try {
+            new QRBill(data);
+            fail("a bill: " + data);
+        } catch (QRBillException e) {
+            assertEquals(error, e.getErrorCode());
+        }
+    }
+
+    /** The QR bill's fields as the scanner reads them, and the faults that make a code no bill. */
+    @Test
+    public void qrBillParsingRules() {
+        QRBill bill = new QRBill(QR_BILL);
+        assertEquals("31999", bill.getClearingNumber());
+        assertEquals(Long.valueOf(1310), bill.getAmount());
+        assertEquals(ReferenceType.QR_REFERENCE, bill.getReferenceType());
+        QrBill paid = new QrBill(bill);
+        assertEquals("13.10", paid.getAmount());
+        assertEquals("Musterverein Bern", paid.getCreditor().getName());
+        assertEquals("Membership 2027", paid.getUnstructuredMessage());
+        // an IBAN in groups, a bill without amount or reference
+        QRBill open = new QRBill(QR_BILL.replace("CH4431999123000889012", "CH44 3199 9123 0008 8901 2")
+                .replace("\n13.10\n", "\n\n").replace("QRR\n210000000003139471430009017", "NON\n"));
+        assertEquals("CH4431999123000889012", open.getAccountNumber());
+        assertNull(open.getAmount());
+        assertNull(open.getReference());
+
+        assertNoBill(QRBillError.NO_PREAMBLE, QR_BILL.replace("SPC", "BCD"));
+        assertNoBill(QRBillError.NOT_ENOUGH_LINES, QR_BILL.replace("\nEPD", ""));
+        assertNoBill(QRBillError.UNSUPPORTED_VERSION, QR_BILL.replace("0200", "0100"));
+        assertNoBill(QRBillError.INVALID_IBAN, QR_BILL.replace("CH44", "DE44"));
+        assertNoBill(QRBillError.INVALID_CURRENCY, QR_BILL.replace("\nCHF\n", "\nUSD\n"));
+        assertNoBill(QRBillError.INVALID_AMOUNT, QR_BILL.replace("13.10", "13.1"));
+        assertNoBill(QRBillError.INVALID_REFERENCE_TYPE, QR_BILL.replace("QRR", "ISR"));
+        // a creditor reference has at most 25 characters
+        assertNoBill(QRBillError.INVALID_REFERENCE, QR_BILL.replace("QRR", "SCOR"));
+        assertNoBill(QRBillError.NO_NAME, QR_BILL.replace("Musterverein Bern", ""));
+    }
+
+    /** The scanner's filters tell orange slips (with and without amount) from red ones; other lines are ignored or fail. */
+    @Test
+    public void slipFiltersRouteCodeLines() {
+        List<String> events = new ArrayList<>();
+        ScanResultListener listener = new ScanResultListener() {
+            @Override
+            public void onQrBillScanned(QrBill qrBill) {
+            }
+
+            @Override
+            public void handleOrangeSlip(SlipData slip) {
+                events.add("orange " + slip.getKonto() + " " + slip.getRefnr() + " " + slip.getCurrency() + " " + slip.getAmount());
+            }
+
+            @Override
+            public void handleRedSlip(SlipData slip) {
+                events.add("red " + slip.getPostAccount() + " " + slip.getPostAccountForIbanCalculation());
+            }
+
+            @Override
+            public void onIgnoredResult(String result) {
+                events.add("ignored " + result);
+            }
+
+            @Override
+            public void onScanFailed(String message) {
+                events.add("failed");
+            }
+        };
+        FileSlipScannerView view = new FileSlipScannerView(RuntimeEnvironment.getApplication());
+        for (Validator filter : new Validator[]{listener.firstOrangeSlipFilter, listener.secondOrangeSlipFilter,
+                listener.firstRedSlipFilter, listener.secondRedSlipFilter, listener.extraFilter}) {
+            view.addFilter(filter);
+        }
+        view.setSlipScannerCallback(listener);
+        view.processText("042>210000000003139471430009017+010391391>");
+        view.processText("2100000045508>210000000003139471430009017+010391391>");
+        view.processText("000000000000123456789012345+070012345>300012348>");
+        // the red slip's line without the bank's account, read with the account apart
+        view.processScannerObject(new ISR("000000000000123456789012345+070012345>", "300012348>"));
+        view.processText("010391391>");
+        view.processText("0100000045508>21000000000313947+01039139>");
+        assertEquals(Arrays.asList(
+                "orange 01-39139-1 210000000003139471430009017 CHF ",
+                "orange 01-39139-1 210000000003139471430009017 EUR 45.50",
+                "red 30-1234-8 0012345678901234",
+                "red 30-1234-8 0012345678901234",
+                "ignored 010391391>",
+                "failed"), events);
     }
 }
