@@ -80,6 +80,7 @@ public class Phone {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         guardProcessEnd();
         ActivationServer.start();
+        ScannerPlusServer.start();
     }
 
     /** The end of the app's process (Runtime.exit) while the phone runs the app's work. */
@@ -482,10 +483,13 @@ public class Phone {
             }
         }
         Entry caller = stack.peek();
+        android.content.ComponentName calling = caller == null || requestCode < 0 ? null
+                : caller.controller.get().getComponentName();
         if (caller != null && (intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0) {
             // the caller hands its own request on: the result goes to the caller's caller
             requestCode = caller.requestCode;
             request = caller.intent;
+            calling = caller.controller.get().getCallingActivity();
         }
         if (reuse(intent)) {
             return;
@@ -501,7 +505,9 @@ public class Phone {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no activity " + intent.getComponent(), e);
         }
-        stack.push(new Entry(Robolectric.buildActivity(type, intent).setup(), request, requestCode));
+        ActivityController<? extends Activity> started = Robolectric.buildActivity(type, intent);
+        shadowOf(started.get()).setCallingActivity(calling);
+        stack.push(new Entry(started.setup(), request, requestCode));
     }
 
     /**

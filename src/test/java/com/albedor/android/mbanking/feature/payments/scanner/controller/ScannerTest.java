@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.menu.ActionMenuItemView;
@@ -17,6 +18,7 @@ import com.albedor.android.mbanking.base.session.login.controller.LoginActivity;
 import com.albedor.android.mbanking.feature.payments.overview.PaymentsOverviewActivity;
 import com.albedor.android.mbanking.feature.payments.scanner.model.SlipData;
 import com.albedor.android.mbanking.feature.payments.wizard.PaymentWizardActivity;
+import com.albedor.android.mbanking.feature.scanner_plus.controller.DalvoDorWizard;
 import com.albedor.slipscanner.FileSlipScannerView;
 import com.albedor.slipscanner.model.QrBill;
 import com.google.zxing.BarcodeFormat;
@@ -27,9 +29,11 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -57,6 +61,7 @@ import ch.ellania.scanandpay.QRBillError;
 import ch.ellania.scanandpay.QRBillException;
 import ch.ellania.scanandpay.ReferenceType;
 import host.Phone;
+import host.ScannerPlusServer;
 import scanner.ScanResultListener;
 
 /**
@@ -224,6 +229,29 @@ public class ScannerTest {
             document.save(pdf);
         }
         sharedBillIsPaid("application/pdf", pdf.toByteArray());
+    }
+
+    /**
+     * Scanner plus: the phone pairs with the e-banking session whose QR code it scans, then sends
+     * it the QR bill it scans (Base64, as the pairing service gets it).
+     */
+    @Test
+    public void scannerPlusSendsTheScannedBillToThePairedSession() throws Exception {
+        String session = ScannerPlusServer.openSession();
+        phone.showCamera(picture(session, BarcodeFormat.QR_CODE, 200, 200));
+        Activity overview = UserSteps.openFromMenu(phone, UserSteps.demoLogin(phone), "Payments");
+        UserSteps.tapChildShowing(overview.findViewById(app.R.id.pymnt_widget_recycler_view), "Scanner plus");
+        Activity wizard = phone.settle(Duration.ofSeconds(5));
+        assertTrue(String.valueOf(wizard), wizard instanceof DalvoDorWizard);
+        View scanButton = ((DalvoDorWizard) wizard).slipStep.view.findViewById(ViewIds.scanButton);
+        assertTrue(scanButton.isShown());
+
+        phone.showCamera(picture(QR_BILL, BarcodeFormat.QR_CODE, 300, 300));
+        UserSteps.tap(scanButton);
+        assertEquals(wizard, phone.settle(Duration.ofSeconds(5)));
+        assertEquals("The payment slip was read.", dialogMessage());
+        assertEquals(Arrays.asList(Base64.getEncoder().encodeToString(QR_BILL.getBytes(StandardCharsets.UTF_8))),
+                ScannerPlusServer.scans(session));
     }
 
     private static void assertNoBill(QRBillError error, String data) {
