@@ -214,9 +214,9 @@ public class Phone {
             if (due == 0 || due > clockEnd) {
                 // The app's own worker threads (network calls) post their results to the main
                 // thread: wait until nothing has arrived for a while.
-                // (a worker may also have started an activity itself, as a phone allows)
+                // (a worker may also have started or finished an activity itself, as a phone allows)
                 if (!awaitPost(looper, QUIET_MILLIS) && (current() == null
-                        || shadowOf(current()).peekNextStartedActivityForResult() == null)) {
+                        || shadowOf(current()).peekNextStartedActivityForResult() == null && !current().isFinishing())) {
                     break;
                 }
                 continue;
