@@ -14,8 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.albedor.android.mbanking.UserSteps;
 import com.albedor.android.mbanking.feature.payments.overview.PaymentsOverviewActivity;
+import com.albedor.android.mbanking.feature.payments.pending.controller.ManagePendingPaymentsActivity;
 import com.albedor.android.mbanking.feature.payments.recipient_form.ui.PaymentSysaLioActivity;
 import com.albedor.android.mbanking.feature.payments.wizard.PaymentWizardActivity;
+import com.albedor.android.mbanking.feature.payments.wizard.RecipientDetailsActivity;
 
 import java.time.Duration;
 
@@ -170,10 +172,15 @@ public class RecipientsTest {
         sendAndExpect(wizard, "300", "The international payment has been recorded.");
     }
 
-    /** The search asks the server: its recipients show, without the user's own account and twice-found ones; a hit opens the form. */
+    /**
+     * The list shows the session's recipients; the search asks the server: its recipients show,
+     * without the user's own account and twice-found ones; a hit opens the form.
+     */
     @Test
     public void searchFindsRecipientsOnTheServer() {
         PaymentSpecifyAccountForPaymentActivity list = recipients();
+        assertTrue(UserSteps.showsText(list.recipientList, "Peter Beispiel"));
+        assertTrue(UserSteps.showsText(list.recipientList, "Maria Schmidt"));
         UserSteps.tapInto(list.searchInput);
         UserSteps.type(list.searchInput, "Muster");
         phone.settle(Duration.ofSeconds(2));
@@ -183,6 +190,7 @@ public class RecipientsTest {
             assertTrue(name, UserSteps.showsText(rows, name));
         }
         assertFalse(UserSteps.showsText(rows, "Privatkonto"));
+        assertFalse(UserSteps.showsText(rows, "Peter Beispiel"));
         UserSteps.tapItem(phone, rows, 2);
         PaymentSysaLioBinding views = shownForm();
         assertEquals("DE89 3704 0044 0532 0130 00", UserSteps.text(views.accountSection.binding.passwordInput));
@@ -246,6 +254,16 @@ public class RecipientsTest {
         assertFalse(error.isShown());
     }
 
+    /** A payment type the bank doesn't permit (international, here) shows the code's message on the form. */
+    @Test
+    public void aPaymentTypeThatIsNotPermittedShowsItsMessage() {
+        PaymentSysaLioBinding views = newRecipient();
+        app.base.SessionAccessor.getGeneralPermissions().setPaymentInternationalAllowed(false);
+        enterAccount(views, "DE89370400440532013000");
+        assertTrue(form.getNpvError().isShown());
+        assertTrue(UserSteps.showsText(form.getNpvError(), form.getString(app.resources.StringIds2.internationalPaymentDisabled)));
+    }
+
     /**
      * Wrong accounts and references show the code's messages: an IBAN with a wrong check digit, an
      * orange slip's reference with a wrong check digit, a creditor reference that fails its check,
@@ -275,6 +293,33 @@ public class RecipientsTest {
         assertEquals(form.getString(resources.JsonRequestController.qrReferenceHint), UserSteps.text(account.errorText));
         enterReference(account, "210000000003139471430009017");
         assertFalse(account.errorText.isShown());
+    }
+
+    /**
+     * A stored IPI payment (pending payments) opens read-only, without Confirm: the app neither
+     * edits nor sends IPI payments. Its recipient row shows the recipient's details.
+     */
+    @Test
+    public void storedIpiPaymentShowsItsRecipientDetails() {
+        Activity overview = UserSteps.openFromMenu(phone, UserSteps.demoLogin(phone), "Payments");
+        UserSteps.tapRow(UserSteps.listRow(phone, overview.findViewById(ViewIds.featureList), "Pending payments"));
+        RecyclerView payments = ((ManagePendingPaymentsActivity) phone.settle(Duration.ofSeconds(5))).paymentsList;
+        int ipi = payments.getAdapter().getItemCount() - 1;
+        payments.scrollToPosition(ipi);
+        phone.settle();
+        assertTrue(UserSteps.showsText(payments.findViewHolderForAdapterPosition(ipi).itemView, "Hotel Alpina GmbH"));
+        UserSteps.tapItem(phone, payments, ipi);
+        PaymentWizardActivity wizard = (PaymentWizardActivity) phone.settle(Duration.ofSeconds(5));
+        assertEquals("Payment with IBAN", title(wizard));
+        assertEquals("410.00", UserSteps.text(wizard.amountView.amountField));
+        assertFalse(wizard.amountView.amountField.isEnabled());
+        assertFalse(wizard.bottomActions.getTwoTextsButton().isShown());
+        UserSteps.tap(wizard.binding.accountTo);
+        Activity details = phone.settle(Duration.ofSeconds(5));
+        assertTrue(String.valueOf(details), details instanceof RecipientDetailsActivity);
+        RecipientDetailsActivity shown = (RecipientDetailsActivity) details;
+        assertTrue(UserSteps.text(shown.beneficiaryText).startsWith("Hotel Alpina GmbH"));
+        assertEquals("AT61 1904 3002 3457 3201", UserSteps.text(shown.accountText));
     }
 
     private void enterReference(SecureFormBinding account, String reference) {
