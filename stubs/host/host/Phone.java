@@ -76,6 +76,7 @@ public class Phone {
             com.albedor.android.mbanking.base.service.controller.CredentialStore.instance = null;
             DeviceKeyStore.ENTRIES.clear();
             io.fotoapparat.Fotoapparat.scene = null;
+            io.fotoapparat.Fotoapparat.running = null;
             forgetLocalBroadcasts();
         }
         DeviceKeyStore.install();
@@ -86,6 +87,7 @@ public class Phone {
         ActivationServer.start();
         CustomerFormServer.start();
         UploadReceiver.start();
+        ScannerPlusServer.start();
     }
 
     /** The end of the app's process (Runtime.exit) while the phone runs the app's work. */
@@ -219,7 +221,9 @@ public class Phone {
             if (due == 0 || due > clockEnd) {
                 // The app's own worker threads (network calls) post their results to the main
                 // thread: wait until nothing has arrived for a while.
-                if (!awaitPost(looper, QUIET_MILLIS)) {
+                // (a worker may also have started or finished an activity itself, as a phone allows)
+                if (!awaitPost(looper, QUIET_MILLIS) && (current() == null
+                        || shadowOf(current()).peekNextStartedActivityForResult() == null && !current().isFinishing())) {
                     break;
                 }
                 continue;
@@ -481,8 +485,23 @@ public class Phone {
         // the camera's frames are NV21: the picture's brightness, then neutral colour
         byte[] frame = Arrays.copyOf(picture, width * height * 3 / 2);
         Arrays.fill(frame, width * height, frame.length, (byte) 128);
-        io.fotoapparat.Fotoapparat.scene = new io.fotoapparat.preview.Frame(
-                new io.fotoapparat.parameter.Resolution(width, height), frame, 0);
+        io.fotoapparat.Fotoapparat.show(new io.fotoapparat.preview.Frame(
+                new io.fotoapparat.parameter.Resolution(width, height), frame, 0));
+    }
+
+    /** Holds the picture of an image file (PNG, JPEG, ...) in front of the phone's camera. */
+    public void showCamera(java.io.File image) throws java.io.IOException {
+        java.awt.image.BufferedImage picture = javax.imageio.ImageIO.read(image);
+        int width = picture.getWidth();
+        int height = picture.getHeight();
+        byte[] gray = new byte[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int rgb = picture.getRGB(x, y);
+                gray[y * width + x] = (byte) ((((rgb >> 16) & 255) * 299 + ((rgb >> 8) & 255) * 587 + (rgb & 255) * 114) / 1000);
+            }
+        }
+        showCamera(gray, width, height);
     }
 
     /** The URL of the page the web engine shows in the view (the base URL of loaded data), scripts aside. */
@@ -544,6 +563,7 @@ public class Phone {
     }
 
     private void launch(Intent intent, int requestCode) {
+        Intent request = intent;
         if (intent.getComponent() == null) {
             outsideIntents.add(intent);
             outsideCaller = requestCode >= 0 ? current() : outsideCaller;
@@ -553,6 +573,15 @@ public class Phone {
             while (!stack.isEmpty()) {
                 popAndDestroy();
             }
+        }
+        Entry caller = stack.peek();
+        android.content.ComponentName calling = caller == null || requestCode < 0 ? null
+                : caller.controller.get().getComponentName();
+        if (caller != null && (intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0) {
+            // the caller hands its own request on: the result goes to the caller's caller
+            requestCode = caller.requestCode;
+            request = caller.intent;
+            calling = caller.controller.get().getCallingActivity();
         }
         if (reuse(intent)) {
             return;
@@ -568,7 +597,9 @@ public class Phone {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no activity " + intent.getComponent(), e);
         }
-        stack.push(new Entry(Robolectric.buildActivity(type, intent).setup(), intent, requestCode));
+        ActivityController<? extends Activity> started = Robolectric.buildActivity(type, intent);
+        shadowOf(started.get()).setCallingActivity(calling);
+        stack.push(new Entry(started.setup(), request, requestCode));
     }
 
     /**
