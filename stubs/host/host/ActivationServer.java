@@ -2,19 +2,14 @@
 package host;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.Reader;
 import java.io.InputStreamReader;
 import java.math.BigInteger;
-import java.net.BindException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.KeyPair;
@@ -44,7 +39,7 @@ public final class ActivationServer {
     public static final int PORT = 38461;
     public static final File CONTRACTS = new File("stubs/host/bank-contracts.properties");
 
-    private static HttpServer server;
+    private static boolean listening;
     private static KeyPair issuer;
 
     private ActivationServer() {
@@ -52,21 +47,17 @@ public final class ActivationServer {
 
     /** Starts the service once per run; a service already listening on this machine is used as it is. */
     public static synchronized void start() {
-        if (server != null) {
+        if (listening) {
             return;
         }
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);
             issuer = generator.generateKeyPair();
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
-        } catch (BindException e) {
-            return;
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        server.createContext("/mbanking/activation", ActivationServer::answer);
-        server.start();
+        listening = LocalServer.listen(PORT, "/mbanking/activation", ActivationServer::answer);
     }
 
     private static void answer(HttpExchange exchange) throws IOException {
@@ -76,12 +67,7 @@ public final class ActivationServer {
         } catch (Exception e) {
             body = refusal("9999", "The activation request could not be read.");
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/xml; charset=UTF-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        LocalServer.answer(exchange, 200, "application/xml", body);
     }
 
     private static String activate(InputStream request) throws Exception {

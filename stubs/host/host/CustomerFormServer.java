@@ -2,14 +2,8 @@
 package host;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.BindException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -32,25 +26,16 @@ public final class CustomerFormServer {
     /** The forms taken, field by field, in the order they came. */
     public static final List<Map<String, String>> FORMS = Collections.synchronizedList(new ArrayList<>());
 
-    private static HttpServer server;
+    private static boolean listening;
 
     private CustomerFormServer() {
     }
 
     /** Starts the service once per run; a service already listening on this machine is used as it is. */
     public static synchronized void start() {
-        if (server != null) {
-            return;
+        if (!listening) {
+            listening = LocalServer.listen(PORT, "/mbanking/ixtaVo", CustomerFormServer::answer);
         }
-        try {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
-        } catch (BindException e) {
-            return;
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        server.createContext("/mbanking/ixtaVo", CustomerFormServer::answer);
-        server.start();
     }
 
     private static void answer(HttpExchange exchange) throws IOException {
@@ -60,12 +45,7 @@ public final class CustomerFormServer {
         } catch (Exception e) {
             body = response("FAILED", "ERROR", "The form could not be read.");
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/xml; charset=UTF-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        LocalServer.answer(exchange, 200, "application/xml", body);
     }
 
     private static String take(Document document) {

@@ -2,13 +2,8 @@
 package host;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.BindException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,25 +31,16 @@ public final class ScannerPlusServer {
     private static final Map<String, Boolean> PAIRED = new ConcurrentHashMap<>();
     private static final Map<String, List<String>> SCANS = new ConcurrentHashMap<>();
 
-    private static HttpServer server;
+    private static boolean listening;
 
     private ScannerPlusServer() {
     }
 
     /** Starts the service once per run; a service already listening on this machine is used as it is. */
     public static synchronized void start() {
-        if (server != null) {
-            return;
+        if (!listening) {
+            listening = LocalServer.listen(PORT, "/dalvoDor/tenant/", ScannerPlusServer::answer);
         }
-        try {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
-        } catch (BindException e) {
-            return;
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        server.createContext("/dalvoDor/tenant/", ScannerPlusServer::answer);
-        server.start();
     }
 
     /** E-banking opens a session for the scanner plus: its id, which it shows as a QR code. */
@@ -94,12 +80,7 @@ public final class ScannerPlusServer {
         } else {
             body = state(PAIRED.get(session) ? "OK" : "NOK");
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        LocalServer.answer(exchange, status, "application/json", body);
     }
 
     private static String state(String pairingState) {

@@ -2,12 +2,8 @@
 package host;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.BindException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,25 +32,16 @@ public final class UploadReceiver {
     /** The images taken, in the order they came. */
     public static final List<Upload> UPLOADS = Collections.synchronizedList(new ArrayList<>());
 
-    private static HttpServer server;
+    private static boolean listening;
 
     private UploadReceiver() {
     }
 
     /** Starts the receiver once per run; one already listening on this machine is used as it is. */
     public static synchronized void start() {
-        if (server != null) {
-            return;
+        if (!listening) {
+            listening = LocalServer.listen(PORT, "/contovista/upload", UploadReceiver::answer);
         }
-        try {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
-        } catch (BindException e) {
-            return;
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        server.createContext("/contovista/upload", UploadReceiver::answer);
-        server.start();
     }
 
     private static void answer(HttpExchange exchange) throws IOException {
