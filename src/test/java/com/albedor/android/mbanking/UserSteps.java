@@ -235,6 +235,13 @@ public final class UserSteps {
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button));
     }
 
+    /** The message of the dialog showing. */
+    public static String dialogMessage() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue("no dialog shows", dialog != null && dialog.isShowing());
+        return text(dialog.findViewById(android.R.id.message));
+    }
+
     public static Intent launcherIntent() {
         Application app = RuntimeEnvironment.getApplication();
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

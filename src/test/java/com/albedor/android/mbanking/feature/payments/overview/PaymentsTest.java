@@ -87,10 +87,6 @@ public class PaymentsTest {
         return dialog;
     }
 
-    private static String dialogMessage() {
-        return UserSteps.text(shownDialog().findViewById(android.R.id.message));
-    }
-
     /** The overview lists the payment sub-features and offers the header widgets. */
     @Test
     public void overviewShowsSubFeaturesAndWidgets() {
@@ -137,10 +133,10 @@ public class PaymentsTest {
         UserSteps.tap(wizard.bottomActions.getTwoTextsButton());
         phone.settle(Duration.ofSeconds(5));
         // the check answer is confirmed, then the stored transfer's answer closes the wizard
-        assertEquals("The account transfer has been recorded.", dialogMessage().trim());
+        assertEquals("The account transfer has been recorded.", UserSteps.dialogMessage().trim());
         UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         phone.settle(Duration.ofSeconds(5));
-        assertEquals("The account transfer has been recorded.", dialogMessage());
+        assertEquals("The account transfer has been recorded.", UserSteps.dialogMessage());
         UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         Activity overview = phone.settle(Duration.ofSeconds(5));
         assertTrue(String.valueOf(overview), overview instanceof PaymentsOverviewActivity);
@@ -184,10 +180,10 @@ public class PaymentsTest {
         UserSteps.type(payment.amountView.amountField, "120.50");
         UserSteps.tap(payment.bottomActions.getTwoTextsButton());
         phone.settle(Duration.ofSeconds(5));
-        assertEquals("The domestic payment has been recorded.", dialogMessage().trim());
+        assertEquals("The domestic payment has been recorded.", UserSteps.dialogMessage().trim());
         UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         phone.settle(Duration.ofSeconds(5));
-        assertEquals("The domestic payment has been recorded.", dialogMessage());
+        assertEquals("The domestic payment has been recorded.", UserSteps.dialogMessage());
         UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         Activity overview = phone.settle(Duration.ofSeconds(5));
         assertTrue(String.valueOf(overview), overview instanceof PaymentsOverviewActivity);
@@ -297,7 +293,7 @@ public class PaymentsTest {
         SessionDataAccessor.getGeneralPermissions().setTransactionAllowed(false);
         Activity after = tapWidget(overview, "Payment");
         assertTrue(String.valueOf(after), after instanceof PaymentsOverviewActivity);
-        assertEquals(overview.getString(app.resources.StringIds2.transactionsNotAllowedMessage), dialogMessage());
+        assertEquals(overview.getString(app.resources.StringIds2.transactionsNotAllowedMessage), UserSteps.dialogMessage());
     }
 
     /** Opening precondition: a transfer needs two accounts, one to debit and one to credit. */
@@ -310,6 +306,6 @@ public class PaymentsTest {
         }
         Activity after = tapWidget(overview, "Account transfer");
         assertTrue(String.valueOf(after), after instanceof PaymentsOverviewActivity);
-        assertEquals(overview.getString(app.resources.StringIds.accountTransferNotAllowed), dialogMessage());
+        assertEquals(overview.getString(app.resources.StringIds.accountTransferNotAllowed), UserSteps.dialogMessage());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.albedor.android.mbanking.UserSteps.acceptTerms;
 import static com.albedor.android.mbanking.UserSteps.answerDemoPopup;
+import static com.albedor.android.mbanking.UserSteps.dialogMessage;
 import static com.albedor.android.mbanking.UserSteps.dismissTutorial;
 import static com.albedor.android.mbanking.UserSteps.logIn;
 import static com.albedor.android.mbanking.UserSteps.loginScreen;
@@ -18,7 +19,6 @@ import static com.albedor.android.mbanking.UserSteps.welcomeWithPhoneStateAllowe
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
-import org.robolectric.shadows.ShadowDialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -88,11 +87,6 @@ public class ActivationTest {
             }
         }
         phone.showCamera(picture, 240, 240);
-    }
-
-    private static String dialogMessage() {
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        return text((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message));
     }
 
     /** A contract not activated on this phone asks for its activation code. */

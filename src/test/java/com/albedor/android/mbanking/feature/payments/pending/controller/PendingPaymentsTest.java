@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.common.SessionDataAccessor;
 import app.resources.ViewIds;
@@ -101,12 +99,6 @@ public class PendingPaymentsTest {
         return (RecyclerView) fragment.getView();
     }
 
-    private static String dialogMessage() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue("no dialog shows", dialog != null && dialog.isShowing());
-        return UserSteps.text(dialog.findViewById(android.R.id.message));
-    }
-
     private static String notification(Activity screen, int notificationView) {
         return UserSteps.text(screen.findViewById(notificationView).findViewById(ViewIds.notificationMessage));
     }
@@ -128,7 +120,7 @@ public class PendingPaymentsTest {
 
         UserSteps.tap(wizard.bottomActions.bottomButton);
         phone.settle();
-        assertEquals("Do you want to cancel this payment?", dialogMessage());
+        assertEquals("Do you want to cancel this payment?", UserSteps.dialogMessage());
         UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(String.valueOf(phone.settle()), phone.current() == pending);
         assertEquals("The payment has been cancelled.", notification(pending, app.R.id.notification_page_view));
@@ -143,7 +135,7 @@ public class PendingPaymentsTest {
         assertEquals("CHF 260.00", UserSteps.text(wizard.bottomActions.getTwoTextsButton().rightText));
         UserSteps.tap(wizard.bottomActions.getTwoTextsButton());
         phone.settle(Duration.ofSeconds(5));
-        assertEquals("The domestic payment has been recorded.", dialogMessage().trim());
+        assertEquals("The domestic payment has been recorded.", UserSteps.dialogMessage().trim());
         UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         phone.settle(Duration.ofSeconds(5));
         UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
@@ -216,6 +208,6 @@ public class PendingPaymentsTest {
         SessionDataAccessor.getPermissionsResponse().getAccountPermissionsForAccountId("100000004").setAllowedPaymentVisum(false);
         UserSteps.tapItem(phone, page(visa.viewPager, 0, (Fragment) visa.pagerAdapter.paymentsCallback), 0);
         assertTrue(String.valueOf(phone.settle()), phone.current() == visa);
-        assertEquals(visa.getString(app.resources.StringIds2.resourceB2), dialogMessage());
+        assertEquals(visa.getString(app.resources.StringIds2.resourceB2), UserSteps.dialogMessage());
     }
 }

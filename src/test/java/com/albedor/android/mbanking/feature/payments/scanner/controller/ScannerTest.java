@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.menu.ActionMenuItemView;
 
 import com.albedor.android.mbanking.UserSteps;
@@ -107,20 +106,14 @@ public class ScannerTest {
         return phone.settle(Duration.ofSeconds(5));
     }
 
-    private static String dialogMessage() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue("no dialog shows", dialog != null && dialog.isShowing());
-        return UserSteps.text(dialog.findViewById(android.R.id.message));
-    }
-
     /** Sends the wizard's payment; its answer, confirmed twice, shows on the overview. */
     private void sendAndExpect(PaymentWizardActivity wizard, String message) {
         UserSteps.tap(wizard.bottomActions.getTwoTextsButton());
         phone.settle(Duration.ofSeconds(5));
-        assertEquals(message, dialogMessage().trim());
+        assertEquals(message, UserSteps.dialogMessage().trim());
         UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         phone.settle(Duration.ofSeconds(5));
-        assertEquals(message, dialogMessage());
+        assertEquals(message, UserSteps.dialogMessage());
         UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         Activity overview = phone.settle(Duration.ofSeconds(5));
         assertTrue(String.valueOf(overview), overview instanceof PaymentsOverviewActivity);
@@ -177,13 +170,13 @@ public class ScannerTest {
         phone.showCamera(picture(QR_BILL.replace("\nCHF\n", "\nUSD\n"), BarcodeFormat.QR_CODE, 300, 300));
         Activity shown = scanner();
         assertTrue(String.valueOf(shown), shown instanceof PaymentScannerActivity);
-        assertEquals("This code cannot be processed. Please scan a payment slip or a QR bill.", dialogMessage());
+        assertEquals("This code cannot be processed. Please scan a payment slip or a QR bill.", UserSteps.dialogMessage());
         UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         phone.settle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         phone.showCamera(picture("https://example.org", BarcodeFormat.QR_CODE, 200, 200));
         assertEquals(shown, phone.settle(Duration.ofSeconds(5)));
-        assertEquals("This code cannot be processed. Please scan a payment slip or a QR bill.", dialogMessage());
+        assertEquals("This code cannot be processed. Please scan a payment slip or a QR bill.", UserSteps.dialogMessage());
     }
 
     /** The flash item of the scanner's toolbar switches the flash on and off. */
@@ -249,7 +242,7 @@ public class ScannerTest {
         phone.showCamera(picture(QR_BILL, BarcodeFormat.QR_CODE, 300, 300));
         UserSteps.tap(scanButton);
         assertEquals(wizard, phone.settle(Duration.ofSeconds(5)));
-        assertEquals("The payment slip was read.", dialogMessage());
+        assertEquals("The payment slip was read.", UserSteps.dialogMessage());
         assertEquals(Arrays.asList(Base64.getEncoder().encodeToString(QR_BILL.getBytes(StandardCharsets.UTF_8))),
                 ScannerPlusServer.scans(session));
     }

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -124,18 +123,12 @@ public class StandingOrdersTest {
     private Activity confirm(PaymentWizardActivity wizard, String answer) {
         UserSteps.tap(wizard.bottomActions.getTwoTextsButton());
         phone.settle(Duration.ofSeconds(5));
-        assertEquals(answer, dialogMessage().trim());
+        assertEquals(answer, UserSteps.dialogMessage().trim());
         UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         phone.settle(Duration.ofSeconds(5));
-        assertEquals(answer, dialogMessage().trim());
+        assertEquals(answer, UserSteps.dialogMessage().trim());
         UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         return phone.settle(Duration.ofSeconds(5));
-    }
-
-    private static String dialogMessage() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue("no dialog shows", dialog != null && dialog.isShowing());
-        return UserSteps.text(dialog.findViewById(android.R.id.message));
     }
 
     private static String shownMessage(Activity screen) {
@@ -243,7 +236,7 @@ public class StandingOrdersTest {
         TextView delete = wizard.bottomActions.bottomButton;
         assertEquals("Cancel payment", UserSteps.text(delete));
         UserSteps.tap(delete);
-        assertEquals("Do you want to cancel this payment?", dialogMessage());
+        assertEquals("Do you want to cancel this payment?", UserSteps.dialogMessage());
         UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         // the answer shows for a few seconds
         Activity overview = phone.settle();

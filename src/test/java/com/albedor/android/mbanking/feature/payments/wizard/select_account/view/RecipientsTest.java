@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.albedor.android.mbanking.UserSteps;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.databinding.PaymentSysaLioBinding;
 import app.databinding.RecipientTorsaLiaBinding;
@@ -104,20 +102,14 @@ public class RecipientsTest {
         UserSteps.type(wizard.amountView.amountField, amount);
         UserSteps.tap(wizard.bottomActions.getTwoTextsButton());
         phone.settle(Duration.ofSeconds(5));
-        assertEquals(message, dialogMessage().trim());
+        assertEquals(message, UserSteps.dialogMessage().trim());
         UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         phone.settle(Duration.ofSeconds(5));
-        assertEquals(message, dialogMessage());
+        assertEquals(message, UserSteps.dialogMessage());
         UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         Activity overview = phone.settle(Duration.ofSeconds(5));
         assertTrue(String.valueOf(overview), overview instanceof PaymentsOverviewActivity);
         assertEquals(message, UserSteps.text(overview.findViewById(ViewIds.notificationMessage)));
-    }
-
-    private static String dialogMessage() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue("no dialog shows", dialog != null && dialog.isShowing());
-        return UserSteps.text(dialog.findViewById(android.R.id.message));
     }
 
     private static String title(Activity activity) {
