@@ -18,7 +18,7 @@ import fileprovider.AppUriProvider;
 /**
  * The app's Application (the "bcge" flavour). It creates the flavour's features, navigator, secure
  * stores, file provider and server URLs. The instance is reached through the inherited static getInstance()
- * and getInstance3() of app.base.BaseApplication, which return this class.
+ * and getInstance() of app.base.BaseApplication, which return this class.
  */
 public class BaseApplication extends app.base.BaseApplication {
 

@@ -33,7 +33,7 @@ class CardRequestController(keyStore: KeyStore?, keystorePassword: String?) : Ht
         // The config is read once, at construction, so a config change only applies to controllers
         // created afterwards.
         val httpConfig = HttpConfiguration
-            .fromConfig(BaseApplication.getInstance3().getConfig()!!.getConfig("http.cards"))
+            .fromConfig(BaseApplication.getInstance().getConfig()!!.getConfig("http.cards"))
 
         // The key store and its password go only to the transport layer; the JSON layer above it
         // never sees them.
@@ -53,7 +53,7 @@ class CardRequestController(keyStore: KeyStore?, keystorePassword: String?) : Ht
      */
     fun fetchCardsList(activity: Activity, ibCardsRequestCallback: IbCardsRequestCallback?) {
         val url = BaseApplication
-            .getInstance3().resourceProvider.getCardsUrl()
+            .getInstance().resourceProvider.getCardsUrl()
 
         // All methods build the same parameter set; only url and requestMethod differ between
         // them.
@@ -86,7 +86,7 @@ class CardRequestController(keyStore: KeyStore?, keystorePassword: String?) : Ht
     ) {
         // The reason (cardLimit) is turned into URL text, so reason 3 becomes "3" in the URL.
         val url = BaseApplication
-            .getInstance3().resourceProvider.getBlockCardUrl(cardId, cardLimit.toString())
+            .getInstance().resourceProvider.getBlockCardUrl(cardId, cardLimit.toString())
 
         val r = PostRequestParams().apply {
             http = this@CardRequestController.http
@@ -112,7 +112,7 @@ class CardRequestController(keyStore: KeyStore?, keystorePassword: String?) : Ht
         cardStatus: Int, ibCardFallbackCallback: IbCardFallbackCallback?
     ) {
         val url = BaseApplication
-            .getInstance3().resourceProvider.getUnblockCardUrl(cardId, cardStatus.toString())
+            .getInstance().resourceProvider.getUnblockCardUrl(cardId, cardStatus.toString())
 
         val r = PostRequestParams().apply {
             http = this@CardRequestController.http
@@ -140,7 +140,7 @@ class CardRequestController(keyStore: KeyStore?, keystorePassword: String?) : Ht
     ) {
         // The numbers and the flag become URL text: settingType 2 becomes "2", and transactionType
         // becomes "true" or "false".
-        val url = BaseApplication.getInstance3().resourceProvider.getFenroRiaUrl(
+        val url = BaseApplication.getInstance().resourceProvider.getFenroRiaUrl(
             cardId, settingType.toString(), transactionType.toString()
         )
 
@@ -167,7 +167,7 @@ class CardRequestController(keyStore: KeyStore?, keystorePassword: String?) : Ht
         activity: Activity, cardId: String?,
         cardBlockingReasonsCallback: CardBlockingReasonsCallback?
     ) {
-        val url = BaseApplication.getInstance3().resourceProvider.getCardBlockingReasonsUrl(cardId)
+        val url = BaseApplication.getInstance().resourceProvider.getCardBlockingReasonsUrl(cardId)
 
         val r = PostRequestParams().apply {
             http = this@CardRequestController.http
@@ -191,7 +191,7 @@ class CardRequestController(keyStore: KeyStore?, keystorePassword: String?) : Ht
         activity: Activity, cardId: String?,
         cardBlockingReasonsFallbackCallback: CardBlockingReasonsFallbackCallback?
     ) {
-        val url = BaseApplication.getInstance3().resourceProvider.getCardUnblockingReasonsUrl(cardId)
+        val url = BaseApplication.getInstance().resourceProvider.getCardUnblockingReasonsUrl(cardId)
 
         val r = PostRequestParams().apply {
             http = this@CardRequestController.http
@@ -216,7 +216,7 @@ class CardRequestController(keyStore: KeyStore?, keystorePassword: String?) : Ht
         cardId: String?,
         cardStatusHistoryRequestCallback: RegionIBCallback?
     ) {
-        val url = BaseApplication.getInstance3().resourceProvider.getCardRalnoDexRegionsUrl(cardId)
+        val url = BaseApplication.getInstance().resourceProvider.getCardRalnoDexRegionsUrl(cardId)
 
         val r = PostRequestParams().apply {
             http = this@CardRequestController.http
@@ -243,7 +243,7 @@ class CardRequestController(keyStore: KeyStore?, keystorePassword: String?) : Ht
     ) {
         // cardId and regionId are non-null here, unlike the nullable ids taken by the other
         // methods.
-        val url = BaseApplication.getInstance3().resourceProvider.getSubmitRalnoDexUrl(cardId, regionId)
+        val url = BaseApplication.getInstance().resourceProvider.getSubmitRalnoDexUrl(cardId, regionId)
 
         val r = PostRequestParams().apply {
             http = this@CardRequestController.http
@@ -274,7 +274,7 @@ class CardRequestController(keyStore: KeyStore?, keystorePassword: String?) : Ht
     ) {
         // cardLimit is already a String and goes into the URL unchanged, unlike the Int reason in
         // blockCard.
-        val url = BaseApplication.getInstance3().resourceProvider.getCardsUpdateMonthlyLimitUrl(cardId, cardLimit)
+        val url = BaseApplication.getInstance().resourceProvider.getCardsUpdateMonthlyLimitUrl(cardId, cardLimit)
 
         val r = PostRequestParams().apply {
             http = this@CardRequestController.http
@@ -300,7 +300,7 @@ class CardRequestController(keyStore: KeyStore?, keystorePassword: String?) : Ht
         activity: Activity, cardId: String?,
         cardDetailsRequestCallback: ReplacementIBCardDetailsCallback?
     ) {
-        val url = BaseApplication.getInstance3().resourceProvider.getFenroRiaDetailsUrl(cardId)
+        val url = BaseApplication.getInstance().resourceProvider.getFenroRiaDetailsUrl(cardId)
 
         val r = PostRequestParams().apply {
             http = this@CardRequestController.http
@@ -325,7 +325,7 @@ class CardRequestController(keyStore: KeyStore?, keystorePassword: String?) : Ht
         pinCallback: ActivateContactlessCallback?
     ) {
         // Only cardId is placed in the URL.
-        val url = BaseApplication.getInstance3().resourceProvider.getActivateContactlessPaymentUrl(cardId)
+        val url = BaseApplication.getInstance().resourceProvider.getActivateContactlessPaymentUrl(cardId)
 
         val r = PostRequestParams().apply {
             http = this@CardRequestController.http
@@ -351,7 +351,7 @@ class CardRequestController(keyStore: KeyStore?, keystorePassword: String?) : Ht
         pinCallback: DeactivateContactlessCallback?
     ) {
         // Only cardId is placed in the URL.
-        val url = BaseApplication.getInstance3().resourceProvider.getDeactivateContactlessPaymentUrl(cardId)
+        val url = BaseApplication.getInstance().resourceProvider.getDeactivateContactlessPaymentUrl(cardId)
 
         val r = PostRequestParams().apply {
             http = this@CardRequestController.http

@@ -142,7 +142,7 @@ public final class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Activity inputActivity = (Activity) viewState.activityRef.get();
 
                 // Only the URL, template and response type differ from the block branch below.
-                String url = BaseApplication.getInstance3().getResourceProvider().getUnblockCreditCardUrl();
+                String url = BaseApplication.getInstance().getResourceProvider().getUnblockCreditCardUrl();
                 HashMap params = new HashMap<>();
                 MustacheUtils.put(cardId, params, "cardId");
                 repository.postTemplateRequest(url,
@@ -161,7 +161,7 @@ public final class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 AuthenticatedController repository = viewState.cardsRepository;
                 Activity inputActivity = (Activity) viewState.activityRef.get();
 
-                String url = BaseApplication.getInstance3().getResourceProvider().getBlockCreditCardUrl();
+                String url = BaseApplication.getInstance().getResourceProvider().getBlockCreditCardUrl();
                 HashMap params = new HashMap<>();
                 MustacheUtils.put(cardId, params, "cardId");
                 repository.postTemplateRequest(url,

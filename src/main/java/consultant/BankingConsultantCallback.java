@@ -33,15 +33,15 @@ public final class BankingConsultantCallback extends ServiceCallback {
 
 		// Mail defaults are fetched only when there is no login manager or the session has none.
 		// Otherwise the cached defaults are reused and items load at once.
-		if (BaseApplication.getInstance3().getLoginManager() == null
-				|| BaseApplication.getInstance3().getLoginManager().getSessionData().getMailDefaults() == null) {
+		if (BaseApplication.getInstance().getLoginManager() == null
+				|| BaseApplication.getInstance().getLoginManager().getSessionData().getMailDefaults() == null) {
 			AuthenticatedController service = activity.consultantService;
 			// Items load only after this request returns, from MailDefaultsCallback.
-			service.postTemplateRequest(BaseApplication.getInstance3().getResourceProvider().getMailDefaultsUrl(),
+			service.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getMailDefaultsUrl(),
 						"get_mail_defaults_request.mustache", null, service.httpClient, activity, MailDefaultsResponse.class)
 				.addCallback(new MailDefaultsCallback(this, activity));
 		} else {
-			activity.consultantHelper.recipientsResponse = BaseApplication.getInstance3().getLoginManager().getSessionData().getMailDefaults();
+			activity.consultantHelper.recipientsResponse = BaseApplication.getInstance().getLoginManager().getSessionData().getMailDefaults();
 			activity.loadConsultantItems();
 		}
 	}

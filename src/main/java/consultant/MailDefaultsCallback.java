@@ -21,7 +21,7 @@ public final class MailDefaultsCallback extends ServiceCallback {
 	public final void onSuccess(Object obj) {
 		MailDefaultsResponse mailDefaultsResponse = (MailDefaultsResponse) obj;
 		// Cached in the session so later consultant loads skip this request.
-		BaseApplication.getInstance3().getLoginManager().getSessionData().setMailDefaults(mailDefaultsResponse);
+		BaseApplication.getInstance().getLoginManager().getSessionData().setMailDefaults(mailDefaultsResponse);
 		
 		outer.activity.consultantHelper.recipientsResponse = mailDefaultsResponse;
 		outer.activity.loadConsultantItems();

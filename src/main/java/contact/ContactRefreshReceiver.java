@@ -22,8 +22,8 @@ public final class ContactRefreshReceiver extends BroadcastReceiver {
         // Reloads only for the refresh action when the extra names the contact or the locations
         // resource. The action and the extra must be present, because equals is called on them.
         if (intent.getAction().equals("broadcast.resource.refreshed")
-                && (intent.getStringExtra("broadcast.refreshed.name").equals(BaseApplication.getInstance3().getResourceProvider().getContactsServiceUrl()) ||
-                intent.getStringExtra("broadcast.refreshed.name").equals(BaseApplication.getInstance3().getResourceProvider().getLocationsServiceUrl()))) {
+                && (intent.getStringExtra("broadcast.refreshed.name").equals(BaseApplication.getInstance().getResourceProvider().getContactsServiceUrl()) ||
+                intent.getStringExtra("broadcast.refreshed.name").equals(BaseApplication.getInstance().getResourceProvider().getLocationsServiceUrl()))) {
             activity.loadContacts();
         }
     }

@@ -41,7 +41,7 @@ public final class ContovistaWebViewClient extends WebViewClient {
         if (activity instanceof ContovistaActivity && url != null && !url.equals(pageFeature)) {
             Intent intent = new Intent();
             intent.putExtra("contovista_url", url);
-            BaseApplication.getInstance3().createAccountService()
+            BaseApplication.getInstance().createAccountService()
                     .openFeatureWithIntent((AppCompatActivity) activity, Feature.contovistaPage.name(), intent);
             return true;
         }

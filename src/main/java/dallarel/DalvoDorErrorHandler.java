@@ -33,7 +33,7 @@ public final class DalvoDorErrorHandler extends AbstractRequestService {
 
 	public DalvoDorErrorHandler(final String endpoint) {
 		// Reads the "http.dalvoDor" section of the app config for the JSON-decoding client.
-		final Config config = BaseApplication.getInstance3().getConfig();
+		final Config config = BaseApplication.getInstance().getConfig();
 		this.endpoint = endpoint;
 		final HttpConfiguration dalvoDorConfig = HttpConfiguration.fromConfig(config.getConfig("http.dalvoDor"));
 		final UrlConnectionHttpClient client = new UrlConnectionHttpClient(dalvoDorConfig, null, null);

@@ -34,7 +34,7 @@ object DeviceUtils {
 
     fun getDeviceId(context: Context): String {
         // Every demo-account login uses the same fixed id, whatever the device.
-        return if (BaseApplication.getInstance3().getLoginManager().isLoginInWithDemoAccount()) {
+        return if (BaseApplication.getInstance().getLoginManager().isLoginInWithDemoAccount()) {
             "E60D16D4-E70B-4C34-91F8-0878D085594A"
         } else {
             Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)

@@ -61,7 +61,7 @@ public abstract class FeatureListActivity extends BaseActivity {
         String featureName = featureInfo.getKey();
         // Features marked as app links go to AppLinkHandler with the whole list item. All others
         // open through openFeature.
-        if (BaseApplication.getInstance3().createFeatures().isAppLink(featureName)) {
+        if (BaseApplication.getInstance().createFeatures().isAppLink(featureName)) {
             new AppLinkHandler(this, listItem).open();
         } else {
             openFeature(listItem.getFeatureInfo());
@@ -85,9 +85,9 @@ public abstract class FeatureListActivity extends BaseActivity {
         final String featureToEdit = getFeatureKey();
         // Headers are shown when the feature config has no areHeadersEnabled key.
         boolean areHeadersEnabled = true;
-        if (BaseApplication.getInstance3().getConfig().getConfig(featureToEdit).
+        if (BaseApplication.getInstance().getConfig().getConfig(featureToEdit).
                 hasPath("areHeadersEnabled")) {
-            areHeadersEnabled = BaseApplication.getInstance3().getConfig().getConfig(featureToEdit)
+            areHeadersEnabled = BaseApplication.getInstance().getConfig().getConfig(featureToEdit)
                     .getBoolean("areHeadersEnabled");
         }
 
@@ -177,7 +177,7 @@ public abstract class FeatureListActivity extends BaseActivity {
     public int getHomeIconResource() {
         // Unlike applyHeaderSetting there is no hasPath check, so the feature config is expected
         // to define homeFeature.
-        if (BaseApplication.getInstance3().getConfig().getConfig(getFeatureKey()).getBoolean("homeFeature")) {
+        if (BaseApplication.getInstance().getConfig().getConfig(getFeatureKey()).getBoolean("homeFeature")) {
             return DrawableIds.homeIcon;
         } else {
             return DrawableIds.backIcon;

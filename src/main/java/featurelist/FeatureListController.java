@@ -76,7 +76,7 @@ public class FeatureListController {
 		// setSections must have been called before the first reload.
 		rows = new ArrayList(sections.size());
 		
-		boolean isLoggedIn = BaseApplication.getInstance3().getLoginManager()
+		boolean isLoggedIn = BaseApplication.getInstance().getLoginManager()
 				.isLoggedIn();
 		Session session = SessionAccessor.getSession();
 

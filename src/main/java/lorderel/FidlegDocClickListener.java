@@ -29,7 +29,7 @@ public final class FidlegDocClickListener implements View.OnClickListener {
 		final String isinValue = TextUtils.isEmpty(isin) ? "" : isin;
 		
 		// The trading config must define showFidlegDoc. Its value is passed on as the test flag.
-		boolean isTestEnabled = BaseApplication.getInstance3().getConfig().getConfig("trading")
+		boolean isTestEnabled = BaseApplication.getInstance().getConfig().getConfig("trading")
 				.getBoolean("showFidlegDoc");
 		TradingUtils.FidlegDocOption configuration;
 		// Only the FIDLEG document is requested; no other option is ever chosen here.
@@ -37,7 +37,7 @@ public final class FidlegDocClickListener implements View.OnClickListener {
 		// The same indicator id goes to BibContentCallback along with the request.
 		baseActivity.setViewVisibility(true, progressIndicatorResouceId);
 		
-		AuthenticatedController authenticatedController = BaseApplication.getInstance3().getServiceConfig().authenticatedController;
+		AuthenticatedController authenticatedController = BaseApplication.getInstance().getServiceConfig().authenticatedController;
 		boolean isOrderByISIN = true;
 		authenticatedController
 		.fetchDefaultStockOrder(isinValue, valorId, baseActivity,  isOrderByISIN, isTestEnabled,  configuration)

@@ -26,7 +26,7 @@ public final class OpenWebViewClickListener implements View.OnClickListener {
 
 		// The launch goes through the account service with false as its flag, not through
 		// startActivity.
-		BaseApplication.getInstance3().createAccountService().startIntentIfAllowed(activity, intent, false);
+		BaseApplication.getInstance().createAccountService().startIntentIfAllowed(activity, intent, false);
 	}
 
 }

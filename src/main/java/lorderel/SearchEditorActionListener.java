@@ -56,7 +56,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 				// success or on failure.
 				activity.setViewVisibility(true, ViewIds.searchProgressIndicator);
 
-				AuthenticatedController config = BaseApplication.getInstance3()
+				AuthenticatedController config = BaseApplication.getInstance()
 						.getServiceConfig().authenticatedController;
 
 				String searchString = activity.searchInput.getText().toString();
@@ -66,7 +66,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 				parameters.put("searchString", new MustacheReplacementStringValue(searchString));
 
 				config.postTemplateRequest(
-						BaseApplication.getInstance3().getResourceProvider()
+						BaseApplication.getInstance().getResourceProvider()
 								.getValorUrl(),
 						"get_valor_request.mustache",
 						parameters, config.httpClient, activity,

@@ -92,7 +92,7 @@ public abstract class AbstractNewsDetailsActivity extends BaseWebActivity {
 
 		// The configured charset goes into both the MIME type and the encoding argument so they
 		// agree, e.g. "UTF-8" gives "text/html; charset=UTF-8".
-		final String encoding = BaseApplication.getInstance3().getConfig().getString("charset");
+		final String encoding = BaseApplication.getInstance().getConfig().getString("charset");
 		final String mimeType = "text/html; charset=" + encoding;
 
 		// Relative URLs in the generated page resolve against the app's assets folder.
@@ -121,7 +121,7 @@ public abstract class AbstractNewsDetailsActivity extends BaseWebActivity {
 
 	@Override
 	public boolean isLogoInActionBar() {
-		return BaseApplication.getInstance3().getConfig().getConfig(Feature.news.name()).getBoolean("displayLogoInActionBar");
+		return BaseApplication.getInstance().getConfig().getConfig(Feature.news.name()).getBoolean("displayLogoInActionBar");
 	}
 
 	public Item getNewsItem() {
@@ -142,7 +142,7 @@ public abstract class AbstractNewsDetailsActivity extends BaseWebActivity {
 	@Override
 	public void onTitleChanged(CharSequence title, int color) {
 		// if the logo is displayed in the action bar, no need to update the text. In the other case, we'll update the title.
-		if (!BaseApplication.getInstance3().getConfig().getConfig(Feature.news.name()).getBoolean("displayLogoInActionBar")) {
+		if (!BaseApplication.getInstance().getConfig().getConfig(Feature.news.name()).getBoolean("displayLogoInActionBar")) {
 			super.onTitleChanged(title, color);
 		}
 	}

@@ -38,7 +38,7 @@ import java.security.KeyStore
 class NotificationsApiClient(keyStore: KeyStore?, keyStorePassword: String?) : HttpServiceBase() {
 
     init {
-        val notificationsConfig = BaseApplication.getInstance3().getConfig()!!.getConfig("http.notifications")
+        val notificationsConfig = BaseApplication.getInstance().getConfig()!!.getConfig("http.notifications")
         val config = HttpConfiguration.fromConfig(notificationsConfig)
         val client = UrlConnectionHttpClient(config, keyStore, keyStorePassword)
 
@@ -48,7 +48,7 @@ class NotificationsApiClient(keyStore: KeyStore?, keyStorePassword: String?) : H
     }
 
     fun deleteDevices(context: Activity, deviceData: DeviceData, accountId: String, topicId: String, responseCallback: DeregisterDeviceCallback) {
-        val url = BaseApplication.getInstance3().resourceProvider.getDeregisterPushNotificationsUrl(accountId, deviceData.deviceId, topicId)
+        val url = BaseApplication.getInstance().resourceProvider.getDeregisterPushNotificationsUrl(accountId, deviceData.deviceId, topicId)
         // The builder is used for every verb, including GET and DELETE. The method is set only by
         // the configure call below.
         val postParams = PostRequestFactory.buildPostRequest(context, "context", http, url, "UTF-8")
@@ -61,7 +61,7 @@ class NotificationsApiClient(keyStore: KeyStore?, keyStorePassword: String?) : H
 
     fun registerPushNotifications(context: Activity, request: RegisterPushNotificationsRequest, responseCallback: MobilePushRegisterCallback) {
         // The URL is derived from the same request object that is sent as the body.
-        val url = BaseApplication.getInstance3().resourceProvider.getRegisteringPushNotificationsUrl(request)
+        val url = BaseApplication.getInstance().resourceProvider.getRegisteringPushNotificationsUrl(request)
         val postParams = PostRequestFactory.buildPostRequest(context, "context", http, url, "UTF-8")
         RequestParamsConfigurer.configure(postParams, null, null, "POST", "application/json")
         RequestHeadersConfigurer.configure(postParams, headersMap, false, null, false)
@@ -71,7 +71,7 @@ class NotificationsApiClient(keyStore: KeyStore?, keyStorePassword: String?) : H
 
     fun updateSwitch(context: Activity, topic: TopicSwitchModel, responseCallback: TopicSwitchFetchCallback) {
         // Reads and writes for a switch share one URL keyed only by its type.
-        val url = BaseApplication.getInstance3().resourceProvider.getNotificationSettingsUrl(topic.type)
+        val url = BaseApplication.getInstance().resourceProvider.getNotificationSettingsUrl(topic.type)
         val postParams = PostRequestFactory.buildPostRequest(context, "context", http, url, "UTF-8")
         RequestParamsConfigurer.configure(postParams, null, null, "GET", "application/json")
         RequestHeadersConfigurer.configure(postParams, headersMap, false, null, false)
@@ -80,7 +80,7 @@ class NotificationsApiClient(keyStore: KeyStore?, keyStorePassword: String?) : H
     }
 
     fun updateTopic(context: Activity, payload: TopicSwitchModel, responseCallback: TopicSwitchCallback) {
-        val url = BaseApplication.getInstance3().resourceProvider.getNotificationSettingsUrl(payload.type)
+        val url = BaseApplication.getInstance().resourceProvider.getNotificationSettingsUrl(payload.type)
         val postParams = PostRequestFactory.buildPostRequest(context, "context", http, url, "UTF-8")
         RequestParamsConfigurer.configure(postParams, null, null, "PUT", "application/json")
         RequestHeadersConfigurer.configure(postParams, headersMap, false, null, false)
@@ -93,7 +93,7 @@ class NotificationsApiClient(keyStore: KeyStore?, keyStorePassword: String?) : H
      * as a device list.
      */
     fun getTopicSettings(context: Activity, responseCallback: RegisteredDevicesCallback) {
-        val url = BaseApplication.getInstance3().resourceProvider.getRegisteredDevicesForPushUrl()
+        val url = BaseApplication.getInstance().resourceProvider.getRegisteredDevicesForPushUrl()
         val postParams = PostRequestFactory.buildPostRequest(context, "context", http, url, "UTF-8")
         RequestParamsConfigurer.configure(postParams, null, null, "GET", "application/json")
         RequestHeadersConfigurer.configure(postParams, headersMap, false, null, false)
@@ -102,7 +102,7 @@ class NotificationsApiClient(keyStore: KeyStore?, keyStorePassword: String?) : H
     }
 
     fun loadAllChannels(context: Activity, responseCallback: LoadChannelsCallback) {
-        val url = BaseApplication.getInstance3().resourceProvider.getNotificationChannelsUrl()
+        val url = BaseApplication.getInstance().resourceProvider.getNotificationChannelsUrl()
         val postParams = PostRequestFactory.buildPostRequest(context, "context", http, url, "UTF-8")
         RequestParamsConfigurer.configure(postParams, null, null, "GET", "application/json")
         RequestHeadersConfigurer.configure(postParams, headersMap, false, null, false)
@@ -113,7 +113,7 @@ class NotificationsApiClient(keyStore: KeyStore?, keyStorePassword: String?) : H
     fun updateAmountTopic(context: Activity, accountId: String, amountSwitchModel: TopicSwitchAmountModel, responseCallback: TopicAmountSwitchCallback) {
         // Creation POSTs to a URL keyed by account alone. Updates below PUT to a URL keyed by
         // account and switch type.
-        val url = BaseApplication.getInstance3().resourceProvider.getAccountNotificationSettingUrlWithId(accountId)
+        val url = BaseApplication.getInstance().resourceProvider.getAccountNotificationSettingUrlWithId(accountId)
         val postParams = PostRequestFactory.buildPostRequest(context, "context", http, url, "UTF-8")
         RequestParamsConfigurer.configure(postParams, null, null, "POST", "application/json")
         RequestHeadersConfigurer.configure(postParams, headersMap, false, null, false)
@@ -122,7 +122,7 @@ class NotificationsApiClient(keyStore: KeyStore?, keyStorePassword: String?) : H
     }
 
     fun updateAccountTopic(context: Activity, accountId: String, topicSwitchModel: TopicSwitchModel, responseCallback: TopicSwitchResultCallback) {
-        val url = BaseApplication.getInstance3().resourceProvider.getPutCustodyAccountNotificationSettingForTypeUrl(accountId, topicSwitchModel.type)
+        val url = BaseApplication.getInstance().resourceProvider.getPutCustodyAccountNotificationSettingForTypeUrl(accountId, topicSwitchModel.type)
         val postParams = PostRequestFactory.buildPostRequest(context, "context", http, url, "UTF-8")
         RequestParamsConfigurer.configure(postParams, null, null, "PUT", "application/json")
         RequestHeadersConfigurer.configure(postParams, headersMap, false, null, false)
@@ -131,7 +131,7 @@ class NotificationsApiClient(keyStore: KeyStore?, keyStorePassword: String?) : H
     }
 
     fun updateAssetsAlias(context: Activity, accountId: String, topicAccountAlias: TopicAccountAliasModel, responseCallback: AliasSaveCallback) {
-        val url = BaseApplication.getInstance3().resourceProvider.getAccountAliasUrlWithId(accountId)
+        val url = BaseApplication.getInstance().resourceProvider.getAccountAliasUrlWithId(accountId)
         val postParams = PostRequestFactory.buildPostRequest(context, "context", http, url, "UTF-8")
         RequestParamsConfigurer.configure(postParams, null, null, "PUT", "application/json")
         RequestHeadersConfigurer.configure(postParams, headersMap, false, null, false)
@@ -142,7 +142,7 @@ class NotificationsApiClient(keyStore: KeyStore?, keyStorePassword: String?) : H
     fun updateTradeAlias(context: Activity, accountId: String, topicAccountAlias: TopicAccountAliasModel, responseCallback: TopicAliasCallback) {
         // Removal is a PUT carrying the alias model, sent to a different URL from the one
         // putAccountAlias uses.
-        val url = BaseApplication.getInstance3().resourceProvider.getCustodyAccountAliasUrlWithId(accountId)
+        val url = BaseApplication.getInstance().resourceProvider.getCustodyAccountAliasUrlWithId(accountId)
         val postParams = PostRequestFactory.buildPostRequest(context, "context", http, url, "UTF-8")
         RequestParamsConfigurer.configure(postParams, null, null, "PUT", "application/json")
         RequestHeadersConfigurer.configure(postParams, headersMap, false, null, false)
@@ -151,7 +151,7 @@ class NotificationsApiClient(keyStore: KeyStore?, keyStorePassword: String?) : H
     }
 
     fun subscribeAssets(context: Activity, accountId: String, responseCallback: AccountTopicCallback) {
-        val url = BaseApplication.getInstance3().resourceProvider.getAccountNotificationSettingUrl(accountId)
+        val url = BaseApplication.getInstance().resourceProvider.getAccountNotificationSettingUrl(accountId)
         val postParams = PostRequestFactory.buildPostRequest(context, "context", http, url, "UTF-8")
         RequestParamsConfigurer.configure(postParams, null, null, "GET", "application/json")
         RequestHeadersConfigurer.configure(postParams, headersMap, false, null, false)
@@ -160,7 +160,7 @@ class NotificationsApiClient(keyStore: KeyStore?, keyStorePassword: String?) : H
     }
 
     fun subscribeTrade(context: Activity, accountId: String, responseCallback: TopicAccountCallback) {
-        val url = BaseApplication.getInstance3().resourceProvider.getCustodyAccountNotificationSettingUrl(accountId)
+        val url = BaseApplication.getInstance().resourceProvider.getCustodyAccountNotificationSettingUrl(accountId)
         val postParams = PostRequestFactory.buildPostRequest(context, "context", http, url, "UTF-8")
         RequestParamsConfigurer.configure(postParams, null, null, "GET", "application/json")
         RequestHeadersConfigurer.configure(postParams, headersMap, false, null, false)
@@ -169,10 +169,10 @@ class NotificationsApiClient(keyStore: KeyStore?, keyStorePassword: String?) : H
     }
 
     fun setAccountSwitch(context: Activity, accountId: String, detailModel: Boolean, responseCallback: TopicHistoryCallback) {
-        val topicAccountHistoryUrl = BaseApplication.getInstance3().resourceProvider.getAccountAliasUrl(accountId)
+        val topicAccountHistoryUrl = BaseApplication.getInstance().resourceProvider.getAccountAliasUrl(accountId)
         // The account alias URL is always built, and is used only when the custody account alias
         // (detailModel) is not asked for.
-        val url = if (detailModel) BaseApplication.getInstance3().resourceProvider.getCustodyAccountAliasUrl(accountId) else topicAccountHistoryUrl
+        val url = if (detailModel) BaseApplication.getInstance().resourceProvider.getCustodyAccountAliasUrl(accountId) else topicAccountHistoryUrl
         val postParams = PostRequestFactory.buildPostRequest(context, "context", http, url, "UTF-8")
         RequestParamsConfigurer.configure(postParams, null, null, "GET", "application/json")
         RequestHeadersConfigurer.configure(postParams, headersMap, false, null, false)
@@ -182,7 +182,7 @@ class NotificationsApiClient(keyStore: KeyStore?, keyStorePassword: String?) : H
 
     fun registerTopics(context: Activity, channels: List<Any>, responseCallback: SaveChannelCallback) {
         // Same URL that fetchTopicList reads, and only the POST method tells them apart.
-        val url = BaseApplication.getInstance3().resourceProvider.getNotificationChannelsUrl()
+        val url = BaseApplication.getInstance().resourceProvider.getNotificationChannelsUrl()
         val postParams = PostRequestFactory.buildPostRequest(context, "context", http, url, "UTF-8")
         RequestParamsConfigurer.configure(postParams, null, null, "POST", "application/json")
         RequestHeadersConfigurer.configure(postParams, headersMap, false, null, false)
@@ -192,7 +192,7 @@ class NotificationsApiClient(keyStore: KeyStore?, keyStorePassword: String?) : H
     }
 
     fun execute(context: Activity, responseCallback: TopicOverviewCallback) {
-        val url = BaseApplication.getInstance3().resourceProvider.getAllAccountsUrl()
+        val url = BaseApplication.getInstance().resourceProvider.getAllAccountsUrl()
         val postParams = PostRequestFactory.buildPostRequest(context, "context", http, url, "UTF-8")
         RequestParamsConfigurer.configure(postParams, null, null, "GET", "application/json")
         RequestHeadersConfigurer.configure(postParams, headersMap, false, null, false)

@@ -47,7 +47,7 @@ public final class LeonZenreNexPaymentCallback implements EbillResultListener {
 		// waiting for that load.
 		if (resultCode == 1 || resultCode == 0) {
 			final EbillFlowController flowController = wizard.leonService;
-			BaseApplication.getInstance3().getServiceConfig().authenticatedController.fetchOverview(wizard)
+			BaseApplication.getInstance().getServiceConfig().authenticatedController.fetchOverview(wizard)
 					.completeOrAttach(new PermissionLoadCallback(flowController, wizard, wizard, null));
 		}
 

@@ -42,7 +42,7 @@ public final class LeonZenreNexPermissionsCallback implements PermissionListener
 
 		final AccountSelectionPresenter viewController = wizard.accountSelectionStep;
 		List<AccountPermissions> accountPermissions =
-				BaseApplication.getInstance3().getLoginManager().getSessionData().getPermissionsAndDefaultsResponse().getAccountPermissions();
+				BaseApplication.getInstance().getLoginManager().getSessionData().getPermissionsAndDefaultsResponse().getAccountPermissions();
 
 		ArrayList<AccountPermissions> accountItems = new ArrayList<>();
 		// Keeps only accounts allowed for debit payments and preserves their session order; if

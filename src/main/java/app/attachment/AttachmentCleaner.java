@@ -21,7 +21,7 @@ public abstract class AttachmentCleaner {
      */
     public static void deleteUnprocessedDocument() {
         AppPrefs.clearGoToLogin();
-        SharedPreferences npSharedPref = BaseApplication.getInstance3().getGeneralPreferences();
+        SharedPreferences npSharedPref = BaseApplication.getInstance().getGeneralPreferences();
         String fileUri = null;
         if (npSharedPref != null) {
             fileUri = npSharedPref.getString("EXTRA_UNPROCESSED_DOCUMENT_URI", null);

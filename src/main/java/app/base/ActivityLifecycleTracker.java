@@ -82,13 +82,13 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         if (--resumedCount == 0) {
             // Snapshot taken when the app goes to the background. On return it tells whether a
             // session ended while the app was away.
-            wasLoggedIn = BaseApplication.getInstance3().getLoginManager().isLoggedIn();
+            wasLoggedIn = BaseApplication.getInstance().getLoginManager().isLoggedIn();
             // reset any pending logout before scheduling a new one
             logoutHandler.removeCallbacks(logoutTask);
-            if (BaseApplication.getInstance3().getLoginManager().isLoggedIn()) {
+            if (BaseApplication.getInstance().getLoginManager().isLoggedIn()) {
                 // The "pausedTimeout" config value is in milliseconds. The timer is only armed for
                 // a logged-in user.
-                logoutHandler.postDelayed(logoutTask, BaseApplication.getInstance3().getConfig().getMilliseconds("pausedTimeout").longValue());
+                logoutHandler.postDelayed(logoutTask, BaseApplication.getInstance().getConfig().getMilliseconds("pausedTimeout").longValue());
             }
         }
     }
@@ -103,8 +103,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             logoutHandler.removeCallbacks(logoutTask);
             // A local logout happens only if the user was logged in when the app was left, is no
             // longer logged in, and no activity was created in between.
-            if (!BaseApplication.getInstance3().getLoginManager().isLoggedIn() && !activityCreated && wasLoggedIn) {
-                BaseApplication.getInstance3().getLoginManager().performLocalLogout();
+            if (!BaseApplication.getInstance().getLoginManager().isLoggedIn() && !activityCreated && wasLoggedIn) {
+                BaseApplication.getInstance().getLoginManager().performLocalLogout();
             }
             activityCreated = false; // reset activity created after check
         }

@@ -132,7 +132,7 @@ public abstract class BaseActivity extends ShortcutAwareActivity {
     }
 
     public static String findFeatureKey(final String className) {
-        final Map intents = BaseApplication.getInstance3().createAccountService().createFeatureIntents();
+        final Map intents = BaseApplication.getInstance().createAccountService().createFeatureIntents();
         for (final Object entry : intents.entrySet()) {
             final Intent intent = (Intent) ((Map.Entry) entry).getValue();
             if (intent != null && intent.getComponent() != null

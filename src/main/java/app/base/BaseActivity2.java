@@ -45,9 +45,9 @@ public abstract class BaseActivity2 extends app.base.NewsBadgeActivity {
         // appended last when allowed.
         final List checkers = new LinkedList();
 
-        final FeatureAccessRule featureAccess = new FeatureAccessRule(BaseApplication.getInstance3().getLoginManager());
+        final FeatureAccessRule featureAccess = new FeatureAccessRule(BaseApplication.getInstance().getLoginManager());
         final FeatureVisibilityFilter invisibleFilter =
-                new FeatureVisibilityFilter(BaseApplication.getInstance3().getServiceConfig());
+                new FeatureVisibilityFilter(BaseApplication.getInstance().getServiceConfig());
         final FeatureEnabledChecker enabledChecker = new FeatureEnabledChecker();
 
         checkers.add(featureAccess);
@@ -56,7 +56,7 @@ public abstract class BaseActivity2 extends app.base.NewsBadgeActivity {
         checkers.toString();
         // The public access rule is added only when isSnapshotAllowed returns true.
         if (isSnapshotAllowed()) {
-            final LoginManager loginManager = BaseApplication.getInstance3().getLoginManager();
+            final LoginManager loginManager = BaseApplication.getInstance().getLoginManager();
             final PublicFeatureAccessRule publicAccessRule = new PublicFeatureAccessRule(loginManager);
             checkers.add(publicAccessRule);
         }
@@ -71,7 +71,7 @@ public abstract class BaseActivity2 extends app.base.NewsBadgeActivity {
     public void onAllFeaturesDone(final Bundle savedInstanceState) {
         super.onAllFeaturesDone(savedInstanceState);
 
-        final String buildVariant = BaseApplication.getInstance3().getVersionName().toUpperCase(Locale.US);
+        final String buildVariant = BaseApplication.getInstance().getVersionName().toUpperCase(Locale.US);
         if (!buildVariant.endsWith("SNAPSHOT")
                 && !buildVariant.endsWith("SCREENSHOT-ENABLED")) {
             // Example: "release" becomes "RELEASE" and gets FLAG_SECURE, while "1.0-snapshot"

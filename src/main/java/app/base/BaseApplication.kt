@@ -598,11 +598,6 @@ abstract class BaseApplication : app.base2.BaseApplication() {
             return app.base2.BaseApplication.getInstance2() as base.BaseApplication
         }
 
-        @JvmStatic
-        fun getInstance3(): base.BaseApplication {
-            return getInstance()
-        }
-
         /**
          * Runs once per process when the class is initialised, before any Application instance
          * exists. Security.addProvider does nothing if a provider named "BC" is already

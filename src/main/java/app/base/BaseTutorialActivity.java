@@ -116,7 +116,7 @@ public abstract class BaseTutorialActivity extends SessionActivity {
     @Override
     public void onLoginSuccess() {
         super.onLoginSuccess();
-        ((AuthenticationFlowCoordinator) BaseApplication.getInstance3().getActivationService())
+        ((AuthenticationFlowCoordinator) BaseApplication.getInstance().getActivationService())
                 .routeAfterLogin(this);
     }
 }

@@ -16,7 +16,7 @@ public abstract class ConfigFlags {
      */
     public static boolean getConfigFlag(final String configPath, final String flag) {
         // There is no default value: configPath "news" with flag "enabled" reads news.enabled.
-        return BaseApplication.getInstance3().getConfig().getConfig(configPath)
+        return BaseApplication.getInstance().getConfig().getConfig(configPath)
                 .getBoolean(flag);
     }
 

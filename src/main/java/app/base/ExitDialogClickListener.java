@@ -27,13 +27,13 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
       // The opt-out is stored before exiting so it outlasts the app. Every button runs this
       // handler, because which is never checked.
       if (BaseTutorialActivity.getDontShowAgainCheckBox(activity).isChecked()) {
-         final BaseApplication application = BaseApplication.getInstance3();
+         final BaseApplication application = BaseApplication.getInstance();
          application.getComponents().putBoolean("PREF_SHOW_POPUP_BEFORE_EXIT", false);
       }
 
       // Order: run exit handling, mark the app inactive, then finish the host activity.
       ExitHandler.onExit();
-      BaseApplication.getInstance3().setSessionActive(false);
+      BaseApplication.getInstance().setSessionActive(false);
       BaseTutorialActivity.getHostActivity(activity).finish();
    }
 }

@@ -33,7 +33,7 @@ public abstract class FeatureActivity extends app.updateenforcement.UpdateEnforc
      */
     public FeatureInfo getFeatureInfo2() {
         // Looks up the feature info by the feature name from a freshly created features object.
-        return BaseApplication.getInstance3().createFeatures().getFeatureInfo(getFeatureName());
+        return BaseApplication.getInstance().createFeatures().getFeatureInfo(getFeatureName());
     }
 
     /**
@@ -51,7 +51,7 @@ public abstract class FeatureActivity extends app.updateenforcement.UpdateEnforc
         // target starts a new stack when it resumes.
         finish();
         final Stack<WeakReference<FeatureActivity>> navigationStack =
-                (Stack) BaseApplication.getInstance3().getNavigationStack();
+                (Stack) BaseApplication.getInstance().getNavigationStack();
         navigationStack.clear();
 
         final Intent intent = new Intent();
@@ -60,12 +60,12 @@ public abstract class FeatureActivity extends app.updateenforcement.UpdateEnforc
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         final String myKey = getFeatureKey();
         final String mappedKey =
-                BaseApplication.getInstance3().getBackOptionMapping().getFeatureForClass(getClass());
+                BaseApplication.getInstance().getBackOptionMapping().getFeatureForClass(getClass());
         // A back-option mapping for this class wins; the activity's own key is used only when no
         // mapping exists.
         final String key = mappedKey != null ? mappedKey : myKey;
 
-        BaseApplication.getInstance3().createAccountService().openFeatureWithIntent(this, key, intent);
+        BaseApplication.getInstance().createAccountService().openFeatureWithIntent(this, key, intent);
     }
 
     /**
@@ -74,7 +74,7 @@ public abstract class FeatureActivity extends app.updateenforcement.UpdateEnforc
      * @param featureInfo to open
      */
     public void openFeature(FeatureInfo featureInfo) {
-        BaseApplication.getInstance3().createAccountService()
+        BaseApplication.getInstance().createAccountService()
                 .openFeatureByName(this, featureInfo.getKey());
     }
 
@@ -95,14 +95,14 @@ public abstract class FeatureActivity extends app.updateenforcement.UpdateEnforc
     public void onResumeActivity() {
         super.onResumeActivity();
 
-        final Stack<WeakReference<FeatureActivity>> ref = (Stack) BaseApplication.getInstance3().getNavigationStack();
+        final Stack<WeakReference<FeatureActivity>> ref = (Stack) BaseApplication.getInstance().getNavigationStack();
         final boolean found = ref.contains(this);
         if (!found) {
             // A weak reference keeps the stack from holding finished activities in memory.
             ref.push(new WeakReference<>(this));
         } else {
             // pop the stack down to this activity
-            final Stack<WeakReference<FeatureActivity>> refs = (Stack) BaseApplication.getInstance3().getNavigationStack();
+            final Stack<WeakReference<FeatureActivity>> refs = (Stack) BaseApplication.getInstance().getNavigationStack();
             while (!refs.isEmpty()) {
                 final WeakReference<FeatureActivity> r = refs.pop();
                 // This activity's own entry is popped as well before the loop stops; cleared

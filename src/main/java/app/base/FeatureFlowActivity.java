@@ -94,7 +94,7 @@ public abstract class FeatureFlowActivity extends FeatureActivity {
     public void onFeatureRequired(FeatureCondition pendingFeature) {
         // A missing login ends in logout. Every other condition goes to handlePendingFeature.
         if (pendingFeature instanceof PublicFeatureAccessRule) {
-            BaseApplication.getInstance3().getLoginManager().logout(this);
+            BaseApplication.getInstance().getLoginManager().logout(this);
             return;
         }
         handlePendingFeature();
@@ -105,8 +105,8 @@ public abstract class FeatureFlowActivity extends FeatureActivity {
      */
     public void logoutAndReturn() {
         // Logout happens before the welcome screen starts.
-        BaseApplication.getInstance3().getLoginManager().logout(this);
-        AuthenticationFlowCoordinator activationService = (AuthenticationFlowCoordinator) BaseApplication.getInstance3().getActivationService();
+        BaseApplication.getInstance().getLoginManager().logout(this);
+        AuthenticationFlowCoordinator activationService = (AuthenticationFlowCoordinator) BaseApplication.getInstance().getActivationService();
         activationService.startActivationWelcome(this);
     }
 

@@ -30,7 +30,7 @@ public final class FeatureNavigationHandler implements ToggleListener {
          String targetClassName;
          Intent featureIntent;
 
-         featureIntent = (Intent) BaseApplication.getInstance3().createAccountService().createFeatureIntents().get(featureName);
+         featureIntent = (Intent) BaseApplication.getInstance().createAccountService().createFeatureIntents().get(featureName);
          // The feature name must have a registered intent with an explicit component.
          targetClassName = featureIntent.getComponent().getClassName();
 
@@ -48,7 +48,7 @@ public final class FeatureNavigationHandler implements ToggleListener {
                intent.putExtra("mbanking.padlock_feature", featureName);
                intent.putExtra("mbanking.login_message", (CharSequence) padlockInfo.loginMessage);
                intent.putExtra("mbanking.login_message_url", (CharSequence) padlockInfo.loginMessageUrl);
-               BaseApplication.getInstance3().createAccountService().openFeatureWithIntent(screen, featureName, intent);
+               BaseApplication.getInstance().createAccountService().openFeatureWithIntent(screen, featureName, intent);
                return;
             }
          }

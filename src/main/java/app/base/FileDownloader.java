@@ -16,8 +16,8 @@ import app.network2.BodyRequest;
 public final class FileDownloader {
 
     public void download(final String url, final FutureCallback<Response> callback) {
-        final HttpStack http = BaseApplication.getInstance3().getServiceConfig().authenticatedController.httpClient;
-        BaseApplication.getInstance3().getCacheProvider().submit(new Callable<Response>() {
+        final HttpStack http = BaseApplication.getInstance().getServiceConfig().authenticatedController.httpClient;
+        BaseApplication.getInstance().getCacheProvider().submit(new Callable<Response>() {
             @Override
             public Response call() throws Exception {
                 return http.get(new BodyRequest(new URI(url)));

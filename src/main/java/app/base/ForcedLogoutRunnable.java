@@ -8,7 +8,7 @@ public final class ForcedLogoutRunnable implements Runnable {
     @Override
     public void run() {
         // As in LogoutRunnable, notifications are enabled again first, then the session logs out.
-        BaseApplication.getInstance3().setNotificationsEnabled(true);
+        BaseApplication.getInstance().setNotificationsEnabled(true);
         SessionActivity.logoutSession();
     }
 }

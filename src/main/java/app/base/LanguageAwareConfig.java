@@ -69,7 +69,7 @@ public class LanguageAwareConfig implements Config {
     public final String getLanguageCode() {
         final int resId = StringIds2.languageCode;
         // The code comes from a string resource, so it follows the app's resource locale.
-        return BaseApplication.getInstance3().getString(resId);
+        return BaseApplication.getInstance().getString(resId);
     }
 
     /**
@@ -79,7 +79,7 @@ public class LanguageAwareConfig implements Config {
      * @return a language name
      */
     public final String getLanguage2() {
-        return BaseApplication.getInstance3().getLocale().getLanguage();
+        return BaseApplication.getInstance().getLocale().getLanguage();
     }
 
     /**

@@ -9,7 +9,7 @@ public final class LogoutRunnable implements Runnable {
     @Override
     public void run() {
         // Notifications are enabled again before the session is logged out.
-        BaseApplication.getInstance3().setNotificationsEnabled(true);
+        BaseApplication.getInstance().setNotificationsEnabled(true);
         SessionActivity.logoutSession();
     }
 }

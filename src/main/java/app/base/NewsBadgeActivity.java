@@ -31,7 +31,7 @@ public abstract class NewsBadgeActivity extends ToolbarActivity {
     public void onFlowReady() {
 
         // With news disabled, no receiver is registered and no badge is loaded.
-        boolean newsIsEnabled = BaseApplication.getInstance3().getConfig().getConfig(Feature.news.name()).getBoolean("enabled");
+        boolean newsIsEnabled = BaseApplication.getInstance().getConfig().getConfig(Feature.news.name()).getBoolean("enabled");
         if (!newsIsEnabled) {
             return;
         }
@@ -55,8 +55,8 @@ public abstract class NewsBadgeActivity extends ToolbarActivity {
         // A missing offline resource is reported with the first flag false. Any other runtime
         // failure is reported with it true. Neither one propagates to the caller.
         try {
-            publicController = BaseApplication.getInstance3().getServiceConfig().getPublicController();
-            publicController.dispatchRequest(this, BaseApplication.getInstance3().getResourceProvider().getNewsServiceUrl(),
+            publicController = BaseApplication.getInstance().getServiceConfig().getPublicController();
+            publicController.dispatchRequest(this, BaseApplication.getInstance().getResourceProvider().getNewsServiceUrl(),
                     publicController.httpClient, RssNews.class).addCallback(new NewsBadgeCallback());
         } catch (OfflineResourceNotFound e1) {
             ErrorHandler.handleOfflineException(new OfflineResourcesException(false, "Error while loading data for the news badge", this, e1));

@@ -19,7 +19,7 @@ public final class NewsBadgeCallback implements FutureCallback<AbstractRssNews> 
 
     @Override
     public void onSuccess(final AbstractRssNews result) {
-        final Map valueMap = BaseApplication.getInstance3().getValueMap();
+        final Map valueMap = BaseApplication.getInstance().getValueMap();
         final String nameOfNewsFeature;
         final Counter badgeCounter = new Counter();
         // The flag defaults to true when unset, so the badge stays 0 until news have been started
@@ -38,8 +38,8 @@ public final class NewsBadgeCallback implements FutureCallback<AbstractRssNews> 
         // The key is "newsBadgeCounterFeature" from config when present, otherwise the news
         // feature name; each success overwrites the entry.
         valueMap.put(
-                BaseApplication.getInstance3().getConfig().hasPath("newsBadgeCounterFeature")
-                        ? BaseApplication.getInstance3().getConfig().getString("newsBadgeCounterFeature")
+                BaseApplication.getInstance().getConfig().hasPath("newsBadgeCounterFeature")
+                        ? BaseApplication.getInstance().getConfig().getString("newsBadgeCounterFeature")
                         : nameOfNewsFeature, badgeCounter);
     }
 

@@ -42,7 +42,7 @@ public abstract class NewsBaseActivity extends BaseActivity {
         refreshReceiver = new NewsRefreshReceiver((NewsActivity) this);
         // Gets the news service URL and a NewsUpdateRunnable for this activity.
         failureReceiver = new ResourceFailureReceiver(this,
-                BaseApplication.getInstance3().getResourceProvider().getNewsServiceUrl(),
+                BaseApplication.getInstance().getResourceProvider().getNewsServiceUrl(),
                 new NewsUpdateRunnable((NewsActivity) this));
     }
 
@@ -62,12 +62,12 @@ public abstract class NewsBaseActivity extends BaseActivity {
         // Resource failure broadcasts go to a separate receiver.
         LocalBroadcastManager.getInstance(this).registerReceiver(failureReceiver, failFilter);
         // check if firstly app should fetch url resource from server
-        if (!TextUtils.isEmpty(BaseApplication.getInstance3().getResourceProvider().getCustomUrlsUrl())) {
+        if (!TextUtils.isEmpty(BaseApplication.getInstance().getResourceProvider().getCustomUrlsUrl())) {
             // Custom URLs are fetched only when their URL is configured.
             final PublicController controller =
-                    BaseApplication.getInstance3().getServiceConfig().getPublicController();
+                    BaseApplication.getInstance().getServiceConfig().getPublicController();
             controller.dispatchRequest(this,
-                    BaseApplication.getInstance3().getResourceProvider().getCustomUrlsUrl(), controller.httpClient, CustomUrls.class)
+                    BaseApplication.getInstance().getResourceProvider().getCustomUrlsUrl(), controller.httpClient, CustomUrls.class)
                     .addCallback(new UrlsCallback(this));
         }
 

@@ -28,25 +28,25 @@ public final class NewsRefreshReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("broadcast.resource.refreshed")) {
             final String refreshedName = intent.getStringExtra("broadcast.refreshed.name");
             // check if url resource was refreshed
-            if (!TextUtils.isEmpty(BaseApplication.getInstance3().getResourceProvider().getCustomUrlsUrl())
-                    && BaseApplication.getInstance3().getResourceProvider().getCustomUrlsUrl().equals(refreshedName)) {
+            if (!TextUtils.isEmpty(BaseApplication.getInstance().getResourceProvider().getCustomUrlsUrl())
+                    && BaseApplication.getInstance().getResourceProvider().getCustomUrlsUrl().equals(refreshedName)) {
                 // Custom URLs are fetched again only when that URL is configured and it is the
                 // resource that was refreshed; UrlsCallback ignores the result.
                 final PublicController controller =
-                        BaseApplication.getInstance3().getServiceConfig().getPublicController();
+                        BaseApplication.getInstance().getServiceConfig().getPublicController();
                 controller.dispatchRequest(activity,
-                        BaseApplication.getInstance3().getResourceProvider().getCustomUrlsUrl(), controller.httpClient, CustomUrls.class)
+                        BaseApplication.getInstance().getResourceProvider().getCustomUrlsUrl(), controller.httpClient, CustomUrls.class)
                         .addCallback(new UrlsCallback(activity));
             }
             // check if news were refreshed
-            if (refreshedName.equals(BaseApplication.getInstance3().getResourceProvider().getNewsServiceUrl())) {
+            if (refreshedName.equals(BaseApplication.getInstance().getResourceProvider().getNewsServiceUrl())) {
                 // After a news refresh, the news are reloaded and both loading indicators are
                 // stopped.
                 activity.loadNews();
                 activity.setViewVisibility(false, ViewIds.loadingIndicator);
                 activity.getRefreshIndicator().setRefreshing(false);
                 // check if corporate image was refreshed
-            } else if (refreshedName.equals(BaseApplication.getInstance3().getResourceProvider().getCorporateImage(activity.metrics))) {
+            } else if (refreshedName.equals(BaseApplication.getInstance().getResourceProvider().getCorporateImage(activity.metrics))) {
                 // The corporate image URL depends on the display metrics, so a different density
                 // yields a different name.
                 activity.loadCorporateImage();

@@ -40,7 +40,7 @@ public final class NewsRefreshReceiver2 extends BroadcastReceiver {
 
             // Refresh broadcasts for other resources are ignored and leave the receiver
             // registered.
-            if (broadcastingResourceName.equals(BaseApplication.getInstance3().getResourceProvider().getNewsServiceUrl())) {
+            if (broadcastingResourceName.equals(BaseApplication.getInstance().getResourceProvider().getNewsServiceUrl())) {
                 this.host.loadNewsBadge();
                 LocalBroadcastManager.getInstance(this.host).unregisterReceiver(this);
             }

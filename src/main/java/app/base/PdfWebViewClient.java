@@ -56,7 +56,7 @@ public class PdfWebViewClient implements UrlHandler {
 
         // The download runs on the task runner, and its outcome goes to PdfStatusCallback with the
         // same URL.
-        BaseApplication.getInstance3().getCacheProvider()
+        BaseApplication.getInstance().getCacheProvider()
             .submit(new HttpRequestTask(this, url))
             .addCallback(new PdfStatusCallback(this, url));
 
@@ -82,7 +82,7 @@ public class PdfWebViewClient implements UrlHandler {
 
             final Intent intent = PdfUtils
                     .createPdfViewerIntent(tempFileName, activity.getTitle().toString(), activity);
-            BaseApplication.getInstance3().createAccountService().startIntentIfAllowed(activity, intent, false);
+            BaseApplication.getInstance().createAccountService().startIntentIfAllowed(activity, intent, false);
         } catch (FileStorageException ex) {
             // the pdf is not opened if it could not be stored
         }

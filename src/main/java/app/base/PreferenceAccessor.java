@@ -4,6 +4,6 @@ public abstract class PreferenceAccessor {
 
    public static boolean getPreferenceBoolean(final String key) {
       // Reads the value from the application config on every call.
-      return BaseApplication.getInstance3().getConfig().getBoolean(key);
+      return BaseApplication.getInstance().getConfig().getBoolean(key);
    }
 }

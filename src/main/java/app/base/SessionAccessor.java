@@ -14,7 +14,7 @@ public class SessionAccessor {
     */
    public static Session getSession() {
       // Reads the session from the login manager on every call; nothing is cached here.
-      return BaseApplication.getInstance3().getLoginManager().getSessionData();
+      return BaseApplication.getInstance().getLoginManager().getSessionData();
    }
 
    /**

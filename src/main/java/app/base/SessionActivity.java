@@ -63,9 +63,9 @@ public abstract class SessionActivity extends BaseActivity3 {
         if (instance != null) {
             // If the last resumed activity has been collected, get() returns null and logout
             // receives null, as in the else branch.
-            BaseApplication.getInstance3().getLoginManager().logout((Activity) instance.get());
+            BaseApplication.getInstance().getLoginManager().logout((Activity) instance.get());
         } else {
-            BaseApplication.getInstance3().getLoginManager().logout(null);
+            BaseApplication.getInstance().getLoginManager().logout(null);
         }
     }
 
@@ -76,10 +76,10 @@ public abstract class SessionActivity extends BaseActivity3 {
         // Cancelling first keeps at most one timeout pending; when not logged in, none is posted
         // again.
         handler.removeCallbacks(logoutTimeout);
-        if (BaseApplication.getInstance3().getLoginManager().isLoggedIn()) {
+        if (BaseApplication.getInstance().getLoginManager().isLoggedIn()) {
             // The value is in milliseconds, so 300000 logs out after five minutes without
             // interaction.
-            final Long timeout = BaseApplication.getInstance3().getConfig().getMilliseconds("inactivityTimeout");
+            final Long timeout = BaseApplication.getInstance().getConfig().getMilliseconds("inactivityTimeout");
             handler.postDelayed(logoutTimeout, timeout);
         }
     }
@@ -115,7 +115,7 @@ public abstract class SessionActivity extends BaseActivity3 {
     public void onLogout() {
         // After the timer is reset, the activation welcome screen is started from this activity.
         SessionActivity.resetInactivityTimer();
-        ((AuthenticationFlowCoordinator) BaseApplication.getInstance3().getActivationService())
+        ((AuthenticationFlowCoordinator) BaseApplication.getInstance().getActivationService())
                 .startActivationWelcome(this);
     }
 
@@ -125,8 +125,8 @@ public abstract class SessionActivity extends BaseActivity3 {
     public void cleanUpServices() {
         // The session is marked inactive first; clearing the field after cleanup makes a repeated
         // call a no-op.
-        BaseApplication.getInstance3().setSessionActive(false);
-        final ServiceControllers controllersObject = BaseApplication.getInstance3().getServiceConfig();
+        BaseApplication.getInstance().setSessionActive(false);
+        final ServiceControllers controllersObject = BaseApplication.getInstance().getServiceConfig();
 
         if (controllersObject.publicController != null) {
             controllersObject.publicController.httpClient.cleanUp();

@@ -14,7 +14,7 @@ public abstract class ShortcutAwareActivity extends BaseActivity2 {
     public void onAllFeaturesDone(Bundle savedInstanceState) {
         super.onAllFeaturesDone(savedInstanceState);
 
-        ShortcutPublisher appShortcuts = BaseApplication.getInstance3().getAppShortcuts();
+        ShortcutPublisher appShortcuts = BaseApplication.getInstance().getAppShortcuts();
         if (appShortcuts.lastShortcutKey != null) {
             if (appShortcuts.lastShortcutKey == null) {
                 throw new IndexOutOfBoundsException("No feature available to pop. Should check with " + ShortcutPublisher.class.getSimpleName() + ".isAppStartedFromAppShortcut()");
@@ -23,7 +23,7 @@ public abstract class ShortcutAwareActivity extends BaseActivity2 {
             // The key is cleared before starting the feature, so a later onAllFeaturesDone does
             // not open the same shortcut again.
             appShortcuts.lastShortcutKey = null;
-            BaseApplication.getInstance3().createAccountService().openFeatureByName(this, popShortcutKey);
+            BaseApplication.getInstance().createAccountService().openFeatureByName(this, popShortcutKey);
         }
     }
 }

@@ -31,7 +31,7 @@ public abstract class SplashImageLoader extends BaseTutorialActivity {
      * Built once when the class is first loaded, so the application instance must already exist by
      * then. Every call uses this same directory.
      */
-    public static final String mbankingDir = BaseApplication.getInstance3().getApplicationContext().getFilesDir().getAbsolutePath() + "/mbanking";
+    public static final String mbankingDir = BaseApplication.getInstance().getApplicationContext().getFilesDir().getAbsolutePath() + "/mbanking";
 
     /**
      * Updates the image view with the "dynamicSplashImage" located in internal storage.

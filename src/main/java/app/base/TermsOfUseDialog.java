@@ -60,7 +60,7 @@ public class TermsOfUseDialog extends DialogFragment {
             // Cancel dismisses the dialog, resets the activation store, clears the coordinator's
             // dialog, and finishes the host activity with RESULT_OK.
             dismiss();
-            ((AuthenticationFlowCoordinator) BaseApplication.getInstance3().getActivationService()).reset();
+            ((AuthenticationFlowCoordinator) BaseApplication.getInstance().getActivationService()).reset();
             AuthenticationFlowCoordinator coordinator = listener.coordinator;
             Activity activity = listener.activity;
             coordinator.currentDialog = null;

@@ -64,7 +64,7 @@ public abstract class ToolbarActivity extends FeatureFlowActivity {
 
    public void navigateTo(final String featureName, final Intent intent) {
       // Through the login: logged out it opens the login screen, logged in the given intent.
-      BaseApplication.getInstance3().createAccountService().openFeatureFull(this, Feature.login.name(), intent, false, 142);
+      BaseApplication.getInstance().createAccountService().openFeatureFull(this, Feature.login.name(), intent, false, 142);
    }
 
    public boolean hasToolbar() {

@@ -100,10 +100,10 @@ public abstract class WebClientBase extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
         // Config and feature URLs are read again for every navigation.
-        String externalAppWarningPostFix = BaseApplication.getInstance3().getConfig().getConfig("solleNoFeature").getString(
+        String externalAppWarningPostFix = BaseApplication.getInstance().getConfig().getConfig("solleNoFeature").getString(
                 "openExtPostfix");
 
-        List<String> featurelist = BaseApplication.getInstance3().getResourceProvider().getFeatureUrls();
+        List<String> featurelist = BaseApplication.getInstance().getResourceProvider().getFeatureUrls();
 
         // Only URLs starting with "http" get the host checks. Other schemes go straight to the PDF
         // check and loading.
@@ -165,7 +165,7 @@ public abstract class WebClientBase extends WebViewClient {
         }
         if (isPdf) {
             // PDFs are downloaded and opened in the viewer rather than rendered in the WebView.
-            BaseApplication.getInstance3().getServiceConfig().fileDownloader.download(url,
+            BaseApplication.getInstance().getServiceConfig().fileDownloader.download(url,
                     new PdfDownloadCallback(this, view));
         } else{
             view.loadUrl(url);
@@ -223,11 +223,11 @@ public abstract class WebClientBase extends WebViewClient {
         if (httpConfig.isEnableClientCertificate()) {
             try {
                 // load configured client certificate data
-                final KeyStore keyStore = BaseApplication.getInstance3().getServiceConfig().authenticatedController.keyStore;
-                final String keyStorePassword = BaseApplication.getInstance3().getServiceConfig().authenticatedController.keyStorePassword;
+                final KeyStore keyStore = BaseApplication.getInstance().getServiceConfig().authenticatedController.keyStore;
+                final String keyStorePassword = BaseApplication.getInstance().getServiceConfig().authenticatedController.keyStorePassword;
                 // get first alias from keystore
                 final String alias = keyStore.aliases().nextElement();
-                final KeyManager[] keyManagers = new TlsManagerFactory(BaseApplication.getInstance3().getApplicationContext()).createKeyManagers(httpConfig, keyStore, keyStorePassword);
+                final KeyManager[] keyManagers = new TlsManagerFactory(BaseApplication.getInstance().getApplicationContext()).createKeyManagers(httpConfig, keyStore, keyStorePassword);
                 // Assumes the first key manager is an X509KeyManager.
                 final X509KeyManager keyManager = (X509KeyManager) keyManagers[0];
                 request.proceed(keyManager.getPrivateKey(alias), keyManager.getCertificateChain(alias));
@@ -240,7 +240,7 @@ public abstract class WebClientBase extends WebViewClient {
 
     @Override
     public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        BaseApplication.getInstance3().getConfig();
+        BaseApplication.getInstance().getConfig();
         // Custom validation happens only with server trust enabled and certificates configured.
         // Every other case cancels at the end.
         if(httpConfig.isEnableServerTrust() && !TextUtils.isEmpty(httpConfig.getServerCertificates())) {
@@ -257,7 +257,7 @@ public abstract class WebClientBase extends WebViewClient {
                 mX509CertificateField.setAccessible(true);
                 // extract cert
                 certChain[0] = (X509Certificate) mX509CertificateField.get(cert);
-                final TrustManager[] trustManagers = new TlsManagerFactory(BaseApplication.getInstance3().getApplicationContext()).createTrustManagers(httpConfig);
+                final TrustManager[] trustManagers = new TlsManagerFactory(BaseApplication.getInstance().getApplicationContext()).createTrustManagers(httpConfig);
                 // The first X509TrustManager that accepts the chain lets the load proceed. A
                 // rejection just moves on to the next one.
                 for (TrustManager trustManager : trustManagers) {

@@ -18,7 +18,7 @@ public abstract class AlertDialogs {
      */
     public static boolean isTouchIdEnabled() {
         boolean isTouchIdEnabled = PreferenceAccessor.getPreferenceBoolean("enableTouchId");
-        boolean deviceHasTouchIdEnabled = BaseApplication.getInstance3().getFingerprintService().isFingerprintSetUp();
+        boolean deviceHasTouchIdEnabled = BaseApplication.getInstance().getFingerprintService().isFingerprintSetUp();
         return isTouchIdEnabled && deviceHasTouchIdEnabled;
     }
 

@@ -26,12 +26,12 @@ public final class AppLinkHandler {
      */
     public void open() {
         String featureKey = this.featureListItem.getFeatureInfo().getKey();
-        if (BaseApplication.getInstance3().createFeatures().isAppLink(featureKey)) {
-            LanguageAwareConfig linkConfig = new LanguageAwareConfig(BaseApplication.getInstance3().getConfig().getConfig(featureKey));
+        if (BaseApplication.getInstance().createFeatures().isAppLink(featureKey)) {
+            LanguageAwareConfig linkConfig = new LanguageAwareConfig(BaseApplication.getInstance().getConfig().getConfig(featureKey));
             String appPackage = linkConfig.getString("link");
             if (!StringUtils.startsWith(appPackage, "http")) {
                 Intent alternateApp = context.getPackageManager().getLaunchIntentForPackage(appPackage);
-                String appTitle = BaseApplication.getInstance3().getConfig().getConfig(featureKey).getString("title");
+                String appTitle = BaseApplication.getInstance().getConfig().getConfig(featureKey).getString("title");
                 // The "title" config value is a string resource name and must exist in this
                 // package to be resolved.
                 int id = context.getResources().getIdentifier(appTitle, "string", context.getPackageName());

@@ -90,7 +90,7 @@ public abstract class CacheUtils {
         } finally {
             bufferedReader.close();
         }
-        String charset = BaseApplication.getInstance3().getConfig().getString("charset");
+        String charset = BaseApplication.getInstance().getConfig().getString("charset");
         webView.loadDataWithBaseURL("file:///android_asset/", String.valueOf(content), "text/html", charset, null);
     }
 }

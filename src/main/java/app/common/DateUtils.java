@@ -137,7 +137,7 @@ public abstract class DateUtils {
         try {
             DateFormat srcFormat = new SimpleDateFormat("dd.MM.yyyy", Locale.ENGLISH);
             Date d1 = srcFormat.parse(shortDate);
-            String currentSelectedLanguage = LocaleHelper.getSavedLanguage(BaseApplication.getInstance3());
+            String currentSelectedLanguage = LocaleHelper.getSavedLanguage(BaseApplication.getInstance());
             return java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM, new Locale(currentSelectedLanguage)).format(d1);
         } catch (Exception e) {
             return "";
@@ -152,7 +152,7 @@ public abstract class DateUtils {
         try {
             DateFormat srcFormat = new SimpleDateFormat("dd.MM.yyyy - HH:mm:ss", Locale.ENGLISH);
             Date d1 = srcFormat.parse(stringDate);
-            String currentSelectedLanguage = LocaleHelper.getSavedLanguage(BaseApplication.getInstance3());
+            String currentSelectedLanguage = LocaleHelper.getSavedLanguage(BaseApplication.getInstance());
             return java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.MEDIUM, java.text.DateFormat.LONG, new Locale(currentSelectedLanguage)).format(Objects.requireNonNull(d1));
         } catch (Exception e) {
             return "";

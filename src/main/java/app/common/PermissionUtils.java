@@ -48,11 +48,11 @@ public abstract class PermissionUtils {
         // The flag is keyed by the permission name and defaults to true, so the first call always
         // shows the system prompt. The flag is cleared after that. Later calls prompt again only
         // when a rationale should be shown, and otherwise offer the settings dialog.
-        boolean allowedToRequestPermission = BaseApplication.getInstance3().getGeneralPreferences().getBoolean(Manifest.permission.READ_PHONE_STATE, true);
+        boolean allowedToRequestPermission = BaseApplication.getInstance().getGeneralPreferences().getBoolean(Manifest.permission.READ_PHONE_STATE, true);
         if (allowedToRequestPermission || ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_PHONE_STATE)) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE},
                     PERMISSIONS_REQUEST_READ_PHONE_STATE);
-            SharedPreferences.Editor editor = BaseApplication.getInstance3().getGeneralPreferences().edit();
+            SharedPreferences.Editor editor = BaseApplication.getInstance().getGeneralPreferences().edit();
             editor.putBoolean(Manifest.permission.READ_PHONE_STATE, false);
             editor.apply();
         } else {

@@ -31,6 +31,6 @@ public final class SessionDataAccessor {
     public static PaymentCountries getPaymentCountries2() {
         // Unlike the other getters, this has no null checks, so session data and payment defaults
         // must already exist.
-        return BaseApplication.getInstance3().getLoginManager().getSessionData().getPaymentDefaults().getPaymentCountries();
+        return BaseApplication.getInstance().getLoginManager().getSessionData().getPaymentDefaults().getPaymentCountries();
     }
 }

@@ -67,7 +67,7 @@ public abstract class AlertDialogs {
    public static void applyButtonCaps(final Button button) {
       // Reads the app config, not the preference that useAllCapsButtons reads under the same key
       // name.
-      final boolean enableCaps = BaseApplication.getInstance3().getConfig().getBoolean("useAllCapsButtons");
+      final boolean enableCaps = BaseApplication.getInstance().getConfig().getBoolean("useAllCapsButtons");
       button.setAllCaps(enableCaps);
    }
 
@@ -299,7 +299,7 @@ public abstract class AlertDialogs {
       }
       catch (WindowManager.BadTokenException | IllegalArgumentException e) {
          // shows a toast instead of the alert dialog
-         final Toast toast = Toast.makeText(BaseApplication.getInstance3(), message, Toast.LENGTH_LONG);
+         final Toast toast = Toast.makeText(BaseApplication.getInstance(), message, Toast.LENGTH_LONG);
          toast.show();
       }
    }

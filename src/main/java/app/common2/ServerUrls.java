@@ -285,7 +285,7 @@ public class ServerUrls {
    }
 
    public String getDownloadDocumentsUrl(String encryptedDocumentId) {
-      if (BaseApplication.getInstance3().getLoginManager().isLoginInWithDemoAccount()) {
+      if (BaseApplication.getInstance().getLoginManager().isLoginInWithDemoAccount()) {
          return resolveServiceUrl("getDownloadDocumentsUrl").replace("{documentId}", "5cc681a6e7372ce95ee6122b41573605a192249473885963154822");
       }
       return resolveServiceUrl("getDownloadDocumentsUrl").replace("{documentId}", encryptedDocumentId);
@@ -303,7 +303,7 @@ public class ServerUrls {
    public String getElasticSearchAccountsUrl(String term) {
       // Encoding runs before the demo check, so it happens even when its result is not used.
       final String encodedTerm = encodeOrEmpty(term);
-      if (BaseApplication.getInstance3().getLoginManager().isLoginInWithDemoAccount()) {
+      if (BaseApplication.getInstance().getLoginManager().isLoginInWithDemoAccount()) {
          return resolveServiceUrl("elasticSearchGetAccountsUrl").replace("{searchTerm}", "1");
       }
       return resolveServiceUrl("elasticSearchGetAccountsUrl").replace("{searchTerm}", encodedTerm);
@@ -493,7 +493,7 @@ public class ServerUrls {
    }
 
    public final boolean isDemoAccount() {
-      return BaseApplication.getInstance3().getLoginManager().isLoginInWithDemoAccount();
+      return BaseApplication.getInstance().getLoginManager().isLoginInWithDemoAccount();
    }
 
    public String getDalvoDorTenantUrl() {
@@ -665,7 +665,7 @@ public class ServerUrls {
          urlEncoded = URLEncoder.encode(data, "UTF-8");
       }
       catch (UnsupportedEncodingException e) {
-         ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance3().getApplicationContext(), new RuntimeException(e), "");
+         ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance().getApplicationContext(), new RuntimeException(e), "");
       }
       return urlEncoded;
    }

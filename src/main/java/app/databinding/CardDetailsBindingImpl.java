@@ -228,11 +228,11 @@ public class CardDetailsBindingImpl extends CardDetailsBaseBinding {
             // Amounts are formatted with the application locale and CardConfig's currency-postfix
             // setting. A null amount gives null text.
             remainingBalanceText = remainingBalance != null
-                    ? remainingBalance.getFormattedAmountAndCurrency(BaseApplication.getInstance3().getCurrencyCode(), CardConfig.isCurrencyPostfixShown()) : null;
+                    ? remainingBalance.getFormattedAmountAndCurrency(BaseApplication.getInstance().getCurrencyCode(), CardConfig.isCurrencyPostfixShown()) : null;
             monthlyLimitText = monthlyLimit != null
-                    ? monthlyLimit.getFormattedAmountAndCurrency(BaseApplication.getInstance3().getCurrencyCode(), CardConfig.isCurrencyPostfixShown()) : null;
+                    ? monthlyLimit.getFormattedAmountAndCurrency(BaseApplication.getInstance().getCurrencyCode(), CardConfig.isCurrencyPostfixShown()) : null;
             dailyLimitText = dailyLimit != null
-                    ? dailyLimit.getFormattedAmountAndCurrency(BaseApplication.getInstance3().getCurrencyCode(), CardConfig.isCurrencyPostfixShown()) : null;
+                    ? dailyLimit.getFormattedAmountAndCurrency(BaseApplication.getInstance().getCurrencyCode(), CardConfig.isCurrencyPostfixShown()) : null;
             // 0 and 8 are View.VISIBLE and View.GONE. Each optional item is visible only when its
             // value is non-null, so an empty IBAN string still shows the IBAN item.
             ibanVisibility = 8;

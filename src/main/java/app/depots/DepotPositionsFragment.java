@@ -81,7 +81,7 @@ public class DepotPositionsFragment extends Fragment {
         Intent intent = new Intent(activity, AccountDepotPositionTransactionDetailsActivity.class);
         intent.putExtra("depot", depot);
         intent.putExtra("selected_position_booking", dPosition);
-        BaseApplication.getInstance3().createAccountService().startIntentIfAllowed(activity, intent, false);
+        BaseApplication.getInstance().createAccountService().startIntentIfAllowed(activity, intent, false);
     }
 
     public final void loadPositions(Depot depot, boolean includeZero, boolean clearPrevious) {
@@ -95,7 +95,7 @@ public class DepotPositionsFragment extends Fragment {
         // Entries are requested one after the last received. For example, pageIndex 20 asks for
         // entry 21.
         int entry = pageIndex + 1;
-        AuthenticatedController privateServices1 = BaseApplication.getInstance3().getServiceConfig().authenticatedController;
+        AuthenticatedController privateServices1 = BaseApplication.getInstance().getServiceConfig().authenticatedController;
         // The request cannot be made, so the current state is shown again, which stops the
         // progress overlay and the refresh spinner.
         if (privateServices1 == null) {
@@ -110,7 +110,7 @@ public class DepotPositionsFragment extends Fragment {
         map.put("depotId", new MustacheReplacementStringValue(depotId));
         map.put("entryNumber", new MustacheReplacementStringValue(String.valueOf(entry)));
         map.put("withZeroStock", new MustacheReplacementStringValue(includeZero ? "1" : "0"));
-        CallbackDispatcher future = privateServices1.postTemplateRequest(BaseApplication.getInstance3().getResourceProvider().getDepotPositionsUrl(),
+        CallbackDispatcher future = privateServices1.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getDepotPositionsUrl(),
                 "get_depot_positions_request.mustache", map, privateServices1.httpClient, activity, DepotPositions.class);
         if (future == null) {
             ErrorHandler.handleMBankingException(new MBankingException("accountBookings is null, but it should not be", getActivity()));

@@ -23,13 +23,13 @@ public final class EnvironmentDeactivateRunnable implements Runnable {
         activity.preferences.edit().putString("ENV_CONFIG", env)
                 .commit();
         try {
-            BaseApplication.getInstance3().getLoginManager().deactivate(activity);
+            BaseApplication.getInstance().getLoginManager().deactivate(activity);
         } catch (ObjectStorageException e) {
             int logLevel = EnvironmentDetailsActivity.logLevel;
         }
         // Reached even when deactivate throws ObjectStorageException, so the restart still
         // happens.
-        BaseApplication.getInstance3().createAccountService().relaunchApp(activity, true);
+        BaseApplication.getInstance().createAccountService().relaunchApp(activity, true);
     }
 
 }

@@ -28,7 +28,7 @@ public final class EnvironmentItemClickListener implements AdapterView.OnItemCli
 
         Intent intent = new Intent(activity, EnvironmentDetailsActivity.class);
         intent.putExtra("extras_env", environmentName);
-        BaseApplication.getInstance3().createAccountService().startActivityWithTransition(activity, intent);
+        BaseApplication.getInstance().createAccountService().startActivityWithTransition(activity, intent);
     }
 
 }

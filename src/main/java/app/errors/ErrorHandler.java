@@ -57,11 +57,11 @@ public abstract class ErrorHandler {
                 // shown text differs.
                 if (exception instanceof RedirectionException) {
                     AlertDialogs.showMessageWithCallback(context, context.getString(StringIds2.redirectionMessage),
-                        () -> BaseApplication.getInstance3().getLoginManager().logout(context));
+                        () -> BaseApplication.getInstance().getLoginManager().logout(context));
                 } else {
                     exception.getMessage();
                     AlertDialogs.showMessageWithCallback(context, context.getString(StringIds2.errorMessage),
-                        () -> BaseApplication.getInstance3().getLoginManager().logout(context));
+                        () -> BaseApplication.getInstance().getLoginManager().logout(context));
                 }
             }
         } catch (RuntimeException ignored) {}

@@ -185,35 +185,35 @@ public abstract class FeatureNavigator {
         switch (feature) {
 
             case login: {
-                intent.setClass(BaseApplication.getInstance3(), LoginActivity.class);
+                intent.setClass(BaseApplication.getInstance(), LoginActivity.class);
                 break;
             }
             case activation: {
-                intent.setClass(BaseApplication.getInstance3(), DeviceActivationActivity.class);
+                intent.setClass(BaseApplication.getInstance(), DeviceActivationActivity.class);
                 break;
             }
             case easyActivation: {
-                intent.setClass(BaseApplication.getInstance3(), ScanActivationCodeActivity.class);
+                intent.setClass(BaseApplication.getInstance(), ScanActivationCodeActivity.class);
                 break;
             }
             case tutorial: {
-                intent.setClass(BaseApplication.getInstance3(), TutorialActivity.class);
+                intent.setClass(BaseApplication.getInstance(), TutorialActivity.class);
                 break;
             }
             case padlock: {
-                intent.setClass(BaseApplication.getInstance3(), PadlockActivity.class);
+                intent.setClass(BaseApplication.getInstance(), PadlockActivity.class);
                 break;
             }
             case assets: {
-                intent.setClass(BaseApplication.getInstance3(), AssetsActivity.class);
+                intent.setClass(BaseApplication.getInstance(), AssetsActivity.class);
                 break;
             }
             case payments: {
-                intent.setClass(BaseApplication.getInstance3(), PaymentsOverviewActivity.class);
+                intent.setClass(BaseApplication.getInstance(), PaymentsOverviewActivity.class);
                 break;
             }
             case scanPaymentSlip: {
-                intent.setClass(BaseApplication.getInstance3(), PaymentScannerActivity.class);
+                intent.setClass(BaseApplication.getInstance(), PaymentScannerActivity.class);
                 break;
             }
 
@@ -224,206 +224,206 @@ public abstract class FeatureNavigator {
             case redPayInSlip:
             case accountTransfer:
             case domesticBankTransfer: {
-                intent.setClass(BaseApplication.getInstance3(), PaymentWizardActivity.class);
+                intent.setClass(BaseApplication.getInstance(), PaymentWizardActivity.class);
                 break;
             }
             case visieren: {
-                intent.setClass(BaseApplication.getInstance3(), VisaPaymentsActivity.class);
+                intent.setClass(BaseApplication.getInstance(), VisaPaymentsActivity.class);
                 break;
             }
 
             case pendingPayments: {
-                intent.setClass(BaseApplication.getInstance3(), ManagePendingPaymentsActivity.class);
+                intent.setClass(BaseApplication.getInstance(), ManagePendingPaymentsActivity.class);
                 break;
             }
 
             case signLaterPayments: {
-                intent.setClass(BaseApplication.getInstance3(), SignLaterPaymentsActivity.class);
+                intent.setClass(BaseApplication.getInstance(), SignLaterPaymentsActivity.class);
                 break;
             }
             case zenreNex: {
-                intent.setClass(BaseApplication.getInstance3(), LeonZenreNexActivity.class);
+                intent.setClass(BaseApplication.getInstance(), LeonZenreNexActivity.class);
                 break;
             }
             case zenreNexManageAccounts: {
-                intent.setClass(BaseApplication.getInstance3(), LeonZenrenexManageAccountsActivity.class);
+                intent.setClass(BaseApplication.getInstance(), LeonZenrenexManageAccountsActivity.class);
                 break;
             }
             case dalvoDor: {
-                intent.setClass(BaseApplication.getInstance3(), DalvoDorWizard.class);
+                intent.setClass(BaseApplication.getInstance(), DalvoDorWizard.class);
                 break;
             }
             case standingOrders: {
-                intent.setClass(BaseApplication.getInstance3(), StandingOrdersOverviewActivity.class);
+                intent.setClass(BaseApplication.getInstance(), StandingOrdersOverviewActivity.class);
                 break;
             }
             case messages: {
-                intent.setClass(BaseApplication.getInstance3(), MessagesOverviewActivity.class);
+                intent.setClass(BaseApplication.getInstance(), MessagesOverviewActivity.class);
                 break;
             }
             case mailbox: {
-                intent.setClass(BaseApplication.getInstance3(), MailOverviewActivity.class);
+                intent.setClass(BaseApplication.getInstance(), MailOverviewActivity.class);
                 break;
             }
             case secureChat: {
-                intent.setClass(BaseApplication.getInstance3(), ChatOverviewActivity.class);
+                intent.setClass(BaseApplication.getInstance(), ChatOverviewActivity.class);
                 break;
             }
             case composeMail: {
-                intent.setClass(BaseApplication.getInstance3(), CreateNewMailActivity.class);
+                intent.setClass(BaseApplication.getInstance(), CreateNewMailActivity.class);
                 break;
             }
 
             case cards: {
-                intent.setClass(BaseApplication.getInstance3(), CardsActivity.class);
+                intent.setClass(BaseApplication.getInstance(), CardsActivity.class);
                 break;
             }
 
             case cardBlocking: {
-                intent.setClass(BaseApplication.getInstance3(), CardsBlockingUnblockingActivity.class);
+                intent.setClass(BaseApplication.getInstance(), CardsBlockingUnblockingActivity.class);
                 break;
             }
 
             case cardRalnoDex: {
-                intent.setClass(BaseApplication.getInstance3(), CardsRalnoDexActivity.class);
+                intent.setClass(BaseApplication.getInstance(), CardsRalnoDexActivity.class);
                 break;
             }
 
             case fenroRia: {
-                intent.setClass(BaseApplication.getInstance3(), FenroRiaActivity.class);
+                intent.setClass(BaseApplication.getInstance(), FenroRiaActivity.class);
                 break;
             }
 
             case cardMiveDor: {
-                intent.setClass(BaseApplication.getInstance3(), OrderPinCreditCardActivity.class);
+                intent.setClass(BaseApplication.getInstance(), OrderPinCreditCardActivity.class);
                 break;
             }
 
             case lordeRel: {
-                intent.setClass(BaseApplication.getInstance3(), SearchAndBuyActivity.class);
+                intent.setClass(BaseApplication.getInstance(), SearchAndBuyActivity.class);
                 break;
             }
 
             case activeOrders: {
-                intent.setClass(BaseApplication.getInstance3(), ActiveOrdersActivity.class);
+                intent.setClass(BaseApplication.getInstance(), ActiveOrdersActivity.class);
                 break;
             }
 
             case marketInfoApp: {
-                intent.setClass(BaseApplication.getInstance3(), NotImplementedActivity.class);
+                intent.setClass(BaseApplication.getInstance(), NotImplementedActivity.class);
                 break;
             }
 
             case trading: {
-                intent.setClass(BaseApplication.getInstance3(), TradingOverviewActivity.class);
+                intent.setClass(BaseApplication.getInstance(), TradingOverviewActivity.class);
                 break;
             }
 
             case securitySell: {
-                intent.setClass(BaseApplication.getInstance3(), SecuritySellWizard.class);
+                intent.setClass(BaseApplication.getInstance(), SecuritySellWizard.class);
                 break;
             }
             case securityBuy: {
-                intent.setClass(BaseApplication.getInstance3(), SecurityBuyWizard.class);
+                intent.setClass(BaseApplication.getInstance(), SecurityBuyWizard.class);
                 break;
             }
             case contovista: {
-                intent.setClass(BaseApplication.getInstance3(), ContovistaActivity.class);
+                intent.setClass(BaseApplication.getInstance(), ContovistaActivity.class);
                 break;
             }
             case contovistaPage: {
-                intent.setClass(BaseApplication.getInstance3(), ContovistaWebViewActivity.class);
+                intent.setClass(BaseApplication.getInstance(), ContovistaWebViewActivity.class);
                 break;
             }
 
             case solleNoFeature: {
-                intent.setClass(BaseApplication.getInstance3(), CertWebViewActivity.class);
+                intent.setClass(BaseApplication.getInstance(), CertWebViewActivity.class);
                 break;
             }
 
             case news: {
-                intent.setClass(BaseApplication.getInstance3(), NewsActivity.class);
+                intent.setClass(BaseApplication.getInstance(), NewsActivity.class);
                 break;
             }
 
             case newsDetails: {
-                intent.setClass(BaseApplication.getInstance3(), NewsDetailsActivity.class);
+                intent.setClass(BaseApplication.getInstance(), NewsDetailsActivity.class);
                 break;
             }
 
             case services: {
-                intent.setClass(BaseApplication.getInstance3(), ServicesOverviewActivity.class);
+                intent.setClass(BaseApplication.getInstance(), ServicesOverviewActivity.class);
                 break;
             }
 
             case currencyConverter: {
-                intent.setClass(BaseApplication.getInstance3(), CurrencyCalculatorActivity.class);
+                intent.setClass(BaseApplication.getInstance(), CurrencyCalculatorActivity.class);
                 break;
             }
 
             case exchangeRates: {
-                intent.setClass(BaseApplication.getInstance3(), ExchangeRatesActivity.class);
+                intent.setClass(BaseApplication.getInstance(), ExchangeRatesActivity.class);
                 break;
             }
 
             case preciousVeldeVel: {
-                intent.setClass(BaseApplication.getInstance3(), PreciousVeldeVelActivity.class);
+                intent.setClass(BaseApplication.getInstance(), PreciousVeldeVelActivity.class);
                 break;
             }
 
             case ixtaVo: {
-                intent.setClass(BaseApplication.getInstance3(), BecomeACustomer.class);
+                intent.setClass(BaseApplication.getInstance(), BecomeACustomer.class);
                 break;
             }
 
             case ixtaVoWebView: {
-                intent.setClass(BaseApplication.getInstance3(), BecomeACustomerWebView.class);
+                intent.setClass(BaseApplication.getInstance(), BecomeACustomerWebView.class);
                 break;
             }
 
             case emergencyContact: {
-                intent.setClass(BaseApplication.getInstance3(), EmergencyActivity.class);
+                intent.setClass(BaseApplication.getInstance(), EmergencyActivity.class);
                 break;
             }
 
             case bankConnection: {
-                intent.setClass(BaseApplication.getInstance3(), BankConnectionActivity.class);
+                intent.setClass(BaseApplication.getInstance(), BankConnectionActivity.class);
                 break;
             }
 
             case location: {
-                intent.setClass(BaseApplication.getInstance3(), LocationsActivity.class);
+                intent.setClass(BaseApplication.getInstance(), LocationsActivity.class);
                 break;
             }
 
             case ourWebsite: {
-                intent.setClass(BaseApplication.getInstance3(), NotImplementedActivity.class);
+                intent.setClass(BaseApplication.getInstance(), NotImplementedActivity.class);
                 break;
             }
             case contact: {
-                intent.setClass(BaseApplication.getInstance3(), ContactActivity.class);
+                intent.setClass(BaseApplication.getInstance(), ContactActivity.class);
                 break;
             }
             case bankingConsultant: {
-                intent.setClass(BaseApplication.getInstance3(), BankingConsultantActivity.class);
+                intent.setClass(BaseApplication.getInstance(), BankingConsultantActivity.class);
                 break;
             }
 
             case environmentSwitch: {
-                intent.setClass(BaseApplication.getInstance3(), EnvironmentActivity.class);
+                intent.setClass(BaseApplication.getInstance(), EnvironmentActivity.class);
                 break;
             }
 
             case settings: {
-                intent.setClass(BaseApplication.getInstance3(), SettingsActivity.class);
+                intent.setClass(BaseApplication.getInstance(), SettingsActivity.class);
                 break;
             }
             case applications: {
-                intent.setClass(BaseApplication.getInstance3(), ApplicationsOverviewActivity.class);
+                intent.setClass(BaseApplication.getInstance(), ApplicationsOverviewActivity.class);
                 break;
             }
             case documents: {
-                intent.setClass(BaseApplication.getInstance3(), DocumentsActivity.class);
+                intent.setClass(BaseApplication.getInstance(), DocumentsActivity.class);
                 break;
             }
             // Constants without a case, for example callBank, keep an intent with no target class.
@@ -567,7 +567,7 @@ public abstract class FeatureNavigator {
         boolean isPublic = true;
         boolean isHomeFeature = true;
         // Feature definitions are created anew on each open.
-        FeatureInfo featureInfo = BaseApplication.getInstance3().createFeatures().getFeatureInfo(featureName);
+        FeatureInfo featureInfo = BaseApplication.getInstance().createFeatures().getFeatureInfo(featureName);
         if (featureInfo != null) {
             isPublic = featureInfo.isPublicFeature();
 
@@ -590,7 +590,7 @@ public abstract class FeatureNavigator {
             intent = (Intent) featureIntents.get(featureName);
 
             if (intent == null) {
-                ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance3().getApplicationContext(),
+                ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance().getApplicationContext(),
                         new RuntimeException("Intent for feature " + featureName +
                                 " is not defined"), "");
             }
@@ -613,7 +613,7 @@ public abstract class FeatureNavigator {
             }
         }
 
-        boolean isLoggedIn = BaseApplication.getInstance3().getLoginManager().isLoggedIn();
+        boolean isLoggedIn = BaseApplication.getInstance().getLoginManager().isLoggedIn();
 
         // if the user has not yet authenticated and needs to login (it is not a public feature)
         // then we check if we have padlock to display
@@ -644,7 +644,7 @@ public abstract class FeatureNavigator {
                 // preference is set and the service reports fingerprint login available. On
                 // success the callback reopens the feature with this intent as addIntent.
                 // Otherwise the target is dropped and the start screen opens instead.
-                if (PreferenceAccessor.getPreferenceBoolean("enableTouchId") && BaseApplication.getInstance3().getFingerprintService().isFingerprintSetUp()) {
+                if (PreferenceAccessor.getPreferenceBoolean("enableTouchId") && BaseApplication.getInstance().getFingerprintService().isFingerprintSetUp()) {
                     showFingerprintDialog(currentActivity, featureName, intent, new FingerprintFeatureCallback(this,
                             currentActivity,
                             featureName,
@@ -703,7 +703,7 @@ public abstract class FeatureNavigator {
         Map featureIntents = createFeatureIntents();
         Intent intent = (Intent) featureIntents.get(featureName);
         if (intent == null) {
-            ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance3().getApplicationContext(),
+            ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance().getApplicationContext(),
                     new RuntimeException("Feature with name " + featureName + " not found."), "");
         }
         currentActivity.startActivity(getStartIntent(currentActivity));
@@ -723,7 +723,7 @@ public abstract class FeatureNavigator {
         }
 
         // isTransfer bypasses the login check. Otherwise nothing starts while logged out.
-        if (!isTransfer && !BaseApplication.getInstance3().getLoginManager().isLoggedIn()) {
+        if (!isTransfer && !BaseApplication.getInstance().getLoginManager().isLoggedIn()) {
             return;
         }
 
@@ -741,7 +741,7 @@ public abstract class FeatureNavigator {
         Objects.toString(currentActivity);
         // A null dispatcher means there is nothing to wait for. Otherwise the restart happens in
         // LogoutCallback on both success and failure.
-        CallbackDispatcher logoutCompletion = BaseApplication.getInstance3().getLoginManager().logout(currentActivity);
+        CallbackDispatcher logoutCompletion = BaseApplication.getInstance().getLoginManager().logout(currentActivity);
         if (logoutCompletion == null) {
             // Nothing to wait for, restart right away.
             relaunchApp(currentActivity, finishActivity);

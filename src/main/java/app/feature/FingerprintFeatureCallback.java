@@ -46,7 +46,7 @@ public final class FingerprintFeatureCallback implements FingerprintDialogListen
         if (stage == FingerprintDialog.Stage.AUTHENTICATE) {
             activity.finish();
         } else {
-            BaseApplication.getInstance3().getLoginManager().logout(activity);
+            BaseApplication.getInstance().getLoginManager().logout(activity);
         }
         dialog.dismiss();
     }

@@ -41,7 +41,7 @@ public final class MailAttachmentCallback extends ServiceCallback {
 		PdfUtils.savePdfAttachment(fileName, resp.getFileContent());
 		// The file is saved first, then its name is recorded in the session's downloaded
 		// attachments, and only then is the viewer opened.
-		BaseApplication.getInstance3().getLoginManager().getSessionData()
+		BaseApplication.getInstance().getLoginManager().getSessionData()
 				.getDownloadedAttachments().add(fileName);
 
 		MailPreviewActivity ctrlr = state.activity;
@@ -52,7 +52,7 @@ public final class MailAttachmentCallback extends ServiceCallback {
 
 		// The progress overlay is hidden before navigating, so it is not left over the screen.
 		aw.activity.showProgress(false, ViewIds.progressOverlay);
-		BaseApplication.getInstance3().createAccountService().startIntentIfAllowed(aw.activity, intent, false);
+		BaseApplication.getInstance().createAccountService().startIntentIfAllowed(aw.activity, intent, false);
 	}
 
 	@Override

@@ -15,6 +15,6 @@ public final class CachedCounterMenuItem extends CounterMenuItem {
     public final Counter getCounter() {
         // This reads the application value map without a login check, and a missing entry gives
         // null. Any other type stored under data.key makes the cast throw ClassCastException.
-        return (Counter) BaseApplication.getInstance3().getValueMap().get(data.key);
+        return (Counter) BaseApplication.getInstance().getValueMap().get(data.key);
     }
 }

@@ -17,7 +17,7 @@ public final class SessionCounterMenuItem extends CounterMenuItem {
     public final Counter getCounter() {
         // The counter is read only while logged in and with a session present. Otherwise this
         // returns null.
-        if (BaseApplication.getInstance3().getLoginManager().isLoggedIn()) {
+        if (BaseApplication.getInstance().getLoginManager().isLoggedIn()) {
             Session session = SessionAccessor.getSession();
             if (session != null) {
                 // The lookup uses data.key, not the key argument passed to the constructor.

@@ -61,7 +61,7 @@ public final class JsonDecodingHttpClient extends HttpDecorator {
                 // Other runtime failures are reported, yet the response is still returned with the
                 // body unset.
                 ErrorHandler.handleRuntimeException((Activity) BaseApplication
-                        .getInstance3().getApplicationContext(), new RuntimeException(e), "Cannot deserialize JSON object");
+                        .getInstance().getApplicationContext(), new RuntimeException(e), "Cannot deserialize JSON object");
             }
 
         }

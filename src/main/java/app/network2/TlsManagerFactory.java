@@ -83,7 +83,7 @@ public final class TlsManagerFactory {
             try {
                 trustStore = createKeystore(certificates, KeyStore.getDefaultType());
             } catch (KeyStoreException e) {
-                ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance3()
+                ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance()
                         .getApplicationContext(), new RuntimeException(e), "");
             }
             // a null trust store makes the factory use the default trust store
@@ -116,10 +116,10 @@ public final class TlsManagerFactory {
                         .generateCertificate(inputStream);
                 certificateMap.put(cert, certificate);
             } catch (IOException e) {
-                ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance3()
+                ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance()
                         .getApplicationContext(), new RuntimeException(e), "");
             } catch (CertificateException e) {
-                ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance3()
+                ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance()
                         .getApplicationContext(), new RuntimeException(e), "");
             }
         }
@@ -212,12 +212,12 @@ public final class TlsManagerFactory {
             InputStream in = openAsset(keystoreLoc);
             ks = createKeystore(in, storeType, password);
         } catch (KeyStoreException e) {
-            ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance3()
+            ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance()
                     .getApplicationContext(), new RuntimeException("Error loading keystore", e), "");
             throw new RuntimeException(
                     "Error loading keystore", e);
         } catch (IOException e) {
-            ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance3()
+            ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance()
                     .getApplicationContext(), new RuntimeException("Error loading keystore", e), "");
             throw new RuntimeException("Error loading keystore", e);
         }

@@ -217,7 +217,7 @@ public final class UrlConnectionHttpClient implements HttpStack {
             // Only 3xx responses whose Location contains "login" in any case are reported; the
             // response is still returned.
             if (redirection.toLowerCase().contains("login")) {
-                ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance3()
+                ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance()
                         .getApplicationContext(), new RuntimeException("REDIRECTION EXCEPTION"), "Error while storing the PDF file");
             }
         }
@@ -335,7 +335,7 @@ public final class UrlConnectionHttpClient implements HttpStack {
      */
     public final void initSslContext(final KeyStore customKeyStore, final String customKeyStorePassword)
             throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException {
-        final TlsManagerFactory tlsManagerFactory = new TlsManagerFactory(BaseApplication.getInstance3()
+        final TlsManagerFactory tlsManagerFactory = new TlsManagerFactory(BaseApplication.getInstance()
                 .getApplicationContext());
         TrustManager[] trustManagers = tlsManagerFactory.createTrustManagers(configuration);
         KeyManager[] keyManagers = tlsManagerFactory.createKeyManagers(configuration, customKeyStore,

@@ -50,8 +50,8 @@ public final class StandingOrdersLoadCallback extends ServiceCallback {
               && (activity.standingOrders = response.getStandingOrders().getStandingOrdersWithPayment()) != null) {
          activity.recyclerView.setVisibility(View.VISIBLE);
 
-         overviewResponse = BaseApplication.getInstance3().getLoginManager().getSessionData().getOverviewResponse();
-         currency = BaseApplication.getInstance3().getCurrencyCode();
+         overviewResponse = BaseApplication.getInstance().getLoginManager().getSessionData().getOverviewResponse();
+         currency = BaseApplication.getInstance().getCurrencyCode();
          // The total is an empty string when the overview or its summary is missing.
          final String formattedTotal = overviewResponse != null && overviewResponse.getSummary() != null
                  ? overviewResponse.getSummary().getTotal().getFormattedCurrency(currency) : "";

@@ -39,9 +39,9 @@ public abstract class PdfUtils {
          new FileStorage().saveFile(fileName, fileBytes);
 
          // The name is recorded in the session only after the save succeeds.
-         BaseApplication.getInstance3().getLoginManager().getSessionData().getDownloadedAttachments().add(fileName);
+         BaseApplication.getInstance().getLoginManager().getSessionData().getDownloadedAttachments().add(fileName);
       } catch (final FileStorageException e) {
-         final BaseApplication application = BaseApplication.getInstance3();
+         final BaseApplication application = BaseApplication.getInstance();
          // A storage failure is reported through the error handler, not thrown to the caller.
          ErrorHandler.handleRuntimeException((Activity) application.getApplicationContext(),
                  new RuntimeException(e),

@@ -38,7 +38,7 @@ public final class BibContentCallback extends ServiceCallback {
                 PdfUtils.savePdfAttachment("bib_file_name.pdf", defaultStockOrderResponse.getBibContent());
                 Intent intent = PdfUtils.createPdfViewerIntent("bib_file_name.pdf",
                         activity.getResources().getString(StringIds2.bibDocument), activity);
-                BaseApplication.getInstance3().createAccountService().startIntentIfAllowed(activity, intent, false);
+                BaseApplication.getInstance().createAccountService().startIntentIfAllowed(activity, intent, false);
             }
         }
     }

@@ -50,9 +50,9 @@ public final class StockOrderResponseCallback extends ServiceCallback {
                 intent.putExtra("buy_depot_id", depotId);
                 intent.putExtra("depot_position_id", positionId);
                 if(isBuy) {
-                    BaseApplication.getInstance3().createAccountService().openFeature(activity, Feature.securityBuy, intent);
+                    BaseApplication.getInstance().createAccountService().openFeature(activity, Feature.securityBuy, intent);
                 } else {
-                    BaseApplication.getInstance3().createAccountService().openFeature(activity, Feature.securitySell, intent);
+                    BaseApplication.getInstance().createAccountService().openFeature(activity, Feature.securitySell, intent);
                 }
             } else {
                 AlertDialogs.showSingleButtonDialog(activity,

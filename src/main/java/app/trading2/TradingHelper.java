@@ -53,14 +53,14 @@ public abstract class TradingHelper {
         if (disclaimerLimitCurrencyValue == null) {
             // Lower-casing with Locale.US keeps the config key the same under any device locale,
             // such as Turkish, where "I" lowers differently.
-            disclaimerLimitCurrencyValue = BaseApplication.getInstance3().getConfig().getConfig("exchangeRates")
+            disclaimerLimitCurrencyValue = BaseApplication.getInstance().getConfig().getConfig("exchangeRates")
                     .getConfig("disclaimerLimits").getConfig(exchangeRateType.toString().toLowerCase(Locale.US))
                     .getString("currency");
         }
 
         String disclaimerLimitValue = (exchangeRates == null ? null : exchangeRates.getLimitValue());
         if (disclaimerLimitValue == null) {
-            disclaimerLimitValue = BaseApplication.getInstance3().getConfig().getConfig("exchangeRates")
+            disclaimerLimitValue = BaseApplication.getInstance().getConfig().getConfig("exchangeRates")
                     .getConfig("disclaimerLimits").getConfig(exchangeRateType.toString().toLowerCase(Locale.US))
                     .getString("value");
         }
@@ -90,7 +90,7 @@ public abstract class TradingHelper {
     public static void startStockOrder(BaseActivity2 activity, String isin, String price, String depotId, String positionId, boolean isBuy,
                                        int progressIndex) {
         final PermissionAndDefaultResponse permissionAndDefaultResponse =
-                BaseApplication.getInstance3().getLoginManager().getSessionData().getPermissionsAndDefaultsResponse();
+                BaseApplication.getInstance().getLoginManager().getSessionData().getPermissionsAndDefaultsResponse();
 
         final boolean initTradingIsAllowed = permissionAndDefaultResponse.getGeneralPermissions().isTransactionAllowed();
         boolean allowed = false;
@@ -133,14 +133,14 @@ public abstract class TradingHelper {
         if (allowed) {
             // A null or empty ISIN is sent as "".
             isin = TextUtils.isEmpty(isin) ? "" : isin;
-            final boolean showFidlegDoc = BaseApplication.getInstance3()
+            final boolean showFidlegDoc = BaseApplication.getInstance()
                     .getConfig()
                     .getConfig("trading")
                     .getBoolean("showFidlegDoc");
 
             // Progress is shown before the request, and both callback outcomes hide it again.
             activity.setViewVisibility(true, progressIndex);
-            BaseApplication.getInstance3()
+            BaseApplication.getInstance()
                     .getServiceConfig()
                     .authenticatedController
                     .fetchDefaultStockOrder(isin, price, activity, isBuy, showFidlegDoc, TradingUtils.FidlegDocOption.WITHOUT_FIDLEG_DOC)

@@ -18,8 +18,8 @@ public abstract class UpdateEnforcementActivity extends SessionActivity {
      * closes, and a user whose session has ended goes back to the start screen.
      */
     public void handlePendingFeature() {
-        if (!BaseApplication.getInstance3().getLoginManager().isLoggedIn()) {
-            ((AuthenticationFlowCoordinator) BaseApplication.getInstance3().getActivationService())
+        if (!BaseApplication.getInstance().getLoginManager().isLoggedIn()) {
+            ((AuthenticationFlowCoordinator) BaseApplication.getInstance().getActivationService())
                     .startActivationWelcome(this);
         }
         finish();

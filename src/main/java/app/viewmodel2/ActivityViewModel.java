@@ -39,7 +39,7 @@ public final class ActivityViewModel implements TopicSwitchContext {
         this.activityRef = new WeakReference<>(activity);
         // The notifications client is read once from the application's service config and, being
         // final, is never replaced later.
-        BaseApplication app = BaseApplication.getInstance3();
+        BaseApplication app = BaseApplication.getInstance();
         ServiceControllers config = app.getServiceConfig();
         this.appSettings = config.notificationsApiClient;
         this.loadingState = new MutableLiveData<>();

@@ -122,7 +122,7 @@ public final class AccountBookingHolder extends RecyclerView.ViewHolder {
                     accBookingIntent.putExtra("account_description", account.getAccount());
                     accBookingIntent.putExtra("account_holder", account.getType());
                     accBookingIntent.putExtra("account_category", account.getCategory());
-                    BaseApplication.getInstance3().createAccountService().startIntentIfAllowed(activityHolder.activity, accBookingIntent, false);
+                    BaseApplication.getInstance().createAccountService().startIntentIfAllowed(activityHolder.activity, accBookingIntent, false);
 
 
                 } else {

@@ -74,7 +74,7 @@ public final class DateRowHolder extends RecyclerView.ViewHolder {
         // description gets no date.
         try {
             Date date = new SimpleDateFormat("dd.MM.yyyy, hh:mm:ss", Locale.ENGLISH).parse(dateStr);
-            BaseApplication application = BaseApplication.getInstance3();
+            BaseApplication application = BaseApplication.getInstance();
             Locale defaultLocale = LocaleHelper.defaultLocale;
             formattedDate = DateFormat.getDateInstance(DateFormat.MEDIUM, new Locale(LocaleHelper.getSavedLanguage(application))).format(date);
         } catch (Exception e) {

@@ -50,7 +50,7 @@ public final class RecipientClickListener implements View.OnClickListener {
             intent.putExtra("cht_cntct_nm_frm", contactName);
             // The subject is always the default string resource.
             intent.putExtra("cht_sbjct", context.getResources().getString(StringIds2.chat_default_subject));
-            BaseApplication.getInstance3().createAccountService().startIntentIfAllowed(callbacks.activity, intent, false);
+            BaseApplication.getInstance().createAccountService().startIntentIfAllowed(callbacks.activity, intent, false);
         }
     }
 }

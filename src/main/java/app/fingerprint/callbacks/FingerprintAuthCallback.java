@@ -158,7 +158,7 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
 
                 // An ObjectStorageException from anywhere in this block shows the failure toast
                 // and falls back to regular login.
-                dialog.login((String) BaseApplication.getInstance3().createSessionStore().get("contractNumber"),
+                dialog.login((String) BaseApplication.getInstance().createSessionStore().get("contractNumber"),
                         sPassword);
             } catch (ObjectStorageException e) {
                 Toast.makeText(dialog.requireContext(),

@@ -49,11 +49,11 @@ public final class MailItemClickListener implements View.OnClickListener {
                 MailboxActivity mailbox2 = host.mailbox;
                 mailbox2.getClass();
                 AuthenticatedController controller =
-                        BaseApplication.getInstance3().getServiceConfig().authenticatedController;
+                        BaseApplication.getInstance().getServiceConfig().authenticatedController;
                 String mailId = mail.getMailId();
                 HashMap map = new HashMap();
                 map.put("mailId", new MustacheReplacementStringValue(mailId));
-                controller.postTemplateRequest(BaseApplication.getInstance3().getResourceProvider().getSetMailStateReadUrl(),
+                controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getSetMailStateReadUrl(),
                         "set_mail_state_read_request.mustache", map, controller.httpClient, mailbox2,
                         MailStateReadResponse.class).completeOrAttach(new MarkMailsReadCallback(mailbox2));
                 // The local state becomes READ as soon as the request starts, without waiting for

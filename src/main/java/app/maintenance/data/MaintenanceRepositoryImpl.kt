@@ -14,7 +14,7 @@ class MaintenanceRepositoryImpl(activity: Activity) : MaintenanceRepository {
      */
     val activityReference = WeakReference(activity)
 
-    val maintenanceClient: MaintenanceService = BaseApplication.getInstance3()
+    val maintenanceClient: MaintenanceService = BaseApplication.getInstance()
         .getServiceConfig().getMaintenanceService()
 
     /**

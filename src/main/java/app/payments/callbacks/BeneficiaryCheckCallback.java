@@ -43,7 +43,7 @@ public final class BeneficiaryCheckCallback extends ServiceCallback {
             activity.paymentViewModel.beneficiaryHolder.recipient.getRecipient().setIsFreePaymentAmountLimit(response.getIsFreePaymentAmountLimit());
         }
 
-        BaseApplication.getInstance3().getConfig().getConfig("payments");
+        BaseApplication.getInstance().getConfig().getConfig("payments");
 
         // Submission goes ahead if the payment type allows signing later under the session
         // permissions, or if the beneficiary is trusted. Either condition is enough.
@@ -57,7 +57,7 @@ public final class BeneficiaryCheckCallback extends ServiceCallback {
                 requestedExecutionDate = "";
             }
 
-            AuthenticatedController authenticatedController = BaseApplication.getInstance3().getServiceConfig().authenticatedController;
+            AuthenticatedController authenticatedController = BaseApplication.getInstance().getServiceConfig().authenticatedController;
 
             // The submit result is delivered to the activity's confirmationCallback.
             authenticatedController

@@ -34,7 +34,7 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
     if (activity.navigationType.equals("pmnt_entry_standing_orders") || activity.standingOrdersDelegate.suspendRequested) {
       String cancelStandingOrderRequestTemplate = "cancel_standing_order_request.mustache";
 
-      AuthenticatedController authenticatedController = BaseApplication.getInstance3().getServiceConfig().authenticatedController;
+      AuthenticatedController authenticatedController = BaseApplication.getInstance().getServiceConfig().authenticatedController;
       HashMap parameters = new HashMap<>();
       // periodicityLabel fills standingOrderId, executeOnLabel fills paymentId, and version is
       // sent empty.
@@ -43,7 +43,7 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
       parameters.put("version", new MustacheReplacementStringValue(""));
       // Both requests use the same service URL. Only the template name and the expected response
       // type differ.
-      String requestTemplate = BaseApplication.getInstance3().getResourceProvider().getCancelPaymentUrl();
+      String requestTemplate = BaseApplication.getInstance().getResourceProvider().getCancelPaymentUrl();
       authenticatedController.postTemplateRequest(
               requestTemplate,
               cancelStandingOrderRequestTemplate,
@@ -56,11 +56,11 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
     } else {
       String cancelPaymentRequestTemplate = "cancel_payment_request.mustache";
 
-      AuthenticatedController authenticatedController = BaseApplication.getInstance3().getServiceConfig().authenticatedController;
+      AuthenticatedController authenticatedController = BaseApplication.getInstance().getServiceConfig().authenticatedController;
       HashMap parameters = new HashMap<>();
       parameters.put("orderId", new MustacheReplacementStringValue(activity.paymentDataModel.getOrderId()));
       parameters.put("paymentId", new MustacheReplacementStringValue(activity.paymentDataModel.getPaymentId()));
-      String requestTemplate = BaseApplication.getInstance3().getResourceProvider().getCancelPaymentUrl();
+      String requestTemplate = BaseApplication.getInstance().getResourceProvider().getCancelPaymentUrl();
       authenticatedController
               .postTemplateRequest(
                       requestTemplate,

@@ -36,7 +36,7 @@ public final class VisaResponseCallback extends ServiceCallback {
 
             if ("OK".equals(fnnResponse.getState())) {
                 // Decrease the pending badge counters of the sight visa and payments features
-                Session sessionData = BaseApplication.getInstance3().getLoginManager().getSessionData();
+                Session sessionData = BaseApplication.getInstance().getLoginManager().getSessionData();
                 if (sessionData != null) {
                     Feature visieren = Feature.visieren;
                     if (sessionData.getCounter(visieren.name()) != null) {

@@ -74,7 +74,7 @@ class PaymentScanResultHandler(private val activity: PaymentScannerActivity) :
             returnedIntent.putExtra("xtr_pmnt_nvgtn", "pmnt_entry_qr_bill")
             activity.setResult(Activity.RESULT_OK, returnedIntent)
         } else {
-            val title = BaseApplication.getInstance3().getDefaultTitle()
+            val title = BaseApplication.getInstance().getDefaultTitle()
             val accessor: SessionAccessor = SessionAccessor()
             Intent(activity, PaymentWizardActivity::class.java)
                 .putExtra(
@@ -82,7 +82,7 @@ class PaymentScanResultHandler(private val activity: PaymentScannerActivity) :
                     PaymentDataModel(qrBill, accessor, title)
                 )
                 .setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT).also {
-                    BaseApplication.getInstance3().createAccountService()!!.openFeature(activity,
+                    BaseApplication.getInstance().createAccountService()!!.openFeature(activity,
                         Feature.domesticBankTransfer, it)
                 }
         }

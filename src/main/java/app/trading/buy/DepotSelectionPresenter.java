@@ -46,7 +46,7 @@ public final class DepotSelectionPresenter extends WizardPage {
         this.inflater = securityBuyWizard.getLayoutInflater();
         // Only depots that allow stock orders are kept. The list is fixed for the life of the
         // presenter.
-        this.permissions = BaseApplication.getInstance3().getLoginManager().getSessionData().getPermissionsAndDefaultsResponse();
+        this.permissions = BaseApplication.getInstance().getLoginManager().getSessionData().getPermissionsAndDefaultsResponse();
         this.depotPermissionsList = new ArrayList<DepotPermissions>();
         for (final DepotPermissions depotPermissions : this.permissions.getDepotPermissions()) {
             if (depotPermissions.isAllowedDepotStockOrder()) {
@@ -67,7 +67,7 @@ public final class DepotSelectionPresenter extends WizardPage {
         for (final DepotPermissions depotPermissions : this.depotPermissionsList) {
             final String description = depotPermissions.getDescription();
             final boolean currencyPostfixShown = CardConfig.isCurrencyPostfixShown();
-            final String currencyCode = BaseApplication.getInstance3().getCurrencyCode();
+            final String currencyCode = BaseApplication.getInstance().getCurrencyCode();
             final String formattedAmountAndCurrency = depotPermissions.getAmount().getFormattedAmountAndCurrency(currencyCode, currencyPostfixShown);
             // Hyphens in the amount are expanded so they are spoken rather than skipped.
             final String expandHyphens = AccessibilityHelper.expandHyphens(formattedAmountAndCurrency);

@@ -90,7 +90,7 @@ public final class OrderSummaryPresenter extends WizardPage implements WizardRes
 
         // the fidleg warning is only shown if the general permissions ask for it
         NumberFormatter formatter = TradingHelper.decimalFormat;
-        PermissionAndDefaultResponse permissionsAndDefaultsResponse = BaseApplication.getInstance3().getLoginManager().getSessionData()
+        PermissionAndDefaultResponse permissionsAndDefaultsResponse = BaseApplication.getInstance().getLoginManager().getSessionData()
                 .getPermissionsAndDefaultsResponse();
         // A missing permissions response counts as "no warning". In that case the switch is not
         // added and accepting is not gated on it.
@@ -258,11 +258,11 @@ public final class OrderSummaryPresenter extends WizardPage implements WizardRes
 
             // Depot and account
             if (builder.permissions == null) {
-                builder.permissions = BaseApplication.getInstance3().getLoginManager().getSessionData().getPermissionsAndDefaultsResponse();
+                builder.permissions = BaseApplication.getInstance().getLoginManager().getSessionData().getPermissionsAndDefaultsResponse();
             }
             AccountPermissions accountPermissions = builder.permissions.getAccountPermissionsForAccountId(tradingOrder.getAccountId());
             if (builder.permissions == null) {
-                builder.permissions = BaseApplication.getInstance3().getLoginManager().getSessionData().getPermissionsAndDefaultsResponse();
+                builder.permissions = BaseApplication.getInstance().getLoginManager().getSessionData().getPermissionsAndDefaultsResponse();
             }
             // The depot row is added before the account row. Each row is added only when
             // permissions exist for its id.
@@ -311,7 +311,7 @@ public final class OrderSummaryPresenter extends WizardPage implements WizardRes
                 list.add(new TextPairItem(extraDetailsLabel, extraDetails));
             }
             NumberFormatter formatter = TradingHelper.decimalFormat;
-            PermissionAndDefaultResponse permissionsAndDefaultsResponse = BaseApplication.getInstance3().getLoginManager().getSessionData()
+            PermissionAndDefaultResponse permissionsAndDefaultsResponse = BaseApplication.getInstance().getLoginManager().getSessionData()
                     .getPermissionsAndDefaultsResponse();
             // This uses the same condition as the fee warning footer in createView, so the
             // trailing separator appears exactly when that footer does.
@@ -339,7 +339,7 @@ public final class OrderSummaryPresenter extends WizardPage implements WizardRes
     public final void onAcceptClicked(View view1) {
 
         NumberFormatter formatter = TradingHelper.decimalFormat;
-        PermissionAndDefaultResponse permissionsAndDefaultsResponse = BaseApplication.getInstance3().getLoginManager().getSessionData()
+        PermissionAndDefaultResponse permissionsAndDefaultsResponse = BaseApplication.getInstance().getLoginManager().getSessionData()
                 .getPermissionsAndDefaultsResponse();
         // While the warning is enabled and not accepted, only the notification is shown and no
         // request is sent.
@@ -349,14 +349,14 @@ public final class OrderSummaryPresenter extends WizardPage implements WizardRes
             AlertDialogs.showMessage(wizard, message);
         } else {
             ((AbstractBuyStockActivity)wizard).setNavigationEnabled(true);
-            AuthenticatedController bankServiceAgent = BaseApplication.getInstance3().getServiceConfig().authenticatedController;
+            AuthenticatedController bankServiceAgent = BaseApplication.getInstance().getServiceConfig().authenticatedController;
             String orderRefId = ((CheckOrderWizardModel) model).checkResponse.getTradingOrder().getOrderGrpId();
 
             HashMap map = new HashMap<>();
             // The order group id from the check response fills the placeholder in the mustache
             // request template.
             map.put("orderGrpId", new MustacheReplacementStringValue(orderRefId));
-            bankServiceAgent.postTemplateRequest(BaseApplication.getInstance3().getResourceProvider().getAcceptStockOrderUrl(), "accept_stock_order_request.mustache",
+            bankServiceAgent.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getAcceptStockOrderUrl(), "accept_stock_order_request.mustache",
                     map, bankServiceAgent.httpClient, wizard, AcceptStockOrderResponse.class)
                     .completeOrAttach(new StockOrderResponseCallback(this, wizard));
         }

@@ -58,7 +58,7 @@ public final class StockOrderAccountPicker extends WizardPage {
         accounts = new ArrayList<>();
         // Filtered once, at construction. A null permission list gives an empty accounts list, and
         // session order is kept.
-        List<AccountPermissions> accountPermissions = BaseApplication.getInstance3().getLoginManager().getSessionData()
+        List<AccountPermissions> accountPermissions = BaseApplication.getInstance().getLoginManager().getSessionData()
                 .getPermissionsAndDefaultsResponse().getAccountPermissions();
         if (accountPermissions != null) {
             for (AccountPermissions permissions : accountPermissions) {
@@ -94,7 +94,7 @@ public final class StockOrderAccountPicker extends WizardPage {
         final ArrayList list = new ArrayList<>();
         list.add(header);
         final boolean showCurrency = CardConfig.isCurrencyPostfixShown();
-        final String currencyCode = BaseApplication.getInstance3().getCurrencyCode();
+        final String currencyCode = BaseApplication.getInstance().getCurrencyCode();
         for (final AccountPermissions permissions : accounts) {
             list.add(AccountItem.fromPermissions(permissions, currencyCode, showCurrency));
         }
@@ -152,7 +152,7 @@ public final class StockOrderAccountPicker extends WizardPage {
             wizard.navigator.setForwardEnabled(true);
         } else {
             // check if any account has been pre-selected by the default
-            final PermissionAndDefaultResponse response = BaseApplication.getInstance3().getLoginManager().getSessionData()
+            final PermissionAndDefaultResponse response = BaseApplication.getInstance().getLoginManager().getSessionData()
                     .getPermissionsAndDefaultsResponse();
             // Falls back to the default debit account from the session. When one is found, it is
             // written into the model so the next step receives it.

@@ -214,7 +214,7 @@ public abstract class AbstractBuyStockActivity extends WizardActivity implements
         }
 
         // The account permissions are looked up in the session data by the order's account id.
-        this.accountInput.permissions = BaseApplication.getInstance3().getLoginManager().getSessionData().getPermissionsAndDefaultsResponse()
+        this.accountInput.permissions = BaseApplication.getInstance().getLoginManager().getSessionData().getPermissionsAndDefaultsResponse()
                 .getAccountPermissionsForAccountId(tradingOrder.getAccountId());
     }
 
@@ -477,8 +477,8 @@ public abstract class AbstractBuyStockActivity extends WizardActivity implements
             // Enabled while the check request runs. CheckStockOrderCallback disables it again on a
             // reply or on a failure.
             setNavigationEnabled(true);
-            AuthenticatedController controller = BaseApplication.getInstance3().getServiceConfig().authenticatedController;
-            controller.postTemplateRequest(BaseApplication.getInstance3().getResourceProvider().getCheckStockOrderUrl(), "check_stock_order_request.mustache", params, controller.httpClient, this, CheckStockOrderResponse.class).completeOrAttach(new CheckStockOrderCallback(this, this));
+            AuthenticatedController controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
+            controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getCheckStockOrderUrl(), "check_stock_order_request.mustache", params, controller.httpClient, this, CheckStockOrderResponse.class).completeOrAttach(new CheckStockOrderCallback(this, this));
         }
         else if (!this.isCurrentPage(this.summaryForm))
         {

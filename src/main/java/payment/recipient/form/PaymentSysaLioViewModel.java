@@ -112,16 +112,16 @@ public final class PaymentSysaLioViewModel extends ViewModel {
 
         // sessionCountry is the fallback country passed to country lookups and bank defaults
         // throughout the form.
-        sessionCountry = BaseApplication.getInstance3().getDefaultTitle();
+        sessionCountry = BaseApplication.getInstance().getDefaultTitle();
         this.countryRepository = countryRepository;
         structuredAddressActive =
-                BaseApplication.getInstance3().getLoginManager().getSessionData()
+                BaseApplication.getInstance().getLoginManager().getSessionData()
                                .getPaymentDefaults().isStructuredAddressInternationalActive();
-        final PaymentDefaultsResponse paymentDefaults = BaseApplication.getInstance3().getLoginManager()
+        final PaymentDefaultsResponse paymentDefaults = BaseApplication.getInstance().getLoginManager()
                                                                        .getSessionData().getPaymentDefaults();
         torsaLia = new TorsaLiaViewModel(paymentDefaults, sessionCountry);
         accountSection =
-                new EsrFormViewModel(BaseApplication.getInstance3().getLoginManager().getSessionData()
+                new EsrFormViewModel(BaseApplication.getInstance().getLoginManager().getSessionData()
                                                     .getPermissionsAndDefaultsResponse().getGeneralPermissions());
         // The default recipient country name is resolved from ISO code "CH" against the
         // repository's countries.
@@ -159,7 +159,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         final Integer paymentTypeDisabledError =
                 PaymentTypeSupport.getPaymentTypeDisabledMessage(
                         currentDataModel.getPaymentType(),
-                        BaseApplication.getInstance3().getLoginManager().getSessionData()
+                        BaseApplication.getInstance().getLoginManager().getSessionData()
                                        .getPermissionsAndDefaultsResponse().getGeneralPermissions());
 
         // A null message id means the type is allowed. In that case errorCode keeps its previous
@@ -252,7 +252,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         final PaymentSysaLioDataModel currentDataModel = buildModel();
         final PaymentCountries paymentCountries = countryRepository.getPaymentCountries();
         final PaymentDefaultsResponse defaults =
-                BaseApplication.getInstance3().getLoginManager().getSessionData().getPaymentDefaults();
+                BaseApplication.getInstance().getLoginManager().getSessionData().getPaymentDefaults();
         final boolean isStructuredAddressEnabled = defaults.isStructuredAddressInternationalActive();
         final String currentCountry = sessionCountry;
         final String accountValue = currentDataModel.getAccountSectionData().getAccount().getValue();
@@ -324,7 +324,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         model.setTrusted(isTrusted);
 
         final boolean isTypeAllowed = PaymentTypeSupport.isSignLaterAllowedForType(model.getPaymentType(),
-                BaseApplication.getInstance3().getLoginManager()
+                BaseApplication.getInstance().getLoginManager()
                                .getSessionData().getPermissionsAndDefaultsResponse().getGeneralPermissions());
 
         // Update error state based on permissions and trust status
@@ -530,7 +530,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         // The fallback country comes from getDefaultTitle, the same source sessionCountry was read
         // from in the constructor.
         recipientAddress.setCountryByName(recipientSection.country.getValue(), recipientCountries,
-                BaseApplication.getInstance3().getDefaultTitle());
+                BaseApplication.getInstance().getDefaultTitle());
         recipientAddress.setStructured(recipientSection.structuredAddress.getValue());
         recipientAddress.setAddressOptional(recipientSection.addressOptional.getValue());
         recipientModel.setAddress(recipientAddress);
@@ -756,7 +756,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         AuthenticatedController authController = addressViewModel.controller;
         final Activity activity = addressViewModel.activityRef.get();
         authController.postTemplateRequest(
-                        BaseApplication.getInstance3().getResourceProvider()
+                        BaseApplication.getInstance().getResourceProvider()
                                        .getCheckBeneficiaryUrl(), "check_beneficiary_request.mustache",
                         mustacheParams, authController.httpClient,
                         activity,

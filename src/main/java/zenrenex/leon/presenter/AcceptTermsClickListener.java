@@ -36,10 +36,10 @@ public final class AcceptTermsClickListener implements View.OnClickListener {
         LeonZenreNexWizard wizard = presenter.wizard2;
         // While wizard2 is null, only the model flag changes.
         if (wizard != null) {
-            AuthenticatedController termsController = BaseApplication.getInstance3().getServiceConfig().authenticatedController;
+            AuthenticatedController termsController = BaseApplication.getInstance().getServiceConfig().authenticatedController;
             // The acceptance request is started, and the navigation below does not wait for its
             // response.
-            termsController.postTemplateRequest(BaseApplication.getInstance3().getResourceProvider().getSetTermAcceptanceEbillUrl(),
+            termsController.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getSetTermAcceptanceEbillUrl(),
                     "set_term_acceptance_ebill_request.mustache", null, termsController.httpClient, wizard,
                     SetTermAcceptanceEbillResponse.class).completeOrAttach(new SetTermAcceptanceCallback(wizard));
 
@@ -57,8 +57,8 @@ public final class AcceptTermsClickListener implements View.OnClickListener {
                 wizard.setNavigationEnabled(true);
                 EbillFlowController service = wizard.leonService;
                 LeonZenreNexPaymentCallback submitListener = wizard.submitListener;
-                AuthenticatedController registerController = BaseApplication.getInstance3().getServiceConfig().authenticatedController;
-                registerController.postTemplateRequest(BaseApplication.getInstance3().getResourceProvider().getRegisterEbillUrl(),
+                AuthenticatedController registerController = BaseApplication.getInstance().getServiceConfig().authenticatedController;
+                registerController.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getRegisterEbillUrl(),
                         "register_ebill_request.mustache", null, registerController.httpClient, wizard,
                         RegisterEbillResponse.class).completeOrAttach(new RegisterEbillCallback(service, wizard, permissions,
                         submitListener, wizard));

@@ -24,7 +24,7 @@ public class CertWebViewActivity extends BaseWebActivity implements WebViewCallb
 
     @Override
     public String getUrl() {
-        return BaseApplication.getInstance3().getConfig().getConfig(Feature.solleNoFeature.name()).getString("url");
+        return BaseApplication.getInstance().getConfig().getConfig(Feature.solleNoFeature.name()).getString("url");
     }
 
     @Override

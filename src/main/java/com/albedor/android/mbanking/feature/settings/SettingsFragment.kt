@@ -29,7 +29,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
 
     override fun onCreatePreferences(bundle: Bundle?, rootKey: String?) {
         setPreferencesFromResource(StyleIds.styleId, rootKey)
-        val config = BaseApplication.getInstance3().getConfig()!!
+        val config = BaseApplication.getInstance().getConfig()!!
 
         val demoModeEnabled = findPreference<Preference>("DEMO_MODE_ENABLED")
         // The demo mode row must exist in the preference resource, because the !! throws
@@ -48,7 +48,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
         // The fingerprint row stays only when the config flag is on and the device reports
         // fingerprint support.
         if ((PreferenceAccessor.getPreferenceBoolean("enableTouchId") &&
-                        BaseApplication.getInstance3().getFingerprintService()!!.isFingerprintAvailable())
+                        BaseApplication.getInstance().getFingerprintService()!!.isFingerprintAvailable())
         ) {
             val touchIdEnabled = findPreference<CheckBoxPreference>("TOUCH_ID_ENABLED")
             // With no stored value yet, the box starts checked.
@@ -79,7 +79,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
             }
         }
 
-        val pushManager = BaseApplication.getInstance3().getPushManager()
+        val pushManager = BaseApplication.getInstance().getPushManager()
         if (NotificationPermissions.canShowNotifications(SessionDataAccessor.getGeneralPermissions(), pushManager)) {
             val notificationsPreference = findPreference<Preference>("NOTIFICATIONS")
             if (CardConfig.getConfigNode("notifications").getBoolean("showArrowInSettings") && notificationsPreference != null) {
@@ -116,7 +116,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
             }
         }
         if ("TOUCH_ID_ENABLED" == preference.key) {
-            BaseApplication.getInstance3().getFingerprintService()!!.clearFingerprintSetup()
+            BaseApplication.getInstance().getFingerprintService()!!.clearFingerprintSetup()
             return true
         }
 
@@ -146,13 +146,13 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
         // action, so nothing changes.
         val runnableYes = Runnable {
             LocaleHelper.setLocale(activity, language, true, true)
-            BaseApplication.getInstance3().createAccountService()!!.relaunchApp(activity, false)
+            BaseApplication.getInstance().createAccountService()!!.relaunchApp(activity, false)
         }
         AlertDialogs.showConfirmDialog(activity, null, texts[0], texts[1], texts[2], runnableYes, null)
     }
 
     private fun updatePreferenceLabels(preference: ListPreference) {
-        val instance = BaseApplication.getInstance3()
+        val instance = BaseApplication.getInstance()
 
         val currentLocale = LocaleHelper.LOCALE_DE
         val languages = Locale(LocaleHelper.getSavedLanguage(activity))

@@ -61,7 +61,7 @@ public class TutorialActivity extends BaseActivity {
         }
         // initContent reads this key to decide which pages to show.
         data.preferences.putString("shw_ttrl_vrsn", newestVersion);
-        ((ActivationLoginStarter) BaseApplication.getInstance3().getLoginStarter()).startLogin(this);
+        ((ActivationLoginStarter) BaseApplication.getInstance().getLoginStarter()).startLogin(this);
         // The exit animation is applied after login has been started.
         overridePendingTransition(0, AnimIds.tutorial_exit);
         finish();

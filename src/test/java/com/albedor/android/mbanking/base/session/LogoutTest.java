@@ -30,7 +30,7 @@ public class LogoutTest {
     @Test
     public void theMenuLogoutRowLogsOutAndShowsTheWelcomeScreen() {
         FeatureScreen feature = (FeatureScreen) UserSteps.demoLogin(phone);
-        assertTrue(BaseApplication.getInstance3().getLoginManager().isLoggedIn());
+        assertTrue(BaseApplication.getInstance().getLoginManager().isLoggedIn());
         UserSteps.tapHome(feature);
         phone.settle();
         FlyInMenu menu = feature.flyInMenu;
@@ -39,6 +39,6 @@ public class LogoutTest {
         assertTrue(UserSteps.showsText(menu, feature.getString(StringIds2.mailboxTitle)));
         UserSteps.tap(menu.findViewById(ViewIds.menu_logout));
         assertTrue(String.valueOf(phone.settle()), phone.current() instanceof ActivationWelcomeActivity);
-        assertFalse(BaseApplication.getInstance3().getLoginManager().isLoggedIn());
+        assertFalse(BaseApplication.getInstance().getLoginManager().isLoggedIn());
     }
 }

@@ -61,7 +61,7 @@ public class ServicesTest {
 
     /** Opens a feature from the screen showing, as the services overview does. */
     private Activity open(Activity from, String feature) {
-        BaseApplication.getInstance3().createAccountService()
+        BaseApplication.getInstance().createAccountService()
                 .openFeatureFull((AppCompatActivity) from, feature, null, false, -1);
         return phone.settle();
     }

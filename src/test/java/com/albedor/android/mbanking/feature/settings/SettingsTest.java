@@ -106,7 +106,7 @@ public class SettingsTest {
         Activity started = phone.startAnew(UserSteps.launcherIntent());
         started = phone.settle(Duration.ofSeconds(5));
         assertTrue(String.valueOf(started), started instanceof AssetsActivity);
-        assertTrue(BaseApplication.getInstance3().getLoginManager().isLoggedIn());
+        assertTrue(BaseApplication.getInstance().getLoginManager().isLoggedIn());
     }
 
     @Test

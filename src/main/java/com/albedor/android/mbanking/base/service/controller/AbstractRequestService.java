@@ -100,7 +100,7 @@ public abstract class AbstractRequestService extends TemplateRequestBase {
         // Keys are the variable names used in the request templates; every value is a string
         // replacement.
         final HashMap replacementMap = new HashMap();
-        final BaseApplication application = BaseApplication.getInstance3();
+        final BaseApplication application = BaseApplication.getInstance();
         replacementMap.put("appName", new MustacheReplacementStringValue(application.getAppName()));
         replacementMap.put("appVersion", new MustacheReplacementStringValue(application.getVersionName()));
         replacementMap.put("deviceBrand", new MustacheReplacementStringValue(StringUtils.capitalize(Build.MANUFACTURER)));
@@ -148,14 +148,14 @@ public abstract class AbstractRequestService extends TemplateRequestBase {
                         new SessionLogoutRunnable(context));
             } else {
                 try {
-                    BaseApplication.getInstance3().getLoginManager().deactivateLocally(context);
+                    BaseApplication.getInstance().getLoginManager().deactivateLocally(context);
                     AlertDialogs.showMessageWithCallback(context, context.getString(StringIds2.app_deactivated),
                             new ActivityLogoutRunnable(context));
                 } catch (ObjectStorageException e) {
                     // If the deactivation cannot be stored, no dialog is shown and the failure
                     // goes to the error handler.
                     ErrorHandler.handleRuntimeException(
-                            (Activity) BaseApplication.getInstance3().getApplicationContext()
+                            (Activity) BaseApplication.getInstance().getApplicationContext()
                             , new RuntimeException(e), "");
                 }
             }
@@ -194,7 +194,7 @@ public abstract class AbstractRequestService extends TemplateRequestBase {
             InputStreamReader reader = null;
             InputStream in = null;
             try {
-                final BaseApplication application = BaseApplication.getInstance3();
+                final BaseApplication application = BaseApplication.getInstance();
                 final AssetManager assets = application.getAssets();
                 // Templates live under this asset folder, and the asset path must match the folder
                 // spelling exactly.
@@ -202,7 +202,7 @@ public abstract class AbstractRequestService extends TemplateRequestBase {
                 in = assets.open(assetName);
             } catch (IOException e) {
                 ErrorHandler.handleRuntimeException(
-                        (Activity) BaseApplication.getInstance3().getApplicationContext()
+                        (Activity) BaseApplication.getInstance().getApplicationContext()
                         , new RuntimeException(e), "");
             }
             reader = new InputStreamReader(in, Charset.forName("UTF-8"));
@@ -234,7 +234,7 @@ public abstract class AbstractRequestService extends TemplateRequestBase {
         TaskHandle dispatcher = null;
         try {
             // The request runs on the application's shared dispatcher, not on the calling thread.
-            dispatcher = BaseApplication.getInstance3()
+            dispatcher = BaseApplication.getInstance()
                     .getCacheProvider().submit(
                             new PlainRequestCallable(this, url, returnClass, http));
         } catch (RuntimeException e) {
@@ -288,7 +288,7 @@ public abstract class AbstractRequestService extends TemplateRequestBase {
                 postRequestParams.getReplacementMap());
         TaskHandle dispatcher = null;
         try {
-            dispatcher = BaseApplication.getInstance3()
+            dispatcher = BaseApplication.getInstance()
                     .getCacheProvider().submit(
                             new RequestCallable(this, postRequestParams, requestBody));
         } catch (RuntimeException e) {
@@ -350,12 +350,12 @@ public abstract class AbstractRequestService extends TemplateRequestBase {
             } else if (exception instanceof SSLException && StringUtils.containsIgnoreCase(ExceptionUtils.getStackTrace(exception), "CERTIFICATE_EXPIRED")) {
                 //the certificate has expired: deactivate the app locally and inform the user
                 try {
-                    BaseApplication.getInstance3().getLoginManager().deactivateLocally(context);
+                    BaseApplication.getInstance().getLoginManager().deactivateLocally(context);
                     AlertDialogs.showMessageWithCallback(context, context.getString(StringIds2.app_deactivated),
                             new LogoutRunnable(context));
                 } catch (ObjectStorageException e) {
                     ErrorHandler.handleRuntimeException(
-                            (Activity) BaseApplication.getInstance3().getApplicationContext()
+                            (Activity) BaseApplication.getInstance().getApplicationContext()
                             , new RuntimeException(e), "");
                 }
             } else {

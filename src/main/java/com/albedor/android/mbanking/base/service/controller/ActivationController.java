@@ -28,7 +28,7 @@ public final class ActivationController extends AbstractRequestService {
     public HttpStack http = null;
 
     public ActivationController() {
-        final HttpConfiguration activationConfig = HttpConfiguration.fromConfig(BaseApplication.getInstance3().getConfig().getConfig("http.activation"));
+        final HttpConfiguration activationConfig = HttpConfiguration.fromConfig(BaseApplication.getInstance().getConfig().getConfig("http.activation"));
         // The URL-connection client is wrapped by the error-status decorator, which is then
         // wrapped by the XML decorator. Each cast depends on the previous assignment, so these
         // three lines must stay in this order.
@@ -52,7 +52,7 @@ public final class ActivationController extends AbstractRequestService {
         // The public key is sent as Base64 of its encoded form. NO_WRAP keeps it on one line, so
         // no line breaks enter the rendered request.
         replacements.put("publicKey", new MustacheReplacementStringValue(Base64.encodeToString(publicKey.getEncoded(), Base64.NO_WRAP)));
-        final String baseUrl = BaseApplication.getInstance3().getResourceProvider().getActivationUrl();
+        final String baseUrl = BaseApplication.getInstance().getResourceProvider().getActivationUrl();
         final PostRequestParams postRequestParams = new PostRequestParams();
 
         postRequestParams.setUrl(baseUrl);

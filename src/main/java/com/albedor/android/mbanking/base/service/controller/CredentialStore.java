@@ -72,7 +72,7 @@ public final class CredentialStore {
             passwordStore = new EncryptedPasswordStore(context.getGeneralPreferences());
         } catch (KeyStoreException | NoSuchAlgorithmException | NoSuchProviderException e) {
             final RuntimeException runtimeException = new RuntimeException("Failed to get instance of FingerprintServices.", e);
-            ErrorHandler.handleRuntimeException((Activity)BaseApplication.getInstance3().getApplicationContext(), runtimeException, "");
+            ErrorHandler.handleRuntimeException((Activity)BaseApplication.getInstance().getApplicationContext(), runtimeException, "");
 
             throw runtimeException;
         }
@@ -83,7 +83,7 @@ public final class CredentialStore {
         // default shared preferences under "TOUCH_ID_ENABLED". Both writes use apply(), so they
         // are asynchronous.
         this.preferences.edit().putBoolean("use_fingerprint", enabled).apply();
-        PreferenceManager.getDefaultSharedPreferences(BaseApplication.getInstance3()).edit().putBoolean("TOUCH_ID_ENABLED", enabled).apply();
+        PreferenceManager.getDefaultSharedPreferences(BaseApplication.getInstance()).edit().putBoolean("TOUCH_ID_ENABLED", enabled).apply();
 
 
     }
@@ -123,7 +123,7 @@ public final class CredentialStore {
         } catch (NoSuchAlgorithmException | InvalidAlgorithmParameterException | CertificateException | IOException e) {
             // Failures are reported but not thrown, so this call alone does not tell the caller
             // whether "AIV_KEY" exists.
-            ErrorHandler.handleRuntimeException((Activity)BaseApplication.getInstance3().getApplicationContext(), new RuntimeException("Failed to create key", e), "");
+            ErrorHandler.handleRuntimeException((Activity)BaseApplication.getInstance().getApplicationContext(), new RuntimeException("Failed to create key", e), "");
 
         }
     }
@@ -177,8 +177,8 @@ public final class CredentialStore {
         // An explicit opt-out or demo mode reports "not set up" without clearing anything. If the
         // flag was never written, the check goes on to the key store test.
         if (preferences.contains("use_fingerprint")) {
-            BaseApplication.getInstance3().getConfig();
-            boolean demoModeEnabled = PreferenceManager.getDefaultSharedPreferences(BaseApplication.getInstance3()).getBoolean("DEMO_MODE_ENABLED", false);
+            BaseApplication.getInstance().getConfig();
+            boolean demoModeEnabled = PreferenceManager.getDefaultSharedPreferences(BaseApplication.getInstance()).getBoolean("DEMO_MODE_ENABLED", false);
             if (!(preferences.getBoolean("use_fingerprint", false)) || demoModeEnabled) {
                 return false;
             }
@@ -211,7 +211,7 @@ public final class CredentialStore {
     public boolean isFingerprintHardwareAvailable() {
         // Without the USE_FINGERPRINT permission the hardware counts as unavailable, even if it
         // exists.
-        if (ContextCompat.checkSelfPermission(BaseApplication.getInstance3(), Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(BaseApplication.getInstance(), Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
             return false;
         } else {
             return fingerprintManager != null && fingerprintManager.isHardwareDetected();

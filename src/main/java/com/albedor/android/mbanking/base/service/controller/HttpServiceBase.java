@@ -128,7 +128,7 @@ public abstract class HttpServiceBase extends TemplateRequestBase {
         // Replaces http only when both the global mock switch and forceMock are on. The config
         // name comes from init, so init must run first.
         if (MockDataUtils.shouldEnableMockData() && forceMock) {
-            HttpConfiguration httpConfiguration = HttpConfiguration.fromConfig(BaseApplication.getInstance3().getConfig().getConfig(httpConfig));
+            HttpConfiguration httpConfiguration = HttpConfiguration.fromConfig(BaseApplication.getInstance().getConfig().getConfig(httpConfig));
             MockDefaultHttp defaultHttp = new MockDefaultHttp(false, mockOnBackEnd);
             this.http = new JsonDecodingHttpClient(defaultHttp, httpConfiguration);
         }
@@ -175,7 +175,7 @@ public abstract class HttpServiceBase extends TemplateRequestBase {
         try {
             // The request is built inside the task, so a malformed URL surfaces through the
             // returned future, not here.
-            return BaseApplication.getInstance3().getCacheProvider().submit(() -> {
+            return BaseApplication.getInstance().getCacheProvider().submit(() -> {
                 final Request request = new BodyRequest(new URI(url));
 
                 request.setCharset("UTF-8");
@@ -200,7 +200,7 @@ public abstract class HttpServiceBase extends TemplateRequestBase {
 
     public TaskHandle prepareFeatureWithGlobalDispatcherJson(final PostRequestParams postRequestParams, final String jsonBody) {
         try {
-            return BaseApplication.getInstance3().getCacheProvider().submit(() -> {
+            return BaseApplication.getInstance().getCacheProvider().submit(() -> {
 
                 return doRequest(postRequestParams, jsonBody);
             });

@@ -64,15 +64,15 @@ public abstract class TemplateRequestBase {
         replacements.put("Accept", new MustacheReplacementStringValue("text/html,application/xhtml+xml,application/xml;q=0.9,*/*;q=0.8"));
 
         // The header carries the short language code, e.g. "en".
-        final String currentLang = BaseApplication.getInstance3().getLocale().getLanguage();
+        final String currentLang = BaseApplication.getInstance().getLocale().getLanguage();
         replacements.put("Accept-Language", new MustacheReplacementStringValue(currentLang));
     }
 
     public void putCommonTemplateReplacements(final Map<String, MustacheReplacementValue> replacements) {
-        replacements.put("resolution", new MustacheReplacementStringValue(BaseApplication.getInstance3().getScreenSizeText()));
+        replacements.put("resolution", new MustacheReplacementStringValue(BaseApplication.getInstance().getScreenSizeText()));
         // Unlike the Accept-Language header, templates get the three-letter ISO code, e.g. "eng"
         // where the header has "en".
-        replacements.put("language", new MustacheReplacementStringValue(BaseApplication.getInstance3().getLocale().getISO3Language()));
+        replacements.put("language", new MustacheReplacementStringValue(BaseApplication.getInstance().getLocale().getISO3Language()));
         replacements.put("version", new MustacheReplacementStringValue(ServiceControllers.getServicesVersion()));
     }
 

@@ -33,7 +33,7 @@ public class ApplicationsOverviewActivity extends FeatureListActivity {
 	public final void initViews() {
 		// Other features in the configuration are not listed here. The list controller receives
 		// only getApplicationsSubFeatures().
-		FeaturesConfiguration featuresConfiguration = BaseApplication.getInstance3().createFeatures();
+		FeaturesConfiguration featuresConfiguration = BaseApplication.getInstance().createFeatures();
 		getListController().setSections(featuresConfiguration.getApplicationsSubFeatures());
 	}
 }

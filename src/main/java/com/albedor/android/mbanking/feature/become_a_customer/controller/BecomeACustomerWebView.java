@@ -103,7 +103,7 @@ public class BecomeACustomerWebView extends
     public final void loadPage() {
         // The URL is read from the configuration each time the page loads.
         String url =
-                BaseApplication.getInstance3().getResourceProvider().getIxtaVoServiceWebViewUrl();
+                BaseApplication.getInstance().getResourceProvider().getIxtaVoServiceWebViewUrl();
         getWebView().loadUrl(url);
     }
 

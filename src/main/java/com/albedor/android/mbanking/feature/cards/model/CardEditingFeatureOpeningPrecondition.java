@@ -58,7 +58,7 @@ public class CardEditingFeatureOpeningPrecondition implements
 		// A missing session means no user is logged in; this is reported through ErrorHandler.
 		if (session == null) {
 			ErrorHandler.handleRuntimeException((Activity) BaseApplication
-							.getInstance3().getApplicationContext(),
+							.getInstance().getApplicationContext(),
 					new RuntimeException(
 							"The session data is null, make sure that the user is logged in."),
 					"");

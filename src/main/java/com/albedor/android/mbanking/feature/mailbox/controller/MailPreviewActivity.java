@@ -114,15 +114,15 @@ public class MailPreviewActivity extends CollapsingToolbarActivity {
                 // "42", attachment id "7" and extension "pdf" it is
                 // "mail_attachment_mail_id_42_attachment_id_7.pdf".
                 String pdfId = "mail_attachment_mail_id_" + mailId + "_attachment_id_" + attachmentId + "." + extension;
-                Set<String> downloadedAttachments = BaseApplication.getInstance3().getLoginManager().getSessionData().getDownloadedAttachments();
+                Set<String> downloadedAttachments = BaseApplication.getInstance().getLoginManager().getSessionData().getDownloadedAttachments();
                 // A null set means nothing has been downloaded in this session yet, so the request
                 // is sent.
                 if (downloadedAttachments == null || !downloadedAttachments.contains(pdfId)) {
-                    AuthenticatedController controller = BaseApplication.getInstance3().getServiceConfig().authenticatedController;
+                    AuthenticatedController controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
                     HashMap params = new HashMap<>();
                     params.put("mailId", new MustacheReplacementStringValue(mailId));
                     params.put("attachmentId", new MustacheReplacementStringValue(attachmentId));
-                    controller.postTemplateRequest(BaseApplication.getInstance3().getResourceProvider().getDownloadMailAttachmentUrl(),
+                    controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getDownloadMailAttachmentUrl(),
                             "download_mail_attachment_request.mustache", params, controller.httpClient, presenter.activity,
                             DownloadMailAttachmentResponse.class).completeOrAttach(new MailAttachmentCallback(presenter, presenter.activity, pdfId, fileName));
                 } else {
@@ -130,7 +130,7 @@ public class MailPreviewActivity extends CollapsingToolbarActivity {
                     // hides the progress and clears the flag itself.
                     Intent intent = PdfUtils.createPdfViewerIntent(pdfId, fileName, presenter.activity);
                     presenter.activityWrapper.activity.showProgress(false, attachmentProgressView);
-                    BaseApplication.getInstance3().createAccountService().startIntentIfAllowed(presenter.activityWrapper.activity, intent, false);
+                    BaseApplication.getInstance().createAccountService().startIntentIfAllowed(presenter.activityWrapper.activity, intent, false);
                     presenter.downloading = Boolean.FALSE;
                 }
             }
@@ -146,7 +146,7 @@ public class MailPreviewActivity extends CollapsingToolbarActivity {
         Intent mailIntent = new Intent(this, CreateNewMailActivity.class);
         mailIntent.putExtra("ml_tp", 0);
         mailIntent.putExtra("ml_rp", replyMail);
-        BaseApplication.getInstance3().createAccountService().startActivityForResultWithTransition(this, mailIntent, 7896);
+        BaseApplication.getInstance().createAccountService().startActivityForResultWithTransition(this, mailIntent, 7896);
     }
 
     /**
@@ -230,7 +230,7 @@ public class MailPreviewActivity extends CollapsingToolbarActivity {
                 break;
         }
         subjectView.setText(mail.getSubject());
-        final Config messagesConfig = BaseApplication.getInstance3().getConfig().getConfig("messages");
+        final Config messagesConfig = BaseApplication.getInstance().getConfig().getConfig("messages");
         // Body text is selectable only when a "messages" config exists and enables copying. A
         // missing config keeps it read-only.
         this.contentView.setTextIsSelectable(messagesConfig != null && messagesConfig.getBoolean("allowCopyFunctionInSecureMail"));

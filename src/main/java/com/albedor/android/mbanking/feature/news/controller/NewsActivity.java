@@ -95,8 +95,8 @@ public class NewsActivity extends NewsBaseActivity {
      */
     public void loadNews() {
         setViewVisibility(true, ViewIds.newsProgress);
-        final PublicController controller = BaseApplication.getInstance3().getServiceConfig().getPublicController();
-        controller.dispatchRequest(this, BaseApplication.getInstance3().getResourceProvider().getNewsServiceUrl(), controller.httpClient,
+        final PublicController controller = BaseApplication.getInstance().getServiceConfig().getPublicController();
+        controller.dispatchRequest(this, BaseApplication.getInstance().getResourceProvider().getNewsServiceUrl(), controller.httpClient,
                 RssNews.class).addCallback(new NewsLoadCallback(this));
     }
 
@@ -105,8 +105,8 @@ public class NewsActivity extends NewsBaseActivity {
      */
     public void loadCorporateImage() {
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        final PublicController controller = BaseApplication.getInstance3().getServiceConfig().getPublicController();
-        controller.dispatchRequest(this, BaseApplication.getInstance3().getResourceProvider().getCorporateImage(metrics), controller.httpClient,
+        final PublicController controller = BaseApplication.getInstance().getServiceConfig().getPublicController();
+        controller.dispatchRequest(this, BaseApplication.getInstance().getResourceProvider().getCorporateImage(metrics), controller.httpClient,
                 CorporateImage.class).addCallback(new NewsImageCallback(this, new ImageView[] {corporateImage}));
     }
 
@@ -134,6 +134,6 @@ public class NewsActivity extends NewsBaseActivity {
         item.markAsRead();
         final Intent intent = new Intent();
         intent.putExtra("selected_news_item", item);
-        BaseApplication.getInstance3().createAccountService().openFeatureWithIntent(this, Feature.newsDetails.name(), intent);
+        BaseApplication.getInstance().createAccountService().openFeatureWithIntent(this, Feature.newsDetails.name(), intent);
     }
 }

@@ -105,7 +105,7 @@ public class PaymentsOverviewActivity extends CollapsingToolbarActivity {
 		
 		String featureName = item.getFeatureInfo().getKey();
 		// App-link features are handed to AppLinkHandler; only the rest go through openFeature.
-		if (BaseApplication.getInstance3().createFeatures().isAppLink(featureName)) {
+		if (BaseApplication.getInstance().createFeatures().isAppLink(featureName)) {
 			AppLinkHandler linkHandler = new AppLinkHandler(this, item);
 			linkHandler.open();
 		} else {
@@ -156,7 +156,7 @@ public class PaymentsOverviewActivity extends CollapsingToolbarActivity {
 
 			// Request code 1023 is the only code onActivityResult handles itself, so the wizard's
 			// result comes back there.
-			BaseApplication.getInstance3().createAccountService()
+			BaseApplication.getInstance().createAccountService()
 					.openFeatureFull(this, feature.name(),
 							intent, false,
 							1023);
@@ -164,7 +164,7 @@ public class PaymentsOverviewActivity extends CollapsingToolbarActivity {
 		} else if (qrBill != null) {
 			// A QR bill always opens a domestic bank transfer, with the default title passed as
 			// the debtor name.
-			String debtorName = BaseApplication.getInstance3().getDefaultTitle();
+			String debtorName = BaseApplication.getInstance().getDefaultTitle();
 			Intent intent = new Intent(this, PaymentWizardActivity.class);
 			PaymentDataModel paymentDataModel = new PaymentDataModel(qrBill,
 					new SessionAccessor(), debtorName);
@@ -172,7 +172,7 @@ public class PaymentsOverviewActivity extends CollapsingToolbarActivity {
 					paymentDataModel);
 			overridePendingTransition(R.anim.slide_up, R.anim.slide_out_left);
 
-			BaseApplication.getInstance3().createAccountService()
+			BaseApplication.getInstance().createAccountService()
 					.openFeatureFull(this,
 							Feature.domesticBankTransfer.featureName,
 							intent, false,
@@ -197,13 +197,13 @@ public class PaymentsOverviewActivity extends CollapsingToolbarActivity {
 		}
 		
 		if (name.equals(Feature.dalvoDor.featureName)) {
-			BaseApplication.getInstance3().createAccountService().
+			BaseApplication.getInstance().createAccountService().
 					openFeatureByName(this, Feature.dalvoDor.featureName);
 		} else if (name.equals(Feature.scanPaymentSlip.featureName)) {
 			String featureName = Feature.scanPaymentSlip.featureName;
 			overridePendingTransition(R.anim.slide_up, R.anim.slide_out_left);
 			// The scanner starts without an intent; its outcome returns through request code 1023.
-			BaseApplication.getInstance3().createAccountService().
+			BaseApplication.getInstance().createAccountService().
 					openFeatureFull(this, featureName,	null, false, 1023);
 		} else if (name.equals(Feature.payment.featureName)) {
 			Intent intent = new Intent(this, PaymentWizardActivity.class);
@@ -213,7 +213,7 @@ public class PaymentsOverviewActivity extends CollapsingToolbarActivity {
 			intent.putExtra("xtr_pymnt_mdl",
 					paymentData);
 			overridePendingTransition(R.anim.slide_up, R.anim.slide_out_left);
-			BaseApplication.getInstance3().createAccountService().openFeatureFull(this,
+			BaseApplication.getInstance().createAccountService().openFeatureFull(this,
 					Feature.payment.featureName, intent, false,
 					1023);
 		} else if (name.equals(Feature.accountTransfer.featureName)) {
@@ -228,7 +228,7 @@ public class PaymentsOverviewActivity extends CollapsingToolbarActivity {
 					new SessionAccessor());
 			intent.putExtra("xtr_pymnt_mdl",
 					paymentData);
-			BaseApplication.getInstance3().createAccountService().openFeatureFull(this,
+			BaseApplication.getInstance().createAccountService().openFeatureFull(this,
 					Feature.accountTransfer.featureName, intent, false,
 					1023);
 		}
@@ -239,11 +239,11 @@ public class PaymentsOverviewActivity extends CollapsingToolbarActivity {
 	 */
 	public final void addPaymentHeader() {
 		List<FeatureInfo> features = new ArrayList<>();
-		for (FeatureInfo feature : BaseApplication.getInstance3().
+		for (FeatureInfo feature : BaseApplication.getInstance().
 				createFeatures().getPaymentHeaderFeatures(this)) {
 			// Enabled state is looked up again by key, so a header feature that is currently
 			// disabled gets no widget.
-			if (BaseApplication.getInstance3().createFeatures().getFeatureInfo(
+			if (BaseApplication.getInstance().createFeatures().getFeatureInfo(
 					feature.getKey()).isEnabled()) {
 				// add feature to list only if it is enabled
 				features.add(feature);
@@ -365,7 +365,7 @@ public class PaymentsOverviewActivity extends CollapsingToolbarActivity {
 		Feature feature = Feature.payments;
 		// The "homeFeature" flag of the payments config decides between the home and back
 		// indicator.
-		boolean isHomeFeature = BaseApplication.getInstance3().getConfig()
+		boolean isHomeFeature = BaseApplication.getInstance().getConfig()
 				.getConfig(feature.name()).getBoolean("homeFeature");
 		
 		if (isHomeFeature) {
@@ -393,7 +393,7 @@ public class PaymentsOverviewActivity extends CollapsingToolbarActivity {
 			showProgress(true, R.id.smb_card_progress_view);
 			// The fetch flag is true only when the permissions response, its e-bill options and an
 			// e-bill id passing StringUtils.isNotBlank are all present.
-			BaseApplication.getInstance3().getServiceConfig().authenticatedController.
+			BaseApplication.getInstance().getServiceConfig().authenticatedController.
 					fetchCounters(this, perMissionsParameters != null && perMissionsParameters.getEBillOptions() != null && StringUtils.isNotBlank(perMissionsParameters.getEBillOptions().getEbillId())).
 					completeOrAttach(listener);
 		} else {

@@ -122,7 +122,7 @@ public class AmountAndCurrenciesModel implements IWizardModel, Serializable {
 		clearCurrenciesList();
 
 		//2. Get all allowed currencies for payment
-		Session session = BaseApplication.getInstance3().getLoginManager().getSessionData();
+		Session session = BaseApplication.getInstance().getLoginManager().getSessionData();
 		if (session != null) {
 			List<AllowedCurrenciesType> allowedCurrencies = session.getPaymentDefaults().getAllowedCurrencies();
 			

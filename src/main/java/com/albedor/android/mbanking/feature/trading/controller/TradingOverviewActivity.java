@@ -27,7 +27,7 @@ public class TradingOverviewActivity extends FeatureListActivity {
 		// toString. All other items use the default handling.
 		if (featureListItem.getFeatureInfo().getKey().equals(Feature.marketInfoApp.toString())) {
 			// navigate to website
-			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(BaseApplication.getInstance3().getResourceProvider().getMarketInformationUrl()));
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(BaseApplication.getInstance().getResourceProvider().getMarketInformationUrl()));
 			showConfirmDialog(getString(StringIds2.marketInfoTitle), getString(StringIds2.marketInfoMessage), getString(StringIds2.marketInfoConfirm), intent);
 		} else {
 			super.onFeatureClicked(featureListItem);
@@ -52,6 +52,6 @@ public class TradingOverviewActivity extends FeatureListActivity {
 	@Override
 	public final void initViews() {
 		// The list is filled with the trading sub-features supplied by the feature manager.
-		getListController().setSections(BaseApplication.getInstance3().createFeatures().getTradingSubFeatures(this));
+		getListController().setSections(BaseApplication.getInstance().createFeatures().getTradingSubFeatures(this));
 	}
 }

@@ -65,6 +65,6 @@ public class EnvironmentSwitchTest {
         UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         Activity restarted = phone.settle(Duration.ofSeconds(5));
         assertTrue(String.valueOf(restarted), restarted instanceof ActivationWelcomeActivity);
-        assertEquals("/mbanking-test", BaseApplication.getInstance3().getConfig().getString("environmentUrl"));
+        assertEquals("/mbanking-test", BaseApplication.getInstance().getConfig().getString("environmentUrl"));
     }
 }

@@ -51,7 +51,7 @@ public class MessagesTest {
 
     private Activity open(String feature) {
         AppCompatActivity first = (AppCompatActivity) UserSteps.demoLogin(phone);
-        BaseApplication.getInstance3().createAccountService().openFeatureFull(first, feature, null, false, -1);
+        BaseApplication.getInstance().createAccountService().openFeatureFull(first, feature, null, false, -1);
         return phone.settle();
     }
 
@@ -80,7 +80,7 @@ public class MessagesTest {
     public void messagesWithoutChatRecipientsOpensTheMailbox() {
         Activity overview = open("messages");
         MailDefaultsProvider.getMailDefaults().getChatRecipients().clear();
-        BaseApplication.getInstance3().createAccountService().openFeatureFull((AppCompatActivity) overview, "messages", null, false, -1);
+        BaseApplication.getInstance().createAccountService().openFeatureFull((AppCompatActivity) overview, "messages", null, false, -1);
         Activity mailbox = phone.settle();
         assertTrue(String.valueOf(mailbox), mailbox instanceof MailOverviewActivity);
         assertTrue(UserSteps.showsText(mailbox, "Inbox"));

@@ -123,9 +123,9 @@ public class NewsAndWebFeaturesTest {
             feed = feed.replaceAll("(?s)\\s*<item>.*</item>", "");
         }
         feed = feed.replaceFirst("(<item>|</channel>)", Matcher.quoteReplacement(items) + "$1");
-        String url = BaseApplication.getInstance3().getResourceProvider().getNewsServiceUrl();
+        String url = BaseApplication.getInstance().getResourceProvider().getNewsServiceUrl();
         OfflineResourceHttpClient offline = (OfflineResourceHttpClient) ((XmlDecorator)
-                BaseApplication.getInstance3().getServiceConfig().getPublicController().httpClient).getDelegate();
+                BaseApplication.getInstance().getServiceConfig().getPublicController().httpClient).getDelegate();
         offline.cache.put(url, new CacheEntry(feed.getBytes(StandardCharsets.UTF_8), System.currentTimeMillis(), null));
     }
 

@@ -50,7 +50,7 @@ public class PaymentsTest {
     /** Logs into the demo and opens the payments feature. */
     private PaymentsOverviewActivity openPayments() {
         Activity first = UserSteps.demoLogin(phone);
-        BaseApplication.getInstance3().createAccountService()
+        BaseApplication.getInstance().createAccountService()
                 .openFeatureFull((AppCompatActivity) first, "payments", null, false, -1);
         Activity overview = phone.settle(Duration.ofSeconds(5));
         assertTrue(String.valueOf(overview), overview instanceof PaymentsOverviewActivity);

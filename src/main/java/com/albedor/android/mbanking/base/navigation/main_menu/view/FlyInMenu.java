@@ -112,7 +112,7 @@ public class FlyInMenu extends LinearLayout {
         customViewStub = (ViewStub) findViewById(ViewIds.menu_custom_view_stub);
         container = (LinearLayout) findViewById(ViewIds.menu_container);
         TextView userNameView = (TextView) findViewById(ViewIds.menu_user_name);
-        String userName = BaseApplication.getInstance3().getUserName();
+        String userName = BaseApplication.getInstance().getUserName();
         userNameView.setText(userName);
         titleView = (TextView) findViewById(ViewIds.menu_title);
         LinearLayout logoutView = (LinearLayout) findViewById(ViewIds.menu_logout);
@@ -333,14 +333,14 @@ public class FlyInMenu extends LinearLayout {
             if (menuItems.isEmpty()) {
 
                 try {
-                    for (FeatureInfo i : BaseApplication.getInstance3().createFeatures().getHomeFeatures()) {
+                    for (FeatureInfo i : BaseApplication.getInstance().createFeatures().getHomeFeatures()) {
 
                         if (i.isEnabled()) {
                             String itemId = i.getId();
                             // An empty or null id is reported, but the item is still built and
                             // added.
                             if (itemId == null || "".equals(itemId)) {
-                                ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance3().getApplicationContext(), new RuntimeException("The itemId should not be null or empty, check the feature configuration"), "");
+                                ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance().getApplicationContext(), new RuntimeException("The itemId should not be null or empty, check the feature configuration"), "");
                             }
                             // getIdentifier returns 0 when no resource matches. getString(0) then
                             // throws Resources.NotFoundException, which the catch below absorbs,
@@ -368,7 +368,7 @@ public class FlyInMenu extends LinearLayout {
                                 } else if ("private".equals(i.getBadgeType())) {
                                     menuItem = new SessionCounterMenuItem(itemData, title, loginMessage, loginMessageUrl);
                                 } else {
-                                    ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance3().getApplicationContext(), new RuntimeException("Badge type [" + i.getBadgeType() + "] not supported "), "");
+                                    ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance().getApplicationContext(), new RuntimeException("Badge type [" + i.getBadgeType() + "] not supported "), "");
                                 }
                             } else {
                                 menuItem = new MenuItem2(itemData, title, loginMessage, loginMessageUrl);
@@ -378,7 +378,7 @@ public class FlyInMenu extends LinearLayout {
                         }
                     }
 
-                    SharedPreferences prefs = BaseApplication.getInstance3().getSharedPreferences("general_shared_preferences", Context.MODE_PRIVATE);
+                    SharedPreferences prefs = BaseApplication.getInstance().getSharedPreferences("general_shared_preferences", Context.MODE_PRIVATE);
 
                     // The environment switch entry is appended in group 2 unless the preference is
                     // explicitly false. It defaults to true when unset.

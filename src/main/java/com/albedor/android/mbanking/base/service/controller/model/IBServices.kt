@@ -32,7 +32,7 @@ open class IBServices(
      */
     init {
         val config =
-            HttpConfiguration.fromConfig(BaseApplication.getInstance3().getConfig()!!.getConfig(IB_CONF))
+            HttpConfiguration.fromConfig(BaseApplication.getInstance().getConfig()!!.getConfig(IB_CONF))
         init(
             JsonDecodingHttpClient(UrlConnectionHttpClient(config, store, url), config),
             IB_CONF
@@ -57,7 +57,7 @@ open class IBServices(
     open fun authenticate(caller: Activity, responseCallback: BaseResponseCallback) {
         sendEmptyJsonRequest(
             createRequest(
-                BaseApplication.getInstance3().resourceProvider.getElasticSearchAuthenticationUrl(),
+                BaseApplication.getInstance().resourceProvider.getElasticSearchAuthenticationUrl(),
                 caller
             ), responseCallback
         )
@@ -65,7 +65,7 @@ open class IBServices(
 
 
     open fun getIndexState(caller: Activity, responseCallback: BaseResponseCallback) {
-        getRequestAsync<Any>(caller, BaseApplication.getInstance3().resourceProvider.getElasticSearchIndexStateUrl(), http, responseCallback)
+        getRequestAsync<Any>(caller, BaseApplication.getInstance().resourceProvider.getElasticSearchIndexStateUrl(), http, responseCallback)
     }
 
     open fun <T> getRequestAsync(
@@ -85,7 +85,7 @@ open class IBServices(
     open fun indexPayments(caller: Activity, responseCallback: BaseResponseCallback) {
         sendEmptyJsonRequest(
             createRequest(
-                BaseApplication.getInstance3().resourceProvider.getElasticSearchIndexPaymentsUrl(),
+                BaseApplication.getInstance().resourceProvider.getElasticSearchIndexPaymentsUrl(),
                 caller
             ), responseCallback
         )
@@ -99,7 +99,7 @@ open class IBServices(
 
         // The user query is passed to the endpoint lookup to build the URL. This method does not
         // alter it.
-        val searchUrl = BaseApplication.getInstance3().resourceProvider.getElasticSearchAccountsUrl(userQuery)
+        val searchUrl = BaseApplication.getInstance().resourceProvider.getElasticSearchAccountsUrl(userQuery)
 
         val http = http
         val headerMap: Map<String, MustacheReplacementValue> = headersMap

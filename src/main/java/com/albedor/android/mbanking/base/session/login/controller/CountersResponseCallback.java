@@ -35,14 +35,14 @@ public final class CountersResponseCallback extends ServiceCallback<CountersResp
         loginState.countersResponse.setUnreadDocumentsCounter(loginState.unreadCount);
         // Only the second of the permission and overview callbacks enqueues this request, so both
         // of their responses are set here.
-        BaseApplication.getInstance3().getLoginManager().setSessionData(new Session(loginState.permissionResponse,
+        BaseApplication.getInstance().getLoginManager().setSessionData(new Session(loginState.permissionResponse,
                                                          loginState.countersResponse,
                                                          loginState.overviewResponse));
 
         Activity activity = hostActivity;
         // Authentication starts only after the session exists, because DocumentIndexingCallback
         // reads its CSRF token.
-        BaseApplication.getInstance3().getServiceConfig().ibServices.authenticate(activity,
+        BaseApplication.getInstance().getServiceConfig().ibServices.authenticate(activity,
                                                  new DocumentIndexingCallback(loginState, activity, activity));
     }
 

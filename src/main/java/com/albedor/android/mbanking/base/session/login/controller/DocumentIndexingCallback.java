@@ -34,7 +34,7 @@ public final class DocumentIndexingCallback extends BaseResponseCallback
         // The session set by CountersResponseCallback is read here. Without a CSRF token, a
         // message is shown and the logout runs only once it is confirmed. The login still resumes
         // below.
-        if (null == BaseApplication.getInstance3().getLoginManager().getSessionData().getCsrfToken())
+        if (null == BaseApplication.getInstance().getLoginManager().getSessionData().getCsrfToken())
         {
             final Activity activity = hostActivity;
             String message = activity.getString(StringIds2.csrfTokenMissing);
@@ -43,7 +43,7 @@ public final class DocumentIndexingCallback extends BaseResponseCallback
                 @Override
                 public void run()
                 {
-                    BaseApplication.getInstance3().getLoginManager().logout(activity);
+                    BaseApplication.getInstance().getLoginManager().logout(activity);
                 }
             });
         }
@@ -54,9 +54,9 @@ public final class DocumentIndexingCallback extends BaseResponseCallback
 
         // The documents "enabled" setting decides whether indexing later refreshes the unread
         // badge.
-        boolean needsBadge = BaseApplication.getInstance3().getConfig().getConfig("documents").getBoolean("enabled");
+        boolean needsBadge = BaseApplication.getInstance().getConfig().getConfig("documents").getBoolean("enabled");
 
-        BaseApplication.getInstance3().getServiceConfig().ibServices.indexPayments(activity,
+        BaseApplication.getInstance().getServiceConfig().ibServices.indexPayments(activity,
                                                 new IndexingResultCallback(loginState, activity, needsBadge, activity));
     }
 

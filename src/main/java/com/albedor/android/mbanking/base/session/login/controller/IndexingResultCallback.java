@@ -33,16 +33,16 @@ public final class IndexingResultCallback extends BaseResponseCallback
     public final void onSuccessResponse(JsonResponseObject object)
     {
         // Without a session, nothing is recorded and no counter is fetched.
-        if (BaseApplication.getInstance3().getLoginManager().getSessionData() != null)
+        if (BaseApplication.getInstance().getLoginManager().getSessionData() != null)
         {
-            BaseApplication.getInstance3().getLoginManager().getSessionData().setIndexingSuccessful(true);
+            BaseApplication.getInstance().getLoginManager().getSessionData().setIndexingSuccessful(true);
             // The flag comes from the documents "enabled" setting read in
             // DocumentIndexingCallback.
             if (refreshBadge)
             {
                 LoginInitContext loginState = this.loginState;
                 Activity activity = hostActivity;
-                BaseApplication.getInstance3().getServiceConfig().counterService.fetchCounter(activity,
+                BaseApplication.getInstance().getServiceConfig().counterService.fetchCounter(activity,
                                                                                 new UnreadCounterCallback(loginState,
                                                                                                           activity));
             }
@@ -55,16 +55,16 @@ public final class IndexingResultCallback extends BaseResponseCallback
         error.getErrorMessage(hostActivity);
 
         // ignore error
-        if (BaseApplication.getInstance3().getLoginManager().getSessionData() != null)
+        if (BaseApplication.getInstance().getLoginManager().getSessionData() != null)
         {
             // A failed indexing is recorded as false but does not fail the login. The badge is
             // still refreshed when required.
-            BaseApplication.getInstance3().getLoginManager().getSessionData().setIndexingSuccessful(false);
+            BaseApplication.getInstance().getLoginManager().getSessionData().setIndexingSuccessful(false);
             if (refreshBadge)
             {
                 LoginInitContext loginState = this.loginState;
                 Activity activity = hostActivity;
-                BaseApplication.getInstance3().getServiceConfig().counterService.fetchCounter(activity,
+                BaseApplication.getInstance().getServiceConfig().counterService.fetchCounter(activity,
                                                                                 new UnreadCounterCallback(loginState,
                                                                                                           activity));
             }

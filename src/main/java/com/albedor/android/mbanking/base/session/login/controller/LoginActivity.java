@@ -63,7 +63,7 @@ public class LoginActivity extends LoginActivityBase {
         // A deactivation error is not shown. Instead, the activation flow restarts with the
         // credentials just entered, with the user id normalised exactly as in attemptLogin.
         if (LoginManager.isDeactivationException(exception)) {
-            ActivationFlow activationService = BaseApplication.getInstance3().getActivationService();
+            ActivationFlow activationService = BaseApplication.getInstance().getActivationService();
             String userId = usernameField.getText().toString().trim();
             // Locale.US keeps upper-casing independent of the device language, so no
             // locale-specific letter mappings apply.
@@ -125,7 +125,7 @@ public class LoginActivity extends LoginActivityBase {
 
         String contractNumber;
         try {
-            contractNumber = (String) BaseApplication.getInstance3().createSessionStore().get("contractNumber");
+            contractNumber = (String) BaseApplication.getInstance().createSessionStore().get("contractNumber");
         } catch (ObjectStorageException e) {
             // no stored contract number available
             contractNumber = null;
@@ -233,7 +233,7 @@ public class LoginActivity extends LoginActivityBase {
     @Override
     public final void onBackPressed() {
         // While a login is running, back is ignored, so the screen cannot be left mid-login.
-        if (BaseApplication.getInstance3().getLoginManager().isLoginInProgress()) {
+        if (BaseApplication.getInstance().getLoginManager().isLoginInProgress()) {
             // if the login is in progress block the return gesture
         } else {
             super.onBackPressed();
@@ -324,7 +324,7 @@ public class LoginActivity extends LoginActivityBase {
             String currentContractNumber;
             try {
                 currentContractNumber =
-                        (String) BaseApplication.getInstance3().createSessionStore().get("contractNumber");
+                        (String) BaseApplication.getInstance().createSessionStore().get("contractNumber");
             } catch (ObjectStorageException e) {
                 // no stored contract number available
                 currentContractNumber = null;
@@ -341,24 +341,24 @@ public class LoginActivity extends LoginActivityBase {
             // Saving runs through the task runner, and ContractNumberSaveCallback receives its
             // result. The account state is reset whenever a save is started.
             if (saveContractNumber) {
-                BaseApplication.getInstance3()
+                BaseApplication.getInstance()
                         .getCacheProvider()
                         .submit(new SaveContractNumberTask(contractNumber))
                         .addCallback(new ContractNumberSaveCallback(this));
-                ((AuthenticationFlowCoordinator) BaseApplication.getInstance3().getActivationService()).reset();
+                ((AuthenticationFlowCoordinator) BaseApplication.getInstance().getActivationService()).reset();
             }
 
-            ((AuthenticationFlowCoordinator) BaseApplication.getInstance3().getActivationService())
+            ((AuthenticationFlowCoordinator) BaseApplication.getInstance().getActivationService())
                     .startActivationFlow(this, userId, password, null);
         }
     }
 
     public final void onHelpClick(View view) {
         AuthenticationFlowCoordinator authenticationService =
-                (AuthenticationFlowCoordinator) BaseApplication.getInstance3().getActivationService();
+                (AuthenticationFlowCoordinator) BaseApplication.getInstance().getActivationService();
         // Starts fingerprint authentication. FingerprintActivationCallback is handed the
         // activation service to continue with.
-        BaseApplication.getInstance3().createAccountService().showFingerprintDialog(this, null, null,
+        BaseApplication.getInstance().createAccountService().showFingerprintDialog(this, null, null,
                 new FingerprintActivationCallback(authenticationService, this));
     }
 }

@@ -56,7 +56,7 @@ public abstract class LoginActivityBase extends CollapsingToolbarActivity
         // Resets the inactivity timer and the activation flow, and hides the progress view, before
         // any dialog is shown.
         SessionActivity.resetInactivityTimer();
-        ((AuthenticationFlowCoordinator) BaseApplication.getInstance3()
+        ((AuthenticationFlowCoordinator) BaseApplication.getInstance()
                                              .getActivationService()).reset();
         showLoading(false);
 
@@ -76,7 +76,7 @@ public abstract class LoginActivityBase extends CollapsingToolbarActivity
     {
         // The fingerprint setup is checked on every screen start, not only on creation.
         super.onScreenStart();
-        ((AuthenticationFlowCoordinator) BaseApplication.getInstance3()
+        ((AuthenticationFlowCoordinator) BaseApplication.getInstance()
                                              .getActivationService()).checkFingerprintSetup(this);
     }
 
@@ -142,7 +142,7 @@ public abstract class LoginActivityBase extends CollapsingToolbarActivity
         // continues.
         try
         {
-            BaseApplication.getInstance3().createSessionStore().clear();
+            BaseApplication.getInstance().createSessionStore().clear();
         }
         catch (ObjectStorageException e)
         {

@@ -49,11 +49,11 @@ public final class LoginLightCallback extends ServiceCallback<LoginLightResponse
         // callbacks drop results in any other state.
         loginState.state = InitServicesManager.InitServicesState.IN_PROGRESS;
 
-        AuthenticatedController authenticatedController = BaseApplication.getInstance3()
+        AuthenticatedController authenticatedController = BaseApplication.getInstance()
                         .getServiceConfig().authenticatedController;
 
         authenticatedController.postTemplateRequest(
-                                                    BaseApplication.getInstance3().getResourceProvider().getPermissionAndDefaultUrl(),
+                                                    BaseApplication.getInstance().getResourceProvider().getPermissionAndDefaultUrl(),
                                                     "get_permission_and_default_request.mustache",
                                                     null,
                                                     authenticatedController.httpClient,
@@ -63,7 +63,7 @@ public final class LoginLightCallback extends ServiceCallback<LoginLightResponse
 
         // The two responses may arrive in any order. The shared pendingCallbacks count starts the
         // counters request once both have arrived.
-        BaseApplication.getInstance3()
+        BaseApplication.getInstance()
                        .getServiceConfig().authenticatedController.fetchOverview(activity)
                        .completeOrAttach(new OverviewResponseCallback(loginState, activity, activity));
     }

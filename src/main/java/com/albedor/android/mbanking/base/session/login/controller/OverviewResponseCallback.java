@@ -55,7 +55,7 @@ public final class OverviewResponseCallback extends ServiceCallback<OverviewResp
                             || !StringUtils.isNotBlank(permissionResponse.getEBillOptions()
                                                          .getEbillId()) ? false : true;
 
-            BaseApplication.getInstance3()
+            BaseApplication.getInstance()
                            .getServiceConfig().authenticatedController
                            .fetchCounters(activity, hasUnpaidBills)
                            .completeOrAttach(new CountersResponseCallback(loginState, activity, activity));

@@ -59,7 +59,7 @@ public final class PermissionResponseCallback extends ServiceCallback<Permission
                     StringUtils.isNotBlank(response.getEBillOptions().getEbillId()) :
                     false;
 
-            BaseApplication.getInstance3()
+            BaseApplication.getInstance()
                            .getServiceConfig().authenticatedController
                            .fetchCounters(activity, hasUnpaidBills)
                            .completeOrAttach(new CountersResponseCallback(loginState, activity, activity));
@@ -67,7 +67,7 @@ public final class PermissionResponseCallback extends ServiceCallback<Permission
 
         PermissionAndDefaultResponse permissionResponse = loginState.permissionResponse;
 
-        FeatureInfo featureInfo = BaseApplication.getInstance3().createFeatures().getFeatureInfo("solleNoFeature");
+        FeatureInfo featureInfo = BaseApplication.getInstance().createFeatures().getFeatureInfo("solleNoFeature");
         // A feature that is not found is skipped.
         if (featureInfo != null)
         {
@@ -77,7 +77,7 @@ public final class PermissionResponseCallback extends ServiceCallback<Permission
                 featureInfo.setEnabled(false);
             }
         }
-        BaseApplication.getInstance3().setMaintenanceMode(true);
+        BaseApplication.getInstance().setMaintenanceMode(true);
     }
 
     @Override

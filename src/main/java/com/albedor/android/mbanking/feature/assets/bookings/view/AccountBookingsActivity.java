@@ -142,7 +142,7 @@ public class AccountBookingsActivity extends CollapsingToolbarActivity {
         super.initViews();
         setHomeIndicator(DrawableIds.ic_home_indicator);
         showProgress(true, ViewIds.loading_view);
-        BaseApplication application = BaseApplication.getInstance3();
+        BaseApplication application = BaseApplication.getInstance();
         Session session = application.getLoginManager().getSessionData();
         if (session != null) {
             permissions = session.getPermissionsAndDefaultsResponse();
@@ -253,7 +253,7 @@ public class AccountBookingsActivity extends CollapsingToolbarActivity {
             bookingsCount = 0;
         }
         bookingsPage = bookingsOffset + 1;
-        privateServices = BaseApplication.getInstance3().getServiceConfig().authenticatedController;
+        privateServices = BaseApplication.getInstance().getServiceConfig().authenticatedController;
         // On failure, the error is reported, paging stops and the list counts as done.
         // refreshListViews can then still run with the data already held.
         if (privateServices == null) {
@@ -267,7 +267,7 @@ public class AccountBookingsActivity extends CollapsingToolbarActivity {
         HashMap map = new HashMap<>();
         map.put("accountId", new MustacheReplacementStringValue(accountId));
         map.put("entryNumber", new MustacheReplacementStringValue(String.valueOf(page)));
-        CallbackDispatcher accountBookings = privateServices.postTemplateRequest(BaseApplication.getInstance3().getResourceProvider().getAccountBookingsUrl(),
+        CallbackDispatcher accountBookings = privateServices.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getAccountBookingsUrl(),
                 "get_account_bookings_request.mustache", map, privateServices.httpClient, this, AccountBookingsResponse.class);
         // Same handling when the request could not be created.
         if (accountBookings == null) {
@@ -286,7 +286,7 @@ public class AccountBookingsActivity extends CollapsingToolbarActivity {
             futureCount = 0;
         }
         futurePage = futureOffset + 1;
-        privateServices = BaseApplication.getInstance3().getServiceConfig().authenticatedController;
+        privateServices = BaseApplication.getInstance().getServiceConfig().authenticatedController;
         // Same failure handling as for past bookings, but applied to the future-bookings flags.
         if (privateServices == null) {
             ErrorHandler.handleMBankingException(new MBankingException("privateServices is null, but it should not be", this));
@@ -299,7 +299,7 @@ public class AccountBookingsActivity extends CollapsingToolbarActivity {
         HashMap map = new HashMap<>();
         map.put("accountId", new MustacheReplacementStringValue(accountId));
         map.put("entryNumber", new MustacheReplacementStringValue(String.valueOf(page)));
-        CallbackDispatcher futureAccountBookings = privateServices.postTemplateRequest(BaseApplication.getInstance3().getResourceProvider().getFutureAccountBookingsUrl(),
+        CallbackDispatcher futureAccountBookings = privateServices.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getFutureAccountBookingsUrl(),
                 "get_future_account_bookings_request.mustache", map, privateServices.httpClient, this, FutureAccountBookingsResponse.class);
         if (futureAccountBookings == null) {
             ErrorHandler.handleMBankingException(new MBankingException("accountBookings is null, but it should not be", this));

@@ -129,7 +129,7 @@ public class FenroRiaActivity extends CollapsingToolbarActivity {
             repository.loading.setValue(Boolean.TRUE);
             AuthenticatedController controller = repository.service;
             Activity activity = (Activity) repository.activityReference.get();
-            String url = BaseApplication.getInstance3().getResourceProvider().getReplacementCardDetailsUrl();
+            String url = BaseApplication.getInstance().getResourceProvider().getReplacementCardDetailsUrl();
             // Holds one parameter, cardId.
             HashMap map = new HashMap<>(1);
             MustacheUtils.put(cardId, map, "cardId");
@@ -210,7 +210,7 @@ public class FenroRiaActivity extends CollapsingToolbarActivity {
             repository.loading.setValue(Boolean.TRUE);
             AuthenticatedController controller = repository.service;
             Activity activity = (Activity) repository.activityReference.get();
-            String url = BaseApplication.getInstance3().getResourceProvider().getOrderReplacementCardUrl();
+            String url = BaseApplication.getInstance().getResourceProvider().getOrderReplacementCardUrl();
             // Four template parameters. Booleans and the reason id are sent in string form, so
             // reason 3 becomes "3" and true becomes "true".
             HashMap map = new HashMap<>(4);

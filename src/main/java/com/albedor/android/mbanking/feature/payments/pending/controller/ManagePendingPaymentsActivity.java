@@ -97,12 +97,12 @@ public class ManagePendingPaymentsActivity extends CollapsingToolbarActivity {
 						paymentOrder,
 						"pmnt_entry_pending_payments",
 						new SessionAccessor(),
-						BaseApplication.getInstance3().getDefaultTitle());
+						BaseApplication.getInstance().getDefaultTitle());
 				Intent intent = new Intent(ManagePendingPaymentsActivity.this, PaymentWizardActivity.class);
 				// The back-button extra carries the same entry key as the payment model.
 				intent.putExtra("xtr_bck_btn", "pmnt_entry_pending_payments");
 				intent.putExtra("xtr_pymnt_mdl", paymentDataModel);
-				BaseApplication.getInstance3().createAccountService().
+				BaseApplication.getInstance().createAccountService().
 					openFeatureFull(ManagePendingPaymentsActivity.this,
 					Feature.payment.featureName, intent, false,
 					1023);
@@ -133,9 +133,9 @@ public class ManagePendingPaymentsActivity extends CollapsingToolbarActivity {
 	 * and fill the adapter of the payement list with those payments.
 	 */
 	public final void loadPendingPayments() {
-		AuthenticatedController controller = BaseApplication.getInstance3().
+		AuthenticatedController controller = BaseApplication.getInstance().
 				getServiceConfig().authenticatedController;
-		String postUrl = BaseApplication.getInstance3().getResourceProvider().
+		String postUrl = BaseApplication.getInstance().getResourceProvider().
 				getPaymentsUrl();
 		final HashMap postData = new HashMap<>();
 

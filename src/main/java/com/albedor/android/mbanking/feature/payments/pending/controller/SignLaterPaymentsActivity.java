@@ -105,10 +105,10 @@ public class SignLaterPaymentsActivity extends CollapsingToolbarActivity {
 		// The flag is reset before the request, so updateUi waits until the callback marks
 		// payments loaded again.
 		this.paymentsLoaded = false;
-		AuthenticatedController controller = BaseApplication.getInstance3().
+		AuthenticatedController controller = BaseApplication.getInstance().
 				getServiceConfig().
 				authenticatedController;
-		String postUrl = BaseApplication.getInstance3().getResourceProvider().
+		String postUrl = BaseApplication.getInstance().getResourceProvider().
 				getPaymentsUrl();
 		final HashMap postData = new HashMap<>();
 		
@@ -180,7 +180,7 @@ public class SignLaterPaymentsActivity extends CollapsingToolbarActivity {
 			List payments = this.signLaterOrders;
 			List standingOrders = this.standingOrders;
 			
-			String currencyCode = BaseApplication.getInstance3().
+			String currencyCode = BaseApplication.getInstance().
 					getCurrencyCode();
 			boolean isCurrencyShown = CardConfig.isCurrencyPostfixShown();
 			PermissionAndDefaultResponse perMissionsParameters = 
@@ -194,7 +194,7 @@ public class SignLaterPaymentsActivity extends CollapsingToolbarActivity {
 			
 			grouped = DateSections.groupByDate(PaymentEntryFactory.createPaymentEntries(standingOrders,
 					SessionDataAccessor.getPermissionsResponse(),
-					BaseApplication.getInstance3().getCurrencyCode(),
+					BaseApplication.getInstance().getCurrencyCode(),
 					CardConfig.isCurrencyPostfixShown()));
 			ArrayList standingOrderItems = new ArrayList(grouped);
 			
@@ -268,10 +268,10 @@ public class SignLaterPaymentsActivity extends CollapsingToolbarActivity {
 	public final void loadStandingOrders() {
 		// The flag is reset before the request, so updateUi waits for this response.
 		this.standingOrdersLoaded = false;
-		AuthenticatedController controller = BaseApplication.getInstance3().
+		AuthenticatedController controller = BaseApplication.getInstance().
 				getServiceConfig().
 				authenticatedController;
-		String postUrl = BaseApplication.getInstance3().getResourceProvider().
+		String postUrl = BaseApplication.getInstance().getResourceProvider().
 				getStandingOrdersUrl();
 		final HashMap postData = new HashMap<>();
 		
@@ -327,12 +327,12 @@ public class SignLaterPaymentsActivity extends CollapsingToolbarActivity {
 				null;
 		// A missing session or permissions response logs out but continues. Both tabs then stay
 		// hidden because the permissions stay null.
-		Session session = BaseApplication.getInstance3().getLoginManager().
+		Session session = BaseApplication.getInstance().getLoginManager().
 				getSessionData();
 		if ((session != null) && (session.getPermissionsAndDefaultsResponse() != null)) {
             perMissionsParameters = session.getPermissionsAndDefaultsResponse();
 		} else {
-			BaseApplication.getInstance3().getLoginManager().logout(this);			
+			BaseApplication.getInstance().getLoginManager().logout(this);			
 		}
 		
 		// show payments tab (Visa) if permission is granted

@@ -71,7 +71,7 @@ open class PaymentScannerActivity : BaseActivity() {
         // Hidden by default; shown only when logged out or when the shutdown date has passed.
         esrNotPossibleMessage.visibility = View.GONE
 
-        if (!BaseApplication.getInstance3().getLoginManager().isLoggedIn) {
+        if (!BaseApplication.getInstance().getLoginManager().isLoggedIn) {
             esrNotPossibleMessage.visibility = View.VISIBLE
             esrNotPossibleMessageText.setText(StringIds.esrNotPossible)
         } else if (this::esrData.isInitialized) {
@@ -211,7 +211,7 @@ open class PaymentScannerActivity : BaseActivity() {
                 // this screen's caller, because this screen finishes below.
                 flags = Intent.FLAG_ACTIVITY_FORWARD_RESULT
             }
-            BaseApplication.getInstance3().createAccountService()!!
+            BaseApplication.getInstance().createAccountService()!!
                 .openFeatureWithIntent(this, recipeFeature.featureName, intent)
         }
 

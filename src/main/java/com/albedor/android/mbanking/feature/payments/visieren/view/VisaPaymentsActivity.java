@@ -103,7 +103,7 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 						&& !swipeRefreshLayout.isRefreshing()) {
 
                     //Prepare the very first data model
-					String sendingId = BaseApplication.getInstance3().getDefaultTitle();
+					String sendingId = BaseApplication.getInstance().getDefaultTitle();
 					PaymentDataModel paymentDataModel;
 					// A standing order with payment takes precedence over the plain payment order.
 					if(visaWithPayment.getStandingOrderWithPayment() != null) {
@@ -138,7 +138,7 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 
 					if (visumAccount) {
 						// Request code 1023 must match the one checked in onActivityResult.
-						BaseApplication.getInstance3().createAccountService().openFeatureFull(this, Feature.payment.featureName, paymentIntent, false, 1023);
+						BaseApplication.getInstance().createAccountService().openFeatureFull(this, Feature.payment.featureName, paymentIntent, false, 1023);
 					} else {
 						AlertDialogs.showSingleButtonDialog(this,
 							createEmptyClickListener(),
@@ -155,8 +155,8 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 		// Cleared before the request. updateViews waits until this flag is true again.
 		paymentsStale = false;
 		payments = null;
-		AuthenticatedController authenticatedController = BaseApplication.getInstance3().getServiceConfig().authenticatedController;
-		authenticatedController.postTemplateRequest(BaseApplication.getInstance3().getResourceProvider().getPaymentsVisaUrl(),
+		AuthenticatedController authenticatedController = BaseApplication.getInstance().getServiceConfig().authenticatedController;
+		authenticatedController.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getPaymentsVisaUrl(),
 				"get_payments_visa_request.mustache",
 				null,
 				authenticatedController.httpClient,
@@ -167,8 +167,8 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 	public final void loadStandingOrders() {
 		standingOrdersStale = false;
 		standingOrders = null;
-		AuthenticatedController authenticatedController = BaseApplication.getInstance3().getServiceConfig().authenticatedController;
-		authenticatedController.postTemplateRequest(BaseApplication.getInstance3().getResourceProvider().getStandingOrdersVisaUrl(),
+		AuthenticatedController authenticatedController = BaseApplication.getInstance().getServiceConfig().authenticatedController;
+		authenticatedController.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getStandingOrdersVisaUrl(),
 				"get_standing_orders_visa_request.mustache",
 				null,
 				authenticatedController.httpClient,
@@ -217,10 +217,10 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 	public final void onCreateData(Bundle savedInstanceState) {
 		super.onCreateData(savedInstanceState);
 
-		Session session = BaseApplication.getInstance3().getLoginManager().getSessionData();
+		Session session = BaseApplication.getInstance().getLoginManager().getSessionData();
 		OverviewResponse overviewResponse = session.getOverviewResponse();
 
-		String currencyCode = BaseApplication.getInstance3().getCurrencyCode();
+		String currencyCode = BaseApplication.getInstance().getCurrencyCode();
 		String totals = "";
 		if (overviewResponse != null && overviewResponse.getSummary() != null) {
 			// Totals stay an empty string when there is no overview or summary.
@@ -336,14 +336,14 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 		setToolbarTitle(title);
 		setSecondaryTitle(title);
 
-		Session session = BaseApplication.getInstance3().getLoginManager().getSessionData();
+		Session session = BaseApplication.getInstance().getLoginManager().getSessionData();
 		PermissionAndDefaultResponse permissions = null;
 		if (session != null && session.getPermissionsAndDefaultsResponse() != null) {
 			permissions = session.getPermissionsAndDefaultsResponse();
 		} else {
 			// Execution continues after logout. Permissions stay null, so both allowed flags keep
 			// their default of false.
-			BaseApplication.getInstance3().getLoginManager().logout(this);
+			BaseApplication.getInstance().getLoginManager().logout(this);
 		}
 
 		if (permissions != null) {
@@ -370,7 +370,7 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 		boolean standingOrdersCaps = PreferenceAccessor.getPreferenceBoolean("useAllCapsTabs");
 		// This tab needs both the feature flag and the approval permission. Otherwise the whole
 		// tab bar is hidden, even when the payments tab was added.
-		if (BaseApplication.getInstance3().createFeatures().getFeatureInfo(Feature.visieren.name()).isStandingOrdersEnabled() && standingOrdersAllowed) {
+		if (BaseApplication.getInstance().createFeatures().getFeatureInfo(Feature.visieren.name()).isStandingOrdersEnabled() && standingOrdersAllowed) {
 			TabLayout.Tab pendingPaymentsTab = tabLayout.newTab();
 			pendingPaymentsTab.setCustomView(StringIds.resourcec2);
 			TextView pendingPaymentsTextView = pendingPaymentsTab.getCustomView()

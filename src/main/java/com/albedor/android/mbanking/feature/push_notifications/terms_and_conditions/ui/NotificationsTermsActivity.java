@@ -85,7 +85,7 @@ public class NotificationsTermsActivity extends CollapsingToolbarActivity {
       }
 
       this.setHomeIndicator(this.getNavigationIconRes());
-      boolean allCaps = BaseApplication.getInstance3().getConfig().getBoolean("useAllCapsButtons");
+      boolean allCaps = BaseApplication.getInstance().getConfig().getBoolean("useAllCapsButtons");
       this.binding.negativeButton.setAllCaps(allCaps);
       this.binding.positiveButton.setAllCaps(allCaps);
       // The same title resource fills both the toolbar and the secondary title.

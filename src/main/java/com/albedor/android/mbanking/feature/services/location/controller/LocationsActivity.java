@@ -174,7 +174,7 @@ public class LocationsActivity extends LocationsListActivity {
 
         // Only "MAP" or "LIST" are accepted. Any other value, including a missing one, goes to the
         // error handler and neither tab is switched.
-        final String defaultView = BaseApplication.getInstance3().getConfig().getString("location.defaultView");
+        final String defaultView = BaseApplication.getInstance().getConfig().getString("location.defaultView");
         if ("MAP".equals(defaultView)) {
             // The switch is posted so it runs after this method returns. By then listView and both
             // tabs below have been looked up; called directly here, they would still be
@@ -199,7 +199,7 @@ public class LocationsActivity extends LocationsListActivity {
             }, 200);
 
         } else {
-            ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance3().getApplicationContext(), new RuntimeException("The default view for the locations can be MAP or LIST, but the configuration was set to " + defaultView + "."), "");
+            ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance().getApplicationContext(), new RuntimeException("The default view for the locations can be MAP or LIST, but the configuration was set to " + defaultView + "."), "");
         }
 
         mapViewTab = (TextView) findViewById(ViewIds.mapViewTab);
@@ -296,8 +296,8 @@ public class LocationsActivity extends LocationsListActivity {
         map.setOnMarkerClickListener(this);
         map.setOnInfoWindowClickListener(this);
 
-        PublicController controller = BaseApplication.getInstance3().getServiceConfig().getPublicController();
-        controller.dispatchRequest(this, BaseApplication.getInstance3().getResourceProvider().getLocationsServiceUrl(),
+        PublicController controller = BaseApplication.getInstance().getServiceConfig().getPublicController();
+        controller.dispatchRequest(this, BaseApplication.getInstance().getResourceProvider().getLocationsServiceUrl(),
                 controller.httpClient, LocationsServiceResponse.class).completeOrAttach(new LocationsLoadCallback(this));
 
         // Each time the camera settles, the visible region becomes the new filter. Resetting
@@ -368,7 +368,7 @@ public class LocationsActivity extends LocationsListActivity {
         hasFilteredOut = items.size() != visible.size();
         visibleLocations = visible;
 
-        int limit = BaseApplication.getInstance3().getConfig().getInt("location.maxNumberOfLocations");
+        int limit = BaseApplication.getInstance().getConfig().getInt("location.maxNumberOfLocations");
         // Only the first maxNumberOfLocations in-bounds items get visible markers, while
         // visibleLocations and the list keep the whole subset. For example, with a limit of 50 and
         // 80 items in view, 50 markers are shown and 80 rows are listed.
@@ -587,6 +587,6 @@ public class LocationsActivity extends LocationsListActivity {
         Intent detail = new Intent(this, LocationDetailsActivity.class);
         // The whole Item goes into the intent extras, so it must be Parcelable or Serializable.
         detail.putExtra("locations.locationItem", item);
-        BaseApplication.getInstance3().createAccountService().startIntentIfAllowed(this, detail, true);
+        BaseApplication.getInstance().createAccountService().startIntentIfAllowed(this, detail, true);
     }
 }

@@ -47,7 +47,7 @@ public abstract class LocationsBaseActivity extends LocationsMapActivity impleme
 
     public final ResourceRefreshReceiver refreshReceiver = new ResourceRefreshReceiver(this);
 
-    public final ResourceFailureReceiver failureReceiver = new ResourceFailureReceiver(this, BaseApplication.getInstance3().getResourceProvider().getLocationsServiceUrl(), null);
+    public final ResourceFailureReceiver failureReceiver = new ResourceFailureReceiver(this, BaseApplication.getInstance().getResourceProvider().getLocationsServiceUrl(), null);
 
     /**
      * Registers both receivers; unregisterReceivers removes the same two.
@@ -67,8 +67,8 @@ public abstract class LocationsBaseActivity extends LocationsMapActivity impleme
         super.onFlowStarted();
         // Subclasses must be LocationsListActivity, or this cast fails.
         LocationsListActivity activity = (LocationsListActivity) this;
-        PublicController controller = BaseApplication.getInstance3().getServiceConfig().getPublicController();
-        controller.dispatchRequest(activity, BaseApplication.getInstance3().getResourceProvider().getLocationsServiceUrl(),
+        PublicController controller = BaseApplication.getInstance().getServiceConfig().getPublicController();
+        controller.dispatchRequest(activity, BaseApplication.getInstance().getResourceProvider().getLocationsServiceUrl(),
                 controller.httpClient, LocationsServiceResponse.class).completeOrAttach(new LocationsRefreshCallback(activity));
     }
 

@@ -64,7 +64,7 @@ public abstract class LocationsListActivity extends LocationsBaseActivity implem
             Intent locationDetails = new Intent(this, LocationDetailsActivity.class);
             // Putting the item in an extra requires Item to be Parcelable or Serializable.
             locationDetails.putExtra("locations.locationItem", locationItem);
-            BaseApplication.getInstance3().createAccountService().startIntentIfAllowed(this, locationDetails, true);
+            BaseApplication.getInstance().createAccountService().startIntentIfAllowed(this, locationDetails, true);
         }
     }
 

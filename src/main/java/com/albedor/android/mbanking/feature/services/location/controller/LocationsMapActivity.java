@@ -79,8 +79,8 @@ public abstract class LocationsMapActivity extends ContactActionActivity {
 
         // Read once per process: "location.mapZoom" from config, otherwise 13.
         if (zoomLevel == null) {
-            if (BaseApplication.getInstance3().getConfig().hasPath("location.mapZoom")) {
-                zoomLevel = BaseApplication.getInstance3().getConfig().getNumber("location.mapZoom").floatValue();
+            if (BaseApplication.getInstance().getConfig().hasPath("location.mapZoom")) {
+                zoomLevel = BaseApplication.getInstance().getConfig().getNumber("location.mapZoom").floatValue();
             } else {
                 zoomLevel = 13.0f;
             }
@@ -90,7 +90,7 @@ public abstract class LocationsMapActivity extends ContactActionActivity {
             try {
                 // The first two entries are used as latitude and longitude. A shorter list leaves
                 // the head office unset.
-                List<Double> ho = BaseApplication.getInstance3().getConfig().getDoubleList("location.headOfficeCoordinates");
+                List<Double> ho = BaseApplication.getInstance().getConfig().getDoubleList("location.headOfficeCoordinates");
                 if (ho.size() >= 2)
                     headOfficeLocation = new LatLng(ho.get(0), ho.get(1));
             } catch (ConfigException ce) {

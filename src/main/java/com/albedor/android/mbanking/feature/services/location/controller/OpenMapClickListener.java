@@ -34,7 +34,7 @@ public final class OpenMapClickListener implements View.OnClickListener {
         // directly followed by "latitude,longitude".
         final Uri uri = Uri.parse("geo:" + this.activity.latitude + "," + this.activity.longitude);
         final Intent alternateIntent = new Intent(Intent.ACTION_VIEW, uri);
-        alternateIntent.setData(Uri.parse(BaseApplication.getInstance3().getConfig().getString("googleMapsUrl") + this.activity.latitude + "," + this.activity.longitude));
+        alternateIntent.setData(Uri.parse(BaseApplication.getInstance().getConfig().getString("googleMapsUrl") + this.activity.latitude + "," + this.activity.longitude));
 
         final String title = activity.getString(StringIds2.openMapTitle);
         final String message = activity.getString(StringIds2.openMapMessage);

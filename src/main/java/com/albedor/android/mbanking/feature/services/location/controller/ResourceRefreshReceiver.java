@@ -25,7 +25,7 @@ public final class ResourceRefreshReceiver extends BroadcastReceiver {
         // counts; other names are ignored.
         if (intent.getAction().equals("broadcast.resource.refreshed") &&
                 Objects.equals(intent.getStringExtra("broadcast.refreshed.name"),
-                        BaseApplication.getInstance3().getResourceProvider().getLocationsServiceUrl())) {
+                        BaseApplication.getInstance().getResourceProvider().getLocationsServiceUrl())) {
                     // Redraws from the activity's existing locations; nothing is reloaded here.
                     activity.addMarkers(activity.locations);
                     activity.updateItems(activity.visibleLocations);

@@ -51,9 +51,9 @@ public class ExchangeRatesActivity extends BaseRatesActivity {
         // building or sending the request is passed to reportLoadError instead of propagating.
         setViewVisibility(true, ViewIds.progress);
         try {
-            PublicController controller = BaseApplication.getInstance3().getServiceConfig().getPublicController();
+            PublicController controller = BaseApplication.getInstance().getServiceConfig().getPublicController();
             controller.dispatchRequest(this,
-                    BaseApplication.getInstance3().getResourceProvider().getExchangeRatesServiceUrl(),
+                    BaseApplication.getInstance().getResourceProvider().getExchangeRatesServiceUrl(),
                     controller.httpClient,
                     ExchangeRatesResponse.class).completeOrAttach(new ExchangeRatesCallback(this));
         } catch (RuntimeException e) {

@@ -48,8 +48,8 @@ public class PreciousVeldeVelActivity extends BaseRatesActivity {
         setViewVisibility(true, ViewIds.loadingView);
 
         try {
-            final PublicController controller = BaseApplication.getInstance3().getServiceConfig().getPublicController();
-            final String method = BaseApplication.getInstance3().getResourceProvider().getPreciousVeldeVelServiceUrl();
+            final PublicController controller = BaseApplication.getInstance().getServiceConfig().getPublicController();
+            final String method = BaseApplication.getInstance().getResourceProvider().getPreciousVeldeVelServiceUrl();
 
             controller.dispatchRequest(
                     this, method,

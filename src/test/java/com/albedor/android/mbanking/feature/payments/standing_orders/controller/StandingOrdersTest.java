@@ -51,7 +51,7 @@ public class StandingOrdersTest {
     /** Logs into the demo and opens the payments feature. */
     private Activity openPayments() {
         Activity first = UserSteps.demoLogin(phone);
-        BaseApplication.getInstance3().createAccountService()
+        BaseApplication.getInstance().createAccountService()
                 .openFeatureFull((AppCompatActivity) first, "payments", null, false, -1);
         Activity payments = phone.settle(Duration.ofSeconds(5));
         assertTrue(String.valueOf(payments), payments instanceof PaymentsOverviewActivity);

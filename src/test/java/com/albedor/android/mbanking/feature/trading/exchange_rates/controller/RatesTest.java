@@ -43,7 +43,7 @@ public class RatesTest {
     /** Opens a public feature from the welcome screen, as a feature list does. */
     private Activity open(String feature) {
         Activity welcome = UserSteps.acceptTerms(phone);
-        BaseApplication.getInstance3().createAccountService()
+        BaseApplication.getInstance().createAccountService()
                 .openFeatureFull((AppCompatActivity) welcome, feature, null, false, -1);
         return phone.settle();
     }

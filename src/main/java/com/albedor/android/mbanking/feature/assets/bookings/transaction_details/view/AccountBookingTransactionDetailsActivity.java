@@ -91,7 +91,7 @@ public class AccountBookingTransactionDetailsActivity extends CollapsingToolbarA
 		TextView amountTitle = (TextView) findViewById(ViewIds.booking_details_header);
 
 		// The same flag drives both section headers, so they always share the same capitalisation.
-		boolean allCapsHeaders = BaseApplication.getInstance3().getConfig().getBoolean("useAllCapsSectionHeaders");
+		boolean allCapsHeaders = BaseApplication.getInstance().getConfig().getBoolean("useAllCapsSectionHeaders");
 		titleText.setAllCaps(allCapsHeaders);
 		amountTitle.setAllCaps(allCapsHeaders);
 
@@ -130,7 +130,7 @@ public class AccountBookingTransactionDetailsActivity extends CollapsingToolbarA
 		SingleLineItem accountName = (SingleLineItem) baseView.findViewById(ViewIds.booking_account_description);
 
 		// Populate transaction content.
-		String currencyVal = BaseApplication.getInstance3().getCurrencyCode();
+		String currencyVal = BaseApplication.getInstance().getCurrencyCode();
 		boolean showCurrencyPostfixVal = CardConfig.isCurrencyPostfixShown();
 		String signedAmount = booking.getAmount().getFormattedAmountAndCurrencyWithSign(currencyVal, showCurrencyPostfixVal, booking.getType().equalsIgnoreCase("credit"));
 		// The content description has no sign, so screen readers hear the plain amount and
@@ -193,8 +193,8 @@ public class AccountBookingTransactionDetailsActivity extends CollapsingToolbarA
 			ViewGroup groupsWrapper = (ViewGroup) findViewById(ViewIds.booking_groups_wrapper);
 			groupsWrapper.setVisibility(View.VISIBLE);
 			RecyclerView recyclerView = (RecyclerView) groupsWrapper.findViewById(ViewIds.booking_groups_list);
-			OverviewResponse overviewResponse = BaseApplication.getInstance3().getLoginManager().getSessionData().getOverviewResponse();
-			String currency = BaseApplication.getInstance3().getCurrencyCode();
+			OverviewResponse overviewResponse = BaseApplication.getInstance().getLoginManager().getSessionData().getOverviewResponse();
+			String currency = BaseApplication.getInstance().getCurrencyCode();
 			// The total falls back to an empty string when the session has no overview response or
 			// no summary.
 			String text = "";
@@ -258,7 +258,7 @@ public class AccountBookingTransactionDetailsActivity extends CollapsingToolbarA
 		// Without a permissions response the user is logged out. No views are filled and no
 		// request is sent.
 		if (SessionDataAccessor.getPermissionsResponse() == null) {
-			BaseApplication.getInstance3().getLoginManager().logout(this);
+			BaseApplication.getInstance().getLoginManager().logout(this);
 		} else {
 			String description = booking.getDescription();
 			TextView bookingDescription = (TextView) findViewById(ViewIds.booking_description);
@@ -274,7 +274,7 @@ public class AccountBookingTransactionDetailsActivity extends CollapsingToolbarA
 			ArrayList typeToEntry = new ArrayList();
 
 			// request the booking details including the wage payment details
-			AuthenticatedController privateServices = BaseApplication.getInstance3().getServiceConfig().authenticatedController;
+			AuthenticatedController privateServices = BaseApplication.getInstance().getServiceConfig().authenticatedController;
 			String bookingId = accountBooking.getBookingId();
 			// The two keys fill the placeholders of the mustache request template. The booking id
 			// comes from the booking passed in the intent.
@@ -282,7 +282,7 @@ public class AccountBookingTransactionDetailsActivity extends CollapsingToolbarA
 			map.put("accountId", new MustacheReplacementStringValue(accountIdValue));
 			map.put("bookingId", new MustacheReplacementStringValue(bookingId));
 			// The response arrives asynchronously and is handled by AccountBookingCallback.
-			privateServices.postTemplateRequest(BaseApplication.getInstance3().getResourceProvider().getAccountBookingDetailsWithWagePaymentUrl(),
+			privateServices.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getAccountBookingDetailsWithWagePaymentUrl(),
 					"get_account_booking_details_with_wage_payment_request.mustache", map, privateServices.httpClient, this,
 					AccountBookingDetailsResponse.class).completeOrAttach(new AccountBookingCallback(this, adapterGroupRunnable, typeToEntry));
 		}

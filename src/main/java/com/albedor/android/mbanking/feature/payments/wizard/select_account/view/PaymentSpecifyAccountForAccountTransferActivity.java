@@ -147,7 +147,7 @@ public class PaymentSpecifyAccountForAccountTransferActivity extends CollapsingT
         } else {
             // Without a permissions response the user is logged out, and the list below is still
             // built, empty.
-            BaseApplication.getInstance3().getLoginManager().logout(this);
+            BaseApplication.getInstance().getLoginManager().logout(this);
             permissionsResponse = null;
         }
 
@@ -182,7 +182,7 @@ public class PaymentSpecifyAccountForAccountTransferActivity extends CollapsingT
     }
 
     public final void showAccounts(final ArrayList<AccountPermissions> accounts) {
-        final String currencyCode = BaseApplication.getInstance3().getCurrencyCode();
+        final String currencyCode = BaseApplication.getInstance().getCurrencyCode();
         String currentAccountId;
 
         if (this.currentAccountId != null) {

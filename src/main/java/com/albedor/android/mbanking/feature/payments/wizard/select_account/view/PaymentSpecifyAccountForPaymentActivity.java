@@ -143,7 +143,7 @@ public class PaymentSpecifyAccountForPaymentActivity extends CollapsingToolbarAc
         setTitle(title);
         setSecondaryTitle(title);
 
-        boolean shouldUseAllCapsSubtitles = BaseApplication.getInstance3().getConfig()
+        boolean shouldUseAllCapsSubtitles = BaseApplication.getInstance().getConfig()
                 .getConfig("payments")
                 .getBoolean("useAllCapsPaymentsCategoriesSubtitles");
 
@@ -159,7 +159,7 @@ public class PaymentSpecifyAccountForPaymentActivity extends CollapsingToolbarAc
 
         lbl2.setAllCaps(shouldUseAllCapsSubtitles);
 
-        searchDelayMillis = BaseApplication.getInstance3().getConfig()
+        searchDelayMillis = BaseApplication.getInstance().getConfig()
                 .getConfig("payment")
                 .getInt("searchDelayInMillis");
 
@@ -216,12 +216,12 @@ public class PaymentSpecifyAccountForPaymentActivity extends CollapsingToolbarAc
 
         loadRecipients();
 
-        Session session = BaseApplication.getInstance3().getLoginManager().getSessionData();
+        Session session = BaseApplication.getInstance().getLoginManager().getSessionData();
         if (session != null) {
             // With successful indexing the server's index state is queried. Otherwise a notice is
             // shown and indexPending sends all searches to the server.
             if (session.isIndexingSuccessful()) {
-                BaseApplication.getInstance3()
+                BaseApplication.getInstance()
                         .getServiceConfig()
                         .ibServices
                         .getIndexState(this, new IBIndexStateCallback(this, this));
@@ -242,7 +242,7 @@ public class PaymentSpecifyAccountForPaymentActivity extends CollapsingToolbarAc
         allRecipients.clear();
         filteredRecipients.clear();
 
-        final Session session = BaseApplication.getInstance3().getLoginManager().getSessionData();
+        final Session session = BaseApplication.getInstance().getLoginManager().getSessionData();
 
         if (session != null) {
             final List<Recipient> recipients = session.fetchLastRecipientsList();
@@ -364,7 +364,7 @@ public class PaymentSpecifyAccountForPaymentActivity extends CollapsingToolbarAc
             setLoading(true);
             searchQueryForEmptySearches = query;
 
-            BaseApplication.getInstance3()
+            BaseApplication.getInstance()
                     .getServiceConfig()
                     .ibServices
                     .searchPayments(this, query, new RecipientsCallback(this, this, query));
@@ -416,7 +416,7 @@ public class PaymentSpecifyAccountForPaymentActivity extends CollapsingToolbarAc
                 recipient,
                 paymentCountries,
                 paymentDefaults != null ? paymentDefaults.isStructuredAddressInternationalActive() : false,
-                BaseApplication.getInstance3().getDefaultTitle());
+                BaseApplication.getInstance().getDefaultTitle());
 
         // Request code 1922 is answered by the 1922 branch of onActivityResult.
         PaymentNavigator.startSysaLio(this,

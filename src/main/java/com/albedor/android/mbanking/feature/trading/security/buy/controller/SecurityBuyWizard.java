@@ -74,7 +74,7 @@ public class SecurityBuyWizard extends AbstractBuyStockActivity {
     TradingOrder order = response.getTradingOrder();
     // fillTemplateParams reads the depot id from these permissions, so this assignment must come
     // before the template is filled.
-    depotPermissionsHolder.permissions = BaseApplication.getInstance3().getLoginManager()
+    depotPermissionsHolder.permissions = BaseApplication.getInstance().getLoginManager()
         .getSessionData().getPermissionsAndDefaultsResponse()
         .getDepotPermissionsForAccountId(order.getDepotId());
   }

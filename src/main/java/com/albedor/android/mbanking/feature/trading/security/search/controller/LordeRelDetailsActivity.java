@@ -57,10 +57,10 @@ public class LordeRelDetailsActivity extends TradingActivity {
     super.bindViews();
     detailsList = findViewById(ViewIds.security_details_list);
     // Both flags are read once at bind time and are not refreshed afterwards.
-    featureEnabled = BaseApplication.getInstance3().createFeatures().getFeatureInfo(Feature.lordeRel.name())
+    featureEnabled = BaseApplication.getInstance().createFeatures().getFeatureInfo(Feature.lordeRel.name())
         .isEnabled();
     transactionAllowed =
-        BaseApplication.getInstance3().getLoginManager().getSessionData().getPermissionsAndDefaultsResponse()
+        BaseApplication.getInstance().getLoginManager().getSessionData().getPermissionsAndDefaultsResponse()
             .getGeneralPermissions().isTransactionAllowed();
     // Without a Valor no request is made and the progress view is never shown.
     if (selectedValor != null) {
@@ -72,11 +72,11 @@ public class LordeRelDetailsActivity extends TradingActivity {
       NumberFormatter numberFormatter = TradingHelper.decimalFormat;
       // A null or empty ISIN is sent as "".
       String fi = TextUtils.isEmpty(isin) ? "" : isin;
-      boolean showFidlegDoc = BaseApplication.getInstance3().getConfig().getConfig("trading").getBoolean("showFidlegDoc");
+      boolean showFidlegDoc = BaseApplication.getInstance().getConfig().getConfig("trading").getBoolean("showFidlegDoc");
       // Progress is shown before the request starts; the callback gets the same view id.
       setViewVisibility(true, progressViewId);
       // valorId is passed unchanged and may be null.
-      BaseApplication.getInstance3().getServiceConfig().authenticatedController.fetchDefaultStockOrder(fi, valorId, this, true, showFidlegDoc, TradingUtils.FidlegDocOption.WITHOUT_FIDLEG_DOC)
+      BaseApplication.getInstance().getServiceConfig().authenticatedController.fetchDefaultStockOrder(fi, valorId, this, true, showFidlegDoc, TradingUtils.FidlegDocOption.WITHOUT_FIDLEG_DOC)
           .addCallback(new LordeRelDetailsCallback(this, securityDetailsHolder, this, progressViewId));
     }
   }

@@ -85,7 +85,7 @@ public class SearchAndBuyActivity extends TradingActivity implements AdapterView
     // This key must match the one read in LordeRelDetailsActivity.readIntentExtras, and the
     // Valor must be storable as an intent extra.
     intent.putExtra("selected_search_item_valor", valor);
-    BaseApplication.getInstance3().createAccountService().startIntentIfAllowed(this, intent, false);
+    BaseApplication.getInstance().createAccountService().startIntentIfAllowed(this, intent, false);
   }
 
   /*
