@@ -50,13 +50,6 @@ class DocumentsService(keyStore: KeyStore?, keyStorePassword: String?) : HttpSer
     }
 
     /**
-     * The same request as requestDocument.
-     */
-    fun download(activity: Activity?, documentId: String, callback: BaseResponseCallback) {
-        requestDocument(activity, documentId, callback)
-    }
-
-    /**
      * Fetches the PDF at url; the callback gets its bytes.
      */
     fun downloadDocument(url: String, callback: FutureCallback<Any?>) {

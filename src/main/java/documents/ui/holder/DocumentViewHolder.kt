@@ -92,7 +92,7 @@ class DocumentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // loading is set before this check, so it stays true when the activity is gone and no
             // download starts.
             if (activity != null) {
-                (documentsViewModel.documentsRepository as DocumentDownloadViewModel).handler.download(
+                (documentsViewModel.documentsRepository as DocumentDownloadViewModel).handler.requestDocument(
                     (documentsViewModel.documentsRepository as DocumentDownloadViewModel).activityRef.get(),
                     model.id,
                     DocumentDownloadCallback(
