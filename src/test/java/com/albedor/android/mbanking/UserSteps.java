@@ -1,5 +1,6 @@
 package com.albedor.android.mbanking;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,6 +25,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.albedor.android.mbanking.base.controller.TermsOfUseActivity;
 import com.albedor.android.mbanking.base.session.login.controller.LoginActivity;
 import com.albedor.android.mbanking.feature.activation.ActivationWelcomeActivity;
+import com.albedor.android.mbanking.feature.payments.overview.PaymentsOverviewActivity;
+import com.albedor.android.mbanking.feature.payments.wizard.PaymentWizardActivity;
 
 import java.time.Duration;
 
@@ -233,6 +236,20 @@ public final class UserSteps {
     /** Taps a button of the dialog showing. */
     public static void tapDialogButton(int button) {
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button));
+    }
+
+    /** Sends the wizard's payment; its answer, confirmed twice, shows on the payments overview. */
+    public static void sendPaymentAndExpect(Phone phone, PaymentWizardActivity wizard, String message) {
+        tap(wizard.bottomActions.getTwoTextsButton());
+        phone.settle(Duration.ofSeconds(5));
+        assertEquals(message, dialogMessage().trim());
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        phone.settle(Duration.ofSeconds(5));
+        assertEquals(message, dialogMessage());
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        Activity overview = phone.settle(Duration.ofSeconds(5));
+        assertTrue(String.valueOf(overview), overview instanceof PaymentsOverviewActivity);
+        assertEquals(message, text(overview.findViewById(ViewIds.notificationMessage)));
     }
 
     /** The message of the dialog showing. */

@@ -14,7 +14,6 @@ import androidx.appcompat.view.menu.ActionMenuItemView;
 
 import com.albedor.android.mbanking.UserSteps;
 import com.albedor.android.mbanking.base.session.login.controller.LoginActivity;
-import com.albedor.android.mbanking.feature.payments.overview.PaymentsOverviewActivity;
 import com.albedor.android.mbanking.feature.payments.scanner.model.SlipData;
 import com.albedor.android.mbanking.feature.payments.wizard.PaymentWizardActivity;
 import com.albedor.android.mbanking.feature.scanner_plus.controller.DalvoDorWizard;
@@ -106,20 +105,6 @@ public class ScannerTest {
         return phone.settle(Duration.ofSeconds(5));
     }
 
-    /** Sends the wizard's payment; its answer, confirmed twice, shows on the overview. */
-    private void sendAndExpect(PaymentWizardActivity wizard, String message) {
-        UserSteps.tap(wizard.bottomActions.getTwoTextsButton());
-        phone.settle(Duration.ofSeconds(5));
-        assertEquals(message, UserSteps.dialogMessage().trim());
-        UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
-        phone.settle(Duration.ofSeconds(5));
-        assertEquals(message, UserSteps.dialogMessage());
-        UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
-        Activity overview = phone.settle(Duration.ofSeconds(5));
-        assertTrue(String.valueOf(overview), overview instanceof PaymentsOverviewActivity);
-        assertEquals(message, UserSteps.text(overview.findViewById(ViewIds.notificationMessage)));
-    }
-
     private static String title(Activity activity) {
         return UserSteps.text(activity.findViewById(ViewIds.toolbarTitle));
     }
@@ -140,7 +125,7 @@ public class ScannerTest {
         assertEquals("13.10", UserSteps.text(wizard.amountView.amountField));
         assertTrue(UserSteps.showsText(wizard.binding.paymentReferenceNumber, "21 00000 00003 13947 14300 09017"));
         assertTrue(UserSteps.showsText(wizard, "Membership 2027"));
-        sendAndExpect(wizard, "The domestic payment has been recorded.");
+        UserSteps.sendPaymentAndExpect(phone, wizard, "The domestic payment has been recorded.");
     }
 
     /** An orange slip's code line opens the orange payment with its amount and reference; it is sent. */
@@ -151,7 +136,7 @@ public class ScannerTest {
         assertEquals("Orange payment", title(wizard));
         assertEquals("45.50", UserSteps.text(wizard.amountView.amountField));
         assertTrue(UserSteps.showsText(wizard.binding.paymentReferenceNumber, "21 00000 00003 13947 14300 09017"));
-        sendAndExpect(wizard, "The orange payment slip has been recorded.");
+        UserSteps.sendPaymentAndExpect(phone, wizard, "The orange payment slip has been recorded.");
     }
 
     /** A red slip's code line opens the red payment slip; with the amount typed it is sent. */
@@ -161,7 +146,7 @@ public class ScannerTest {
         PaymentWizardActivity wizard = wizard(scanner());
         assertEquals("Red payment slip", title(wizard));
         UserSteps.type(wizard.amountView.amountField, "80");
-        sendAndExpect(wizard, "The red payment slip has been recorded.");
+        UserSteps.sendPaymentAndExpect(phone, wizard, "The red payment slip has been recorded.");
     }
 
     /** A QR bill in dollars, or a QR code that is no bill, gives the scanner's message; the scan goes on. */

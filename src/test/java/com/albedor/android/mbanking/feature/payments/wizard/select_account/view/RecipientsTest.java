@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -100,16 +99,7 @@ public class RecipientsTest {
     /** Types the amount and sends the payment; its answer, confirmed twice, shows on the overview. */
     private void sendAndExpect(PaymentWizardActivity wizard, String amount, String message) {
         UserSteps.type(wizard.amountView.amountField, amount);
-        UserSteps.tap(wizard.bottomActions.getTwoTextsButton());
-        phone.settle(Duration.ofSeconds(5));
-        assertEquals(message, UserSteps.dialogMessage().trim());
-        UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
-        phone.settle(Duration.ofSeconds(5));
-        assertEquals(message, UserSteps.dialogMessage());
-        UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
-        Activity overview = phone.settle(Duration.ofSeconds(5));
-        assertTrue(String.valueOf(overview), overview instanceof PaymentsOverviewActivity);
-        assertEquals(message, UserSteps.text(overview.findViewById(ViewIds.notificationMessage)));
+        UserSteps.sendPaymentAndExpect(phone, wizard, message);
     }
 
     private static String title(Activity activity) {
