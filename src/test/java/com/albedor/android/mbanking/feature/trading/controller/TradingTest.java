@@ -217,6 +217,15 @@ public class TradingTest {
     }
 
     @Test
+    public void aSearchResultOpensItsOwnSecurity() {
+        tapListItem(phone, search("swiss").findViewById(ViewIds.search_results_list), 2);
+        LordeRelDetailsActivity details = (LordeRelDetailsActivity) phone.settle(Duration.ofSeconds(3));
+        assertTrue(listShows(details.detailsList, "Nestle Swiss Equity Fund"));
+        assertTrue(listShows(details.detailsList, "NESEF"));
+        assertFalse(listShows(details.detailsList, "Nestle ADR"));
+    }
+
+    @Test
     public void aSearchNeedsThreeCharacters() {
         SearchAndBuyActivity search = search("ne");
         assertTrue(dialogShows("Please enter at least three characters."));
