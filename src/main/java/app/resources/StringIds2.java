@@ -364,6 +364,7 @@ public abstract class StringIds2 {
     public static final int sell = R.string.sell;
     public static final int sellAccountLabel = R.string.sellAccountLabel;
     public static final int sellRateLabel = R.string.sellRateLabel;
+    public static final int sellStockSubtitle = R.string.sellStockSubtitle;
     public static final int sepaCountryHint = R.string.sepaCountryHint;
     public static final int september = R.string.september;
     public static final int servicesMoreTitle = R.string.servicesMoreTitle;

@@ -27,6 +27,7 @@ import com.albedor.android.mbanking.feature.trading.pending.model.StockExchangeL
 import com.albedor.android.mbanking.feature.trading.pending.model.TradingOrder;
 import com.albedor.android.mbanking.feature.trading.security.buy.model.CheckStockOrderResponse;
 import com.albedor.android.mbanking.feature.trading.security.buy.model.DefaultStockOrderResponse;
+import com.albedor.android.mbanking.feature.trading.security.sell.controller.SecuritySellWizard;
 
 import trading.buy.wizard.AccountPermissionsWizardModel;
 import trading.buy.wizard.CheckOrderWizardModel;
@@ -282,7 +283,7 @@ public abstract class AbstractBuyStockActivity extends WizardActivity implements
     @Override
     public final String getPageTitle()
     {
-        return this.getUpperString(StringIds2.buyStockTitle);
+        return this.getUpperString(this instanceof SecuritySellWizard ? StringIds2.sell : StringIds2.buyStockTitle);
     }
 
     @Override
@@ -302,7 +303,7 @@ public abstract class AbstractBuyStockActivity extends WizardActivity implements
 
         // The title contains HTML. For example, symbol ABC and name Foo give "ABC
         // (Foo)<br/><b>SUBTITLE</b>".
-        symbol = symbol + "<br/><b>" + this.getUpperString(StringIds2.buyStockSubtitle) + "</b>";
+        symbol = symbol + "<br/><b>" + this.getUpperString(this instanceof SecuritySellWizard ? StringIds2.sellStockSubtitle : StringIds2.buyStockSubtitle) + "</b>";
         return symbol;
     }
 

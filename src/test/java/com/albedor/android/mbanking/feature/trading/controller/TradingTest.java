@@ -351,6 +351,8 @@ public class TradingTest {
         assertTrue(showsText(wizard.accountForm.listView, "SELL"));
         checkOrder(wizard);
         acceptOrder(wizard);
+        assertTrue(showsText(wizard, "SELL SECURITIES"));
+        assertFalse(showsText(wizard, "BUY SECURITIES"));
     }
 
     @Test
