@@ -51,6 +51,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.base.BaseApplication;
 import app.resources.ViewIds;
 import app.trading.buy2.AbstractBuyStockActivity;
@@ -104,6 +106,11 @@ public class TradingTest {
     private static boolean dialogShows(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && showsText(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** The label of the showing dialog's button. */
+    private static String dialogButton() {
+        return text(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Searches for the term from the overview's search row. */
@@ -160,6 +167,7 @@ public class TradingTest {
         assertTrue(((RadioButton) wizard.accountForm.listView.getChildAt(1).findViewById(ViewIds.radioButton)).isChecked());
         next(wizard);
         assertTrue(dialogShows("The order can be placed. Estimated fees: CHF 39.00."));
+        assertEquals("OK", dialogButton());
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         phone.settle();
     }
@@ -229,6 +237,7 @@ public class TradingTest {
     public void aSearchNeedsThreeCharacters() {
         SearchAndBuyActivity search = search("ne");
         assertTrue(dialogShows("Please enter at least three characters."));
+        assertEquals("OK", dialogButton());
         assertEquals(0, ((ListView) search.findViewById(ViewIds.search_results_list)).getCount());
     }
 
@@ -384,6 +393,7 @@ public class TradingTest {
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         phone.settle(Duration.ofSeconds(3));
         assertTrue(dialogShows("The order has been cancelled."));
+        assertEquals("OK", dialogButton());
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(screen, phone.settle(Duration.ofSeconds(3)));
     }
