@@ -52,6 +52,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseApplication;
 import app.resources.ViewIds;
@@ -344,9 +345,13 @@ public class TradingTest {
         tapItem(phone, assets.recyclerView, 5);
         phone.settle();
         tapItem(phone, assets.recyclerView, 6);
-        tapItem(phone, phone.settle(Duration.ofSeconds(3)).findViewById(ViewIds.positionsList), 1);
+        RecyclerView positions = phone.settle(Duration.ofSeconds(3)).findViewById(ViewIds.positionsList);
+        assertTrue(showsText(positions.findViewHolderForAdapterPosition(1).itemView, "150 Pieces"));
+        tapItem(phone, positions, 1);
         AccountDepotPositionTransactionDetailsActivity position =
             (AccountDepotPositionTransactionDetailsActivity) phone.settle(Duration.ofSeconds(3));
+        assertTrue(showsText(position, "Quantity"));
+        assertTrue(showsText(position, "150 Pieces"));
         tap(position.actionsLayout.leftButton);
         Activity screen = phone.settle(Duration.ofSeconds(3));
         assertTrue(String.valueOf(screen), screen instanceof SecuritySellWizard);
@@ -375,7 +380,7 @@ public class TradingTest {
         assertTrue(showsText(orders.getChildAt(1), "Partially executed"));
         assertTrue(showsText(orders.getChildAt(1), "10'080.00 CHF"));
         assertTrue(showsText(orders.getChildAt(2), "NOVN (Novartis N)"));
-        assertTrue(showsText(orders.getChildAt(3), "0.5% Swiss Confederation 2032"));
+        assertTrue(showsText(orders.getChildAt(3), "CONF32 (0.5% Swiss Confederation 2032)"));
         assertFalse(showsText(orders, "iShares SMI ETF"));
 
         tapListItem(phone, orders, 1);
