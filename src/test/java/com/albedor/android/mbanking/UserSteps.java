@@ -238,6 +238,11 @@ public final class UserSteps {
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button));
     }
 
+    /** The text of this button of the dialog showing. */
+    public static String dialogButton(int button) {
+        return text(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button));
+    }
+
     /** Sends the wizard's payment; its answer, confirmed twice, shows on the payments overview. */
     public static void sendPaymentAndExpect(Phone phone, PaymentWizardActivity wizard, String message) {
         tap(wizard.bottomActions.getTwoTextsButton());

@@ -166,6 +166,9 @@ public class MessagesTest {
         phone.back();
 
         UserSteps.tap(preview.optionsLineView.thirdOption.iconView);
+        assertEquals("Do you want to delete this message?", UserSteps.dialogMessage());
+        assertEquals("Cancel", UserSteps.dialogButton(DialogInterface.BUTTON_NEGATIVE));
+        assertEquals("Delete", UserSteps.dialogButton(DialogInterface.BUTTON_POSITIVE));
         UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(String.valueOf(phone.settle()), phone.current() == mailbox);
         assertTrue(UserSteps.showsText(mailbox, "Done"));

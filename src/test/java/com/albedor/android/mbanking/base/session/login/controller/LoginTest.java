@@ -4,13 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static com.albedor.android.mbanking.UserSteps.answerDemoPopup;
+import static com.albedor.android.mbanking.UserSteps.dialogButton;
+import static com.albedor.android.mbanking.UserSteps.dialogMessage;
 import static com.albedor.android.mbanking.UserSteps.demoLogin;
 import static com.albedor.android.mbanking.UserSteps.dismissTutorial;
 import static com.albedor.android.mbanking.UserSteps.logIn;
 import static com.albedor.android.mbanking.UserSteps.loginScreen;
 import static com.albedor.android.mbanking.UserSteps.showsText;
 import static com.albedor.android.mbanking.UserSteps.tap;
+import static com.albedor.android.mbanking.UserSteps.tapDialogButton;
 import static com.albedor.android.mbanking.UserSteps.text;
 import static com.albedor.android.mbanking.UserSteps.welcomeWithPhoneStateAllowed;
 
@@ -77,7 +79,13 @@ public class LoginTest {
 
     @Test
     public void theDemoPopupLogsIntoTheDemo() {
-        Activity next = answerDemoPopup(phone, welcomeWithPhoneStateAllowed(phone), DialogInterface.BUTTON_POSITIVE);
+        tap(welcomeWithPhoneStateAllowed(phone).getStartActivation());
+        phone.settle();
+        assertEquals("The demo mode shows sample data. No real orders are placed.", dialogMessage());
+        assertEquals("Don't show again", dialogButton(DialogInterface.BUTTON_NEGATIVE));
+        assertEquals("Start demo", dialogButton(DialogInterface.BUTTON_POSITIVE));
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        Activity next = phone.settle(Duration.ofSeconds(5));
         assertTrue(loggedIn());
         assertTrue(String.valueOf(next), next instanceof TutorialActivity);
     }
