@@ -30,13 +30,15 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
     }
 
     /**
-     * Checks the row of the reason with this id; no row is checked when no reason has it.
+     * Checks the row of the reason with this id and tells the listener, as a tap on it does; no
+     * row is checked when no reason has it.
      */
     public final void selectReason(int reasonId) {
         selectedIndex = -1;
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getReasonId() == reasonId) {
                 selectedIndex = i;
+                listener.onReasonSelected(reasonId);
                 break;
             }
         }

@@ -194,9 +194,12 @@ public class CardsTest {
         CardsBlockingUnblockingActivity unblocking = (CardsBlockingUnblockingActivity) tapFeature(cards, "Unblock card");
         assertTrue(showsText(unblocking, "Irrtümlich gesperrt"));
         assertFalse(unblocking.container.isShown());
+        // The card's blocking state shows its reason as chosen: unblocking can start at once.
+        assertTrue(unblocking.actionButton.isEnabled());
         tapReason(unblocking.reasonList, 1);
         tap(unblocking.actionButton);
         assertTrue(String.valueOf(phone.settle()), phone.current() == cards);
+        assertEquals("The card has been unblocked.", notice(cards));
     }
 
     @Test
