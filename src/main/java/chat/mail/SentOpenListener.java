@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.albedor.android.mbanking.feature.messages.chat.view.ChatOverviewActivity;
-import com.albedor.android.mbanking.feature.messages.mailbox.MailOverviewActivity;
+import com.albedor.android.mbanking.feature.messages.mailbox.ChatMailOverviewActivity;
 
 /**
- * Opens the mailbox on its sent tab (mailbox type 2); the mailbox offers writing a mail when the chat overview does.
+ * Opens the chat's mailbox with its inbox and sent tabs; the mailbox offers writing a mail when the chat overview does.
  */
 public final class SentOpenListener implements View.OnClickListener {
 
@@ -19,8 +19,8 @@ public final class SentOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(activity, MailOverviewActivity.class);
-        intent.putExtra("ml_vrvw_ntrd_tp", 2);
+        Intent intent = new Intent(activity, ChatMailOverviewActivity.class);
+        intent.putExtra("ml_vrvw_ntrd_tp", ChatMailOverviewActivity.MAILBOX_MODE_CHAT);
         intent.putExtra("ml_crt_nbld", activity.createNotificationEnabled);
         activity.startActivity(intent);
     }

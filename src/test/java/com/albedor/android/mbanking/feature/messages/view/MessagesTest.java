@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -33,15 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-import app.base.BaseApplication;
 import app.resources.ViewIds;
 import host.Phone;
+import mailbox.ui.MailboxActivity;
 import messages.mailbox.MailDefaultsProvider;
 
 /**
  * Messages from the start in demo mode: the overview, the mailbox, reading, writing and the secure
- * chat, each reached as the user reaches it (the fly-in menu's messages entry stands as
- * openFeatureFull).
+ * chat, each reached as the user reaches it (the fly-in menu's Messages, the overview's tiles).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
@@ -49,10 +47,15 @@ public class MessagesTest {
 
     private final Phone phone = new Phone();
 
-    private Activity open(String feature) {
-        AppCompatActivity first = (AppCompatActivity) UserSteps.demoLogin(phone);
-        BaseApplication.getInstance().createAccountService().openFeatureFull(first, feature, null, false, -1);
-        return phone.settle();
+    /** Logs into the demo and opens Messages from the fly-in menu. */
+    private Activity openMessages() {
+        return UserSteps.openFromMenu(phone, UserSteps.demoLogin(phone), "Messages");
+    }
+
+    /** Opens the mailbox with the chat overview's inbox tile. */
+    private MailboxActivity openMailbox() {
+        UserSteps.tap(openMessages().findViewById(ViewIds.inboxItemId));
+        return (MailboxActivity) phone.settle();
     }
 
     private static View row(RecyclerView list, int position) {
@@ -62,7 +65,7 @@ public class MessagesTest {
     /** The overview loads the mail defaults; with chat recipients it opens the chat overview. */
     @Test
     public void messagesOpensTheChatOverviewWithTheDefaultsRecipients() {
-        Activity overview = open("messages");
+        Activity overview = openMessages();
         assertTrue(String.valueOf(overview), overview instanceof ChatOverviewActivity);
         assertTrue(UserSteps.showsText(overview, "Inbox"));
         assertTrue(UserSteps.showsText(overview, "Sent"));
@@ -78,22 +81,21 @@ public class MessagesTest {
     /** Without chat recipients in the bank's defaults, messages opens the mailbox with both tabs. */
     @Test
     public void messagesWithoutChatRecipientsOpensTheMailbox() {
-        Activity overview = open("messages");
+        openMessages();
         MailDefaultsProvider.getMailDefaults().getChatRecipients().clear();
-        BaseApplication.getInstance().createAccountService().openFeatureFull((AppCompatActivity) overview, "messages", null, false, -1);
-        Activity mailbox = phone.settle();
+        Activity mailbox = UserSteps.openFromMenu(phone, phone.back(), "Messages");
         assertTrue(String.valueOf(mailbox), mailbox instanceof MailOverviewActivity);
         assertTrue(UserSteps.showsText(mailbox, "Inbox"));
         assertTrue(UserSteps.showsText(mailbox, "Sent"));
     }
 
     /**
-     * The mailbox shows the inbox with its unread marks and the sent mails on the second tab; its
-     * new-mail icon opens the compose screen.
+     * The chat overview's inbox tile opens the mailbox: the inbox with its unread marks and the sent
+     * mails on the second tab; its new-mail icon opens the compose screen.
      */
     @Test
     public void mailboxShowsInboxAndSentTabs() {
-        MailOverviewActivity mailbox = (MailOverviewActivity) open("mailbox");
+        MailboxActivity mailbox = openMailbox();
         RecyclerView inbox = mailbox.pagerAdapter.incomingFragment.recyclerView;
         assertEquals(4, inbox.getAdapter().getItemCount());
         assertTrue(UserSteps.showsText(row(inbox, 0), "Your account statement"));
@@ -123,13 +125,12 @@ public class MessagesTest {
      */
     @Test
     public void readingAMailMarksItReadAndOpensItsAttachment() throws Exception {
-        Activity overview = open("messages");
+        Activity overview = openMessages();
         MailListItemView inboxTile = overview.findViewById(ViewIds.inboxItemId);
         assertEquals("2", UserSteps.text(inboxTile.badgeView));
         UserSteps.tap(inboxTile);
-        Activity mailbox = phone.settle();
-        assertTrue(String.valueOf(mailbox), mailbox instanceof MailOverviewActivity);
-        UserSteps.tapItem(phone, mailbox.findViewById(ViewIds.mailboxRecyclerView), 0);
+        MailboxActivity mailbox = (MailboxActivity) phone.settle();
+        UserSteps.tapItem(phone, mailbox.pagerAdapter.incomingFragment.recyclerView, 0);
         Activity preview = phone.settle();
         assertTrue(String.valueOf(preview), preview instanceof MailPreviewActivity);
         assertTrue(UserSteps.showsText(preview, "From"));
@@ -156,7 +157,7 @@ public class MessagesTest {
     /** Reply opens the compose screen on the mail; delete asks, deletes and returns to the mailbox. */
     @Test
     public void replyAndDeleteAMail() {
-        MailOverviewActivity mailbox = (MailOverviewActivity) open("mailbox");
+        MailboxActivity mailbox = openMailbox();
         UserSteps.tapItem(phone, mailbox.pagerAdapter.incomingFragment.recyclerView, 3);
         MailPreviewActivity preview = (MailPreviewActivity) phone.settle();
         UserSteps.tap(preview.optionsLineView.firstOption.iconView);
@@ -180,7 +181,7 @@ public class MessagesTest {
      */
     @Test
     public void writingANewMailSendsIt() {
-        Activity overview = open("messages");
+        Activity overview = openMessages();
         UserSteps.tap(overview.findViewById(ViewIds.newMailButtonId));
         CreateNewMailActivity compose = (CreateNewMailActivity) phone.settle();
         assertEquals("Customer Service", UserSteps.text(compose.recipientView));
@@ -209,7 +210,7 @@ public class MessagesTest {
      */
     @Test
     public void secureChatShowsAttachmentsAndSendsMessages() throws Exception {
-        Activity overview = open("messages");
+        Activity overview = openMessages();
         RecyclerView recipients = overview.findViewById(ViewIds.categoryListId);
         UserSteps.tapItem(phone, recipients, 0);
         ChatActivity chat = (ChatActivity) phone.settle();
