@@ -56,6 +56,7 @@ public class EnvironmentSwitchTest {
         assertTrue(String.valueOf(details), details instanceof EnvironmentDetailsActivity);
         ListView calls = details.findViewById(ViewIds.list);
         assertTrue(listShows(calls, "Certificate: certificates/server.cer"));
+        assertTrue(listShows(calls, "Keystore type: PKCS12"));
         assertTrue(listShows(calls, "http://localhost/mbanking-test/"));
 
         calls.setSelection(calls.getCount() - 1);
