@@ -117,7 +117,7 @@ public class ActivationTest {
     }
 
     @Test
-    public void aWrongCodeGivesTheServersMessageAndStoresNothing() {
+    public void aWrongCodeGivesTheServersMessageThenTheRightCodeActivates() {
         LoginActivity login = loginScreen(phone);
         DeviceActivationActivity activation = codeScreen(login);
         // without a code the button stays off
@@ -129,7 +129,12 @@ public class ActivationTest {
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(phone.settle() instanceof LoginActivity);
 
-        codeScreen(login);
+        // the right code then activates as at once
+        activation = codeScreen(login);
+        type(activation.clearIconField, "4711-0815");
+        tap(activation.submitButton);
+        phone.settle(Duration.ofSeconds(5));
+        assertEquals(activation.getString(StringIds2.errorMessage), dialogMessage());
     }
 
     /** Demo login on a phone with a fingerprint: the user agrees to log in with it from now on. */
