@@ -54,6 +54,8 @@ public class Phone {
     private final Map<Animation, Long> finishedAnimations = new WeakHashMap<>();
     /** Whether the phone has a screen lock set, as most phones have; applied when the app starts. */
     public boolean screenLock = true;
+    /** Whether the phone is rooted (its system built with test keys); applied when the app starts. */
+    public boolean rooted = false;
     /** Whether the phone has a fingerprint sensor with a finger enrolled; applied when the app starts. */
     public boolean fingerprint = false;
     /** What the app asked other apps to do (settings, dialler, browser, ...): their visible result. */
@@ -150,6 +152,7 @@ public class Phone {
                 .getSystemService(android.app.KeyguardManager.class);
         shadowOf(keyguard).setIsKeyguardSecure(screenLock);
         shadowOf(keyguard).setIsDeviceSecure(screenLock);
+        org.robolectric.shadows.ShadowBuild.setTags(rooted ? "test-keys" : "release-keys");
         ShadowFingerprintManager sensor = fingerprintSensor();
         sensor.setIsHardwareDetected(fingerprint);
         sensor.setHasEnrolledFingerprints(fingerprint);

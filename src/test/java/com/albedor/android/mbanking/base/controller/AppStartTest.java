@@ -1,10 +1,12 @@
 package com.albedor.android.mbanking.base.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,5 +48,22 @@ public class AppStartTest {
 
         Activity second = new Phone().start(UserSteps.launcherIntent());
         assertTrue(String.valueOf(second), second instanceof ActivationWelcomeActivity);
+    }
+
+    @Test
+    public void aRootedPhoneWarnsAtTheStartUntilTheUserProceeds() {
+        Phone phone = new Phone();
+        phone.rooted = true;
+        Activity splash = phone.start(UserSteps.launcherIntent());
+        assertTrue(String.valueOf(splash), splash instanceof SplashScreenActivity);
+        assertEquals(splash.getString(resources.TextIds.rootWarningMessage), UserSteps.dialogMessage());
+        UserSteps.tapDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        assertNull(phone.settle());
+
+        phone.start(UserSteps.launcherIntent());
+        UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(phone.settle() instanceof TermsOfUseActivity);
+        // confirmed once: the next start doesn't ask
+        assertTrue(phone.startAnew(UserSteps.launcherIntent()) instanceof TermsOfUseActivity);
     }
 }
