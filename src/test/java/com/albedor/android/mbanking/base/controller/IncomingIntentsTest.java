@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
@@ -13,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.albedor.android.mbanking.UserSteps;
+import com.albedor.android.mbanking.feature.activation.ActivationWelcomeActivity;
 import com.albedor.android.mbanking.base.session.login.controller.LoginActivity;
 import com.albedor.android.mbanking.feature.payments.overview.PaymentsOverviewActivity;
 import com.albedor.android.mbanking.feature.services.location.controller.LocationsActivity;
@@ -39,14 +41,30 @@ public class IncomingIntentsTest {
 
     private final Phone phone = new Phone();
 
-    @Test
-    public void anAppShortcutOpensItsFeature() {
-        UserSteps.demoLogin(phone);
-        phone.home();
+    /** The user taps the app's published Location shortcut: the screen that shows. */
+    private Activity tapLocationShortcut() {
         Application app = RuntimeEnvironment.getApplication();
         ShortcutInfo location = app.getSystemService(ShortcutManager.class).getDynamicShortcuts().stream()
                 .filter(shortcut -> shortcut.getShortLabel().toString().equals("Location")).findFirst().get();
         phone.start(location.getIntent());
+        return phone.settle(Duration.ofSeconds(5));
+    }
+
+    @Test
+    public void anAppShortcutOpensItsFeature() {
+        UserSteps.demoLogin(phone);
+        phone.home();
+        Activity shown = tapLocationShortcut();
+        assertTrue(String.valueOf(shown), shown instanceof LocationsActivity);
+    }
+
+    @Test
+    public void loggedOutTheShortcutsFeatureOpensWithTheLoginScreen() {
+        UserSteps.answerDemoPopup(phone, UserSteps.welcomeWithPhoneStateAllowed(phone), DialogInterface.BUTTON_NEGATIVE);
+        phone.home();
+        Activity welcome = tapLocationShortcut();
+        assertTrue(String.valueOf(welcome), welcome instanceof ActivationWelcomeActivity);
+        UserSteps.tap(((ActivationWelcomeActivity) welcome).getStartActivation());
         Activity shown = phone.settle(Duration.ofSeconds(5));
         assertTrue(String.valueOf(shown), shown instanceof LocationsActivity);
     }
