@@ -12,4 +12,6 @@ public interface FileStorage {
     byte[] read(String name) throws FileStorageException;
 
     void write(String name, byte[] data) throws FileStorageException;
+
+    void delete(String name);
 }

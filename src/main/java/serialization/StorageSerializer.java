@@ -50,4 +50,9 @@ public class StorageSerializer implements FileStorage {
             throw new FileStorageException(e);
         }
     }
+
+    @Override
+    public void delete(final String name) {
+        file(name).delete();
+    }
 }

@@ -43,6 +43,8 @@ import app.crypto.KeyStoreBuilder;
 
 import debug.DebugSettings;
 
+import filestore.FileStorage;
+
 import concurrency.futures.CallbackDispatcher;
 
 import services.ServiceClient;
@@ -251,7 +253,8 @@ public abstract class LoginManager {
         final String keystoreAlias = generateKeystoreFilename(contractNumber);
         // A null result means nothing is stored under this alias, and the method returns null
         // below.
-        byte[] keyStoreBytes = (byte[])application.createSessionStore().get(keystoreAlias);
+        final FileStorage keystoreFiles = application.createSessionStore().storage;
+        byte[] keyStoreBytes = keystoreFiles.exists(keystoreAlias) ? keystoreFiles.read(keystoreAlias) : null;
 
         if (keyStoreBytes != null) {
             // we have a key store for this contract number
@@ -304,7 +307,7 @@ public abstract class LoginManager {
             int debugLevel = DebugSettings.level;
 
             final String keystoreAlias = generateKeystoreFilename(contractNumber);
-            BaseApplication.getInstance().createSessionStore().remove(keystoreAlias);
+            BaseApplication.getInstance().createSessionStore().storage.delete(keystoreAlias);
 
             ActivationCounter.decrementActivatedContracts(context);
         }
@@ -574,7 +577,7 @@ public abstract class LoginManager {
         byte[] keystoreBytes = storeBaOutStream.toByteArray();
 
         final String keystoreAlias = generateKeystoreFilename(contractNumber);
-        BaseApplication.getInstance().createSessionStore().put(keystoreAlias, keystoreBytes);
+        BaseApplication.getInstance().createSessionStore().storage.write(keystoreAlias, keystoreBytes);
 
         // the activation was successful
         final PreferenceStore preferences = new PreferenceStore();

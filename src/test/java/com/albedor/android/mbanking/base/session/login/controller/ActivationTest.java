@@ -7,6 +7,7 @@ import static com.albedor.android.mbanking.UserSteps.acceptTerms;
 import static com.albedor.android.mbanking.UserSteps.answerDemoPopup;
 import static com.albedor.android.mbanking.UserSteps.dialogMessage;
 import static com.albedor.android.mbanking.UserSteps.dismissTutorial;
+import static com.albedor.android.mbanking.UserSteps.launcherIntent;
 import static com.albedor.android.mbanking.UserSteps.logIn;
 import static com.albedor.android.mbanking.UserSteps.loginScreen;
 import static com.albedor.android.mbanking.UserSteps.tap;
@@ -222,6 +223,13 @@ public class ActivationTest {
         tap(password.submitButton);
         phone.settle(Duration.ofSeconds(5));
         // activated; the login that follows needs the bank's login server
+        assertEquals(password.getString(StringIds2.errorMessage), dialogMessage());
+
+        // the contract counts as activated: after a new start its login asks for no code
+        phone.startAnew(launcherIntent());
+        tap(((ActivationWelcomeActivity) phone.settle(Duration.ofSeconds(3))).getStartActivation());
+        Activity next2 = logIn(phone, (LoginActivity) phone.settle(), "70012345", "secret70");
+        assertTrue(String.valueOf(next2), next2 instanceof LoginActivity);
         assertEquals(password.getString(StringIds2.errorMessage), dialogMessage());
     }
 
