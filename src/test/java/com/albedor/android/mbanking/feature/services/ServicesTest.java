@@ -15,8 +15,6 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.albedor.android.mbanking.UserSteps;
 import com.albedor.android.mbanking.feature.messages.mailbox.create_mail.CreateNewMailActivity;
 import com.albedor.android.mbanking.feature.services.bankingConsultant.controller.BankingConsultantActivity;
@@ -38,7 +36,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.base.BaseApplication;
 import app.resources.ViewIds;
 import host.Phone;
 
@@ -59,10 +56,9 @@ public class ServicesTest {
         return phone.settle();
     }
 
-    /** Opens a feature from the screen showing, as the services overview does. */
-    private Activity open(Activity from, String feature) {
-        BaseApplication.getInstance().createAccountService()
-                .openFeatureFull((AppCompatActivity) from, feature, null, false, -1);
+    /** Taps the row of the services overview (from the welcome screen or the menu) that shows {@code title}. */
+    private Activity open(Activity services, String title) {
+        UserSteps.tapRow(row(services.findViewById(ViewIds.featureList), title));
         return phone.settle();
     }
 
@@ -109,7 +105,7 @@ public class ServicesTest {
 
     @Test
     public void contactShowsTheAdvisorOfTheLoggedInCustomer() {
-        Activity contact = open(UserSteps.demoLogin(phone), "contact");
+        Activity contact = open(UserSteps.openFromMenu(phone, UserSteps.demoLogin(phone), "Services"), "Contact");
         ListView list = ((ContactActivity) contact).contactList;
         row(list, "Personal advisor");
         View advisor = row(list, "Anna");
@@ -120,7 +116,7 @@ public class ServicesTest {
 
     @Test
     public void emergencyNumbersFromTheContactsResource() {
-        Activity emergency = open(UserSteps.acceptTerms(phone), "emergencyContact");
+        Activity emergency = open(welcomeItem(6), "Emergency numbers");
         assertTrue(String.valueOf(emergency), emergency instanceof EmergencyActivity);
         ListView list = ((EmergencyActivity) emergency).contactList;
         row(list, "Block cards");
@@ -132,7 +128,7 @@ public class ServicesTest {
 
     @Test
     public void bankConnectionFromTheContactsResource() {
-        Activity connection = open(UserSteps.acceptTerms(phone), "bankConnection");
+        Activity connection = open(welcomeItem(6), "Bank details");
         assertTrue(String.valueOf(connection), connection instanceof BankConnectionActivity);
         assertEquals("8799", UserSteps.text(((BankConnectionActivity) connection).clearingNumberView));
         assertEquals("DEMOCHZZ80A", UserSteps.text(((BankConnectionActivity) connection).bicSwiftView));
@@ -143,7 +139,7 @@ public class ServicesTest {
 
     @Test
     public void theConsultantCanBeCalledAndWrittenTo() {
-        Activity consultant = open(UserSteps.demoLogin(phone), "bankingConsultant");
+        Activity consultant = open(UserSteps.openFromMenu(phone, UserSteps.demoLogin(phone), "Services"), "Your advisor");
         assertTrue(String.valueOf(consultant), consultant instanceof BankingConsultantActivity);
         ListView list = ((BankingConsultantActivity) consultant).consultantList;
         row(list, "Your advisor");

@@ -40,8 +40,7 @@ import messages.mailbox.MailDefaultsProvider;
 
 /**
  * Messages from the start in demo mode: the overview, the mailbox, reading, writing and the secure
- * chat, each reached as the user reaches it (the fly-in menu's messages entry stands as
- * openFeatureFull).
+ * chat, each reached as the user reaches it.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
@@ -55,6 +54,11 @@ public class MessagesTest {
         return phone.settle();
     }
 
+    /** Logs into the demo and opens messages from the fly-in menu. */
+    private Activity messages() {
+        return UserSteps.openFromMenu(phone, UserSteps.demoLogin(phone), "Messages");
+    }
+
     private static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -62,7 +66,7 @@ public class MessagesTest {
     /** The overview loads the mail defaults; with chat recipients it opens the chat overview. */
     @Test
     public void messagesOpensTheChatOverviewWithTheDefaultsRecipients() {
-        Activity overview = open("messages");
+        Activity overview = messages();
         assertTrue(String.valueOf(overview), overview instanceof ChatOverviewActivity);
         assertTrue(UserSteps.showsText(overview, "Inbox"));
         assertTrue(UserSteps.showsText(overview, "Sent"));
@@ -78,10 +82,9 @@ public class MessagesTest {
     /** Without chat recipients in the bank's defaults, messages opens the mailbox with both tabs. */
     @Test
     public void messagesWithoutChatRecipientsOpensTheMailbox() {
-        Activity overview = open("messages");
+        messages();
         MailDefaultsProvider.getMailDefaults().getChatRecipients().clear();
-        BaseApplication.getInstance().createAccountService().openFeatureFull((AppCompatActivity) overview, "messages", null, false, -1);
-        Activity mailbox = phone.settle();
+        Activity mailbox = UserSteps.openFromMenu(phone, phone.back(), "Messages");
         assertTrue(String.valueOf(mailbox), mailbox instanceof MailOverviewActivity);
         assertTrue(UserSteps.showsText(mailbox, "Inbox"));
         assertTrue(UserSteps.showsText(mailbox, "Sent"));
@@ -123,7 +126,7 @@ public class MessagesTest {
      */
     @Test
     public void readingAMailMarksItReadAndOpensItsAttachment() throws Exception {
-        Activity overview = open("messages");
+        Activity overview = messages();
         MailListItemView inboxTile = overview.findViewById(ViewIds.inboxItemId);
         assertEquals("2", UserSteps.text(inboxTile.badgeView));
         UserSteps.tap(inboxTile);
@@ -177,7 +180,7 @@ public class MessagesTest {
      */
     @Test
     public void writingANewMailSendsIt() {
-        Activity overview = open("messages");
+        Activity overview = messages();
         UserSteps.tap(overview.findViewById(ViewIds.newMailButtonId));
         CreateNewMailActivity compose = (CreateNewMailActivity) phone.settle();
         assertEquals("Customer Service", UserSteps.text(compose.recipientView));
@@ -206,7 +209,7 @@ public class MessagesTest {
      */
     @Test
     public void secureChatShowsAttachmentsAndSendsMessages() throws Exception {
-        Activity overview = open("messages");
+        Activity overview = messages();
         RecyclerView recipients = overview.findViewById(ViewIds.categoryListId);
         UserSteps.tapItem(phone, recipients, 0);
         ChatActivity chat = (ChatActivity) phone.settle();

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.albedor.android.mbanking.UserSteps;
@@ -32,7 +31,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.base.BaseApplication;
 import app.databinding.PaymentSysaLioBinding;
 import app.common.SessionDataAccessor;
 import app.resources.ViewIds;
@@ -49,10 +47,7 @@ public class PaymentsTest {
 
     /** Logs into the demo and opens the payments feature. */
     private PaymentsOverviewActivity openPayments() {
-        Activity first = UserSteps.demoLogin(phone);
-        BaseApplication.getInstance().createAccountService()
-                .openFeatureFull((AppCompatActivity) first, "payments", null, false, -1);
-        Activity overview = phone.settle(Duration.ofSeconds(5));
+        Activity overview = UserSteps.openFromMenu(phone, UserSteps.demoLogin(phone), "Payments");
         assertTrue(String.valueOf(overview), overview instanceof PaymentsOverviewActivity);
         return (PaymentsOverviewActivity) overview;
     }

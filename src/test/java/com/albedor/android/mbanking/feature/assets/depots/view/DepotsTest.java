@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -164,12 +163,14 @@ public class DepotsTest {
 
     @Test
     public void aLinkThatIsNotHttpsIsNotLoaded() {
-        Activity assets = demoLogin(phone);
-        Activity web = phone.start(new Intent(assets, AccountDepotPositionTransactionDetailsWebViewActivity.class)
-            .putExtra("selected_depot_item_url", "http://quotes.example.com/securities/CH0038863350"));
+        AccountDepotPositionTransactionDetailsActivity position = openFirstPosition();
+        // the bank's answer names a plain http page for the position
+        position.depotPosition.setValorDataProviderUrl("http://quotes.example.com/securities/CH0038863350");
+        tap(position.findViewById(ViewIds.valorLinkButton));
+        Activity web = phone.settle(Duration.ofSeconds(3));
         assertNull(shadowOf((WebView) web.findViewById(ViewIds.web_view)).getLastLoadedUrl());
         assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), web.getString(app.resources.TextIds.error_invalid_url)));
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(assets, phone.settle());
+        assertEquals(position, phone.settle());
     }
 }

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.albedor.android.mbanking.UserSteps;
@@ -34,7 +33,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.base.BaseApplication;
 import app.resources.ViewIds;
 import host.Phone;
 
@@ -50,10 +48,7 @@ public class StandingOrdersTest {
 
     /** Logs into the demo and opens the payments feature. */
     private Activity openPayments() {
-        Activity first = UserSteps.demoLogin(phone);
-        BaseApplication.getInstance().createAccountService()
-                .openFeatureFull((AppCompatActivity) first, "payments", null, false, -1);
-        Activity payments = phone.settle(Duration.ofSeconds(5));
+        Activity payments = UserSteps.openFromMenu(phone, UserSteps.demoLogin(phone), "Payments");
         assertTrue(String.valueOf(payments), payments instanceof PaymentsOverviewActivity);
         return payments;
     }

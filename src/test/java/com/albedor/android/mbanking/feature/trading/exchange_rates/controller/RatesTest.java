@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.albedor.android.mbanking.UserSteps;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-import app.base.BaseApplication;
 import app.resources.ViewIds;
 import app.tabs.ListPageContent;
 import app.ui.amount.CurrencyCalculatorView;
@@ -31,7 +29,7 @@ import trading.BaseRatesActivity;
 
 /**
  * The public rate screens: exchange rates from the welcome screen, the currency calculator and the
- * precious metal rates (opened as the trading and change overviews open them), all from the offline
+ * precious metal rates (rows of the trading overview), all from the offline
  * resources the app ships.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +38,10 @@ public class RatesTest {
 
     private final Phone phone = new Phone();
 
-    /** Opens a public feature from the welcome screen, as a feature list does. */
-    private Activity open(String feature) {
-        Activity welcome = UserSteps.acceptTerms(phone);
-        BaseApplication.getInstance().createAccountService()
-                .openFeatureFull((AppCompatActivity) welcome, feature, null, false, -1);
+    /** Taps the row of the trading overview (the fly-in menu's, after the demo login) that shows {@code title}. */
+    private Activity open(String title) {
+        Activity trading = UserSteps.openFromMenu(phone, UserSteps.demoLogin(phone), "Trading");
+        UserSteps.tapRow(UserSteps.listRow(phone, trading.findViewById(ViewIds.featureList), title));
         return phone.settle();
     }
 
@@ -78,7 +75,7 @@ public class RatesTest {
 
     @Test
     public void preciousMetalRatesShowGoldCoinsAndMetals() {
-        Activity metals = open("preciousVeldeVel");
+        Activity metals = open("Precious metals");
         assertTrue(String.valueOf(metals), metals instanceof PreciousVeldeVelActivity);
 
         ListView coins = ((PreciousVeldeVelActivity) metals).goldCoinRatesAdapter.listView;
@@ -92,7 +89,7 @@ public class RatesTest {
     }
 
     private CurrencyCalculatorView calculator() {
-        Activity screen = open("currencyConverter");
+        Activity screen = open("Currency calculator");
         assertTrue(String.valueOf(screen), screen instanceof CurrencyCalculatorActivity);
         return ((CurrencyCalculatorActivity) screen).noteSection;
     }
