@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.ListPopupWindow;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -32,6 +33,7 @@ import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.base.FeatureScreen;
 import app.resources.ViewIds;
@@ -68,6 +70,7 @@ public final class UserSteps {
     /** Types into a field that shows. */
     public static void type(TextView field, String text) {
         assertTrue(field + " is not shown", field.isShown());
+        assertTrue(field + " is disabled", field.isEnabled());
         field.setText(text);
     }
 
@@ -223,11 +226,14 @@ public final class UserSteps {
         tapRow(childShowing(list, text));
     }
 
-    /** Taps a shown spinner and, in the list it opens, the entry that shows {@code text}. */
+    /** Taps a shown spinner and, in the list it opens (a dialog or a drop-down), the entry that shows {@code text}. */
     public static void pick(Phone phone, android.widget.Spinner spinner, String text) {
         tap(spinner);
         phone.settle();
-        View entry = listRow(phone, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), text);
+        Object popup = ReflectionHelpers.getField(spinner, "mPopup");
+        ListView entries = popup instanceof ListPopupWindow ? ((ListPopupWindow) popup).getListView()
+                : ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        View entry = listRow(phone, entries, text);
         assertTrue("the spinner offers no " + text, entry != null);
         tapRow(entry);
         phone.settle();

@@ -147,9 +147,7 @@ public class RecipientsTest {
         assertEquals("International payment", title(wizard));
         assertFalse(wizard.binding.sepaView.isShown());
         // euros to a SEPA bank: the SEPA conditions show
-        assertTrue(wizard.amountView.currencySpinner.isShown());
-        wizard.amountView.currencySpinner.setSelection(wizard.amountView.currencies.indexOf("EUR"));
-        phone.settle();
+        UserSteps.pick(phone, wizard.amountView.currencySpinner, "EUR");
         assertTrue(wizard.binding.sepaView.isShown());
         sendAndExpect(wizard, "300", "The international payment has been recorded.");
     }
