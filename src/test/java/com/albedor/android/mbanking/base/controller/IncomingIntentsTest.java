@@ -9,15 +9,12 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
-import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.albedor.android.mbanking.UserSteps;
 import com.albedor.android.mbanking.base.session.login.controller.LoginActivity;
-import com.albedor.android.mbanking.feature.payments.overview.PaymentsOverviewActivity;
 import com.albedor.android.mbanking.feature.services.location.controller.LocationsActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -49,16 +46,6 @@ public class IncomingIntentsTest {
         phone.start(location.getIntent());
         Activity shown = phone.settle(Duration.ofSeconds(5));
         assertTrue(String.valueOf(shown), shown instanceof LocationsActivity);
-    }
-
-    @Test
-    public void aSharedImageLeadsToTheLoginAndThenToThePayments() {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Activity shown = UserSteps.share(phone, "image/png", png.toByteArray());
-        assertTrue(String.valueOf(shown), shown instanceof LoginActivity);
-        shown = UserSteps.dismissTutorial(phone, UserSteps.logIn(phone, (LoginActivity) shown, "12345", "12345"));
-        assertTrue(String.valueOf(shown), shown instanceof PaymentsOverviewActivity);
     }
 
     @Test

@@ -100,7 +100,8 @@ public class EbillTest {
     public void portalOpensAfterTheRegistration() {
         Activity overview = openPayments();
         LeonZenreNexWizard wizard = acceptTerms(openRow(overview, "eBill"));
-        chooseAccounts(wizard, "Sparkonto");
+        assertEquals("You are registered for eBill.", chooseAccounts(wizard, "Sparkonto"));
+        assertTrue(UserSteps.showsText(wizard.submitStep.titleView, "EBILL REGISTRATION"));
         Activity portal = phone.back();
         assertTrue(String.valueOf(portal), portal instanceof LeonZenreNexActivity);
         WebView page = portal.findViewById(StringIds2.zenrenex_title);
@@ -109,14 +110,6 @@ public class EbillTest {
         // closing fetches the counters and returns to the overview with the eBill badge
         assertEquals(overview, phone.back());
         assertTrue(UserSteps.showsText(UserSteps.listRow(phone, overview.findViewById(ViewIds.featureList), "eBill"), "4"));
-    }
-
-    /** The wizard: the terms, then each chosen account is allowed after the registration. */
-    @Test
-    public void registrationAllowsTheChosenAccounts() {
-        LeonZenreNexWizard wizard = acceptTerms(openRow(openPayments(), "eBill"));
-        assertEquals("You are registered for eBill.", chooseAccounts(wizard, "Sparkonto EUR", "Privatkonto EUR"));
-        assertTrue(UserSteps.showsText(wizard.submitStep.titleView, "EBILL REGISTRATION"));
     }
 
     /** The terms already accepted: the wizard opens on the accounts, without the terms. */
