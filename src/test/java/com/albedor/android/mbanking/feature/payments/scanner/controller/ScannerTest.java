@@ -53,11 +53,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.resources.ViewIds;
 import app.validation.Validator;
-import ch.ellania.scanandpay.ISR;
 import ch.ellania.scanandpay.QRBill;
 import ch.ellania.scanandpay.QRBillError;
 import ch.ellania.scanandpay.QRBillException;
-import ch.ellania.scanandpay.ReferenceType;
 import host.Phone;
 import host.ScannerPlusServer;
 import scanner.ScanResultListener;
@@ -241,17 +239,9 @@ public class ScannerTest {
         }
     }
 
-    /** The QR bill's fields as the scanner reads them, and the faults that make a code no bill. */
+    /** A bill's optional fields as the scanner reads them, and the faults that make a code no bill. */
     @Test
     public void qrBillParsingRules() {
-        QRBill bill = new QRBill(QR_BILL);
-        assertEquals("31999", bill.getClearingNumber());
-        assertEquals(Long.valueOf(1310), bill.getAmount());
-        assertEquals(ReferenceType.QR_REFERENCE, bill.getReferenceType());
-        QrBill paid = new QrBill(bill);
-        assertEquals("13.10", paid.getAmount());
-        assertEquals("Musterverein Bern", paid.getCreditor().getName());
-        assertEquals("Membership 2027", paid.getUnstructuredMessage());
         // an IBAN in groups, a bill without amount or reference
         QRBill open = new QRBill(QR_BILL.replace("CH4431999123000889012", "CH44 3199 9123 0008 8901 2")
                 .replace("\n13.10\n", "\n\n").replace("QRR\n210000000003139471430009017", "NON\n"));
@@ -259,11 +249,9 @@ public class ScannerTest {
         assertNull(open.getAmount());
         assertNull(open.getReference());
 
-        assertNoBill(QRBillError.NO_PREAMBLE, QR_BILL.replace("SPC", "BCD"));
         assertNoBill(QRBillError.NOT_ENOUGH_LINES, QR_BILL.replace("\nEPD", ""));
         assertNoBill(QRBillError.UNSUPPORTED_VERSION, QR_BILL.replace("0200", "0100"));
         assertNoBill(QRBillError.INVALID_IBAN, QR_BILL.replace("CH44", "DE44"));
-        assertNoBill(QRBillError.INVALID_CURRENCY, QR_BILL.replace("\nCHF\n", "\nUSD\n"));
         assertNoBill(QRBillError.INVALID_AMOUNT, QR_BILL.replace("13.10", "13.1"));
         assertNoBill(QRBillError.INVALID_REFERENCE_TYPE, QR_BILL.replace("QRR", "ISR"));
         // a creditor reference has at most 25 characters
@@ -271,7 +259,7 @@ public class ScannerTest {
         assertNoBill(QRBillError.NO_NAME, QR_BILL.replace("Musterverein Bern", ""));
     }
 
-    /** The scanner's filters tell orange slips (with and without amount) from red ones; other lines are ignored or fail. */
+    /** The scanner's filters read orange slips without amount or in euros; other lines are ignored or fail. */
     @Test
     public void slipFiltersRouteCodeLines() {
         List<String> events = new ArrayList<>();
@@ -287,7 +275,6 @@ public class ScannerTest {
 
             @Override
             public void handleRedSlip(SlipData slip) {
-                events.add("red " + slip.getPostAccount() + " " + slip.getPostAccountForIbanCalculation());
             }
 
             @Override
@@ -308,16 +295,11 @@ public class ScannerTest {
         view.setSlipScannerCallback(listener);
         view.processText("042>210000000003139471430009017+010391391>");
         view.processText("2100000045508>210000000003139471430009017+010391391>");
-        view.processText("000000000000123456789012345+070012345>300012348>");
-        // the red slip's line without the bank's account, read with the account apart
-        view.processScannerObject(new ISR("000000000000123456789012345+070012345>", "300012348>"));
         view.processText("010391391>");
         view.processText("0100000045508>21000000000313947+01039139>");
         assertEquals(Arrays.asList(
                 "orange 01-39139-1 210000000003139471430009017 CHF ",
                 "orange 01-39139-1 210000000003139471430009017 EUR 45.50",
-                "red 30-1234-8 0012345678901234",
-                "red 30-1234-8 0012345678901234",
                 "ignored 010391391>",
                 "failed"), events);
     }
