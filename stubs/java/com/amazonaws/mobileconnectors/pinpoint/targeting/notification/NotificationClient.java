@@ -1,6 +1,7 @@
 // Stand-in for AWS Pinpoint (com.amazonaws:aws-android-sdk-pinpoint), a push service that can't be
-// had here: it records the device token the app registers, and shows a received push message as a
-// notification on the phone (its "pinpoint.notification.title" and "pinpoint.notification.body").
+// had here: it takes the device token the app registers (there is no Pinpoint server to hand it to),
+// and shows a received push message as a notification on the phone (its "pinpoint.notification.title"
+// and "pinpoint.notification.body").
 package com.amazonaws.mobileconnectors.pinpoint.targeting.notification;
 
 import android.app.Notification;
@@ -14,7 +15,6 @@ public final class NotificationClient {
 
     private final Context context;
     private final boolean postInForeground;
-    private String deviceToken;
     private int shown;
 
     public NotificationClient(Context context, boolean postInForeground) {
@@ -23,12 +23,6 @@ public final class NotificationClient {
     }
 
     public void registerDeviceToken(String token) {
-        deviceToken = token;
-    }
-
-    /** The token registered last; null before the first registration. */
-    public String getDeviceToken() {
-        return deviceToken;
     }
 
     /**

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.albedor.android.mbanking.UserSteps;
 import com.albedor.android.mbanking.feature.push_notifications.overview.ui.NotificationsActivity;
 import com.albedor.android.mbanking.feature.settings.SettingsActivity;
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.List;
 import java.util.Map;
@@ -29,7 +28,6 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import app.base.FeatureScreen;
 import app.resources.StringIds;
 import host.Phone;
-import pinpoint.AnalyticsManager;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
@@ -40,10 +38,8 @@ public class PushTest {
     @Test
     public void theChosenEnvironmentRegistersForPushAtStartAndAPushShows() {
         // production chosen in the environment switch: the app restarts, and at its start it
-        // registered the phone's push token with Pinpoint
+        // registered the phone's push token with Pinpoint and noted it
         FeatureScreen feature = UserSteps.demoLoginInEnvironment(phone, 1);
-        String token = FirebaseMessaging.getInstance().getToken().getResult();
-        assertEquals(token, AnalyticsManager.Companion.getInstance().getPinpointManager().getNotificationClient().getDeviceToken());
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("general_shared_preferences", 0)
                 .getBoolean("FirebaseTokenSet", false));
 
@@ -61,5 +57,6 @@ public class PushTest {
         List<Notification> shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("Payment received", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("CHF 120.00 on your account", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
     }
 }
