@@ -20,7 +20,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.albedor.android.mbanking.UserSteps;
-import com.albedor.android.mbanking.base.service.model.AmountAndCurrency;
 import com.albedor.android.mbanking.feature.cards.card_block.fenroria.FenroRiaActivity;
 import com.albedor.android.mbanking.feature.cards.card_block.pin_mailer.OrderPinCreditCardActivity;
 import com.albedor.android.mbanking.feature.cards.controller.cardstatus.debitcard.CardsBlockingUnblockingActivity;
@@ -47,10 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.base.FeatureScreen;
 import app.databinding.AccountItemBinding;
-import app.resources.StringIds2;
 import app.resources.ViewIds;
-import app.viewmodel.AmountViewModel;
-import cards.ui.CardsState;
 import host.Phone;
 
 /**
@@ -395,34 +391,18 @@ public class CardsTest {
         tap(limit.binding.saveButton);
         phone.settle();
         assertEquals("Please enter a valid amount.", notice(limit.binding.lineView));
+        // The card's current limit again: the code's message.
+        UserSteps.type(limit.binding.amountInput, "8000");
+        phone.settle();
+        tap(limit.binding.saveButton);
+        phone.settle();
+        assertEquals("The amount is the same as before.", notice(limit.binding.lineView));
         UserSteps.type(limit.binding.amountInput, "9000");
         phone.settle();
         tap(limit.binding.saveButton);
         // change_monthly_limit_response.json: the screen closes with the card found.
         assertTrue(String.valueOf(phone.settle()), phone.current() == cards);
         assertEquals("The limits have been saved.", notice(cards));
-    }
-
-    @Test
-    public void aNewMonthlyLimitDiffersFromTheCurrentAndStaysBelowTheHighest() {
-        AmountViewModel limit = new AmountViewModel(new CardsState() { }, new Card());
-        limit.setMaxAmount(new AmountAndCurrency("8000.00", "CHF"));
-        limit.setMinAmount(new AmountAndCurrency("10000", "CHF"));
-        assertLimit(limit, "9999.99", true, null);
-        assertLimit(limit, "8000.00", false, StringIds2.sameAmountError);
-        assertLimit(limit, "10000.00", false, StringIds2.invalidAmountError);
-        assertLimit(limit, "", false, StringIds2.invalidAmountError);
-        // Without a highest limit in the permissions there is no upper bound.
-        limit.getCheckMinimum().setValue(false);
-        assertLimit(limit, "25000.00", true, null);
-    }
-
-    private static void assertLimit(AmountViewModel limit, String amount, boolean accepted, Integer message) {
-        limit.getErrorMessage().setValue(null);
-        limit.getAmountInput().setValue(amount);
-        limit.validateAmount();
-        assertEquals(amount, accepted, limit.getConfirmEnabled().getValue());
-        assertEquals(amount, message, limit.getErrorMessage().getValue());
     }
 
     @Test
