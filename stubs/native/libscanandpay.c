@@ -3,13 +3,10 @@
  * loads. The real library (a camera image scanner) is not available. This one lets the class
  * load; it reports its version as "stand-in" and reads QR codes in grayscale pictures and bitmaps
  * through ch.ellania.scanandpay.QrCodeReader (ZXing), and code lines (carried as Code 128 bar
- * codes, no text recognition) through ch.ellania.scanandpay.CodeLineReader; colour data holds none.
+ * codes, no text recognition) through ch.ellania.scanandpay.CodeLineReader. The colour-data entry
+ * points, which the app never calls, are not provided.
  */
 #include <jni.h>
-
-static jobjectArray noCodes(JNIEnv *env) {
-    return (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "[B"), NULL);
-}
 
 JNIEXPORT jstring JNICALL Java_ch_ellania_scanandpay_Scanner_getVersion(JNIEnv *env, jclass cls) {
     return (*env)->NewStringUTF(env, "stand-in");
@@ -21,12 +18,6 @@ JNIEXPORT jobject JNICALL Java_ch_ellania_scanandpay_Scanner_scanCodeLinesFromBi
     jmethodID read = (*env)->GetStaticMethodID(env, reader, "readBitmap",
             "(Landroid/graphics/Bitmap;Lch/ellania/scanandpay/Orientation;Landroid/graphics/Rect;)Lch/ellania/scanandpay/CodeLines;");
     return (*env)->CallStaticObjectMethod(env, reader, read, bitmap, orientation, windows);
-}
-
-JNIEXPORT jobject JNICALL Java_ch_ellania_scanandpay_Scanner_scanCodeLinesFromColorData(
-        JNIEnv *env, jclass cls, jbyteArray pixels, jint width, jint height, jobject orientation,
-        jobject windows) {
-    return NULL;
 }
 
 JNIEXPORT jobject JNICALL Java_ch_ellania_scanandpay_Scanner_scanCodeLinesFromGrayscaleData(
@@ -43,11 +34,6 @@ JNIEXPORT jobjectArray JNICALL Java_ch_ellania_scanandpay_Scanner_scanQRCodesFro
     jclass reader = (*env)->FindClass(env, "ch/ellania/scanandpay/QrCodeReader");
     jmethodID read = (*env)->GetStaticMethodID(env, reader, "readBitmap", "(Landroid/graphics/Bitmap;I)[[B");
     return (jobjectArray) (*env)->CallStaticObjectMethod(env, reader, read, bitmap, maxCount);
-}
-
-JNIEXPORT jobjectArray JNICALL Java_ch_ellania_scanandpay_Scanner_scanQRCodesFromColorData(
-        JNIEnv *env, jclass cls, jbyteArray pixels, jint width, jint height, jint maxCount) {
-    return noCodes(env);
 }
 
 JNIEXPORT jobjectArray JNICALL Java_ch_ellania_scanandpay_Scanner_scanQRCodesFromGrayscaleData(

@@ -6,7 +6,5 @@ package ch.ellania.scanandpay;
  */
 public enum Orientation {
     ROT0,
-    ROT90,
-    ROT180,
-    ROT270
+    ROT180
 }

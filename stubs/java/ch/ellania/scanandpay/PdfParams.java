@@ -13,12 +13,6 @@ public class PdfParams {
     public PdfParams() {
     }
 
-    public PdfParams(int startingPage, int endingPage, int maxResults) {
-        mStartingPage = startingPage;
-        mEndingPage = endingPage;
-        mMaxResults = maxResults;
-    }
-
     public int getEndingPage() {
         return mEndingPage;
     }

@@ -6,6 +6,5 @@ package io.fotoapparat.parameter;
  */
 public enum Flash {
     OFF,
-    TORCH,
-    ON
+    TORCH
 }

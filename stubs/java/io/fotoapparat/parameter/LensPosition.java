@@ -5,7 +5,5 @@ package io.fotoapparat.parameter;
  * The camera to use.
  */
 public enum LensPosition {
-    BACK,
-    FRONT,
-    EXTERNAL
+    BACK
 }

@@ -13,12 +13,4 @@ public class Resolution {
         this.width = width;
         this.height = height;
     }
-
-    public int getHeight() {
-        return height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
 }

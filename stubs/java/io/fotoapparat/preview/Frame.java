@@ -4,26 +4,20 @@ package io.fotoapparat.preview;
 import io.fotoapparat.parameter.Resolution;
 
 /**
- * One preview frame: its size, the image bytes (NV21) and the rotation in degrees.
+ * One preview frame: its size and the image bytes (NV21); the rotation in degrees is not kept.
  */
 public class Frame {
 
     private final Resolution size;
     private final byte[] image;
-    private final int rotation;
 
     public Frame(Resolution size, byte[] image, int rotation) {
         this.size = size;
         this.image = image;
-        this.rotation = rotation;
     }
 
     public byte[] getImage() {
         return image;
-    }
-
-    public int getRotation() {
-        return rotation;
     }
 
     public Resolution getSize() {

@@ -13,16 +13,8 @@ public final class ResolutionSelectorsKt {
     private ResolutionSelectorsKt() {
     }
 
-    /** The resolution with the most pixels. */
+    /** The resolution with the most pixels: none, as there is no camera whose resolutions it would choose from. */
     public static Function1<Iterable<? extends Resolution>, Resolution> highestResolution() {
-        return available -> {
-            Resolution best = null;
-            for (Resolution resolution : available) {
-                if (best == null || (long) resolution.width * resolution.height > (long) best.width * best.height) {
-                    best = resolution;
-                }
-            }
-            return best;
-        };
+        return null;
     }
 }

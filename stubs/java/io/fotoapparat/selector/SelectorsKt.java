@@ -11,17 +11,9 @@ public final class SelectorsKt {
     private SelectorsKt() {
     }
 
-    /** The first of the given selectors that finds a value. */
+    /** The first of the given selectors that finds a value: none, as there is no camera whose values they would choose from. */
     @SafeVarargs
     public static <T> Function1<Iterable<? extends T>, T> firstAvailable(final Function1<Iterable<? extends T>, T>... selectors) {
-        return available -> {
-            for (Function1<Iterable<? extends T>, T> selector : selectors) {
-                T value = selector.invoke(available);
-                if (value != null) {
-                    return value;
-                }
-            }
-            return null;
-        };
+        return null;
     }
 }
