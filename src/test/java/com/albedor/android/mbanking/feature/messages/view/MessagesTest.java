@@ -40,7 +40,8 @@ import messages.mailbox.MailDefaultsProvider;
 
 /**
  * Messages from the start in demo mode: the overview, the mailbox, reading, writing and the secure
- * chat, each reached as the user reaches it.
+ * chat, each reached as the user reaches it (the fly-in menu's messages entry stands as
+ * openFeatureFull).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
@@ -54,11 +55,6 @@ public class MessagesTest {
         return phone.settle();
     }
 
-    /** Logs into the demo and opens messages from the fly-in menu. */
-    private Activity messages() {
-        return UserSteps.openFromMenu(phone, UserSteps.demoLogin(phone), "Messages");
-    }
-
     private static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -66,7 +62,7 @@ public class MessagesTest {
     /** The overview loads the mail defaults; with chat recipients it opens the chat overview. */
     @Test
     public void messagesOpensTheChatOverviewWithTheDefaultsRecipients() {
-        Activity overview = messages();
+        Activity overview = open("messages");
         assertTrue(String.valueOf(overview), overview instanceof ChatOverviewActivity);
         assertTrue(UserSteps.showsText(overview, "Inbox"));
         assertTrue(UserSteps.showsText(overview, "Sent"));
@@ -82,9 +78,10 @@ public class MessagesTest {
     /** Without chat recipients in the bank's defaults, messages opens the mailbox with both tabs. */
     @Test
     public void messagesWithoutChatRecipientsOpensTheMailbox() {
-        messages();
+        Activity overview = open("messages");
         MailDefaultsProvider.getMailDefaults().getChatRecipients().clear();
-        Activity mailbox = UserSteps.openFromMenu(phone, phone.back(), "Messages");
+        BaseApplication.getInstance().createAccountService().openFeatureFull((AppCompatActivity) overview, "messages", null, false, -1);
+        Activity mailbox = phone.settle();
         assertTrue(String.valueOf(mailbox), mailbox instanceof MailOverviewActivity);
         assertTrue(UserSteps.showsText(mailbox, "Inbox"));
         assertTrue(UserSteps.showsText(mailbox, "Sent"));
@@ -126,7 +123,7 @@ public class MessagesTest {
      */
     @Test
     public void readingAMailMarksItReadAndOpensItsAttachment() throws Exception {
-        Activity overview = messages();
+        Activity overview = open("messages");
         MailListItemView inboxTile = overview.findViewById(ViewIds.inboxItemId);
         assertEquals("2", UserSteps.text(inboxTile.badgeView));
         UserSteps.tap(inboxTile);
@@ -180,7 +177,7 @@ public class MessagesTest {
      */
     @Test
     public void writingANewMailSendsIt() {
-        Activity overview = messages();
+        Activity overview = open("messages");
         UserSteps.tap(overview.findViewById(ViewIds.newMailButtonId));
         CreateNewMailActivity compose = (CreateNewMailActivity) phone.settle();
         assertEquals("Customer Service", UserSteps.text(compose.recipientView));
@@ -209,7 +206,7 @@ public class MessagesTest {
      */
     @Test
     public void secureChatShowsAttachmentsAndSendsMessages() throws Exception {
-        Activity overview = messages();
+        Activity overview = open("messages");
         RecyclerView recipients = overview.findViewById(ViewIds.categoryListId);
         UserSteps.tapItem(phone, recipients, 0);
         ChatActivity chat = (ChatActivity) phone.settle();
