@@ -277,6 +277,10 @@ public class NewsAndWebFeaturesTest {
         // the customer portal needs a login
         assertTrue(tapFeature(services, "Customer portal") instanceof LoginActivity);
         assertEquals(services, phone.back());
+        // the locations need Google Play services, which this phone lacks: their Play Store page is offered
+        tapFeature(services, "Location");
+        assertTrue(showsText(dialog(), "Google Play services are needed for this feature."));
+        tapDialogButton(DialogInterface.BUTTON_NEGATIVE);
 
         tapFeature(services, "Our website");
         assertTrue(showsText(dialog(), "This opens the website in your browser."));
