@@ -49,9 +49,8 @@ public final class DeregisterDeviceCallback extends BaseResponseCallback
         final UserMessage message2 = jsonResponseObject.getMessage();
         final int n = StringIds.requestSuccessMessage;
         message.setValue(message2 == null ? new UserMessage(n) : message2);
-        // The device is matched by the id from the response, not by this.device. registeredDevices
-        // must already hold a list.
-        final RegisteredDevicesData registeredDevice = DeviceUtils.findRegisteredDevice((List) this.viewModel.registeredDevices.getValue(), ((DeregisterDeviceResponse)jsonResponseObject.getDataObject()).getDeviceId());
+        // registeredDevices must already hold a list.
+        final RegisteredDevicesData registeredDevice = DeviceUtils.findRegisteredDevice((List) this.viewModel.registeredDevices.getValue(), this.device.getDeviceId());
         final PushNotificationsViewModel viewModel = this.viewModel;
         final List<RegisteredDevicesData> registeredDevices = (List<RegisteredDevicesData>) viewModel.registeredDevices.getValue();
         // The list is changed in place and set again, so observers are notified even though the

@@ -73,17 +73,22 @@ public class NotificationSettingsTest {
         shown(screen, "SMS");
         shown(screen, "E-mail");
         // the other devices of this app; this phone and the other app's device are not listed
-        shown(screen, "Google Pixel 8");
-        View samsung = row(screen, "Samsung Galaxy S23");
+        View pixel = row(screen, "Google Pixel 8");
+        shown(screen, "Another device of the same model");
+        shown(screen, "Samsung Galaxy S23");
         assertNull(UserSteps.shownText(screen.getWindow().getDecorView(), "Apple iPhone 15"));
         assertNull(UserSteps.shownText(screen.getWindow().getDecorView(), "Google Pixel 7"));
 
-        UserSteps.tap(samsung.findViewById(ViewIds.actionButton));
+        // the confirmed device goes, the other ones stay
+        UserSteps.tap(pixel.findViewById(ViewIds.actionButton));
         phone.settle();
+        assertEquals("Remove Google Pixel 8 from push notifications?", UserSteps.dialogMessage());
         UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         phone.settle();
         shown(screen, "The device no longer receives push notifications.");
-        assertNull(UserSteps.shownText(screen.getWindow().getDecorView(), "Samsung Galaxy S23"));
+        shown(screen, "Samsung Galaxy S23");
+        shown(screen, "Google Pixel 8");
+        assertNull(UserSteps.shownText(screen.getWindow().getDecorView(), "Another device of the same model"));
 
         UserSteps.tap(push);
         Activity terms = phone.settle();
