@@ -222,6 +222,14 @@ public class ServicesTest {
         LatLng centre = locations.map.getCameraPosition().target;
         assertEquals(47.3779, centre.latitude, 1e-9);
         assertEquals(8.5403, centre.longitude, 1e-9);
+
+        // a search then looks through all locations, not only those near the phone
+        UserSteps.tap(UserSteps.shownText(locations.keyboardLayout, "Search"));
+        phone.settle();
+        UserSteps.type(locations.searchField, "Winterthur");
+        phone.settle();
+        assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+        row(list, "Winterthur Marktgasse");
     }
 
     @Test

@@ -102,6 +102,8 @@ public final class LocationSearchWatcher implements TextWatcher {
         // activity.locations.
         Collections.sort(allLocations, new PriorityComparator());
 
+        // The matches are listed wherever they lie; the zoom below then frames them on the map.
+        activity.fullBounds = null;
         activity.updateItems(allLocations);
         activity.zoomToItems(allLocations);
     }
