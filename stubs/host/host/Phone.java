@@ -522,6 +522,27 @@ public class Phone {
     }
 
     /**
+     * The user taps the marker that shows at a place on the map view: as the map SDK draws it and
+     * hears the tap, the map stand-in plays it.
+     */
+    public Activity tapMarker(com.google.android.gms.maps.MapView view, com.google.android.gms.maps.model.LatLng place) {
+        if (!view.isShown()) {
+            throw new IllegalStateException("the map is not shown");
+        }
+        view.getMapAsync(map -> map.tapMarker(place));
+        return settle();
+    }
+
+    /** The user taps the info window that a marker tap opened on the map view. */
+    public Activity tapInfoWindow(com.google.android.gms.maps.MapView view) {
+        if (!view.isShown()) {
+            throw new IllegalStateException("the map is not shown");
+        }
+        view.getMapAsync(com.google.android.gms.maps.GoogleMap::tapInfoWindow);
+        return settle();
+    }
+
+    /**
      * The server of the page loading in the view shows a certificate the web engine doesn't trust:
      * as the engine does, it asks the view's client; true when the client lets the load go on.
      */

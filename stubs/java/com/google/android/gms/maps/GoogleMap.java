@@ -1,5 +1,5 @@
 // Stand-in for the Google Maps SDK (com.google.android.gms:play-services-maps, not served here): a map without tiles. It keeps the markers added, the
-// camera (a move or an animation lands at once; bounds are shown as they are) and the listeners.
+// camera (a move or an animation lands at once; bounds are shown as they are) and the listeners, and plays the taps on a marker and its info window.
 package com.google.android.gms.maps;
 
 import android.location.Location;
@@ -29,11 +29,39 @@ public final class GoogleMap {
     public OnMarkerClickListener markerClickListener;
     public OnInfoWindowClickListener infoWindowClickListener;
     public OnCameraIdleListener cameraIdleListener;
+    private Marker infoWindowMarker;
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
+        Marker marker = new Marker(options, opened -> infoWindowMarker = opened);
         markers.add(marker);
         return marker;
+    }
+
+    /**
+     * Plays a tap on the marker that shows at a place, as the SDK does: the marker-click listener
+     * hears of it and, unless it takes the tap (returns true), the marker's info window opens.
+     */
+    public void tapMarker(LatLng place) {
+        for (Marker marker : markers) {
+            LatLng position = marker.getPosition();
+            if (marker.isVisible() && position.latitude == place.latitude && position.longitude == place.longitude) {
+                if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) {
+                    marker.showInfoWindow();
+                }
+                return;
+            }
+        }
+        throw new IllegalStateException("no marker shows at " + place.latitude + "," + place.longitude);
+    }
+
+    /** Plays a tap on the info window that shows: the info-window listener hears of its marker. */
+    public void tapInfoWindow() {
+        if (infoWindowMarker == null || !infoWindowMarker.isVisible()) {
+            throw new IllegalStateException("no info window shows");
+        }
+        if (infoWindowClickListener != null) {
+            infoWindowClickListener.onInfoWindowClick(infoWindowMarker);
+        }
     }
 
     public UiSettings getUiSettings() {

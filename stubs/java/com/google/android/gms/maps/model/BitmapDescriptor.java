@@ -1,11 +1,8 @@
-// Stand-in for the Google Maps SDK (com.google.android.gms:play-services-maps, not served here): a marker icon, here the drawable resource it names.
+// Stand-in for the Google Maps SDK (com.google.android.gms:play-services-maps, not served here): a marker icon, which the map without tiles doesn't draw.
 package com.google.android.gms.maps.model;
 
 public final class BitmapDescriptor {
 
-    public final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
+    BitmapDescriptor() {
     }
 }

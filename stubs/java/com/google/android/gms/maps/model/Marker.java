@@ -1,26 +1,21 @@
-// Stand-in for the Google Maps SDK (com.google.android.gms:play-services-maps, not served here): a marker on the map; it keeps what it was made from and whether it and its info window show.
+// Stand-in for the Google Maps SDK (com.google.android.gms:play-services-maps, not served here): a marker on the map; it keeps its place and whether it shows, and opens its info window on its map.
 package com.google.android.gms.maps.model;
+
+import java.util.function.Consumer;
 
 public final class Marker {
 
     private final MarkerOptions options;
+    private final Consumer<Marker> infoWindowOpener;
     private boolean visible = true;
-    private boolean infoWindowShown;
 
-    public Marker(MarkerOptions options) {
+    public Marker(MarkerOptions options, Consumer<Marker> infoWindowOpener) {
         this.options = options;
+        this.infoWindowOpener = infoWindowOpener;
     }
 
     public LatLng getPosition() {
         return options.position;
-    }
-
-    public String getTitle() {
-        return options.title;
-    }
-
-    public String getSnippet() {
-        return options.snippet;
     }
 
     public void setVisible(boolean visible) {
@@ -31,11 +26,10 @@ public final class Marker {
         return visible;
     }
 
+    /** Opens this marker's info window, if the marker shows; the map shows one at a time. */
     public void showInfoWindow() {
-        infoWindowShown = true;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
+        if (visible) {
+            infoWindowOpener.accept(this);
+        }
     }
 }

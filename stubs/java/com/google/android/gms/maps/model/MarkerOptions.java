@@ -1,12 +1,9 @@
-// Stand-in for the Google Maps SDK (com.google.android.gms:play-services-maps, not served here): what a marker is made from.
+// Stand-in for the Google Maps SDK (com.google.android.gms:play-services-maps, not served here): what a marker is made from; only its place matters here.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
 
     LatLng position;
-    String title;
-    String snippet;
-    BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -14,17 +11,14 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions title(String title) {
-        this.title = title;
         return this;
     }
 
     public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 }

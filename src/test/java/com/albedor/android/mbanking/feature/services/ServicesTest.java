@@ -233,6 +233,18 @@ public class ServicesTest {
     }
 
     @Test
+    public void aTappedMarkerOpensItsLocationFromItsInfoWindow() {
+        LocationsActivity locations = locations();
+        UserSteps.tap(locations.mapViewTab);
+        phone.settle();
+        phone.tapMarker(locations.mapView, new LatLng(47.3721, 8.539));
+        Activity details = phone.tapInfoWindow(locations.mapView);
+        assertTrue(String.valueOf(details), details instanceof LocationDetailsActivity);
+        row(((LocationDetailsActivity) details).listView, "Zürich Bahnhofstrasse");
+        assertNotNull(UserSteps.shownText(details.getWindow().getDecorView(), "Location"));
+    }
+
+    @Test
     public void locationDetailsShowTheHoursAndDialOrOpenTheMap() {
         LocationsActivity locations = locations();
         ListView list = locations.listView;
