@@ -136,12 +136,12 @@ public abstract class WebClientBase extends WebViewClient {
 
                 // checks if URL starts already with allowed prefix
                 if (!isFeatureUrl && !matchesHost(host, allowedPrefix)) {
-                    // Blocked navigation stops loading and shows a dialog. Returning true keeps
-                    // the WebView from loading the URL itself.
+                    // Blocked navigation stops loading and shows a dialog, whose button opens the
+                    // URL in the browser. Returning true keeps the WebView from loading it itself.
                     view.stopLoading();
                     // Show alert dialog when URL is blocked
                     AlertDialogs
-                            .showSingleButtonDialog(activity, AlertDialogs.dismissListener,
+                            .showSingleButtonDialog(activity, (dialog, which) -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))),
                                     activity.getString(StringIds2.blockedLinkText), activity
                                             .getString(StringIds2.externalLinkText));
                     return true;

@@ -363,6 +363,8 @@ public class NewsAndWebFeaturesTest {
         phone.followLink(page, "https://elsewhere.example.org/");
         assertTrue(showsText(dialog(), "This link cannot be opened here."));
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        phone.settle();
+        assertEquals("https://elsewhere.example.org/", lastOutsideIntent().getDataString());
         assertEquals("https://localhost/mbanking/portal/vouchers", phone.page(page));
 
         phone.followLink(page, "https://partner.example.org/offer#external");
