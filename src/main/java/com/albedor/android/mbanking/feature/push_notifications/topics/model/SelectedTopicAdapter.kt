@@ -51,7 +51,7 @@ internal class SelectedTopicAdapter(
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             if (view != null) {
                 if (view.id == ViewIds.aliasInput) {
-                    listener.saveAlias(enteredAlias)
+                    listener.saveAlias(item.alias.orEmpty())
                 } else if (view.id == ViewIds.amountInput) {
                     listener.updateAccountAmount(item)
                 }
@@ -68,7 +68,7 @@ internal class SelectedTopicAdapter(
         if (pressedDone) {
             pressedDone = false
         } else if (!hasFocus) {
-            listener.saveAlias(enteredAlias)
+            listener.saveAlias(item.alias.orEmpty())
         }
         // The listener hears only about gaining focus. Losing focus is handled by the save above.
         if (hasFocus) {

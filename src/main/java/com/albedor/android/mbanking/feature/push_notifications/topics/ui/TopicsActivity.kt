@@ -515,6 +515,7 @@ class TopicsActivity : CollapsingToolbarActivity(), OnSelectedTopicItemClickedLi
                 viewModel.topicAdapterModels.value = viewModel.topicAdapterModels.value
             } else {
                 viewModel.topicAdapterModels.value?.get(switchModelIndex)?.isAmountValid = true
+                viewModel.topicAdapterModels.value = viewModel.topicAdapterModels.value
                 val repo = viewModel.repository as ActivityViewModel
                 // topicSwitchAmountModel must be non-null for any non-zero amount. The !! throws
                 // otherwise.

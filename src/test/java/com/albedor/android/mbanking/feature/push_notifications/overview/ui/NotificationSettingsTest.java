@@ -196,11 +196,18 @@ public class NotificationSettingsTest {
         UserSteps.tap(switchOf(topics, "Balance above"));
         phone.settle();
         TextView amount = row(topics, "Balance above").findViewById(R.id.amount_input);
-        UserSteps.type(amount, "");
+        UserSteps.typeIn(amount, "");
         UserSteps.pressDone(amount);
         phone.settle();
         shown(topics, "Please enter an amount greater than zero.");
         assertNull(UserSteps.shownText(topics.getWindow().getDecorView(), "Your notification settings have been saved."));
+        // the alias, untouched, is not at fault; a valid amount then clears the message
+        assertNull(UserSteps.shownText(topics.getWindow().getDecorView(), "This alias is already in use."));
+        UserSteps.typeIn(amount, "1500");
+        UserSteps.pressDone(amount);
+        phone.settle();
+        shown(topics, "Your notification settings have been saved.");
+        assertNull(UserSteps.shownText(topics.getWindow().getDecorView(), "Please enter an amount greater than zero."));
     }
 
     @Test
