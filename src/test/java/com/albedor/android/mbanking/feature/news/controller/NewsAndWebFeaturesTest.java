@@ -19,6 +19,7 @@ import static com.albedor.android.mbanking.UserSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -464,6 +465,7 @@ public class NewsAndWebFeaturesTest {
     public void theBudgetAssistantShowsItsTabsAndUploadsAPhotoFromTheCamera() {
         ContovistaActivity contovista = (ContovistaActivity) tapFeature(applications(), "Budget assistant");
         View tabs = contovista.findViewById(ViewIds.tabContainer);
+        assertNull(shownText(contovista.getWindow().getDecorView(), "mBanking"));
         assertTrue(showsText(tabs, "Timeline"));
         assertTrue(showsText(tabs, "Spending"));
         assertTrue(showsText(tabs, "Budgets"));
@@ -516,5 +518,11 @@ public class NewsAndWebFeaturesTest {
         Activity rates = tapFeature(change, "Exchange rates");
         assertEquals(com.albedor.android.mbanking.bcge.feature.change.exchange_rates.controller.ExchangeRatesActivity.class,
                 rates.getClass());
+        phone.back();
+        // the calculator shares the rates' title; its page names it
+        Activity calculator = tapFeature(change, "Currency calculator");
+        assertNotNull(shownText(calculator.getWindow().getDecorView(), "Rates"));
+        assertNull(shownText(calculator.getWindow().getDecorView(), "Exchange rates"));
+        assertTrue(showsText(calculator, "Currency calculator"));
     }
 }
