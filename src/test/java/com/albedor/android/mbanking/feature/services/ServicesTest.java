@@ -218,6 +218,26 @@ public class ServicesTest {
         LatLng centre = locations.map.getCameraPosition().target;
         assertEquals(47.3779, centre.latitude, 1e-9);
         assertEquals(8.5403, centre.longitude, 1e-9);
+
+        // a search then looks through all locations, not only those near the phone
+        UserSteps.tap(UserSteps.shownText(locations.keyboardLayout, "Search"));
+        phone.settle();
+        UserSteps.type(locations.searchField, "Winterthur");
+        phone.settle();
+        assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+        row(list, "Winterthur Marktgasse");
+    }
+
+    @Test
+    public void aTappedMarkerOpensItsLocationFromItsInfoWindow() {
+        LocationsActivity locations = locations();
+        UserSteps.tap(locations.mapViewTab);
+        phone.settle();
+        phone.tapMarker(locations.mapView, new LatLng(47.3721, 8.539));
+        Activity details = phone.tapInfoWindow(locations.mapView);
+        assertTrue(String.valueOf(details), details instanceof LocationDetailsActivity);
+        row(((LocationDetailsActivity) details).listView, "Zürich Bahnhofstrasse");
+        assertNotNull(UserSteps.shownText(details.getWindow().getDecorView(), "Location"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import static com.albedor.android.mbanking.UserSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -277,6 +278,10 @@ public class NewsAndWebFeaturesTest {
         // the customer portal needs a login
         assertTrue(tapFeature(services, "Customer portal") instanceof LoginActivity);
         assertEquals(services, phone.back());
+        // the locations need Google Play services, which this phone lacks: their Play Store page is offered
+        tapFeature(services, "Location");
+        assertTrue(showsText(dialog(), "Google Play services are needed for this feature."));
+        tapDialogButton(DialogInterface.BUTTON_NEGATIVE);
 
         tapFeature(services, "Our website");
         assertTrue(showsText(dialog(), "This opens the website in your browser."));
@@ -359,6 +364,8 @@ public class NewsAndWebFeaturesTest {
         phone.followLink(page, "https://elsewhere.example.org/");
         assertTrue(showsText(dialog(), "This link cannot be opened here."));
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        phone.settle();
+        assertEquals("https://elsewhere.example.org/", lastOutsideIntent().getDataString());
         assertEquals("https://localhost/mbanking/portal/vouchers", phone.page(page));
 
         phone.followLink(page, "https://partner.example.org/offer#external");
@@ -458,6 +465,7 @@ public class NewsAndWebFeaturesTest {
     public void theBudgetAssistantShowsItsTabsAndUploadsAPhotoFromTheCamera() {
         ContovistaActivity contovista = (ContovistaActivity) tapFeature(applications(), "Budget assistant");
         View tabs = contovista.findViewById(ViewIds.tabContainer);
+        assertNull(shownText(contovista.getWindow().getDecorView(), "mBanking"));
         assertTrue(showsText(tabs, "Timeline"));
         assertTrue(showsText(tabs, "Spending"));
         assertTrue(showsText(tabs, "Budgets"));
@@ -510,5 +518,11 @@ public class NewsAndWebFeaturesTest {
         Activity rates = tapFeature(change, "Exchange rates");
         assertEquals(com.albedor.android.mbanking.bcge.feature.change.exchange_rates.controller.ExchangeRatesActivity.class,
                 rates.getClass());
+        phone.back();
+        // the calculator shares the rates' title; its page names it
+        Activity calculator = tapFeature(change, "Currency calculator");
+        assertNotNull(shownText(calculator.getWindow().getDecorView(), "Rates"));
+        assertNull(shownText(calculator.getWindow().getDecorView(), "Exchange rates"));
+        assertTrue(showsText(calculator, "Currency calculator"));
     }
 }

@@ -73,17 +73,22 @@ public class NotificationSettingsTest {
         shown(screen, "SMS");
         shown(screen, "E-mail");
         // the other devices of this app; this phone and the other app's device are not listed
-        shown(screen, "Google Pixel 8");
-        View samsung = row(screen, "Samsung Galaxy S23");
+        View pixel = row(screen, "Google Pixel 8");
+        shown(screen, "Another device of the same model");
+        shown(screen, "Samsung Galaxy S23");
         assertNull(UserSteps.shownText(screen.getWindow().getDecorView(), "Apple iPhone 15"));
         assertNull(UserSteps.shownText(screen.getWindow().getDecorView(), "Google Pixel 7"));
 
-        UserSteps.tap(samsung.findViewById(ViewIds.actionButton));
+        // the confirmed device goes, the other ones stay
+        UserSteps.tap(pixel.findViewById(ViewIds.actionButton));
         phone.settle();
+        assertEquals("Remove Google Pixel 8 from push notifications?", UserSteps.dialogMessage());
         UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         phone.settle();
         shown(screen, "The device no longer receives push notifications.");
-        assertNull(UserSteps.shownText(screen.getWindow().getDecorView(), "Samsung Galaxy S23"));
+        shown(screen, "Samsung Galaxy S23");
+        shown(screen, "Google Pixel 8");
+        assertNull(UserSteps.shownText(screen.getWindow().getDecorView(), "Another device of the same model"));
 
         UserSteps.tap(push);
         Activity terms = phone.settle();
@@ -191,11 +196,18 @@ public class NotificationSettingsTest {
         UserSteps.tap(switchOf(topics, "Balance above"));
         phone.settle();
         TextView amount = row(topics, "Balance above").findViewById(R.id.amount_input);
-        UserSteps.type(amount, "");
+        UserSteps.typeIn(amount, "");
         UserSteps.pressDone(amount);
         phone.settle();
         shown(topics, "Please enter an amount greater than zero.");
         assertNull(UserSteps.shownText(topics.getWindow().getDecorView(), "Your notification settings have been saved."));
+        // the alias, untouched, is not at fault; a valid amount then clears the message
+        assertNull(UserSteps.shownText(topics.getWindow().getDecorView(), "This alias is already in use."));
+        UserSteps.typeIn(amount, "1500");
+        UserSteps.pressDone(amount);
+        phone.settle();
+        shown(topics, "Your notification settings have been saved.");
+        assertNull(UserSteps.shownText(topics.getWindow().getDecorView(), "Please enter an amount greater than zero."));
     }
 
     @Test
