@@ -202,6 +202,8 @@ public class RecipientsTest {
         enterAccount(views, "12345678");
         RecipientTorsaLiaBinding bank = views.torsaLia.binding;
         assertTrue(bank.secureInput.isShown());
+        // no lookup has filled the country yet
+        assertEquals("", UserSteps.text(views.recipientSection.binding.countryInput.getInputField()));
 
         enterBankNumber(views, "00762");
         assertTrue(UserSteps.showsText(views.torsaLia, "Bank Muster AG"));
