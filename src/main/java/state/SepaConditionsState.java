@@ -11,11 +11,13 @@ import livedata.AmountLiveData;
  */
 public class SepaConditionsState {
 
-    public final MutableLiveData<Boolean> expanded = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> expanded;
     public final MutableLiveData<Boolean> euroSelected = new MutableLiveData<>(false);
     public final MediatorLiveData<Boolean> checked = new MediatorLiveData<>();
 
     public SepaConditionsState(AmountLiveData conditions) {
+        // The conditions show while the section is expanded.
+        expanded = conditions.seventh;
         checked.setValue(false);
         checked.addSource(conditions.mediator, checked::setValue);
     }

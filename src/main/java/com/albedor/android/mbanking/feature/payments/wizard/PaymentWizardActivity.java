@@ -188,6 +188,7 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
         setupDetails();
         setupStandingOrder();
         binding.sepaView.setViewModel(viewModel);
+        binding.sepaView.binding.setLifecycleOwner(this);
         binding.sepaView.setSepaListener(() -> viewModel.conditionsState.expanded.setValue(
                 !Boolean.TRUE.equals(viewModel.conditionsState.expanded.getValue())));
         binding.sepaView.setupButton();

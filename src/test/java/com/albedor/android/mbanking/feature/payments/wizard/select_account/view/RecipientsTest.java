@@ -28,6 +28,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import app.databinding.PaymentSysaLioBinding;
 import app.databinding.RecipientTorsaLiaBinding;
 import app.databinding.SecureFormBinding;
+import app.databinding.SepaConditionsBinding2;
 import app.resources.ViewIds;
 import host.Phone;
 
@@ -151,6 +152,16 @@ public class RecipientsTest {
         wizard.amountView.currencySpinner.setSelection(wizard.amountView.currencies.indexOf("EUR"));
         phone.settle();
         assertTrue(wizard.binding.sepaView.isShown());
+        // the section shows once, collapsed; its title opens the five conditions
+        SepaConditionsBinding2 conditions = wizard.binding.sepaView.binding.sepaSection;
+        assertEquals("Conditions not accepted", UserSteps.text(wizard.binding.sepaView.actionButton));
+        assertFalse(conditions.firstTextView.isShown());
+        UserSteps.tap(wizard.binding.sepaView.actionButton);
+        phone.settle();
+        for (TextView condition : new TextView[]{conditions.firstTextView, conditions.secondTextView,
+                conditions.thirdTextView, conditions.fourthTextView, conditions.fifthTextView}) {
+            assertTrue(condition.isShown());
+        }
         sendAndExpect(wizard, "300", "The international payment has been recorded.");
     }
 
