@@ -265,6 +265,7 @@ public class PaymentDataModel implements Serializable {
         // The type is read only after the recipient model has been built from the qr-bill, because
         // that model decides it.
         this.paymentType = recipientDataModel.getPaymentType();
+        setupExecutionDateForNewPayment(sessionAccessor);
 
         PermissionAndDefaultResponse permissionsAndDefaultResponse = BaseApplication.getInstance().getLoginManager()
                 .getSessionData().getPermissionsAndDefaultsResponse();

@@ -125,6 +125,7 @@ public class ScannerTest {
         assertEquals("13.10", UserSteps.text(wizard.amountView.amountField));
         assertTrue(UserSteps.showsText(wizard.binding.paymentReferenceNumber, "21 00000 00003 13947 14300 09017"));
         assertTrue(UserSteps.showsText(wizard, "Membership 2027"));
+        assertEquals("17.12.2026", UserSteps.text(wizard.binding.paymentExecutionDate.dateText));
         UserSteps.sendPaymentAndExpect(phone, wizard, "The domestic payment has been recorded.");
     }
 
