@@ -271,7 +271,9 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
             binding.accountFrom.setAccount(StringIds.title_select_debit_account);
         }
         if (paymentViewModel.beneficiaryHolder.recipient != null) {
-            binding.accountTo.setAccount(paymentViewModel.beneficiaryHolder.recipient.getTopLeft());
+            // A scanned slip names no recipient: its account shows instead.
+            String recipient = paymentViewModel.beneficiaryHolder.recipient.getTopLeft();
+            binding.accountTo.setAccount(StringUtils.isNotBlank(recipient) ? recipient : paymentViewModel.beneficiaryHolder.recipient.getBottomLeft());
         } else {
             binding.accountTo.setAccount(StringIds.title_select_recipient);
         }

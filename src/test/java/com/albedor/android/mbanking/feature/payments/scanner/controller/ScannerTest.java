@@ -135,6 +135,7 @@ public class ScannerTest {
         phone.showCamera(picture("0100000045508>210000000003139471430009017+010391391>", BarcodeFormat.CODE_128, 600, 60));
         PaymentWizardActivity wizard = wizard(scanner());
         assertEquals("Orange payment", title(wizard));
+        assertTrue(UserSteps.showsText(wizard.binding.accountTo, "01-39139-1"));
         assertEquals("45.50", UserSteps.text(wizard.amountView.amountField));
         assertTrue(UserSteps.showsText(wizard.binding.paymentReferenceNumber, "21 00000 00003 13947 14300 09017"));
         UserSteps.sendPaymentAndExpect(phone, wizard, "The orange payment slip has been recorded.");
@@ -146,6 +147,7 @@ public class ScannerTest {
         phone.showCamera(picture("000000000000123456789012345+070012345>300012348>", BarcodeFormat.CODE_128, 600, 60));
         PaymentWizardActivity wizard = wizard(scanner());
         assertEquals("Red payment slip", title(wizard));
+        assertTrue(UserSteps.showsText(wizard.binding.accountTo, "30-1234-8"));
         UserSteps.type(wizard.amountView.amountField, "80");
         UserSteps.sendPaymentAndExpect(phone, wizard, "The red payment slip has been recorded.");
     }
