@@ -211,6 +211,7 @@ public class StandingOrdersTest {
     @Test
     public void standingOrderIsSuspended() {
         PaymentWizardActivity wizard = openStandingOrder("Hausverwaltung");
+        assertTrue(UserSteps.showsText(wizard.binding.accountTo, "Hausverwaltung Muster AG"));
         StandingOrderSuspendView suspend = wizard.binding.standingOrderView.suspendView;
         assertFalse(suspend.switchView.isSwitchChecked());
         assertFalse(suspend.startDateView.isShown());
@@ -233,6 +234,7 @@ public class StandingOrdersTest {
     @Test
     public void standingOrderIsDeleted() {
         PaymentWizardActivity wizard = openStandingOrder("Versicherung");
+        assertTrue(UserSteps.showsText(wizard.binding.accountTo, "Versicherung Muster AG"));
         TextView delete = wizard.bottomActions.bottomButton;
         assertEquals("Cancel payment", UserSteps.text(delete));
         UserSteps.tap(delete);
@@ -280,6 +282,7 @@ public class StandingOrdersTest {
     @Test
     public void invalidDatesAreCorrected() {
         PaymentWizardActivity wizard = openStandingOrder("Ferienhaus");
+        assertTrue(UserSteps.showsText(wizard.binding.accountTo, "Ferienhaus Bodensee GmbH"));
         String today = new SimpleDateFormat("dd.MM.yyyy", Locale.ENGLISH).format(new Date());
         StandingOrderSuspendView suspend = wizard.binding.standingOrderView.suspendView;
         assertTrue(suspend.switchView.isSwitchChecked());
