@@ -57,6 +57,7 @@ public abstract class WizardPage {
     public void setViewVisible(final boolean visible) {
         if (view != null && (view instanceof ViewGroup)) {
             final ViewGroup viewGroup = (ViewGroup) view;
+            viewGroup.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         }
     }
 

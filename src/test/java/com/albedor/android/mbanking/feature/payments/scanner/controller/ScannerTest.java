@@ -226,6 +226,7 @@ public class ScannerTest {
         assertTrue(String.valueOf(wizard), wizard instanceof DalvoDorWizard);
         View scanButton = ((DalvoDorWizard) wizard).slipStep.view.findViewById(ViewIds.scanButton);
         assertTrue(scanButton.isShown());
+        assertFalse(UserSteps.showsText(wizard, "pair this phone"));
 
         phone.showCamera(picture(QR_BILL, BarcodeFormat.QR_CODE, 300, 300));
         UserSteps.tap(scanButton);
