@@ -131,6 +131,10 @@ public class PendingPaymentsTest {
     public void aPendingPaymentIsModified() {
         ManagePendingPaymentsActivity pending = (ManagePendingPaymentsActivity) openRow("Pending payments");
         PaymentWizardActivity wizard = openInWizard(pending.paymentsList, 1);
+        UserSteps.type(wizard.amountView.amountField, "0");
+        assertEquals(wizard.getString(app.resources.StringIds.zeroAmountError),
+                UserSteps.text(wizard.amountNotification.findViewById(ViewIds.notificationMessage)));
+        assertFalse(wizard.bottomActions.getTwoTextsButton().isEnabled());
         UserSteps.type(wizard.amountView.amountField, "260");
         assertEquals("CHF 260.00", UserSteps.text(wizard.bottomActions.getTwoTextsButton().rightText));
         UserSteps.tap(wizard.bottomActions.getTwoTextsButton());
