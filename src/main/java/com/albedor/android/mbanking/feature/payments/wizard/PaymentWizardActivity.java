@@ -188,6 +188,7 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
         setupDetails();
         setupStandingOrder();
         binding.sepaView.setViewModel(viewModel);
+        binding.sepaView.binding.setLifecycleOwner(this);
         binding.sepaView.setSepaListener(() -> viewModel.conditionsState.expanded.setValue(
                 !Boolean.TRUE.equals(viewModel.conditionsState.expanded.getValue())));
         binding.sepaView.setupButton();
@@ -270,7 +271,9 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
             binding.accountFrom.setAccount(StringIds.title_select_debit_account);
         }
         if (paymentViewModel.beneficiaryHolder.recipient != null) {
-            binding.accountTo.setAccount(paymentViewModel.beneficiaryHolder.recipient.getTopLeft());
+            // A scanned slip names no recipient: its account shows instead.
+            String recipient = paymentViewModel.beneficiaryHolder.recipient.getTopLeft();
+            binding.accountTo.setAccount(StringUtils.isNotBlank(recipient) ? recipient : paymentViewModel.beneficiaryHolder.recipient.getBottomLeft());
         } else {
             binding.accountTo.setAccount(StringIds.title_select_recipient);
         }
