@@ -159,6 +159,7 @@ public class RecipientsTest {
         for (TextView condition : new TextView[]{conditions.firstTextView, conditions.secondTextView,
                 conditions.thirdTextView, conditions.fourthTextView, conditions.fifthTextView}) {
             assertTrue(condition.isShown());
+            assertEquals("Not fulfilled", UserSteps.text(condition));
         }
         sendAndExpect(wizard, "300", "The international payment has been recorded.");
     }
