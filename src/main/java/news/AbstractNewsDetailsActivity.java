@@ -39,7 +39,7 @@ public abstract class AbstractNewsDetailsActivity extends BaseWebActivity {
 	}
 
 	@Override
-	public boolean isHomeEnabled() {
+	public boolean isHomeButtonEnabled() {
 		return false;
 	}
 
@@ -78,7 +78,7 @@ public abstract class AbstractNewsDetailsActivity extends BaseWebActivity {
 	}
 
 	@Override
-	public void loadNewsContent() {
+	public void loadPage() {
 		// Without an item there is nothing to render, so the screen closes.
 		if (newsItem == null) {
 			finish();
@@ -105,12 +105,12 @@ public abstract class AbstractNewsDetailsActivity extends BaseWebActivity {
 	}
 
 	@Override
-	public boolean isBackButtonVisible() {
+	public boolean isDisplayHomeAsUp() {
 		return false;
 	}
 
 	@Override
-	public boolean hasActionBar() {
+	public boolean hasToolbar() {
 		return true;
 	}
 
@@ -120,7 +120,7 @@ public abstract class AbstractNewsDetailsActivity extends BaseWebActivity {
 	}
 
 	@Override
-	public boolean isLogoInActionBar() {
+	public boolean isLogoShown() {
 		return BaseApplication.getInstance().getConfig().getConfig(Feature.news.name()).getBoolean("displayLogoInActionBar");
 	}
 
@@ -130,7 +130,7 @@ public abstract class AbstractNewsDetailsActivity extends BaseWebActivity {
 
 	/**
 	 * Keys must match the template's placeholders. Assumes newsItem is non-null, which
-	 * loadNewsContent checks first.
+	 * loadPage checks first.
 	 */
 	public void fillTemplateParams(final Map<String, Object> templateParams) {
 		templateParams.put("title", StringUtils.defaultString(newsItem.getTitle()));

@@ -27,39 +27,12 @@ import app.resources.ViewIds;
  * Base of the screens that show a web page or local HTML in a WebView.
  * <p>
  * Once the feature's requirements are met, the create hooks run in this order: onActivityCreate,
- * readIntentExtras, initialize, onCreateScreen. Then the views are set up (initView, setUpScreen,
+ * readIntentExtras, initialize, onCreateScreen. Then the views are set up (initViews,
  * configureWebView) and the page is loaded (onPageContentReady, loadPage).
- * <p>
- * Screens name the same hook in several ways; each group of such names forms a chain in which a
- * hook by default returns or calls the next one, so overriding any name of a group takes effect:
- * <ul>
- * <li>layout: getLayoutId, getContentLayout, getContentResId, getWebLayoutId, getWebLayoutResId,
- * getWebViewLayout</li>
- * <li>loading: loadPage, loadContent, loadNewsContent, loadMarketInfo, loadPageUrl,
- * loadSelectedUrl, loadInitialUrl; the URL: getUrl, getUrlToLoad, getPageUrl</li>
- * <li>menu items: handleMenuItem, onMenuItemClicked</li>
- * <li>web history buttons: updateNavigationButtons, updateNavigationItems, updateMenuState,
- * updateMenuItems</li>
- * <li>home icon: getHomeIconResId, getHomeAsUpIndicator, getHomeIndicatorResource,
- * getNavigationIconRes</li>
- * <li>progress: isProgressShown, isProgressEnabled, hasProgressIndicator, showsProgress (and
- * isProgressHidden as their negation)</li>
- * <li>external links: opensLinksExternally, isExternalOpeningOfLinksSupported,
- * isExternalBrowserEnabled</li>
- * <li>zoom: isZoomEnabled, isZoomSupported; cache: isCachingEnabled, isCacheEnabled</li>
- * <li>title: getWebTitleResId, getTitleResource</li>
- * <li>toolbar: showsToolbar, hasActionBar; home button: isHomeEnabled, isHomeIconShown,
- * hasHomeButton, showsHomeButton, showsHomeAsUp; up button: isBackButtonVisible, isBackEnabled,
- * hasBackButton, showsBackButton</li>
- * <li>login: needsLogin, isLoginRequired, isAuthenticationRequired</li>
- * </ul>
  */
 public abstract class BaseWebActivity extends BaseActivity {
 
     public WebView webView;
-
-    /** Layout set through configureView when it differs from the one of getLayoutId; 0 if none. */
-    public int configuredLayoutId = 0;
 
     /** Menu set through configureView; 0 if none. */
     public int configuredMenuId = 0;
@@ -108,20 +81,12 @@ public abstract class BaseWebActivity extends BaseActivity {
         // by default nothing is done.
     }
 
-    @Override
-    public void initViews() {
-        super.initViews();
-        initView();
-    }
-
-    public void initView() {
-        setUpScreen();
-    }
-
     /**
      * Finds the WebView and configures it. A title text, when given, replaces the title.
      */
-    public void setUpScreen() {
+    @Override
+    public void initViews() {
+        super.initViews();
         webView = findViewById(getWebViewId());
         if (getTitleText() != null) {
             setTitle(getTitleText());
@@ -138,13 +103,8 @@ public abstract class BaseWebActivity extends BaseActivity {
     public void configureView(final int layoutId, final int headerLayoutId, final int menuId, final int optionsMenuId) {
         configuredMenuId = menuId != 0 ? menuId : optionsMenuId;
         if (layoutId != 0 && layoutId != getLayoutResId()) {
-            configuredLayoutId = layoutId;
             setContentView(layoutId);
         }
-    }
-
-    public void setUpLayout(final int layoutId, final int headerLayoutId, final int menuId, final int optionsMenuId) {
-        configureView(layoutId, headerLayoutId, menuId, optionsMenuId);
     }
 
     /**
@@ -184,47 +144,13 @@ public abstract class BaseWebActivity extends BaseActivity {
         loadPage();
     }
 
-    @Override
-    public void onScreenResume() {
-        super.onScreenResume();
-        onScreenResumed();
-    }
-
-    public void onScreenResumed() {
-        // by default nothing is done.
-    }
-
     // ---------------------------------------------------------------------------------------------
     // loading
-
-    public void loadPage() {
-        loadContent();
-    }
-
-    public void loadContent() {
-        loadNewsContent();
-    }
-
-    public void loadNewsContent() {
-        loadMarketInfo();
-    }
-
-    public void loadMarketInfo() {
-        loadPageUrl();
-    }
-
-    public void loadPageUrl() {
-        loadSelectedUrl();
-    }
-
-    public void loadSelectedUrl() {
-        loadInitialUrl();
-    }
 
     /**
      * Loads getUrl, posting getPostData when there is any. Nothing is loaded without a URL.
      */
-    public void loadInitialUrl() {
+    public void loadPage() {
         final String url = getUrl();
         if (url == null || webView == null) {
             return;
@@ -242,14 +168,6 @@ public abstract class BaseWebActivity extends BaseActivity {
     }
 
     public String getUrl() {
-        return getUrlToLoad();
-    }
-
-    public String getUrlToLoad() {
-        return getPageUrl();
-    }
-
-    public String getPageUrl() {
         return null;
     }
 
@@ -264,51 +182,12 @@ public abstract class BaseWebActivity extends BaseActivity {
     // layout, title and views
 
     @Override
-    public int getLayoutResId() {
-        return getLayoutId();
-    }
-
-    @Override
     public int getLayoutId() {
-        return configuredLayoutId != 0 ? configuredLayoutId : getContentLayout();
-    }
-
-    public int getContentLayout() {
-        return getContentResId();
-    }
-
-    public int getContentResId() {
-        return getWebLayoutId();
-    }
-
-    public int getWebLayoutId() {
-        return getWebLayoutResId();
-    }
-
-    public int getWebLayoutResId() {
-        return getWebViewLayout();
-    }
-
-    public int getWebViewLayout() {
         return LayoutIds.activity_web_view;
     }
 
     public int getWebViewId() {
         return ViewIds.web_view;
-    }
-
-    @Override
-    public int getTitleResId() {
-        final int titleResId = getWebTitleResId();
-        return titleResId != 0 ? titleResId : super.getTitleResId();
-    }
-
-    public int getWebTitleResId() {
-        return getTitleResource();
-    }
-
-    public int getTitleResource() {
-        return 0;
     }
 
     /**
@@ -328,10 +207,6 @@ public abstract class BaseWebActivity extends BaseActivity {
 
     public boolean isSubtitleEnabled() {
         return false;
-    }
-
-    public boolean isTitleVisible() {
-        return hasTitle();
     }
 
     public boolean hasTitle() {
@@ -357,109 +232,12 @@ public abstract class BaseWebActivity extends BaseActivity {
     // toolbar and menu
 
     @Override
-    public boolean hasToolbar() {
-        return showsToolbar();
-    }
-
-    public boolean showsToolbar() {
-        return hasActionBar();
-    }
-
-    public boolean hasActionBar() {
-        return true;
-    }
-
-    @Override
-    public int getHomeIconResource() {
-        return getHomeIconResId();
-    }
-
-    public int getHomeIconResId() {
-        return getHomeAsUpIndicator();
-    }
-
-    public int getHomeAsUpIndicator() {
-        return getHomeIndicatorResource();
-    }
-
-    public int getHomeIndicatorResource() {
-        return getNavigationIconRes();
-    }
-
-    public int getNavigationIconRes() {
-        return 0;
-    }
-
-    @Override
-    public boolean isHomeButtonEnabled() {
-        return isHomeEnabled();
-    }
-
-    public boolean isHomeEnabled() {
-        return isHomeIconShown();
-    }
-
-    public boolean isHomeIconShown() {
-        return hasHomeButton();
-    }
-
-    public boolean hasHomeButton() {
-        return showsHomeButton();
-    }
-
-    public boolean showsHomeButton() {
-        return showsHomeAsUp();
-    }
-
-    public boolean showsHomeAsUp() {
-        return true;
-    }
-
-    @Override
-    public boolean isDisplayHomeAsUp() {
-        return isBackButtonVisible();
-    }
-
-    public boolean isBackButtonVisible() {
-        return isBackEnabled();
-    }
-
-    public boolean isBackEnabled() {
-        return hasBackButton();
-    }
-
-    public boolean hasBackButton() {
-        return showsBackButton();
-    }
-
-    public boolean showsBackButton() {
-        return true;
-    }
-
-    @Override
-    public boolean isLogoShown() {
-        return isLogoInActionBar();
-    }
-
-    public boolean isLogoInActionBar() {
-        return false;
-    }
-
-    @Override
     public int getMenuResId() {
         return configuredMenuId;
     }
 
     public boolean hasOptionsMenu() {
         return true;
-    }
-
-    public boolean hasNavigationMenu() {
-        return isNavigationVisible();
-    }
-
-    public boolean isNavigationVisible() {
-        return isNavigationEnabled();
     }
 
     public boolean isNavigationEnabled() {
@@ -475,10 +253,6 @@ public abstract class BaseWebActivity extends BaseActivity {
     }
 
     public boolean isShareEnabled() {
-        return showsShareAction();
-    }
-
-    public boolean showsShareAction() {
         return false;
     }
 
@@ -498,14 +272,10 @@ public abstract class BaseWebActivity extends BaseActivity {
         return handleMenuItem(item) || super.handleOptionsItem(item);
     }
 
-    public boolean handleMenuItem(final MenuItem item) {
-        return onMenuItemClicked(item);
-    }
-
     /**
      * @return true when the item was handled
      */
-    public boolean onMenuItemClicked(final MenuItem item) {
+    public boolean handleMenuItem(final MenuItem item) {
         return false;
     }
 
@@ -513,18 +283,6 @@ public abstract class BaseWebActivity extends BaseActivity {
      * Called when the web history may have changed, so back and forward items can follow it.
      */
     public void updateNavigationButtons() {
-        updateNavigationItems();
-    }
-
-    public void updateNavigationItems() {
-        updateMenuState();
-    }
-
-    public void updateMenuState() {
-        updateMenuItems();
-    }
-
-    public void updateMenuItems() {
         // by default nothing is done.
     }
 
@@ -540,62 +298,22 @@ public abstract class BaseWebActivity extends BaseActivity {
     }
 
     public boolean isZoomEnabled() {
-        return isZoomSupported();
-    }
-
-    public boolean isZoomSupported() {
         return false;
     }
 
     public boolean isCachingEnabled() {
-        return isCacheEnabled();
-    }
-
-    public boolean isCacheEnabled() {
         return true;
     }
 
     public boolean isProgressHidden() {
-        return !isProgressShown();
-    }
-
-    public boolean isProgressShown() {
-        return isProgressEnabled();
-    }
-
-    public boolean isProgressEnabled() {
-        return hasProgressIndicator();
-    }
-
-    public boolean hasProgressIndicator() {
-        return showsProgress();
-    }
-
-    public boolean showsProgress() {
-        return true;
+        return false;
     }
 
     /**
      * @return true when links followed in the page open in the browser instead of the WebView
      */
     public boolean opensLinksExternally() {
-        return isExternalOpeningOfLinksSupported();
-    }
-
-    public boolean isExternalOpeningOfLinksSupported() {
-        return isExternalBrowserEnabled();
-    }
-
-    public boolean isExternalBrowserEnabled() {
         return false;
-    }
-
-    public boolean needsLogin() {
-        return isLoginRequired();
-    }
-
-    public boolean isLoginRequired() {
-        return isAuthenticationRequired();
     }
 
     public boolean isAuthenticationRequired() {
@@ -603,7 +321,7 @@ public abstract class BaseWebActivity extends BaseActivity {
     }
 
     public boolean isLoginPossible() {
-        return needsLogin();
+        return false;
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -15,11 +15,11 @@ public abstract class BaseWebViewActivity extends BaseWebActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // View and menu are configured before base initialization runs. The menu id fills both
         // menu arguments.
         configureView(getLayoutId(), 0, getMenuId(), getMenuId());
-        super.initView();
+        super.initViews();
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class SecurityDetailsTouchListener implements View.OnTouchListener 
       // handler.
       if (view.getId() == ViewIds.securityDetailsWebView && event.getAction() == MotionEvent.ACTION_DOWN
               || event.getAction() == MotionEvent.ACTION_UP) {
-         activity.handleWebViewTouch();
+         activity.updateNavigationButtons();
       }
       // Returning false leaves the event unconsumed, so the view still receives it.
       return false;

@@ -61,13 +61,13 @@ public class HomepageActivity extends BaseWebViewActivity
 	}
 
     @Override
-    public int getHomeIconResId()
+    public int getHomeIconResource()
 	{
 	return R.drawable.ab_back;
 	}
 
     @Override
-    public boolean isHomeIconShown()
+    public boolean isHomeButtonEnabled()
 	{
 	return true;
 	}

@@ -77,13 +77,13 @@ public class InvestmentFundActivity extends BaseWebViewActivity
 	}
 
     @Override
-    public int getHomeIconResId()
+    public int getHomeIconResource()
 	{
 	return R.drawable.ic_back;
 	}
 
     @Override
-    public boolean isHomeIconShown()
+    public boolean isHomeButtonEnabled()
 	{
 	return true;
 	}

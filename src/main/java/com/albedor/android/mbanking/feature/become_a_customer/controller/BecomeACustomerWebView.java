@@ -36,13 +36,13 @@ public class BecomeACustomerWebView extends
     }
 
     @Override
-    public final int getHomeIndicatorResource() {
+    public final int getHomeIconResource() {
         return DrawableIds.ixtaVoHomeIndicator;
     }
 
 
     @Override
-    public final int getWebViewLayout() {
+    public final int getLayoutId() {
         return LayoutIds.webViewContent;
     }
 
@@ -53,17 +53,17 @@ public class BecomeACustomerWebView extends
     }
 
     @Override
-    public final boolean isCacheEnabled() {
+    public final boolean isCachingEnabled() {
         return false;
     }
 
     @Override
-    public final int getTitleResource() {
+    public final int getTitleResId() {
         return StringIds.ixtaVoTitle;
     }
 
     @Override
-    public final boolean showsHomeAsUp() {
+    public final boolean isHomeButtonEnabled() {
         return true;
     }
 
@@ -83,12 +83,12 @@ public class BecomeACustomerWebView extends
     }
 
     @Override
-    public final boolean showsProgress() {
-        return false;
+    public final boolean isProgressHidden() {
+        return true;
     }
 
     @Override
-    public final boolean showsShareAction() {
+    public final boolean isShareEnabled() {
         return false;
     }
     /**
@@ -108,12 +108,12 @@ public class BecomeACustomerWebView extends
     }
 
     @Override
-    public final boolean onMenuItemClicked(final MenuItem item) {
+    public final boolean handleMenuItem(final MenuItem item) {
         int itemId = item.getItemId();
         // Both the home button and the close action finish the screen
         if (itemId != android.R.id.home && itemId != ViewIds.closeAction) {
             // Any other menu item goes to the superclass.
-            return super.onMenuItemClicked(item);
+            return super.handleMenuItem(item);
         }
         finish();
         return true;

@@ -32,13 +32,13 @@ public class ContovistaWebViewActivity extends ImageUploadActivity {
     }
 
     @Override
-    public final boolean isCacheEnabled() {
+    public final boolean isCachingEnabled() {
         return true;
     }
 
     @Override
-    public final boolean isProgressShown() {
-        return false;
+    public final boolean isProgressHidden() {
+        return true;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class ContovistaWebViewActivity extends ImageUploadActivity {
     }
 
     @Override
-    public final boolean hasBackButton() {
+    public final boolean isDisplayHomeAsUp() {
         return true;
     }
 
@@ -82,7 +82,7 @@ public class ContovistaWebViewActivity extends ImageUploadActivity {
 
 
     @Override
-    public final int getWebLayoutId() {
+    public final int getLayoutId() {
         return LayoutIds.classic_web;
     }
 
@@ -97,7 +97,7 @@ public class ContovistaWebViewActivity extends ImageUploadActivity {
     }
 
     @Override
-    public final void loadPageUrl() {
+    public final void loadPage() {
         webView.loadUrl(pageUrl);
     }
 
@@ -109,7 +109,7 @@ public class ContovistaWebViewActivity extends ImageUploadActivity {
     }
 
     @Override
-    public final void onScreenResumed() {
+    public final void onScreenResume() {
         webView.loadUrl("javascript:activate()");
     }
 
@@ -119,7 +119,7 @@ public class ContovistaWebViewActivity extends ImageUploadActivity {
     }
 
     @Override
-    public final String getPageUrl() {
+    public final String getUrl() {
         return pageUrl;
     }
 

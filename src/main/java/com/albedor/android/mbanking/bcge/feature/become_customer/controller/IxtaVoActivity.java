@@ -66,13 +66,13 @@ public class IxtaVoActivity extends BaseWebViewActivity
 	}
 
     @Override
-    public int getHomeIconResId()
+    public int getHomeIconResource()
 	{
 	return R.drawable.ic_back;
 	}
 
     @Override
-    public boolean isHomeIconShown()
+    public boolean isHomeButtonEnabled()
 	{
 	return true;
 	}

@@ -45,10 +45,10 @@ public class NewsDetailsActivity extends AbstractNewsDetailsActivity
 	}
 
     @Override
-    public void setUpScreen()
+    public void initViews()
 	{
-	setUpLayout(getLayoutId(), 0, getMenuResId(), getMenuResId());
-	super.setUpScreen();
+	configureView(getLayoutId(), 0, getMenuResId(), getMenuResId());
+	super.initViews();
 	}
 
     @Override

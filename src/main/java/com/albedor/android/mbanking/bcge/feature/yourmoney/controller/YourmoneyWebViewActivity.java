@@ -27,12 +27,12 @@ public class YourmoneyWebViewActivity extends BaseWebViewActivity {
 	}
 
 	@Override
-	public boolean isNavigationVisible() {
+	public boolean isNavigationEnabled() {
 		return true;
 	}
 
 	@Override
-	public boolean isTitleVisible() {
+	public boolean hasTitle() {
 		return true;
 	}
 
@@ -47,22 +47,22 @@ public class YourmoneyWebViewActivity extends BaseWebViewActivity {
 	}
 
 	@Override
-	public boolean isLoginRequired() {
+	public boolean isAuthenticationRequired() {
 		return false;
 	}
 
 	@Override
-	public int getNavigationIconRes() {
+	public int getHomeIconResource() {
 		return R.drawable.ic_back;
 	}
 
 	@Override
-	public boolean isProgressShown() {
-		return false;
+	public boolean isProgressHidden() {
+		return true;
 	}
 
 	@Override
-	public boolean isBackEnabled() {
+	public boolean isDisplayHomeAsUp() {
 		return true;
 	}
 
@@ -77,7 +77,7 @@ public class YourmoneyWebViewActivity extends BaseWebViewActivity {
 	}
 
 	@Override
-	public void loadMarketInfo() {
+	public void loadPage() {
 		// The URL comes from the app config key marketInformationUrl, and the touch listener is
 		// attached only once the first load has been requested.
 		marketInfoUrl = BaseApplication.getInstance().getAppConfig().getString("marketInformationUrl");
@@ -96,7 +96,7 @@ public class YourmoneyWebViewActivity extends BaseWebViewActivity {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 			if (v.getId() == R.id.web_view && event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_UP) {
-				updateMenuState();
+				updateNavigationButtons();
 			}
 
 			// Returning false leaves the event to the web view, so scrolling and taps on links
@@ -106,7 +106,7 @@ public class YourmoneyWebViewActivity extends BaseWebViewActivity {
 	};
 
 	@Override
-	public void updateMenuState() {
+	public void updateNavigationButtons() {
 		// The menu items stay null until onPrepareOptionsMenu has run, and touch events can arrive
 		// before that.
 		if (prevMenuItem != null) {
@@ -121,7 +121,7 @@ public class YourmoneyWebViewActivity extends BaseWebViewActivity {
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		// Both items start disabled each time the menu is prepared; updateMenuState enables them
+		// Both items start disabled each time the menu is prepared; updateNavigationButtons enables them
 		// from the web history.
 		prevMenuItem = menu.findItem(R.id.menu_prev);
 		prevMenuItem.setEnabled(false);
@@ -133,7 +133,7 @@ public class YourmoneyWebViewActivity extends BaseWebViewActivity {
 	}
 
 	@Override
-	public boolean onMenuItemClicked(MenuItem item) {
+	public boolean handleMenuItem(MenuItem item) {
 		final int itemId = item.getItemId();
 		if (itemId == android.R.id.home || itemId == R.id.actionbar_compat_title) {
 			finish();
@@ -144,17 +144,17 @@ public class YourmoneyWebViewActivity extends BaseWebViewActivity {
 			webView.goBack();
 			// Refreshes both items after navigating, so prev and next follow the new history
 			// position.
-			updateMenuState();
+			updateNavigationButtons();
 			return true;
 		}
 
 		if (itemId == R.id.menu_next) {
 			webView.goForward();
-			updateMenuState();
+			updateNavigationButtons();
 			return true;
 		}
 
-		return super.onMenuItemClicked(item);
+		return super.handleMenuItem(item);
 	}
 
 }

@@ -21,7 +21,7 @@ import com.albedor.android.mbanking.base.feature.model.Feature;
 @SuppressWarnings("PMD.CommentRequired, PMD.MethodArgumentCouldBeFinal, PMD.VariableCouldBeFinal, PMD.SingularField")
 public class EBillRegistrationWebViewActivity extends BaseWebActivity {
   /**
-   * Stays true until loadInitialUrl has run once, so the start page loads a single time only.
+   * Stays true until loadPage has run once, so the start page loads a single time only.
    */
   public boolean urlPending = true;
   public String url;
@@ -47,17 +47,17 @@ public class EBillRegistrationWebViewActivity extends BaseWebActivity {
   }
 
   @Override
-  public final boolean hasHomeButton() {
+  public final boolean isHomeButtonEnabled() {
     return true;
   }
 
   @Override
-  public final boolean hasProgressIndicator() {
-    return true;
+  public final boolean isProgressHidden() {
+    return false;
   }
 
   @Override
-  public final int getWebTitleResId() {
+  public final int getTitleResId() {
     return StringIds.zenrenex_web_view;
   }
 
@@ -100,7 +100,7 @@ public class EBillRegistrationWebViewActivity extends BaseWebActivity {
   }
 
   @Override
-  public final void loadInitialUrl() {
+  public final void loadPage() {
     // Later calls do nothing, because the flag is cleared below.
     if (urlPending) {
       webView.loadUrl(url);
@@ -109,7 +109,7 @@ public class EBillRegistrationWebViewActivity extends BaseWebActivity {
   }
 
   @Override
-  public final boolean isExternalBrowserEnabled() {
+  public final boolean opensLinksExternally() {
     return false;
   }
 
@@ -136,7 +136,7 @@ public class EBillRegistrationWebViewActivity extends BaseWebActivity {
   @Override
   public final boolean onPrepareOptionsMenu(Menu menu) {
     // A new handler is built each time the menu is prepared. Back and forward start disabled, and
-    // updateMenuItems enables them from the web view history.
+    // updateNavigationButtons enables them from the web view history.
     navigationHelper = new WebNavigationHandler(this, webView);
     navigationHelper.backItem = menu.findItem(ViewIds.action_back);
     navigationHelper.forwardItem = menu.findItem(ViewIds.action_forward);
@@ -162,7 +162,7 @@ public class EBillRegistrationWebViewActivity extends BaseWebActivity {
   }
 
   @Override
-  public final void updateMenuItems() {
+  public final void updateNavigationButtons() {
     // No handler exists until the menu has been prepared; in that case nothing is updated.
     if (navigationHelper != null) {
       boolean canGoBack = navigationHelper.webView.canGoBack();

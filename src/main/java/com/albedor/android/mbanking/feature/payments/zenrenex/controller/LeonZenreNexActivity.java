@@ -75,22 +75,22 @@ public class LeonZenreNexActivity extends BaseWebActivity {
   }
 
   @Override
-  public final boolean hasHomeButton() {
+  public final boolean isHomeButtonEnabled() {
     return true;
   }
 
   @Override
-  public final boolean hasProgressIndicator() {
+  public final boolean isProgressHidden() {
+    return false;
+  }
+
+  @Override
+  public final boolean isDisplayHomeAsUp() {
     return true;
   }
 
   @Override
-  public final boolean hasBackButton() {
-    return true;
-  }
-
-  @Override
-  public final int getWebTitleResId() {
+  public final int getTitleResId() {
     return StringIds.zenrenex_web_view;
   }
 
@@ -155,12 +155,12 @@ public class LeonZenreNexActivity extends BaseWebActivity {
   }
 
   @Override
-  public final void loadInitialUrl() {
+  public final void loadPage() {
     // no-op
   }
 
   @Override
-  public final boolean isExternalBrowserEnabled() {
+  public final boolean opensLinksExternally() {
     return ConfigFlags.getConfigFlag("zenreNex", "openLinksInExternalBrowser");
   }
 
@@ -193,7 +193,7 @@ public class LeonZenreNexActivity extends BaseWebActivity {
   }
 
   @Override
-  public final void updateMenuItems() {
+  public final void updateNavigationButtons() {
     boolean canGoBack = navigationHelper.webView.canGoBack();
     MenuItem backItem = navigationHelper.backItem;
     if (backItem != null) {

@@ -42,21 +42,20 @@ public class SecurityDetailsWebViewActivity extends BaseWebActivity {
   }
 
   @Override
-  public final boolean showsHomeButton() {
+  public final boolean isHomeButtonEnabled() {
     return true;
   }
 
   @Override
-  public final boolean showsBackButton() {
+  public final boolean isDisplayHomeAsUp() {
     return true;
   }
 
   @Override
-  public final boolean showsToolbar() {
+  public final boolean hasToolbar() {
     return true;
   }
 
-  @Override
   public final int getWebLayoutResId() {
     return LayoutIds.security_details_web_view;
   }
@@ -82,17 +81,17 @@ public class SecurityDetailsWebViewActivity extends BaseWebActivity {
   }
 
   @Override
-  public final boolean isProgressEnabled() {
-    return false;
+  public final boolean isProgressHidden() {
+    return true;
   }
 
   @Override
-  public final int getContentResId() {
+  public final int getLayoutId() {
     return DrawableIds.trading_content;
   }
 
   @Override
-  public final void loadSelectedUrl() {
+  public final void loadPage() {
     String url = this.selectedUrl;
     // only secure, well-formed web addresses are loaded
     if (StringUtils.isNotBlank(url) && url.startsWith("https://")
@@ -134,13 +133,6 @@ public class SecurityDetailsWebViewActivity extends BaseWebActivity {
     if (forwardMenuItem != null) {
       forwardMenuItem.setEnabled(webView.canGoForward());
     }
-  }
-
-  /**
-   * A touch on the page may follow a link, so the history buttons are brought up to date.
-   */
-  public final void handleWebViewTouch() {
-    updateNavigationButtons();
   }
 
   @Override

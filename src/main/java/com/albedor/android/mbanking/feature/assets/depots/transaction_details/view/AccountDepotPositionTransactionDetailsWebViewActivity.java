@@ -46,17 +46,17 @@ public class AccountDepotPositionTransactionDetailsWebViewActivity extends BaseW
     }
 
     @Override
-    public final int getContentLayout() {
+    public final int getLayoutId() {
         return LayoutIds.activity_web_view;
     }
 
     @Override
-    public final boolean isExternalOpeningOfLinksSupported() {
+    public final boolean opensLinksExternally() {
         return false;
     }
 
     @Override
-    public final boolean needsLogin() {
+    public final boolean isAuthenticationRequired() {
         return true;
     }
 
@@ -66,12 +66,12 @@ public class AccountDepotPositionTransactionDetailsWebViewActivity extends BaseW
     }
 
     @Override
-    public final int getHomeAsUpIndicator() {
+    public final int getHomeIconResource() {
         return DrawableIds.ic_back_arrow;
     }
 
     @Override
-    public final boolean hasNavigationMenu() {
+    public final boolean isNavigationEnabled() {
         return true;
     }
 
@@ -81,7 +81,7 @@ public class AccountDepotPositionTransactionDetailsWebViewActivity extends BaseW
     }
 
     @Override
-    public final void loadContent() {
+    public final void loadPage() {
         String url = selectedItemURL;
         if (StringUtils.isNotBlank(url)
                 && url.startsWith("https://")
@@ -103,11 +103,11 @@ public class AccountDepotPositionTransactionDetailsWebViewActivity extends BaseW
             return true;
         } else if (i == ViewIds.menu_back) {
             webView.goBack();
-            updateNavigationItems();
+            updateNavigationButtons();
             return true;
         } else if (i == ViewIds.menu_forward) {
             webView.goForward();
-            updateNavigationItems();
+            updateNavigationButtons();
             return true;
         } else {
             return super.handleMenuItem(item);
@@ -115,7 +115,7 @@ public class AccountDepotPositionTransactionDetailsWebViewActivity extends BaseW
     }
 
     @Override
-    public final void updateNavigationItems() {
+    public final void updateNavigationButtons() {
         // The menu items are null until the options menu has been prepared.
         if (backMenuItem != null) {
             backMenuItem.setEnabled(webView.canGoBack());
@@ -128,7 +128,7 @@ public class AccountDepotPositionTransactionDetailsWebViewActivity extends BaseW
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
         // Each time the menu is prepared, both arrows are reset to disabled; only
-        // updateNavigationItems enables them again.
+        // updateNavigationButtons enables them again.
         backMenuItem = menu.findItem(ViewIds.menu_back);
         backMenuItem.setEnabled(false);
         forwardMenuItem = menu.findItem(ViewIds.menu_forward);
@@ -137,7 +137,7 @@ public class AccountDepotPositionTransactionDetailsWebViewActivity extends BaseW
     }
 
     @Override
-    public final String getUrlToLoad() {
+    public final String getUrl() {
         return selectedItemURL;
     }
 
@@ -157,7 +157,7 @@ public class AccountDepotPositionTransactionDetailsWebViewActivity extends BaseW
     }
 
     @Override
-    public final boolean isZoomSupported() {
+    public final boolean isZoomEnabled() {
         return false;
     }
 
