@@ -69,12 +69,12 @@ public abstract class FeatureListActivity extends BaseActivity {
     }
 
     /**
-     * Overrides the BaseActivity#onError() to refresh the list, so the loading spinner won't be
+     * Overrides the BaseActivity#onLoginFailed() to refresh the list, so the loading spinner won't be
      * shown forever.
      */
     @Override
-    public void onError(final ExceptionElement currentException) {
-        super.onError(currentException);
+    public void onLoginFailed(final ExceptionElement currentException) {
+        super.onLoginFailed(currentException);
         listController.refreshAdapter();
     }
 

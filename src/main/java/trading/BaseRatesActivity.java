@@ -137,14 +137,14 @@ public abstract class BaseRatesActivity extends TradingActivity {
     }
 
     @Override
-    public boolean handleMenuItem(MenuItem menuItem) {
+    public boolean handleOptionsItem(MenuItem menuItem) {
         // The refresh action reloads the data and consumes the event. Other items go to the base
         // class.
         if (menuItem.getItemId() == ViewIds.actionRefresh) {
             loadData();
             return true;
         }
-        return super.handleMenuItem(menuItem);
+        return super.handleOptionsItem(menuItem);
     }
 
     /**

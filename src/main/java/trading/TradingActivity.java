@@ -1,7 +1,6 @@
 package trading;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import com.albedor.android.mbanking.base.feature.model.Feature;
 
@@ -64,17 +63,5 @@ public abstract class TradingActivity extends BaseActivity {
 	@Override
 	public boolean handlesBackNavigation() {
 		return hasBackButton();
-	}
-
-	@Override
-	public boolean handleMenuItemSelected(final MenuItem item) {
-		return handleMenuItem(item);
-	}
-
-	/**
-	 * @return true when the screen handled the menu item; by default only the home items are
-	 */
-	public boolean handleMenuItem(final MenuItem item) {
-		return super.handleMenuItemSelected(item);
 	}
 }

@@ -3,9 +3,6 @@ package app.base;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
-import android.view.MenuItem;
-
-import com.albedor.android.mbanking.base.service.model.exception.ExceptionElement;
 
 import java.util.Map;
 
@@ -13,7 +10,7 @@ import java.util.Map;
  * Base of the feature screens. Once the feature's requirements are met, the screen hooks run in
  * this order: initViews, onScreenCreate, initContent (which runs setupContent and then
  * updateSelection); onScreenResume runs whenever the flow is ready on resume. A successful login
- * calls onScreenStart, a failed one handleException.
+ * calls onScreenStart.
  */
 public abstract class BaseActivity extends ShortcutAwareActivity {
 
@@ -23,10 +20,6 @@ public abstract class BaseActivity extends ShortcutAwareActivity {
      * @return the theme of the screen, 0 to keep the one of the manifest
      */
     public int getThemeResource() {
-        return getThemeId();
-    }
-
-    public int getThemeId() {
         return 0;
     }
 
@@ -73,13 +66,10 @@ public abstract class BaseActivity extends ShortcutAwareActivity {
     }
 
     /**
-     * @return the layout or home indicator a screen names for itself, 0 for none
+     * @return the layout of the screen's content, 0 for none; screens under
+     * CollapsingToolbarActivity return their home indicator here
      */
     public int getLayoutId() {
-        return getLayoutRes();
-    }
-
-    public int getLayoutRes() {
         return 0;
     }
 
@@ -109,15 +99,11 @@ public abstract class BaseActivity extends ShortcutAwareActivity {
         return false;
     }
 
-    @Override
-    public String getFeatureKey() {
-        return getScreenName();
-    }
-
     /**
      * The key of the feature whose intent opens this screen.
      */
-    public String getScreenName() {
+    @Override
+    public String getFeatureKey() {
         return findFeatureKey(getClass().getName());
     }
 
@@ -220,37 +206,11 @@ public abstract class BaseActivity extends ShortcutAwareActivity {
         // by default nothing is done.
     }
 
-    @Override
-    public void onLoginFailed(final ExceptionElement exception) {
-        onError(exception);
-    }
-
-    /**
-     * Reports an error to the screen.
-     */
-    public void onError(final ExceptionElement exception) {
-        handleException(exception);
-    }
-
-    /**
-     * Shows the error of a failed login.
-     */
-    public void handleException(final ExceptionElement exception) {
-        super.onLoginFailed(exception);
-    }
-
     /**
      * Empties the input fields of the screen.
      */
     public void clearFields() {
         // by default nothing is done.
-    }
-
-    /**
-     * @return the layout of a screen that names it here instead of in getLayoutResId
-     */
-    public int getLayoutResource() {
-        return getLayoutId();
     }
 
     /**
@@ -262,14 +222,7 @@ public abstract class BaseActivity extends ShortcutAwareActivity {
 
     @Override
     public int getLayoutResId() {
-        return getContentLayoutId();
-    }
-
-    /**
-     * @return the layout of the screen's content, by default the one of getLayoutResource
-     */
-    public int getContentLayoutId() {
-        return getLayoutResource();
+        return getLayoutId();
     }
 
     /**
@@ -282,18 +235,6 @@ public abstract class BaseActivity extends ShortcutAwareActivity {
     @Override
     public boolean setupMenu(final Menu menu) {
         return isMenuEnabled() && super.setupMenu(menu);
-    }
-
-    @Override
-    public boolean handleOptionsItem(final MenuItem item) {
-        return handleMenuItemSelected(item);
-    }
-
-    /**
-     * @return true when the screen handled the selected menu item
-     */
-    public boolean handleMenuItemSelected(final MenuItem item) {
-        return super.handleOptionsItem(item);
     }
 
     @Override

@@ -43,13 +43,13 @@ public abstract class FeatureScreen extends BaseActivity implements OnMenuItemCl
      * it to go back.
      */
     @Override
-    public boolean handleMenuItemSelected(final MenuItem item) {
+    public boolean handleOptionsItem(final MenuItem item) {
         if (item.getItemId() == android.R.id.home && !handlesBackNavigation()) {
             flyInMenu.getMenuAdapter().notifyDataSetChanged();
             flyInMenu.show();
             return true;
         }
-        return super.handleMenuItemSelected(item);
+        return super.handleOptionsItem(item);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ChangeOverviewActivity extends FeatureListActivity
 	}
 
     @Override
-    public int getContentLayoutId()
+    public int getLayoutId()
 	{
 	return R.layout.feature_overview;
 	}

@@ -59,7 +59,7 @@ public class BecomeACustomer extends ContactActionActivity {
     }
 
     @Override
-    public final int getLayoutResource() {
+    public final int getLayoutId() {
         return LayoutIds.activityIxtaVo;
     }
 

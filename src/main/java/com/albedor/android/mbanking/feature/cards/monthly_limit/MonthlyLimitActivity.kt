@@ -99,7 +99,7 @@ class MonthlyLimitActivity : CollapsingToolbarActivity() {
         binding = DataBindingUtil.inflate(layoutInflater, layoutId, layout, attachToRoot)
     }
 
-    override fun getScreenName(): String {
+    override fun getFeatureKey(): String {
         return "cards"
     }
 

@@ -21,7 +21,7 @@ public class DalvoDorPaymentScannerActivity extends PaymentScannerActivity {
     }
 
     @Override
-    public final int getContentLayoutId() {
+    public final int getLayoutId() {
         return StringIds.dalvoDorPaymentScanner;
     }
 }

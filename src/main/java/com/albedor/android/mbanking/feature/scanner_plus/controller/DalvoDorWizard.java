@@ -68,7 +68,7 @@ public class DalvoDorWizard extends WizardActivity {
     public boolean hadActiveSession = false;
 
     @Override
-    public final int getContentLayoutId() {
+    public final int getLayoutId() {
         return StringIds.dalvoDorWizard;
     }
 

@@ -65,7 +65,7 @@ public class ServicesOverviewActivity extends FeatureListActivity {
 
 
     @Override
-    public final int getThemeId() {
+    public final int getThemeResource() {
         return StyleIds.appTheme;
     }
 

@@ -45,7 +45,7 @@ public class TradingOverviewActivity extends FeatureListActivity {
 	}
 
 	@Override
-	public final int getLayoutRes() {
+	public final int getLayoutId() {
 		return ActivityLayoutIds.standard;
 	}
 

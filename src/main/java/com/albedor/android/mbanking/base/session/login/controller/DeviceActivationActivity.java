@@ -70,8 +70,8 @@ public class DeviceActivationActivity extends LoginActivityBase {
   }
 
   @Override
-  public final void handleException(final ExceptionElement exception) {
-    super.handleException(exception);
+  public final void onLoginFailed(final ExceptionElement exception) {
+    super.onLoginFailed(exception);
     // After an error the entered code is cleared, so it has to be typed again.
     clearIconField.setText("");
   }

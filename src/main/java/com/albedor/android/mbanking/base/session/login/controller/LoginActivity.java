@@ -59,7 +59,7 @@ public class LoginActivity extends LoginActivityBase {
     public boolean hasContractNumber;
 
     @Override
-    public final void handleException(final ExceptionElement exception) {
+    public final void onLoginFailed(final ExceptionElement exception) {
         // A deactivation error is not shown. Instead, the activation flow restarts with the
         // credentials just entered, with the user id normalised exactly as in attemptLogin.
         if (LoginManager.isDeactivationException(exception)) {
@@ -75,7 +75,7 @@ public class LoginActivity extends LoginActivityBase {
         } else {
             // For any other error, the password is cleared and focus and keyboard return to it,
             // while the username is kept.
-            super.handleException(exception);
+            super.onLoginFailed(exception);
             passwordField.setText("");
             focusOnView(passwordField);
         }

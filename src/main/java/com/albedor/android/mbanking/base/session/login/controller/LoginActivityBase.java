@@ -51,7 +51,7 @@ public abstract class LoginActivityBase extends CollapsingToolbarActivity
      * @param exception The exception that needs to be handled
      */
     @Override
-    public void handleException(ExceptionElement exception)
+    public void onLoginFailed(ExceptionElement exception)
     {
         // Resets the inactivity timer and the activation flow, and hides the progress view, before
         // any dialog is shown.
@@ -81,7 +81,7 @@ public abstract class LoginActivityBase extends CollapsingToolbarActivity
     }
 
     @Override
-    public final String getScreenName()
+    public final String getFeatureKey()
     {
         return Feature.login.featureName;
     }

@@ -56,8 +56,8 @@ public class ScanActivationCodeActivity extends LoginActivityBase {
     };
 
     @Override
-    public final void handleException(ExceptionElement error) {
-        super.handleException(error);
+    public final void onLoginFailed(ExceptionElement error) {
+        super.onLoginFailed(error);
 
         // restart the scanning
         scannerView.startScanning();

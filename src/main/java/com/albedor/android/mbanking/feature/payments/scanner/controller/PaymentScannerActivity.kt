@@ -269,11 +269,11 @@ open class PaymentScannerActivity : BaseActivity() {
         runOnUiThread { showEsrShutdownDialog() }
     }
 
-    override fun getLayoutResource() = LayoutIds.activityPaymentScanner
+    override fun getLayoutId() = LayoutIds.activityPaymentScanner
 
     override fun getThemeResource() = StyleIds.scannerTheme
 
-    override fun handleMenuItemSelected(item: MenuItem): Boolean {
+    override fun handleOptionsItem(item: MenuItem): Boolean {
         if (item.itemId == ViewIds.flashItem) {
             // The flash state is tracked only here; the title and icon follow the new value.
             flashOn = !flashOn
@@ -285,7 +285,7 @@ open class PaymentScannerActivity : BaseActivity() {
             )
             return true
         } else {
-            return super.handleMenuItemSelected(item)
+            return super.handleOptionsItem(item)
         }
     }
 

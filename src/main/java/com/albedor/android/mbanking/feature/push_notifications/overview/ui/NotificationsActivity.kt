@@ -30,7 +30,7 @@ class NotificationsActivity : CollapsingToolbarActivity() {
      */
     private val viewModelLazy: NotificationsOverviewViewModel by viewModels()
 
-    override fun getScreenName(): String {
+    override fun getFeatureKey(): String {
         return "notificationsSettings"
     }
 

@@ -73,7 +73,7 @@ class TopicsActivity : CollapsingToolbarActivity(), OnSelectedTopicItemClickedLi
 
     override fun getHomeIndicatorRes(): Int = DrawableIds.home_indicator
 
-    override fun getScreenName(): String = "notificationsSettings"
+    override fun getFeatureKey(): String = "notificationsSettings"
 
     override fun isBackNavigationEnabled(): Boolean = true
 

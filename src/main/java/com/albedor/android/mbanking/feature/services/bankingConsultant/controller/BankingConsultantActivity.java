@@ -131,7 +131,7 @@ public class BankingConsultantActivity extends ContactActionActivity {
     }
 
     @Override
-    public final int getContentLayoutId() {
+    public final int getLayoutId() {
         return StringIds.bankingConsultant;
     }
 

@@ -57,7 +57,7 @@ public class ContactActivity extends ContactActionActivity {
     }
 
     @Override
-    public final int getThemeId() {
+    public final int getThemeResource() {
         return StyleIds.appTheme;
     }
 

@@ -53,7 +53,7 @@ public class LocationDetailsActivity extends ContactActionActivity {
     }
 
     @Override
-    public final int getThemeId() {
+    public final int getThemeResource() {
         return StyleIds.appTheme;
     }
 

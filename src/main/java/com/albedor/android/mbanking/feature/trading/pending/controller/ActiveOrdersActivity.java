@@ -78,14 +78,14 @@ public class ActiveOrdersActivity extends TradingActivity {
     }
 
     @Override
-    public final boolean handleMenuItem(final MenuItem item) {
+    public final boolean handleOptionsItem(final MenuItem item) {
         final int i = item.getItemId();
         // The refresh menu item reloads in place. Every other item goes to the base handling.
         if (i == ViewIds.refresh) {
             loadOrders();
             return true;
         } else {
-            return super.handleMenuItem(item);
+            return super.handleOptionsItem(item);
         }
     }
 

@@ -38,7 +38,7 @@ internal class TopicAccountsActivity : CollapsingToolbarActivity() {
 
     override fun getLayoutId() = DrawableIds.homeIndicator
 
-    override fun getScreenName(): String {
+    override fun getFeatureKey(): String {
         return "notificationsSettings"
     }
 

@@ -37,7 +37,7 @@ public class BankConnectionActivity extends ContactActionActivity {
     }
 
     @Override
-    public final int getThemeId() {
+    public final int getThemeResource() {
         return StyleIds.appTheme;
     }
 

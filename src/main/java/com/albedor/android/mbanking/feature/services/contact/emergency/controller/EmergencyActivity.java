@@ -46,7 +46,7 @@ public class EmergencyActivity extends ContactActionActivity {
     }
 
     @Override
-    public final int getThemeId() {
+    public final int getThemeResource() {
         return StyleIds.appTheme;
     }
 
