@@ -23,7 +23,7 @@ public final class PendingPaymentsListener implements PaymentListener {
     public void onComplete() {
         // The progress indicator is cleared on both paths, before the next screen opens or the
         // error is reported.
-        activity.showProgress(false, ViewIds.PENDING_PAYMENTS_PROGRESS);
+        activity.setViewVisibility(false, ViewIds.PENDING_PAYMENTS_PROGRESS);
         final Intent intent = new Intent(activity, ManagePendingPaymentsActivity.class);
         intent.putExtra("ccrnt_ccnt", activity.account.getAccountId());
         activity.startActivity(intent);
@@ -31,7 +31,7 @@ public final class PendingPaymentsListener implements PaymentListener {
 
     @Override
     public void onError(final Throwable tr, final String what) {
-        activity.showProgress(false, ViewIds.PENDING_PAYMENTS_PROGRESS);
+        activity.setViewVisibility(false, ViewIds.PENDING_PAYMENTS_PROGRESS);
         ErrorHandler.handleThrowable(what, activity, tr);
     }
 }

@@ -32,7 +32,7 @@ public final class MailDefaultsCallback extends ServiceCallback {
     public void onSuccess(final Object result) {
         // The result must be a MailDefaultsResponse, otherwise this cast throws.
         final MailDefaultsResponse response = (MailDefaultsResponse) result;
-        this.activity.showProgress(false, ViewIds.progressView);
+        this.activity.setViewVisibility(false, ViewIds.progressView);
         this.activity.mailDefaults = response;
         // The response must carry a default sender; name and id are stored before bindDefaults
         // runs.
@@ -48,6 +48,6 @@ public final class MailDefaultsCallback extends ServiceCallback {
     public void onFailure(final Throwable throwable, final String errorMessage) {
         // On failure only the progress is hidden, and the stored defaults and sender stay as they
         // were.
-        this.activity.showProgress(false, ViewIds.progressView);
+        this.activity.setViewVisibility(false, ViewIds.progressView);
     }
 }

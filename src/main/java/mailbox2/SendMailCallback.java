@@ -42,7 +42,7 @@ public final class SendMailCallback extends ServiceCallback {
         final SendMailResponse response = (SendMailResponse) result;
         // Progress is hidden before the response state is looked at, so it is hidden for every
         // outcome.
-        this.activity.showProgress(false, ViewIds.progressView);
+        this.activity.setViewVisibility(false, ViewIds.progressView);
 
         // "FAILED" shows a dialog and the form stays open; "OK" opens the overview; any other
         // state only hides the progress.
@@ -83,7 +83,7 @@ public final class SendMailCallback extends ServiceCallback {
      */
     @Override
     public void onFailure(final Throwable throwable, final String errorMessage) {
-        this.activity.showProgress(false, ViewIds.progressView);
+        this.activity.setViewVisibility(false, ViewIds.progressView);
 
         // On failure no activity is started; the message and severity 3 go back to the caller as
         // the result.

@@ -69,12 +69,12 @@ public abstract class AbstractNewsDetailsActivity extends BaseWebActivity {
 	}
 
 	@Override
-	public void initialize(Bundle savedInstanceState) {
-		// Set before super.initialize so the item is in place for base-class setup; getExtras()
+	public void readIntentExtras(Bundle savedInstanceState) {
+		// Set before super.readIntentExtras so the item is in place for base-class setup; getExtras()
 		// must not be null here.
 		this.newsItem = (Item) getIntent().getExtras().get("selected_news_item");
 
-		super.initialize(savedInstanceState);
+		super.readIntentExtras(savedInstanceState);
 	}
 
 	@Override

@@ -5,12 +5,11 @@ import app.validation.Validator;
 import app.validation.Validators;
 
 import com.albedor.android.mbanking.feature.payments.scanner.model.SlipData;
-import com.albedor.slipscanner.model.QrBill;
 
 /**
  * Receives what a slip scanner view finds and turns it into slip events. A code line is told
  * apart by the filter it passed: the two orange-slip filters lead to handleOrangeSlip, the two
- * red-slip filters to handleRedSlip, anything else is ignored. The filters match disjoint line
+ * red-slip filters to handleRedSlip, anything else goes to onTextRecognized. The filters match disjoint line
  * forms, so a line leads to one event. Subclasses override the events
  * they act on; the rest do nothing.
  */
@@ -40,29 +39,18 @@ public abstract class ScanResultListener implements QrBillListener {
         } else if (filter != null && (filter == firstRedSlipFilter || filter == secondRedSlipFilter)) {
             handleRedSlip(SlipData.fromCodeLine(text, true));
         } else {
-            onIgnoredResult(text);
+            onTextRecognized(text);
         }
     }
 
     /** Nothing usable was found. */
     public void onFailure(String message) {
-        onScanFailed(message);
     }
 
-    /** The camera may not be used yet. */
-    public void onPermissionMissing() {
-        requestCameraPermission();
-    }
-
-    @Override
-    public void onQrBill(QrBill qrBill) {
-        onQrBillScanned(qrBill);
-    }
-
-    /** A QR code that is not a QR bill. */
+    /** A QR code that is not a QR bill can't be paid: a failure unless the listener takes it. */
     @Override
     public void onRawData(String rawData) {
-        onCodeResult(rawData);
+        onFailure("Can't process this kind of code.");
     }
 
     public void handleOrangeSlip(SlipData slipData) {
@@ -72,16 +60,6 @@ public abstract class ScanResultListener implements QrBillListener {
     public void handleRedSlip(SlipData slipData) {
         onSlipScanned(slipData);
     }
-
-    public void onScanFailed(String message) {
-        showErrorDialog(message);
-    }
-
-    public void onIgnoredResult(String result) {
-        onTextRecognized(result);
-    }
-
-    public abstract void onQrBillScanned(QrBill qrBill);
 
     public void onSlipScanned(SlipData slipData) {
     }
@@ -98,20 +76,13 @@ public abstract class ScanResultListener implements QrBillListener {
     public void onTextResult(String scanResultContent) {
     }
 
-    /** A QR code that is not a QR bill can't be paid: a failure unless the listener takes it. */
-    public void onCodeResult(String scanResultContent) {
-        onFailure("Can't process this kind of code.");
-    }
-
     public void onScanCancelled() {
     }
 
     public void onScanStopped() {
     }
 
-    public void showErrorDialog(String message) {
-    }
-
+    /** The camera may not be used yet. */
     public void requestCameraPermission() {
     }
 }

@@ -1,7 +1,5 @@
 package trading;
 
-import android.os.Bundle;
-
 import com.albedor.android.mbanking.base.feature.model.Feature;
 
 import app.actionbar.ActionViewController;
@@ -17,19 +15,8 @@ public abstract class TradingActivity extends BaseActivity {
 	}
 
 	/**
-	 * The screen hooks of the trading screens: readIntentExtras runs before the views are set up,
-	 * bindViews right after them.
+	 * bindViews runs right after the views are set up.
 	 */
-	@Override
-	public void onAllFeaturesDone(final Bundle savedInstanceState) {
-		readIntentExtras(savedInstanceState);
-		super.onAllFeaturesDone(savedInstanceState);
-	}
-
-	public void readIntentExtras(final Bundle savedInstanceState) {
-		// by default nothing is done.
-	}
-
 	@Override
 	public void initViews() {
 		super.initViews();
@@ -51,17 +38,5 @@ public abstract class TradingActivity extends BaseActivity {
 	public int getLayoutId() {
 		final int contentResId = getContentResId();
 		return contentResId != 0 ? contentResId : super.getLayoutId();
-	}
-
-	/**
-	 * @return true when the home icon goes back instead of to the start screen
-	 */
-	public boolean hasBackButton() {
-		return false;
-	}
-
-	@Override
-	public boolean handlesBackNavigation() {
-		return hasBackButton();
 	}
 }

@@ -8,8 +8,8 @@ import java.util.Map;
 
 /**
  * Base of the feature screens. Once the feature's requirements are met, the screen hooks run in
- * this order: initViews, onScreenCreate, initContent (which runs setupContent and then
- * updateSelection); onScreenResume runs whenever the flow is ready on resume. A successful login
+ * this order: readIntentExtras, initViews, onScreenCreate, initContent (which runs setupContent
+ * and then updateSelection); onScreenResume runs whenever the flow is ready on resume. A successful login
  * calls onScreenStart.
  */
 public abstract class BaseActivity extends ShortcutAwareActivity {
@@ -131,10 +131,18 @@ public abstract class BaseActivity extends ShortcutAwareActivity {
 
     @Override
     public void onAllFeaturesDone(final Bundle savedInstanceState) {
+        readIntentExtras(savedInstanceState);
         super.onAllFeaturesDone(savedInstanceState);
         initViews();
         onScreenCreate(savedInstanceState);
         initContent(savedInstanceState);
+    }
+
+    /**
+     * Reads what the screen was opened with (its intent's extras), before the views are set up.
+     */
+    public void readIntentExtras(final Bundle savedInstanceState) {
+        // by default nothing is done.
     }
 
     /**
@@ -233,8 +241,8 @@ public abstract class BaseActivity extends ShortcutAwareActivity {
     }
 
     @Override
-    public boolean setupMenu(final Menu menu) {
-        return isMenuEnabled() && super.setupMenu(menu);
+    public boolean buildOptionsMenu(final Menu menu) {
+        return isMenuEnabled() && super.buildOptionsMenu(menu);
     }
 
     @Override

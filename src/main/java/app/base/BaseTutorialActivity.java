@@ -10,7 +10,7 @@ import com.albedor.android.mbanking.feature.activation.AuthenticationFlowCoordin
 /**
  * Base of the screens shown before the user is logged in (splash, terms of use, welcome). It sets
  * the screen's layout and menu and calls the screen hooks in this order: onCreateScreen,
- * onComponentsReady, onScreenStarted, onResumeScreen. After a successful login the screen is
+ * onContentReady, onScreenStarted, onResumeScreen. After a successful login the screen is
  * routed on to the tutorial or the first feature.
  */
 public abstract class BaseTutorialActivity extends SessionActivity {
@@ -70,15 +70,6 @@ public abstract class BaseTutorialActivity extends SessionActivity {
     }
 
     public void onCreateScreen(final Bundle savedInstanceState) {
-        // by default nothing is done.
-    }
-
-    @Override
-    public void onContentReady() {
-        onComponentsReady();
-    }
-
-    public void onComponentsReady() {
         // by default nothing is done.
     }
 

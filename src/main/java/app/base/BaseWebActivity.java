@@ -3,7 +3,6 @@ package app.base;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.MenuItem;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -26,9 +25,8 @@ import app.resources.ViewIds;
 /**
  * Base of the screens that show a web page or local HTML in a WebView.
  * <p>
- * Once the feature's requirements are met, the create hooks run in this order: onActivityCreate,
- * readIntentExtras, initialize, onCreateScreen. Then the views are set up (initViews,
- * configureWebView) and the page is loaded (onPageContentReady, loadPage).
+ * Once the feature's requirements are met, the views are set up (initViews, configureWebView)
+ * and the page is loaded (onPageContentReady, loadPage).
  */
 public abstract class BaseWebActivity extends BaseActivity {
 
@@ -55,31 +53,6 @@ public abstract class BaseWebActivity extends BaseActivity {
 
     // ---------------------------------------------------------------------------------------------
     // creation
-
-    @Override
-    public void onAllFeaturesDone(final Bundle savedInstanceState) {
-        onActivityCreate(savedInstanceState);
-        readIntentExtras(savedInstanceState);
-        initialize(savedInstanceState);
-        onCreateScreen(savedInstanceState);
-        super.onAllFeaturesDone(savedInstanceState);
-    }
-
-    public void onActivityCreate(final Bundle savedInstanceState) {
-        // by default nothing is done.
-    }
-
-    public void readIntentExtras(final Bundle savedInstanceState) {
-        // by default nothing is done.
-    }
-
-    public void initialize(final Bundle savedInstanceState) {
-        // by default nothing is done.
-    }
-
-    public void onCreateScreen(final Bundle savedInstanceState) {
-        // by default nothing is done.
-    }
 
     /**
      * Finds the WebView and configures it. A title text, when given, replaces the title.

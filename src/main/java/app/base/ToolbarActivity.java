@@ -158,7 +158,7 @@ public abstract class ToolbarActivity extends FeatureFlowActivity {
    }
 
    @Override
-   public boolean setupMenu(final Menu menu) {
+   public boolean buildOptionsMenu(final Menu menu) {
       // Only positive ids are inflated. Otherwise the menu stays as passed in but is still stored.
       if (getMenuId() > 0) {
          getMenuInflater().inflate(getMenuId(), menu);

@@ -78,7 +78,7 @@ public class BookingsFragment extends Fragment {
         swipeLayout.setOnRefreshListener(this::refresh);
         // The header opens the pending payments of the account once the payment data is loaded.
         listHeader.setOnClickListener(v -> {
-            controller.activity.showProgress(true, ViewIds.PENDING_PAYMENTS_PROGRESS);
+            controller.activity.setViewVisibility(true, ViewIds.PENDING_PAYMENTS_PROGRESS);
             PaymentDefaultsLoader.loadPaymentData(controller.activity, new PendingPaymentsListener(controller.activity));
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));

@@ -121,16 +121,4 @@ public abstract class ContactActionActivity
     public void unregisterReceivers() {
         // by default nothing is done.
     }
-
-    /**
-     * @return true for a screen opened from another contact screen: its home icon goes back
-     */
-    public boolean isSubScreen() {
-        return false;
-    }
-
-    @Override
-    public boolean handlesBackNavigation() {
-        return isSubScreen();
-    }
 }

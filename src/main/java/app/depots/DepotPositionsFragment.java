@@ -168,7 +168,7 @@ public class DepotPositionsFragment extends Fragment {
         // The progress overlay and the refresh spinner are cleared on every path that reaches
         // here.
         AccountDepotsActivity aa2 = (AccountDepotsActivity) requireActivity();
-        aa2.showProgress(false, ViewIds.progressOverlay);
+        aa2.setViewVisibility(false, ViewIds.progressOverlay);
         swipeRefresh.setRefreshing(false);
     }
 
@@ -235,7 +235,7 @@ public class DepotPositionsFragment extends Fragment {
         setupAdapter();
 
         AccountDepotsActivity aa = (AccountDepotsActivity) getActivity();
-        aa.showProgress(true, ViewIds.progressOverlay);
+        aa.setViewVisibility(true, ViewIds.progressOverlay);
 
         loadPositions(depot, includeZeroStock, true);
     }

@@ -51,7 +51,7 @@ public final class MailAttachmentCallback extends ServiceCallback {
 		ActivityWrapper aw = state.activityWrapper;
 
 		// The progress overlay is hidden before navigating, so it is not left over the screen.
-		aw.activity.showProgress(false, ViewIds.progressOverlay);
+		aw.activity.setViewVisibility(false, ViewIds.progressOverlay);
 		BaseApplication.getInstance().createAccountService().startIntentIfAllowed(aw.activity, intent, false);
 	}
 
@@ -62,7 +62,7 @@ public final class MailAttachmentCallback extends ServiceCallback {
 
 		ActivityWrapper aw = state.activityWrapper;
 
-		aw.activity.showProgress(false, ViewIds.progressOverlay);
+		aw.activity.setViewVisibility(false, ViewIds.progressOverlay);
 		AlertDialogs.showSingleButtonDialog(aw.activity, null,
 				aw.activity.getString(StringIds2.attachmentErrorTitle),
 				aw.activity.getString(StringIds2.attachmentErrorMessage));

@@ -1,6 +1,5 @@
 package app.updateenforcement;
 
-import android.view.Menu;
 
 import app.base.BaseApplication;
 import app.base.SessionActivity;
@@ -23,18 +22,6 @@ public abstract class UpdateEnforcementActivity extends SessionActivity {
                     .startActivationWelcome(this);
         }
         finish();
-    }
-
-    @Override
-    public boolean buildOptionsMenu(final Menu menu) {
-        return setupMenu(menu);
-    }
-
-    /**
-     * @return true when the menu was set up here
-     */
-    public boolean setupMenu(final Menu menu) {
-        return false;
     }
 
     @Override

@@ -58,7 +58,7 @@ public final class EbillRegistrationCallback implements TermListener
 			// A registered user who skips account selection goes straight to single sign-on;
 			// otherwise the wizard opens for account selection only, without terms or
 			// registration.
-			if (EbillFlowController.isAccountSelectionSkipped())
+			if (EbillFlowController.hasEbillAccount())
 			{
 				activity.requestSingleSignOn();
 				return;
@@ -76,7 +76,7 @@ public final class EbillRegistrationCallback implements TermListener
 		}
 		// An unregistered user who skips account selection is registered directly, and
 		// EbillErrorCallback handles the outcome.
-		if (EbillFlowController.isAccountSelectionSkipped())
+		if (EbillFlowController.hasEbillAccount())
 		{
 			final AuthenticatedController authenticatedController = BaseApplication.getInstance().getServiceConfig().authenticatedController;
 			authenticatedController.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getRegisterEbillUrl(),

@@ -5,9 +5,9 @@ import java.util.concurrent.ExecutionException;
 
 /**
  * Callable that hands a stored value to apply. storedValue must be set before call().
- * CallableRunner calls apply directly with its own input instead. Subclasses override apply, or
- * runOn, which apply calls by default. The field is not named "value", so that it does not hide
- * the variables named value that anonymous subclasses use from their enclosing methods.
+ * CallableRunner calls apply directly with its own input instead. The field is not named
+ * "value", so that it does not hide the variables named value that anonymous subclasses use from
+ * their enclosing methods.
  */
 public abstract class ValueCallable<I, O> implements Callable<Object> {
     public Object storedValue;
@@ -18,12 +18,5 @@ public abstract class ValueCallable<I, O> implements Callable<Object> {
     }
 
     /** Receives the stored value and returns some result. */
-    public O apply(I value) throws ExecutionException {
-        return runOn(value);
-    }
-
-    /** The work on the value, for subclasses that do not override apply. */
-    public O runOn(I value) throws ExecutionException {
-        throw new UnsupportedOperationException("Override apply or runOn");
-    }
+    public abstract O apply(I value) throws ExecutionException;
 }

@@ -435,7 +435,7 @@ public abstract class MailboxActivity extends CollapsingToolbarActivity {
         super.initViews();
 
         notificationView = findViewById(ViewIds.notificationPagerId);
-        this.setHomeIndicator(getHomeIndicator());
+        this.setHomeIndicator(getHomeIconResource());
         setViewVisibility(true, ViewIds.mailboxContentPadding);
 
         // Fragments and the pager adapter reach the activity for reloads through this object.

@@ -90,7 +90,7 @@ public class TieredCache  implements CacheView {
 		try {
 			PendingResult<ConcurrentMap> futureMap = holder.startAsync(new ValueCallable<CachePair, ConcurrentMap>() {
 				@Override
-				public ConcurrentMap runOn(CachePair pair) {
+				public ConcurrentMap apply(CachePair pair) {
 					
 					if (CachePair.getSecondary(pair) != null) {
 						ConcurrentMap secondaryLookup = null;
@@ -139,7 +139,7 @@ public class TieredCache  implements CacheView {
 		try {
 			PendingResult<Void> result = holder.startAsync(new ValueCallable<CachePair, Void>() {
 				@Override
-				public Void runOn(CachePair pair) {
+				public Void apply(CachePair pair) {
 					if (CachePair.getSecondary(pair) != null) {
 						// Releases secondary before primary. Runtime failures are ignored, so
 						// close() does not throw on a release failure.
@@ -164,7 +164,7 @@ public class TieredCache  implements CacheView {
 		try {
 			PendingResult<Void> result = holder.startAsync(new ValueCallable<CachePair, Void>() {
 				@Override
-				public Void runOn(CachePair pair) {
+				public Void apply(CachePair pair) {
 					if (CachePair.getSecondary(pair) != null) {
 						CachePair.getSecondary(pair).cleanUp();
 					}
@@ -192,7 +192,7 @@ public class TieredCache  implements CacheView {
 		try {
 			Object value = holder.run(new ValueCallable<CachePair, Object>() {
 				@Override
-				public Object runOn(CachePair pair) throws ExecutionException {
+				public Object apply(CachePair pair) throws ExecutionException {
 			
 					return lookup(key,loader,pair);
 					
@@ -213,7 +213,7 @@ public class TieredCache  implements CacheView {
 		try {
 			PendingResult<ImmutableMap> futureVal = holder.startAsync(new ValueCallable<CachePair, ImmutableMap>() {
 				@Override
-				public ImmutableMap runOn(CachePair pair) {
+				public ImmutableMap apply(CachePair pair) {
 				
 					ImmutableMap primaryLookup = CachePair.getPrimary(pair).getAllPresent(keys);
 					if (CachePair.getSecondary(pair) != null) {
@@ -252,7 +252,7 @@ public class TieredCache  implements CacheView {
 		try {
 			PendingResult<Object> futureVal = holder.startAsync(new ValueCallable<CachePair, Object>() {
 				@Override
-				public Object runOn(CachePair pair) {
+				public Object apply(CachePair pair) {
 					Object foundVal = CachePair.getPrimary(pair).getIfPresent(key);
 					if (foundVal == null) {
 						if (CachePair.getSecondary(pair) != null) {
@@ -280,7 +280,7 @@ public class TieredCache  implements CacheView {
 		try {
 			PendingResult<Void> futureVal = holder.startAsync(new ValueCallable<CachePair, Void>() {
 				@Override
-				public Void runOn(CachePair pair) {
+				public Void apply(CachePair pair) {
 					// Secondary is cleared before primary so a concurrent getIfPresent cannot copy
 					// the old value back up from it.
 					if (CachePair.getSecondary(pair) != null) {
@@ -303,7 +303,7 @@ public class TieredCache  implements CacheView {
 		try {
 			PendingResult<Void> futureVal = holder.startAsync(new ValueCallable<CachePair, Void>() {
 				@Override
-				public Void runOn(CachePair pair) {
+				public Void apply(CachePair pair) {
 					if (CachePair.getSecondary(pair) != null) {
 						CachePair.getSecondary(pair).invalidateAll(keys);
 					}
@@ -324,7 +324,7 @@ public class TieredCache  implements CacheView {
 		try {
 			PendingResult<Void> futureVal = holder.startAsync(new ValueCallable<CachePair, Void>() {
 				@Override
-				public Void runOn(CachePair pair) {
+				public Void apply(CachePair pair) {
 					if (CachePair.getSecondary(pair) != null) {
 						CachePair.getSecondary(pair).invalidateAll();
 					}
@@ -343,7 +343,7 @@ public class TieredCache  implements CacheView {
 		try {
 			PendingResult<Void> futureVal = holder.startAsync(new ValueCallable<CachePair, Void>() {
 				@Override
-				public Void runOn(CachePair pair) {
+				public Void apply(CachePair pair) {
 					CachePair.getPrimary(pair).put(key, value);
 					if (CachePair.getSecondary(pair) != null) {
 						CachePair.getSecondary(pair).put(key, value);
@@ -363,7 +363,7 @@ public class TieredCache  implements CacheView {
 	public void putAll(final Map map) {
 		try {PendingResult<Void> futureVal = holder.startAsync(new ValueCallable<CachePair, Void>() {
 				@Override
-				public Void runOn(CachePair pair) {
+				public Void apply(CachePair pair) {
 					CachePair.getPrimary(pair).putAll(map);
 					if (CachePair.getSecondary(pair) != null) {
 						CachePair.getSecondary(pair).putAll(map);
@@ -384,7 +384,7 @@ public class TieredCache  implements CacheView {
 			PendingResult<Long> futureVal = holder.startAsync(new ValueCallable<CachePair, Long>() {
 				
 				@Override
-				public Long runOn(CachePair pair) {
+				public Long apply(CachePair pair) {
 					if (CachePair.getSecondary(pair) != null) {
 						// With a secondary tier only its count is returned, so entries held solely
 						// in primary are not counted.
@@ -409,7 +409,7 @@ public class TieredCache  implements CacheView {
 			PendingResult<CacheStats> futureVal = holder.startAsync(new ValueCallable<CachePair, CacheStats>() {
 				
 				@Override
-				public CacheStats runOn(CachePair pair) {
+				public CacheStats apply(CachePair pair) {
 					if (CachePair.getSecondary(pair) != null) {
 						CacheStats pstat;
 						try {

@@ -27,7 +27,7 @@ public final class CancelPaymentCallback extends ServiceCallback {
     public void onResponse(Object obj) {
         CancelPaymentResponse response = (CancelPaymentResponse) obj;
         listener.activity.setViewVisibility(false, ViewIds.progressView);
-        listener.activity.getProgressIndicator().setShown(false);
+        listener.activity.setViewVisibility(false, ViewIds.progressView);
 
         // Only "FAILED" is an error; any other state closes as "OK". The first server message, if
         // any, overrides the default text.
@@ -53,6 +53,6 @@ public final class CancelPaymentCallback extends ServiceCallback {
     @Override
     public void onFailure(Throwable th, String str) {
         listener.activity.setViewVisibility(false, ViewIds.progressView);
-        listener.activity.getProgressIndicator().setShown(false);
+        listener.activity.setViewVisibility(false, ViewIds.progressView);
     }
 }

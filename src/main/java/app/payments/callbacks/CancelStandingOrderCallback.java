@@ -27,7 +27,7 @@ public final class CancelStandingOrderCallback extends ServiceCallback {
     public void onResponse(Object obj) {
         CancelStandingOrderResponse response = (CancelStandingOrderResponse) obj;
         owner.activity.setViewVisibility(false, ViewIds.progressView);
-        owner.activity.getProgressIndicator().setShown(false);
+        owner.activity.setViewVisibility(false, ViewIds.progressView);
 
         // Only "FAILED" is an error; any other state closes as "OK". The first server message, if
         // any, overrides the default text.
@@ -52,6 +52,6 @@ public final class CancelStandingOrderCallback extends ServiceCallback {
     @Override
     public void onFailure(Throwable th, String str) {
         owner.activity.setViewVisibility(false, ViewIds.progressView);
-        owner.activity.getProgressIndicator().setShown(false);
+        owner.activity.setViewVisibility(false, ViewIds.progressView);
     }
 }

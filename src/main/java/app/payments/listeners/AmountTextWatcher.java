@@ -60,7 +60,7 @@ public final class AmountTextWatcher implements TextWatcher {
                     && !activity.amountView.amountField.isFocused()) {
                 // Any numeric value equal to zero, such as "0" or "0.00", shows the error once
                 // focus has left.
-                activity.amountNotification.setNotificationLevelError(StringIds.zeroAmountError);
+                activity.amountNotification.showErrorResource(StringIds.zeroAmountError, false, false);
                 activity.amountNotification.setVisibility(View.VISIBLE);
             } else {
                 activity.amountNotification.setVisibility(View.GONE);

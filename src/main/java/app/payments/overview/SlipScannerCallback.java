@@ -21,7 +21,7 @@ public final class SlipScannerCallback extends ScanResultListener {
     }
 
     @Override
-    public final void onScanFailed(final String message) {
+    public final void onFailure(final String message) {
         HashSet skipTransitionKeys = PaymentsOverviewActivity.skipTransitionKeys;
         activity.scheduleNotification();
     }
@@ -47,7 +47,7 @@ public final class SlipScannerCallback extends ScanResultListener {
     }
 
     @Override
-    public final void onQrBillScanned(QrBill qrBill){
+    public final void onQrBill(QrBill qrBill){
         HashSet skipTransitionKeys = PaymentsOverviewActivity.skipTransitionKeys;
         activity.startPaymentFromSlip(null, qrBill);
     }

@@ -135,8 +135,8 @@ public abstract class WizardActivity extends BaseActivity {
     }
 
     @Override
-    public boolean setupMenu(final Menu menu) {
-        super.setupMenu(menu);
+    public boolean buildOptionsMenu(final Menu menu) {
+        super.buildOptionsMenu(menu);
         navigator.backItem = menu.findItem(ViewIds.menuBack);
         navigator.forwardItem = menu.findItem(ViewIds.menuForward);
         navigator.updateMenuState();

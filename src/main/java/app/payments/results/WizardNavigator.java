@@ -64,17 +64,6 @@ public final class WizardNavigator {
         }
     }
 
-    public void onResult(final boolean valid) {
-        setForwardEnabled(valid);
-    }
-
-    /**
-     * Goes on to the next page of the wizard, as the forward menu item does.
-     */
-    public void goNext() {
-        activity.goToNextPage();
-    }
-
     /**
      * Go to the desired page.
      *

@@ -18,7 +18,7 @@ import com.albedor.slipscanner.model.QrBill
 
 class PaymentScanResultHandler(private val activity: PaymentScannerActivity) :
     ScanResultListener() {
-    override fun showErrorDialog(message: String?) {
+    override fun onFailure(message: String?) {
         // Dialog work is posted to the UI thread. The show is skipped when the dialog is already
         // visible, so repeated errors do not stack dialogs.
         activity.runOnUiThread {
@@ -39,7 +39,7 @@ class PaymentScanResultHandler(private val activity: PaymentScannerActivity) :
         }
     }
 
-    override fun onIgnoredResult(result: String?) {
+    override fun onTextRecognized(result: String?) {
         // not used
     }
 
@@ -56,14 +56,14 @@ class PaymentScanResultHandler(private val activity: PaymentScannerActivity) :
         // Accounts such as "00-0-0" or "00-000000-0" are rejected before scanning stops, so the
         // scanner keeps running.
         if (orangeSlip.konto.matches("00-0{1,6}-0".toRegex())) {
-            showErrorDialog("Can't process this kind of slip.")
+            onFailure("Can't process this kind of slip.")
             return
         }
         activity.slipScannerView.stopScanning()
         activity.returnSlipData(orangeSlip, Feature.orangePayInSlip)
     }
 
-    override fun onQrBillScanned(qrBill: QrBill?) {
+    override fun onQrBill(qrBill: QrBill?) {
         activity.slipScannerView.stopScanning()
         // When started by DalvoDorWizard, the bill goes back as a result. Otherwise the payment
         // wizard opens with FLAG_ACTIVITY_FORWARD_RESULT, so its result goes to this activity's

@@ -33,9 +33,9 @@ public final class AmountTextWatcher2 implements TextWatcher {
         // Only update the 'Next' button while this page is the current one.
         if (owner.wizard.isCurrentPage(owner)) {
             if (!TextUtils.isEmpty(owner.amountField.getText())) {
-                owner.wizard.navigator.onResult(true);
+                owner.wizard.navigator.setForwardEnabled(true);
             } else {
-                owner.wizard.navigator.onResult(false);
+                owner.wizard.navigator.setForwardEnabled(false);
             }
         }
     }

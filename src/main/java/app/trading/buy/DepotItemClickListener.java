@@ -24,7 +24,7 @@ public final class DepotItemClickListener implements AdapterView.OnItemClickList
         // depotPermissionsList.
         this.presenter.setCheckedPosition(n);
         ((SecurityBuyWizard)this.presenter.wizard).navigator.setForwardEnabled(true);
-        ((SecurityBuyWizard)this.presenter.wizard).navigator.goNext();
+        ((SecurityBuyWizard)this.presenter.wizard).goToNextPage();
         // position 0 is the header item
         ((DepotPermissionsWizardModel)this.presenter.model).permissions = (DepotPermissions)this.presenter.depotPermissionsList.get(n - 1);
     }

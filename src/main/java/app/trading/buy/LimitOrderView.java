@@ -165,12 +165,12 @@ public final class LimitOrderView extends WizardPage {
             if (limitLayout.getVisibility() == View.VISIBLE && stopLimitLayout.getVisibility() == View.VISIBLE
                     && !TextUtils.isEmpty(limitVal) && !TextUtils.isEmpty(stopLimitVal) && !limitVal.equals(".") && !stopLimitVal.equals(".")) {
                 if (new BigDecimal(limitVal).compareTo(BigDecimal.ZERO) > 0 && new BigDecimal(stopLimitVal).compareTo(BigDecimal.ZERO) > 0) {
-                    wizard.navigator.onResult(true);
+                    wizard.navigator.setForwardEnabled(true);
                 } else {
-                    wizard.navigator.onResult(false);
+                    wizard.navigator.setForwardEnabled(false);
                 }
             } else {
-                wizard.navigator.onResult(false);
+                wizard.navigator.setForwardEnabled(false);
             }
         } else
         if(limitLayout.getVisibility() == View.VISIBLE && stopLimitLayout.getVisibility() != View.VISIBLE) {
@@ -178,12 +178,12 @@ public final class LimitOrderView extends WizardPage {
             if (limitLayout.getVisibility() == View.VISIBLE
                     && !TextUtils.isEmpty(limitVal) && !limitVal.equals(".")) {
                 if (new BigDecimal(limitVal).compareTo(BigDecimal.ZERO) > 0) {
-                    wizard.navigator.onResult(true);
+                    wizard.navigator.setForwardEnabled(true);
                 } else {
-                    wizard.navigator.onResult(false);
+                    wizard.navigator.setForwardEnabled(false);
                 }
             } else {
-                wizard.navigator.onResult(false);
+                wizard.navigator.setForwardEnabled(false);
             }
         } else
         if(limitLayout.getVisibility() != View.VISIBLE && stopLimitLayout.getVisibility() == View.VISIBLE) {
@@ -191,15 +191,15 @@ public final class LimitOrderView extends WizardPage {
             if (stopLimitLayout.getVisibility() == View.VISIBLE
                     && !TextUtils.isEmpty(stopLimitVal) && !stopLimitVal.equals(".")) {
                 if (new BigDecimal(stopLimitVal).compareTo(BigDecimal.ZERO) > 0) {
-                    wizard.navigator.onResult(true);
+                    wizard.navigator.setForwardEnabled(true);
                 } else {
-                    wizard.navigator.onResult(false);
+                    wizard.navigator.setForwardEnabled(false);
                 }
             } else {
-                wizard.navigator.onResult(false);
+                wizard.navigator.setForwardEnabled(false);
             }
         } else {
-            wizard.navigator.onResult(true);
+            wizard.navigator.setForwardEnabled(true);
         }
     }
 }

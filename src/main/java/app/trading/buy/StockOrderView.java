@@ -137,9 +137,9 @@ public final class StockOrderView extends WizardPage {
         exchangeSpinner.setSelection(exchangeAdapter.getPosition(((StockExchangeWizardModel) model).listing), false);
         // Next is enabled only when the amount field already holds text.
         if (!TextUtils.isEmpty(amountField.getText())) {
-            wizard.navigator.onResult(true);
+            wizard.navigator.setForwardEnabled(true);
         } else {
-            wizard.navigator.onResult(false);
+            wizard.navigator.setForwardEnabled(false);
         }
     }
 

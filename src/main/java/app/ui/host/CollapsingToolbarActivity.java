@@ -1,6 +1,5 @@
 package app.ui.host;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -62,10 +61,6 @@ public abstract class CollapsingToolbarActivity extends FeatureScreen {
 
     @Override
     public int getThemeResource() {
-        return getActivityTheme();
-    }
-
-    public int getActivityTheme() {
         return StyleIds.appTheme;
     }
 
@@ -90,21 +85,6 @@ public abstract class CollapsingToolbarActivity extends FeatureScreen {
         return true;
     }
 
-    @Override
-    public boolean handlesBackNavigation() {
-        return hasBackNavigation() || isBackNavigationEnabled() || showsNavigationBack()
-                || showsBackButton() || showBackButton() || hasUpNavigation() || isNavigationEnabled() || isDialog()
-                || isBackEnabled() || hasBackButton();
-    }
-
-    public boolean isBackEnabled() {
-        return false;
-    }
-
-    public boolean hasBackButton() {
-        return false;
-    }
-
     /**
      * Back goes through onBackNavigation, so a screen can act on being left that way.
      */
@@ -117,90 +97,11 @@ public abstract class CollapsingToolbarActivity extends FeatureScreen {
         super.onBackPressed();
     }
 
-    public boolean showsBackButton() {
-        return false;
-    }
-
-    public boolean showBackButton() {
-        return false;
-    }
-
-    public boolean hasUpNavigation() {
-        return false;
-    }
-
-    public boolean isNavigationEnabled() {
-        return false;
-    }
-
-    /**
-     * @return true for a screen shown as a dialog: its home icon closes it like back does
-     */
-    public boolean isDialog() {
-        return false;
-    }
-
-    /**
-     * The toolbar hooks: a screen names in one of these ways whether it has its toolbar.
-     */
-    @Override
-    public boolean hasToolbar() {
-        return hasCollapsingToolbar();
-    }
-
-    public boolean hasCollapsingToolbar() {
-        return isToolbarCollapsible();
-    }
-
-    public boolean isToolbarCollapsible() {
-        return useToolbar();
-    }
-
-    public boolean useToolbar() {
-        return isToolbarEnabled();
-    }
-
-    public boolean isToolbarEnabled() {
-        return true;
-    }
-
-    /**
-     * The home icon hooks: a screen names its home icon in one of these ways, 0 for the default.
-     */
-    @Override
-    public int getHomeIconResource() {
-        return getHomeIndicator();
-    }
-
-    public int getHomeIndicator() {
-        return getHomeIndicatorResource();
-    }
-
-    public int getHomeIndicatorResource() {
-        return getNavigationIconRes();
-    }
-
-    public int getNavigationIconRes() {
-        return 0;
-    }
-
     /**
      * @return the icon of the screen's tab in the app's navigation, 0 for none
      */
     public int getHomeTabId() {
         return 0;
-    }
-
-    public boolean hasBackNavigation() {
-        return false;
-    }
-
-    public boolean isBackNavigationEnabled() {
-        return false;
-    }
-
-    public boolean showsNavigationBack() {
-        return false;
     }
 
     /**
@@ -311,7 +212,7 @@ public abstract class CollapsingToolbarActivity extends FeatureScreen {
     }
 
     /**
-     * Parameter order is header, sub header, content, footer. Zero means there is no header or no
+     * Parameter order is content, sub header, header, footer. Zero means there is no header or no
      * sub header.
      */
     public void setLayoutResources(int contentId, int subHeaderId, int headerId, int footerId) {
@@ -319,69 +220,6 @@ public abstract class CollapsingToolbarActivity extends FeatureScreen {
         this.contentLayoutRes = contentId;
         this.footerLayoutRes = footerId;
         this.subHeaderLayoutRes = subHeaderId;
-    }
-
-    /**
-     * The intent extras are read here, before initViews, so the views can use them.
-     */
-    @Override
-    public void onAllFeaturesDone(Bundle savedInstanceState) {
-        onActivityCreate(savedInstanceState);
-        onCreateActivity(savedInstanceState);
-        onCreateData(savedInstanceState);
-        readIntentExtras(savedInstanceState);
-        readExtras(savedInstanceState);
-        readModelFromIntent(savedInstanceState);
-        onInit(savedInstanceState);
-        initialize(savedInstanceState);
-        onCreateScreen(savedInstanceState);
-        onCreated(savedInstanceState);
-        readSelectedCard(savedInstanceState);
-        super.onAllFeaturesDone(savedInstanceState);
-    }
-
-    public void readSelectedCard(Bundle savedInstanceState) {
-        // by default nothing is done.
-    }
-
-    public void readModelFromIntent(Bundle savedInstanceState) {
-        // by default nothing is done.
-    }
-
-    public void onInit(Bundle savedInstanceState) {
-        // by default nothing is done.
-    }
-
-    public void initialize(Bundle savedInstanceState) {
-        // by default nothing is done.
-    }
-
-    public void onCreateScreen(Bundle savedInstanceState) {
-        // by default nothing is done.
-    }
-
-    public void onCreated(Bundle savedInstanceState) {
-        // by default nothing is done.
-    }
-
-    public void onCreateActivity(Bundle savedInstanceState) {
-        // by default nothing is done.
-    }
-
-    public void onCreateData(Bundle savedInstanceState) {
-        // by default nothing is done.
-    }
-
-    public void readExtras(Bundle savedInstanceState) {
-        // by default nothing is done.
-    }
-
-    public void onActivityCreate(Bundle savedInstanceState) {
-        // by default nothing is done.
-    }
-
-    public void readIntentExtras(Bundle savedInstanceState) {
-        // by default nothing is done.
     }
 
     @Override
@@ -480,13 +318,6 @@ public abstract class CollapsingToolbarActivity extends FeatureScreen {
     }
 
     /**
-     * Shows or hides the progress view with the given id.
-     */
-    public void showProgress(boolean visible, int viewId) {
-        setViewVisibility(visible, viewId);
-    }
-
-    /**
      * Null-guarded, so it can be called before initViews. The toolbar then stays put instead of
      * scrolling with the content.
      */
@@ -579,10 +410,6 @@ public abstract class CollapsingToolbarActivity extends FeatureScreen {
     public void setTitle(String title) {
         titleView.setAllCaps(AlertDialogs.useAllCapsHeadersCollapsed());
         titleView.setText(title);
-    }
-
-    public void setToolbarTitle(String title) {
-        setTitle(title);
     }
 
     /**

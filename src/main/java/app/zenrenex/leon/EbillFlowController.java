@@ -12,14 +12,6 @@ public final class EbillFlowController {
     public static EbillFlowController instance = null;
 
     /**
-     * The accounts need no choosing once one of them takes eBills, as the terms' wizard shows its
-     * account page only without one.
-     */
-    public static boolean isAccountSelectionSkipped() {
-        return hasEbillAccount();
-    }
-
-    /**
      * Returns true when any account both allows debit payments and already uses ebill. With no
      * session it returns false.
      */

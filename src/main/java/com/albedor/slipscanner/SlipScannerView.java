@@ -188,7 +188,7 @@ public class SlipScannerView extends AbstractSlipScannerView {
             scanning.set(true);
             camera.start();
         } else {
-            slipCallback.onPermissionMissing(); // without camera permission
+            slipCallback.requestCameraPermission(); // without camera permission
         }
     }
 

@@ -26,7 +26,7 @@ public final class ExpandDepotDetailsCallback implements ClickListener {
         int progressViewId = ViewIds.progressView;
 
         // Progress is shown before the null check, so it is also shown on the error path.
-        activity.showProgress(true, progressViewId);
+        activity.setViewVisibility(true, progressViewId);
         if (this.activity.depotPosition != null) {
             TradingHelper.startStockOrder(this.activity, this.activity.depotPosition.getIsin(), this.activity.depotPosition.getValorId(), this.activity.depot.getDepotId(), this.activity.depotPosition.getDepotPositionId(), isBuy, progressViewId);
         } else {

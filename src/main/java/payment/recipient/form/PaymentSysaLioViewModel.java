@@ -126,7 +126,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         // The default recipient country name is resolved from ISO code "CH" against the
         // repository's countries.
         final String defaultCountryName = CountryLookup.findCountryByIsoCode("CH",
-                countryRepository.getPaymentCountries(), sessionCountry).getCountryName();
+                SessionDataAccessor.getPaymentCountries2(), sessionCountry).getCountryName();
         // The static defaults may be null; hybrid addresses then count as inactive.
         final PaymentDefaultsResponse repositoryDefaults = SessionDataAccessor.getPaymentDefaults2();
         recipientSection = new SysaLioViewModel(defaultCountryName, structuredAddressActive,
@@ -250,7 +250,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         // The response is merged into a snapshot of the current fields and written back by
         // applyModel below. The sections see no change until then.
         final PaymentSysaLioDataModel currentDataModel = buildModel();
-        final PaymentCountries paymentCountries = countryRepository.getPaymentCountries();
+        final PaymentCountries paymentCountries = SessionDataAccessor.getPaymentCountries2();
         final PaymentDefaultsResponse defaults =
                 BaseApplication.getInstance().getLoginManager().getSessionData().getPaymentDefaults();
         final boolean isStructuredAddressEnabled = defaults.isStructuredAddressInternationalActive();
@@ -305,7 +305,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         }
 
         final PaymentSysaLioDataModel currentDataModel = buildModel();
-        final PaymentCountries paymentCountries = countryRepository.getPaymentCountries();
+        final PaymentCountries paymentCountries = SessionDataAccessor.getPaymentCountries2();
         final String currentCountry = sessionCountry;
 
         // Update the sections
@@ -394,7 +394,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
                 recipientSection.country.setValue(recipientSection.resolveCountryName(null));
                 recipientSection.setCountryIfEmpty(
                         CountryLookup.findCountryByIsoCode("CH",
-                                                           countryRepository.getPaymentCountries(), sessionCountry)
+                                                           SessionDataAccessor.getPaymentCountries2(), sessionCountry)
                                      .getCountryName());
             } else {
                 torsaLia.setDefaultCountry(sessionCountry);
@@ -414,7 +414,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         }
         if (paymentType == 2 || paymentType == 3 || paymentType == 4) {
             List<String> supportedCountries = PaymentTypeUtil.ibanCountryCodes;
-            PaymentCountries paymentCountries = countryRepository.getPaymentCountries();
+            PaymentCountries paymentCountries = SessionDataAccessor.getPaymentCountries2();
 
             List<Country> possibleCountries = new ArrayList<>();
             // If no countries are loaded, possibleCountries stays empty, so a type 4 selection is
@@ -446,11 +446,11 @@ public final class PaymentSysaLioViewModel extends ViewModel {
                 // Fall back to the default domestic country
                 torsaLia.setDefaultCountry(
                         CountryLookup.findCountryByIsoCode("CH",
-                                                           countryRepository.getPaymentCountries(), sessionCountry)
+                                                           SessionDataAccessor.getPaymentCountries2(), sessionCountry)
                                      .getCountryName());
                 recipientSection.setCountryIfEmpty(
                         CountryLookup.findCountryByIsoCode("CH",
-                                                           countryRepository.getPaymentCountries(), sessionCountry)
+                                                           SessionDataAccessor.getPaymentCountries2(), sessionCountry)
                                      .getCountryName());
             }
         }
@@ -470,7 +470,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
                 new PaymentsAccountSectionDataModel(accountValue, referenceValue, accountPaymentType);
 
         // Bank section
-        final PaymentCountries bankCountries = countryRepository.getPaymentCountries();
+        final PaymentCountries bankCountries = SessionDataAccessor.getPaymentCountries2();
         PaymentTorsaLiaDataModel bankModel = new PaymentTorsaLiaDataModel();
         final PaymentFormAddress bankAddress = new PaymentFormAddress();
         bankAddress.setName(torsaLia.bankName.getValue());
@@ -507,7 +507,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
                 || bankState == TorsaLiaState.UNEDITABLE_ADDRESS);
 
         // Recipient section
-        final PaymentCountries recipientCountries = countryRepository.getPaymentCountries();
+        final PaymentCountries recipientCountries = SessionDataAccessor.getPaymentCountries2();
         PaymentsRecipientSectionDataModel recipientModel = new PaymentsRecipientSectionDataModel();
         recipientModel.setRecipientAccountNumber(recipientSection.accountNumber.getValue());
         final PaymentFormAddress recipientAddress = new PaymentFormAddress();

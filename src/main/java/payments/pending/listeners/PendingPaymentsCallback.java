@@ -100,7 +100,7 @@ public final class PendingPaymentsCallback extends ServiceCallback {
 
             this.activity.pendingAdapter.updateData(this.activity.cachedOrders, this.activity.getString(StringIds.emptyPaymentsTitle), this.activity.getString(StringIds.emptyPaymentsMessage), DrawableIds.emptyStateIcon);
             this.activity.refreshLayout.setRefreshing(false);
-            this.activity.showProgress(false, R.id.smb_card_progress_view);
+            this.activity.setViewVisibility(false, R.id.smb_card_progress_view);
         }
 
         // A queued result is shown once, then cleared. Severity 1 is passed as the boolean flag.
@@ -116,7 +116,7 @@ public final class PendingPaymentsCallback extends ServiceCallback {
         this.activity.cachedOrders = new ArrayList();
         this.activity.pendingAdapter.updateData(this.activity.cachedOrders, this.activity.getString(StringIds.emptyPaymentsTitle), this.activity.getString(StringIds.emptyPaymentsMessage), DrawableIds.emptyStateIcon);
         this.activity.getToolbarDelegate().setProgressVisible(false);
-        this.activity.showProgress(false, R.id.smb_card_progress_view);
+        this.activity.setViewVisibility(false, R.id.smb_card_progress_view);
         if (this.activity.resultPending) {
             NotificationPages.showNotification(this.activity.notificationView, this.activity.responseMessage, this.activity.severityLevel, this.activity.severityLevel == 1, true);
             this.activity.resultPending = false;

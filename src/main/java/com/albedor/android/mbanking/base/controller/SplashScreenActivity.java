@@ -333,8 +333,8 @@ public class SplashScreenActivity extends SplashImageLoader {
     }
 
     @Override
-    public final void onComponentsReady() {
-        super.onComponentsReady();
+    public final void onContentReady() {
+        super.onContentReady();
         ((AuthenticationFlowCoordinator) BaseApplication.getInstance().getActivationService()).attachActivity(this);
     }
 

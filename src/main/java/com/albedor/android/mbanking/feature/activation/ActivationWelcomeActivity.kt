@@ -160,7 +160,7 @@ class ActivationWelcomeActivity : SplashImageLoader() {
                 val message = getString(StringIds.secureUsageMessage)
                 val buttonText = getString(StringIds.secureUsageButton)
                 val settingsListener = secureUsageListener
-                notification.setNotificationText(title, message, false, false)
+                notification.showInformation(title, message, false, false)
                 notification.clearAnimation()
                 notification.setNotificationMessage(message, false, true)
                 notification.visibility = View.VISIBLE
@@ -181,7 +181,7 @@ class ActivationWelcomeActivity : SplashImageLoader() {
                     val editor = prefs.edit()
                     editor.putBoolean("show_soft_notification", false)
                     editor.apply()
-                    maintenancePageNotification.setNotificationText(getString(StringIds.softNotificationTitle), getString(StringIds.softNotificationMessage), false, true)
+                    maintenancePageNotification.showInformation(getString(StringIds.softNotificationTitle), getString(StringIds.softNotificationMessage), false, true)
                     maintenancePageNotification.visibility = View.VISIBLE
                 }
             }

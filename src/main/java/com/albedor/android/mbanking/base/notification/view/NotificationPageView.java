@@ -61,14 +61,6 @@ public class NotificationPageView extends NotificationView {
     public void onSuccess() {
     }
 
-    public void showWarningRes(final int messageId, final boolean showIcon, final boolean hide) {
-        showWarningMessage(messageId == 0 ? "" : resolveString(messageId), showIcon, hide);
-    }
-
-    public void setNotificationLevelError(final int messageId) {
-        showErrorResource(messageId, false, false);
-    }
-
     public void showInfoWithAction(final String message, final String actionText, final boolean showIcon, final boolean hide) {
         showInformationMessage(message, showIcon, hide);
         showAction(actionText);
@@ -95,13 +87,6 @@ public class NotificationPageView extends NotificationView {
     public void showAction(final String actionText) {
         setMessageAndIcon(actionText, null);
         textView.setOnClickListener(getClickListener());
-    }
-
-    /**
-     * Shows the title and message as an information.
-     */
-    public void setNotificationText(final String title, final String message, final boolean showIcon, final boolean hide) {
-        showInformation(title, message, showIcon, hide);
     }
 
     public void setNotificationMessage(final String message, final boolean showIcon, final boolean hide) {
@@ -131,9 +116,5 @@ public class NotificationPageView extends NotificationView {
             iconView.setImageDrawable(image);
             iconView.setVisibility(View.VISIBLE);
         }
-    }
-
-    public void showPage(final int mode) {
-        hideWithAnimation(mode);
     }
 }

@@ -47,7 +47,7 @@ class CardContactlessPaymentActivity : CollapsingToolbarActivity() {
         return "cards"
     }
 
-    override fun isBackNavigationEnabled(): Boolean {
+    override fun handlesBackNavigation(): Boolean {
         return true
     }
 
@@ -62,16 +62,16 @@ class CardContactlessPaymentActivity : CollapsingToolbarActivity() {
         viewModel.cardUpdated
             .observe(this, LiveDataFunctionObserver(UnaryFunction { value -> showContactlessToggleMessage(value as IBCard) }))
         viewModel.progress
-            .observe(this, LiveDataFunctionObserver(UnaryFunction { value -> showProgress(value as Boolean, R.id.loading_spinner) }))
+            .observe(this, LiveDataFunctionObserver(UnaryFunction { value -> setViewVisibility(value as Boolean, R.id.loading_spinner) }))
         viewModel.error
             .observe(this, LiveDataFunctionObserver(UnaryFunction { value -> showContactlessError(value as String?) }))
     }
 
-    override fun readSelectedCard(state: Bundle?) {
-        // The card is read before super.readSelectedCard and before initViews, which passes it to
+    override fun readIntentExtras(state: Bundle?) {
+        // The card is read before super.readIntentExtras and before initViews, which passes it to
         // the view model factory; a missing or non-Card "selected_card" extra throws.
         card = intent.extras!!.get("selected_card") as Card
-        super.readSelectedCard(state)
+        super.readIntentExtras(state)
     }
 
     /**
@@ -82,7 +82,7 @@ class CardContactlessPaymentActivity : CollapsingToolbarActivity() {
         super.initViews()
         setHomeIndicator(R.drawable.ic_menu_black_24dp)
         val titleResId = R.string.contactless_payment_title
-        setToolbarTitle(getString(titleResId))
+        setTitle(getString(titleResId))
         setSecondaryTitle(getString(titleResId))
         val viewModelFactory = BaseViewModelFactory(this, ViewModelTypes.CONTACTLESS_PAYMENT, card)
         viewModel = ViewModelProvider(

@@ -27,16 +27,16 @@ public class CardDetailsActivity extends CollapsingToolbarActivity {
 
     /**{@inheritDoc} **/
     @Override
-    public final boolean hasCollapsingToolbar() {
+    public final boolean hasToolbar() {
         return true;
     }
 
     @Override
-    public final void onInit(Bundle savedInstanceState) {
-        // The card is read before super.onInit, so it is already set when the base class drives
+    public final void readIntentExtras(Bundle savedInstanceState) {
+        // The card is read before super.readIntentExtras, so it is already set when the base class drives
         // the view setup. getExtras() returns null for an intent without extras.
         this.card = (Card) getIntent().getExtras().get("selected_card");
-        super.onInit(savedInstanceState);
+        super.readIntentExtras(savedInstanceState);
     }
 
     /**{@inheritDoc} **/

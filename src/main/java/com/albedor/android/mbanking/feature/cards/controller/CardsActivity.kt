@@ -347,7 +347,7 @@ open class CardsActivity : CollapsingToolbarActivity(), CardSelectionListener {
     fun observeViewModel() {
 
         (cardsViewModel!!.dataSource as CardsViewState).loading.observe(this, Observer<Boolean> { aBoolean ->
-            showProgress(
+            setViewVisibility(
                 aBoolean,
                 R.id.progressContainer
             )

@@ -57,7 +57,7 @@ class MonthlyLimitActivity : CollapsingToolbarActivity() {
          */
         @JvmStatic
         private fun showLoading(activity: MonthlyLimitActivity, show: Boolean) {
-            activity.showProgress(show, ViewIds.progressContainer)
+            activity.setViewVisibility(show, ViewIds.progressContainer)
         }
 
         /**
@@ -77,7 +77,7 @@ class MonthlyLimitActivity : CollapsingToolbarActivity() {
          */
         private fun showNotificationLevel(activity: MonthlyLimitActivity, error: Int) {
             activity.binding.lineView.apply {
-                setNotificationLevelError(error)
+                showErrorResource(error, false, false)
                 visibility = View.VISIBLE
             }
         }
@@ -103,7 +103,7 @@ class MonthlyLimitActivity : CollapsingToolbarActivity() {
         return "cards"
     }
 
-    override fun isBackEnabled(): Boolean {
+    override fun handlesBackNavigation(): Boolean {
         return true
     }
 
@@ -117,8 +117,8 @@ class MonthlyLimitActivity : CollapsingToolbarActivity() {
         viewModel.errorMessage.observe(this) { error -> showNotificationLevel(this, error) }
     }
 
-    override fun onCreateActivity(savedInstanceState: Bundle?) {
-        super.onCreateActivity(savedInstanceState)
+    override fun readIntentExtras(savedInstanceState: Bundle?) {
+        super.readIntentExtras(savedInstanceState)
 
 
         val receivedIntent = intent
@@ -133,7 +133,7 @@ class MonthlyLimitActivity : CollapsingToolbarActivity() {
         setLayoutResources(StringIds.activity_monthly_limit, 0, StringIds.headerLayout, StringIds.footerLayout)
         super.initViews()
         setHomeIndicator(DrawableIds.homeIndicator)
-        setToolbarTitle(getString(Strings.monthlyLimitTitle))
+        setTitle(getString(Strings.monthlyLimitTitle))
         setSecondaryTitle(getString(Strings.monthlyLimitTitle))
 
         // The card-taking constructor is required: the factory's MONTHLY_LIMIT branch dereferences
@@ -173,7 +173,7 @@ class MonthlyLimitActivity : CollapsingToolbarActivity() {
             arrayOf<InputFilter>(DecimalInputFilter(2))
     }
 
-    override fun getHomeIndicatorResource(): Int = DrawableIds.homeIndicator
+    override fun getHomeIconResource(): Int = DrawableIds.homeIndicator
     /**
      * A touch that starts outside the focused text field clears its focus and hides the keyboard.
      */

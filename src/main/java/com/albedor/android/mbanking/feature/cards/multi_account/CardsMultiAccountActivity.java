@@ -57,7 +57,7 @@ public class CardsMultiAccountActivity extends CollapsingToolbarActivity {
     }
 
     @Override
-    public final boolean hasUpNavigation() {
+    public final boolean handlesBackNavigation() {
         return true;
     }
 
@@ -73,10 +73,10 @@ public class CardsMultiAccountActivity extends CollapsingToolbarActivity {
     }
 
     @Override
-    public final void onCreateScreen(Bundle savedInstanceState) {
+    public final void readIntentExtras(Bundle savedInstanceState) {
         setLayoutResources(LayoutIds.activity_multi_account, 0, LayoutIds.notification_layout,
                 LayoutIds.notification_page);
-        super.onCreateScreen(savedInstanceState);
+        super.readIntentExtras(savedInstanceState);
 
         selectedCard = (Card) getIntent().getSerializableExtra("selected_card");
     }
@@ -101,7 +101,7 @@ public class CardsMultiAccountActivity extends CollapsingToolbarActivity {
 
         ((CardMultiAccountRepositoryImpl) viewModel.repository)
                 .loading
-                .observe(this, loading -> showProgress(loading, ViewIds.progress_bar));
+                .observe(this, loading -> setViewVisibility(loading, ViewIds.progress_bar));
 
         viewModel.submitResult.observe(this, messages
                 -> NotificationPages.showNotification(binding.notificationPage, messages.getMessage(), 1, true, true));

@@ -72,8 +72,8 @@ public class ContovistaWebViewActivity extends ImageUploadActivity {
     }
 
     @Override
-    public final void onCreateScreen(Bundle savedInstanceState) {
-        super.onCreateScreen(savedInstanceState);
+    public final void readIntentExtras(Bundle savedInstanceState) {
+        super.readIntentExtras(savedInstanceState);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             pageUrl = extras.getString("contovista_url");

@@ -24,7 +24,7 @@ class DocumentsActivity : CollapsingToolbarActivity() {
         setHomeIndicator(R.drawable.ic_arrow_back)
 
         val title = resources.getString(R.string.documents_title)
-    setToolbarTitle(title)
+    setTitle(title)
     setSecondaryTitle(title)
     viewPager = findViewById<ViewPager>(R.id.view_pager
     ).apply {
@@ -56,5 +56,5 @@ class DocumentsActivity : CollapsingToolbarActivity() {
     }
   }
 
-  override fun getHomeIndicator(): Int = R.drawable.ic_arrow_back
+  override fun getHomeIconResource(): Int = R.drawable.ic_arrow_back
 }

@@ -82,7 +82,7 @@ public class MailPreviewActivity extends CollapsingToolbarActivity {
     }
 
     @Override
-    public final boolean isToolbarEnabled() {
+    public final boolean hasToolbar() {
         return true;
     }
 
@@ -93,7 +93,7 @@ public class MailPreviewActivity extends CollapsingToolbarActivity {
     public final void downloadAttachment(AttachmentHeader attachmentHeader) {
         if (!presenter.downloading) {
             int attachmentProgressView = ViewIds.attachmentProgress;
-            showProgress(true, attachmentProgressView);
+            setViewVisibility(true, attachmentProgressView);
 
             String mailId = mail.getMailId();
             // Set before the format check, so the flag is raised on every click that passes the
@@ -129,7 +129,7 @@ public class MailPreviewActivity extends CollapsingToolbarActivity {
                     // Already downloaded, so there is no request and no callback. This branch
                     // hides the progress and clears the flag itself.
                     Intent intent = PdfUtils.createPdfViewerIntent(pdfId, fileName, presenter.activity);
-                    presenter.activityWrapper.activity.showProgress(false, attachmentProgressView);
+                    presenter.activityWrapper.activity.setViewVisibility(false, attachmentProgressView);
                     BaseApplication.getInstance().createAccountService().startIntentIfAllowed(presenter.activityWrapper.activity, intent, false);
                     presenter.downloading = Boolean.FALSE;
                 }
@@ -238,7 +238,7 @@ public class MailPreviewActivity extends CollapsingToolbarActivity {
         setupAttachments();
         setHomeIndicator(DrawableIds.icMailbox);
         final String mailboxTitle = getResources().getString(StringIds2.mailboxTitle);
-        setToolbarTitle(mailboxTitle);
+        setTitle(mailboxTitle);
         setSecondaryTitle(mailboxTitle);
     }
 

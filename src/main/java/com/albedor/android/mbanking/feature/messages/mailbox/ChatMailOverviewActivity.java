@@ -22,13 +22,13 @@ public class ChatMailOverviewActivity extends MailboxActivity
   }
 
   @Override
-  public final int getHomeIndicator()
+  public final int getHomeIconResource()
   {
     return DrawableIds.ic_next_dark_15dp;
   }
 
   @Override
-  public final boolean isNavigationEnabled() {
+  public final boolean handlesBackNavigation() {
     return true;
   }
 

@@ -17,7 +17,7 @@ public class MailOverviewActivity extends MailboxActivity {
   }
 
   @Override
-  public final int getHomeIndicator() {
+  public final int getHomeIconResource() {
     // Menu icon here, where ChatMailOverviewActivity shows a next arrow for the same feature key.
     return DrawableIds.ic_menu_dark_15dp;
   }

@@ -345,7 +345,7 @@ public class PaymentsOverviewActivity extends CollapsingToolbarActivity {
 		// set titles
 		String title = getResources().getString(
 				R.string.smb_feature_payment_header_title);
-		setToolbarTitle(title);
+		setTitle(title);
 		setSecondaryTitle(title);
 		
 		// With AppPrefs enabled a progress message is shown; otherwise only the card progress
@@ -353,7 +353,7 @@ public class PaymentsOverviewActivity extends CollapsingToolbarActivity {
 		if (AppPrefs.hasUnprocessedDocument()) {
 			showProgress(R.string.smb_payments_counters_updating_message);
 		} else {
-			showProgress(true, R.id.smb_card_progress_view);
+			setViewVisibility(true, R.id.smb_card_progress_view);
 		}
 		
 		PaymentsOverviewLoader loader = new PaymentsOverviewLoader(this);
@@ -390,7 +390,7 @@ public class PaymentsOverviewActivity extends CollapsingToolbarActivity {
 			CountersUpdateCallback listener = new CountersUpdateCallback(this, this);
 			PermissionAndDefaultResponse perMissionsParameters = SessionDataAccessor.getPermissionsResponse();
 
-			showProgress(true, R.id.smb_card_progress_view);
+			setViewVisibility(true, R.id.smb_card_progress_view);
 			// The fetch flag is true only when the permissions response, its e-bill options and an
 			// e-bill id passing StringUtils.isNotBlank are all present.
 			BaseApplication.getInstance().getServiceConfig().authenticatedController.

@@ -87,15 +87,6 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
         public boolean showsAmount;
     }
 
-    /**
-     * The progress overlay of the screen.
-     */
-    public final class ProgressIndicator {
-        public void setShown(boolean shown) {
-            setViewVisibility(shown, ViewIds.progressView);
-        }
-    }
-
     public PaymentDataModel paymentDataModel;
     public PaymentDataBinder paymentViewModel;
     public StandingOrderController standingOrdersDelegate;
@@ -111,7 +102,6 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
     public BottomActionsView bottomActions;
     public AmountSummary amountSummary;
     public final BottomButtonState bottomButtonState = new BottomButtonState();
-    public final ProgressIndicator progressIndicator = new ProgressIndicator();
 
     /** Receives the answer of an approval (submitVisa). */
     public final VisaResponseCallback confirmationCallback = new VisaResponseCallback(this, this);
@@ -130,14 +120,14 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
     }
 
     @Override
-    public boolean hasBackNavigation() {
+    public boolean handlesBackNavigation() {
         return true;
     }
 
     @SuppressWarnings("deprecation")
     @Override
-    public void readExtras(final Bundle savedInstanceState) {
-        super.readExtras(savedInstanceState);
+    public void readIntentExtras(final Bundle savedInstanceState) {
+        super.readIntentExtras(savedInstanceState);
         final Bundle extras = getIntent().getExtras();
         if (extras != null && extras.containsKey("xtr_pymnt_mdl")) {
             paymentDataModel = (PaymentDataModel) extras.getSerializable("xtr_pymnt_mdl");
@@ -580,11 +570,7 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
 
     public final void onCancelCompleted() {
         submitInProgress = false;
-        getProgressIndicator().setShown(false);
-    }
-
-    public final ProgressIndicator getProgressIndicator() {
-        return progressIndicator;
+        setViewVisibility(false, ViewIds.progressView);
     }
 
     @Override

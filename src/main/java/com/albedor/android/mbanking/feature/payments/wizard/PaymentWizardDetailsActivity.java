@@ -99,7 +99,7 @@ public class PaymentWizardDetailsActivity extends CollapsingToolbarActivity {
 	}
 
 	@Override
-	public final boolean hasBackNavigation() {
+	public final boolean handlesBackNavigation() {
 		return true;
 	}
 
@@ -111,9 +111,9 @@ public class PaymentWizardDetailsActivity extends CollapsingToolbarActivity {
 	 */
 	@SuppressWarnings("deprecation")
 	@Override
-	public final void readExtras(final Bundle savedInstanceState) {
+	public final void readIntentExtras(final Bundle savedInstanceState) {
 
-		super.readExtras(savedInstanceState);
+		super.readIntentExtras(savedInstanceState);
 		paymentEditable = true;
 		final Bundle extras = getIntent().getExtras();
 

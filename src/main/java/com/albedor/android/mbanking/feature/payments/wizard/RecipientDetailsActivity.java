@@ -53,15 +53,15 @@ public class RecipientDetailsActivity extends CollapsingToolbarActivity {
 	// Activity steps -------------------------------------------------------------------------
 
 	@Override
-	public final boolean hasBackNavigation() {
+	public final boolean handlesBackNavigation() {
 
 		return true;
 	}
 
 	@Override
-	public final void readExtras(final Bundle savedInstanceState) {
+	public final void readIntentExtras(final Bundle savedInstanceState) {
 
-		super.readExtras(savedInstanceState);
+		super.readIntentExtras(savedInstanceState);
 		final Bundle extras = getIntent().getExtras();
 
 		if (extras != null) {

@@ -41,7 +41,7 @@ public class DeviceActivationActivity extends LoginActivityBase {
     setHomeIndicator(DrawableIds.loginScreen);
 
     String title = getResources().getString(StringIds2.activationTitle);
-    setToolbarTitle(title);
+    setTitle(title);
     setContentDescriptionToolbar(title);
 
     clearIconField = (EditText) findViewById(ViewIds.activationCode);

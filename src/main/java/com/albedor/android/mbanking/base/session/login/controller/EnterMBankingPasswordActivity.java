@@ -45,7 +45,7 @@ public class EnterMBankingPasswordActivity extends LoginActivityBase {
         setHomeIndicator(DrawableIds.loginScreen);
 
         String title = getResources().getString(StringIds2.activationTitle);
-        setToolbarTitle(title);
+        setTitle(title);
         setContentDescriptionToolbar(title);
 
         clearIconField = (EditText) findViewById(ViewIds.mbankingPassword);

@@ -99,7 +99,7 @@ public class LoginActivity extends LoginActivityBase {
         setHomeIndicator(getLayoutId());
 
         String title = getResources().getString(StringIds2.loginTitle);
-        setToolbarTitle(title);
+        setTitle(title);
         setContentDescriptionToolbar(title);
 
         usernameField = (EditText) findViewById(ViewIds.username);

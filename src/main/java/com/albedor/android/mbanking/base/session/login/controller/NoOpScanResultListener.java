@@ -17,7 +17,7 @@ public final class NoOpScanResultListener extends ScanResultListener {
     }
 
     @Override
-    public void onCodeResult(String scanResultContent) {
+    public void onRawData(String scanResultContent) {
 
     }
 
@@ -37,7 +37,7 @@ public final class NoOpScanResultListener extends ScanResultListener {
     }
 
     @Override
-    public void onQrBillScanned(QrBill qrBill) {
+    public void onQrBill(QrBill qrBill) {
 
     }
 }

@@ -86,7 +86,7 @@ public class ScanActivationCodeActivity extends LoginActivityBase {
 
         setHomeIndicator(DrawableIds.home_indicator);
         String title = getResources().getString(StringIds.scan_activation_code_title);
-        setToolbarTitle(title);
+        setTitle(title);
         setSecondaryTitle(title);
 
         scannerView = (SlipScannerView) findViewById(ViewIds.slip_scanner_view);

@@ -141,7 +141,7 @@ public class AccountBookingsActivity extends CollapsingToolbarActivity {
 
         super.initViews();
         setHomeIndicator(DrawableIds.ic_home_indicator);
-        showProgress(true, ViewIds.loading_view);
+        setViewVisibility(true, ViewIds.loading_view);
         BaseApplication application = BaseApplication.getInstance();
         Session session = application.getLoginManager().getSessionData();
         if (session != null) {
@@ -183,7 +183,7 @@ public class AccountBookingsActivity extends CollapsingToolbarActivity {
             // Keeps the selected tab in step when the user swipes the pager.
             viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
             tabLayout.addOnTabSelectedListener(new BookingsTabListener(this));
-            showProgress(false, ViewIds.loading_view);
+            setViewVisibility(false, ViewIds.loading_view);
             AssetsModel model = new AssetsModel(account);
             Session currentSession = SessionAccessor.getSession();
             String title = null;
@@ -201,7 +201,7 @@ public class AccountBookingsActivity extends CollapsingToolbarActivity {
             }
             // Shown again until the bookings arrive. refreshListViews hides it through each
             // fragment's activity.
-            showProgress(true, ViewIds.loading_view);
+            setViewVisibility(true, ViewIds.loading_view);
             // the first load of both booking lists is delayed
             this.runOnUiThread(() -> new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 // Loads both lists without refresh or append, so both offsets reset to 0 and entry
@@ -369,7 +369,7 @@ public class AccountBookingsActivity extends CollapsingToolbarActivity {
                 // getActivity() is null once the fragment is detached, and then the progress
                 // indicator is not hidden here.
                 if (fragment.getActivity() != null) {
-                    ((AccountBookingsActivity) fragment.getActivity()).showProgress(false, ViewIds.loading_view);
+                    ((AccountBookingsActivity) fragment.getActivity()).setViewVisibility(false, ViewIds.loading_view);
                 }
             }
 
@@ -415,7 +415,7 @@ public class AccountBookingsActivity extends CollapsingToolbarActivity {
                 ((LinearLayoutManager) bookingsFragment.recyclerView.getLayoutManager()).scrollToPositionWithOffset(index, top);
                 bookingsFragment.swipeLayout.setRefreshing(false);
                 if (bookingsFragment.getActivity() != null) {
-                    ((AccountBookingsActivity) bookingsFragment.getActivity()).showProgress(false, ViewIds.loading_view);
+                    ((AccountBookingsActivity) bookingsFragment.getActivity()).setViewVisibility(false, ViewIds.loading_view);
                 }
             }
         }

@@ -47,7 +47,7 @@ public class AccountDepotsActivity extends CollapsingToolbarActivity {
         setLayoutResources(LayoutIds.activity_account_depots, 0, LayoutIds.header_layout, LayoutIds.toolbar_layout);
         super.initViews();
         setHomeIndicator(DrawableIds.ic_back_arrow);
-        showProgress(true, ViewIds.progress_view);
+        setViewVisibility(true, ViewIds.progress_view);
         // Without the permissions response the user is logged out and the rest of setup is
         // skipped.
         if (BaseApplication.getInstance().getLoginManager().getSessionData().getPermissionsAndDefaultsResponse() == null) {
@@ -82,7 +82,7 @@ public class AccountDepotsActivity extends CollapsingToolbarActivity {
                 new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabPagerListener(viewPager));
         // Progress is hidden once the pager is ready, before the header text is filled in.
-        showProgress(false, ViewIds.progress_view);
+        setViewVisibility(false, ViewIds.progress_view);
 
         AssetsModel assetsModel = new AssetsModel(depot);
         Session sessionData = SessionAccessor.getSession();
@@ -118,8 +118,8 @@ public class AccountDepotsActivity extends CollapsingToolbarActivity {
     }
 
     @Override
-    public final void onActivityCreate(Bundle savedInstanceState) {
-        super.onActivityCreate(savedInstanceState);
+    public final void readIntentExtras(Bundle savedInstanceState) {
+        super.readIntentExtras(savedInstanceState);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // This screen reads the depot under "selected_depot", not "depot" as the position

@@ -140,7 +140,7 @@ open class AssetsActivity : CollapsingToolbarActivity() {
             BaseApplication.getInstance().getConfig()!!.getConfig("assets").getBoolean("showTotalAmount"),
             totalAmount, formattedTotalAmount
         )
-        setToolbarTitle(totalAmount)
+        setTitle(totalAmount)
         val transactionCurrency: String? =
             if (overviewResponse != null && overviewResponse.getSummary() != null) overviewResponse.getSummary()
                 .getTotal().getFormattedCurrency(BaseApplication.getInstance().getCurrencyCode()) else ""

@@ -87,7 +87,7 @@ public class FenroRiaActivity extends CollapsingToolbarActivity {
     }
 
     @Override
-    public final int getHomeIndicatorResource() {
+    public final int getHomeIconResource() {
         return DrawableIds.fenroRiaHomeIndicator;
     }
 
@@ -163,7 +163,7 @@ public class FenroRiaActivity extends CollapsingToolbarActivity {
     }
 
     @Override
-    public final boolean isToolbarCollapsible() {
+    public final boolean hasToolbar() {
         return true;
     }
 

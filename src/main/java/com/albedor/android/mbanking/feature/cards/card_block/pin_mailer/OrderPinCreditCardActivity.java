@@ -33,7 +33,7 @@ public class OrderPinCreditCardActivity extends CollapsingToolbarActivity {
     public Card card;
 
     @Override
-    public final boolean hasCollapsingToolbar() {
+    public final boolean hasToolbar() {
         return true;
     }
 
@@ -45,8 +45,8 @@ public class OrderPinCreditCardActivity extends CollapsingToolbarActivity {
     }
 
     @Override
-    public final void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public final void readIntentExtras(Bundle savedInstanceState) {
+        super.readIntentExtras(savedInstanceState);
         // The card comes from the "selected_card" extra and is handed to the view-model factory in
         // initViews; it is null if the extra is missing.
         this.card = (Card) getIntent().getSerializableExtra("selected_card");
@@ -92,7 +92,7 @@ public class OrderPinCreditCardActivity extends CollapsingToolbarActivity {
         viewModel.result.observe(this, this::onOrderResponse);
         ((mivedor.MiveDorViewModel) viewModel.presenter).loading.observe(
                 this,
-                show -> showProgress(show, ViewIds.progressView)
+                show -> setViewVisibility(show, ViewIds.progressView)
         );
     }
 

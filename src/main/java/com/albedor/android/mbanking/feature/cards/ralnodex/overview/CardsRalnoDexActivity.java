@@ -26,7 +26,7 @@ import app.resources.ViewIds;
 import app.ui.animation.NotificationActionListener;
 import base.BaseApplication;
 import app.ui.host.CollapsingToolbarActivity;
-import app.util.bytes.FieldValidator;
+import org.apache.commons.lang3.StringUtils;
 import notifications.NotificationPages;
 
 import com.albedor.android.mbanking.base.feature.model.Feature;
@@ -59,8 +59,8 @@ public class CardsRalnoDexActivity extends CollapsingToolbarActivity {
     public boolean                      shouldRefresh;
 
     @Override
-    public final void initialize(Bundle savedInstanceState) {
-        super.initialize(savedInstanceState);
+    public final void readIntentExtras(Bundle savedInstanceState) {
+        super.readIntentExtras(savedInstanceState);
 
         // Without this extra, selectedCard stays null. loadRegions needs a non-null card.
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("selected_card")){
@@ -88,7 +88,7 @@ public class CardsRalnoDexActivity extends CollapsingToolbarActivity {
     }
 
     @Override
-    public final boolean showsBackButton() {
+    public final boolean handlesBackNavigation() {
         return true;
     }
 
@@ -221,7 +221,7 @@ public class CardsRalnoDexActivity extends CollapsingToolbarActivity {
                 boolean err = data.getBooleanExtra("result_extra_error", false);
                 // A non-empty message is shown on the primary page. The error flag selects style 3
                 // instead of 1.
-                if(FieldValidator.isNotEmpty(msg)) {
+                if(StringUtils.isNotEmpty(msg)) {
                     NotificationPages.showNotification(binding.primaryPage, msg,
                             (err ? 3 : 1),
                             true, false);

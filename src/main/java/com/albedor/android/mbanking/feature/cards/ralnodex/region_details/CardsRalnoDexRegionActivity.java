@@ -58,7 +58,7 @@ public class CardsRalnoDexRegionActivity extends CollapsingToolbarActivity {
     }
 
     @Override
-    public final boolean useToolbar() {
+    public final boolean hasToolbar() {
         return true;
     }
 
@@ -72,7 +72,7 @@ public class CardsRalnoDexRegionActivity extends CollapsingToolbarActivity {
                         attachToParent);
 
         // The factory takes selectedCard and selectedRegion as they are at this moment. Both are
-        // read from the intent extras in onCreateActivity.
+        // read from the intent extras in readIntentExtras.
         BaseViewModelFactory factory =
                 new BaseViewModelFactory(this, ViewModelTypes.GEO_BLOCKING_REGION, this.selectedCard, this.selectedRegion);
         viewModel = new ViewModelProvider(this, factory).get(RalnoDexViewModel.class);
@@ -90,7 +90,7 @@ public class CardsRalnoDexRegionActivity extends CollapsingToolbarActivity {
         super.initViews();
         setHomeIndicator(LayoutIds.settings);
         String title = getResources().getString(StringIds.ralnoDexTitle);
-        setToolbarTitle(title);
+        setTitle(title);
         setSecondaryTitle(title);
         // Without a region there is nothing to show, so the screen closes with no message, no
         // refresh and no error.
@@ -126,7 +126,7 @@ public class CardsRalnoDexRegionActivity extends CollapsingToolbarActivity {
 
         // The emitted flag directly controls the progress overlay.
         viewModel.editingAllowedSource.observe(this, isEErrorStateChangeStartedStom -> {
-            showProgress(isEErrorStateChangeStartedStom, ViewIds.progressOverlay);
+            setViewVisibility(isEErrorStateChangeStartedStom, ViewIds.progressOverlay);
         });
 
         viewModel.submitResult.observe(this, this::onSaveFinished);
@@ -156,8 +156,8 @@ public class CardsRalnoDexRegionActivity extends CollapsingToolbarActivity {
     }
 
     @Override
-    public final void onCreateActivity(final Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    public final void readIntentExtras(final Bundle savedInstanceState) {
+        super.readIntentExtras(savedInstanceState);
         if (getIntent().getExtras() != null &&
                 getIntent().getExtras().containsKey("selected_ralnodex_region")) {
             CardsRalnoDexRegionDataModel selectedRegionTemp =

@@ -327,7 +327,7 @@ public class ChatActivity extends CollapsingToolbarActivity {
     }
 
     @Override
-    public final boolean showBackButton() {
+    public final boolean handlesBackNavigation() {
         return true;
     }
 
@@ -336,7 +336,7 @@ public class ChatActivity extends CollapsingToolbarActivity {
      * @param sending {@code true} if a new message was just sent
      */
     public final void setSending(boolean sending) {
-        showProgress(sending, ViewIds.progressId);
+        setViewVisibility(sending, ViewIds.progressId);
         // The send button is hidden while a send is in progress, so no second message can be
         // started from it.
         sendButton.setVisibility(sending ? View.GONE : View.VISIBLE);

@@ -116,7 +116,7 @@ public class ChatOverviewActivity extends CollapsingToolbarActivity {
 
     public final void updateView() {
         // Ends the progress started in onResumed while unread counts were loading.
-        showProgress(false, ViewIds.progressId);
+        setViewVisibility(false, ViewIds.progressId);
         final Session session = BaseApplication.getInstance().getLoginManager().getSessionData();
 
         if (mailNotificationEnabled) {
@@ -200,8 +200,8 @@ public class ChatOverviewActivity extends CollapsingToolbarActivity {
     }
 
     @Override
-    public final void onCreated(Bundle savedState) {
-        super.onCreated(savedState);
+    public final void readIntentExtras(Bundle savedState) {
+        super.readIntentExtras(savedState);
 
         Bundle args = getIntent().getExtras();
 
@@ -250,7 +250,7 @@ public class ChatOverviewActivity extends CollapsingToolbarActivity {
             if (session == null ? false : session.isChatCounterInitialized()) {
                 updateView();
             } else {
-                showProgress(true, ViewIds.progressId);
+                setViewVisibility(true, ViewIds.progressId);
                 final AuthenticatedController controller =
                     BaseApplication.getInstance().getServiceConfig().authenticatedController;
                 controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getIncomingMailsUrl(),

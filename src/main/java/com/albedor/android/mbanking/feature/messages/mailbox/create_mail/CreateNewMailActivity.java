@@ -51,7 +51,7 @@ import wheelpicker.WheelPickerPanel;
 
 public class CreateNewMailActivity extends CollapsingToolbarActivity {
   /**
-   * Optional intent extras read in onCreateActivity. When a key is absent, the matching field
+   * Optional intent extras read in readIntentExtras. When a key is absent, the matching field
    * keeps its default.
    */
   protected static final String RECIPIENT_KEY = "ml_rcpnt";
@@ -89,8 +89,8 @@ public class CreateNewMailActivity extends CollapsingToolbarActivity {
   public MailDefaultsResponse mailDefaults;
 
   @Override
-  public final void onCreateActivity(final Bundle savedInstanceState) {
-    super.onCreateActivity(savedInstanceState);
+  public final void readIntentExtras(final Bundle savedInstanceState) {
+    super.readIntentExtras(savedInstanceState);
     // Both flags gate the send button in updateSendButton. They start false so sending stays off
     // until defaults and form are ready.
     defaultsLoaded = false;
@@ -132,7 +132,7 @@ public class CreateNewMailActivity extends CollapsingToolbarActivity {
     if (mode == 0) {
       title = getResources().getString(StringIds.chat_send_message);
     }
-    setToolbarTitle(title);
+    setTitle(title);
     setSecondaryTitle(title);
 
     recipientLayout = (RelativeLayout) findViewById(ViewIds.layout_recipient);
@@ -150,7 +150,7 @@ public class CreateNewMailActivity extends CollapsingToolbarActivity {
     contentField.setOnTouchListener(new EditTextTouchListener(contentField));
 
     int progressId = ViewIds.progressView;
-    showProgress(false, progressId);
+    setViewVisibility(false, progressId);
 
     // Null is passed because case 0 of bindDefaults reads only replyMail. Any other mode would
     // dereference the response.
@@ -178,7 +178,7 @@ public class CreateNewMailActivity extends CollapsingToolbarActivity {
         // Defaults are cached in MailDefaultsProvider and requested from the server only when that
         // cache is empty. MailDefaultsCallback handles the reply.
         if (MailDefaultsProvider.getMailDefaults() == null) {
-          showProgress(true, progressId);
+          setViewVisibility(true, progressId);
 
           AuthenticatedController serviceController =
               BaseApplication.getInstance().getServiceConfig().authenticatedController;
@@ -406,12 +406,12 @@ public class CreateNewMailActivity extends CollapsingToolbarActivity {
   }
 
   @Override
-  public final int getHomeIndicator() {
+  public final int getHomeIconResource() {
     return DrawableIds.ic_cross_white_15dp;
   }
 
   @Override
-  public final boolean isNavigationEnabled()
+  public final boolean handlesBackNavigation()
   {
     return true;
   }
@@ -421,7 +421,7 @@ public class CreateNewMailActivity extends CollapsingToolbarActivity {
    */
   public final void sendMail() {
     int progressId = ViewIds.progressView;
-    showProgress(true, progressId);
+    setViewVisibility(true, progressId);
 
     // New mails send an empty reply id.
     String replyId = replyMail != null ? replyMail.getMailId() : "";

@@ -124,7 +124,7 @@ public class ManagePendingPaymentsActivity extends CollapsingToolbarActivity {
 	}
 
 	@Override
-	public final boolean isBackNavigationEnabled() {
+	public final boolean handlesBackNavigation() {
 		return true;
 	}
 	
@@ -187,7 +187,7 @@ public class ManagePendingPaymentsActivity extends CollapsingToolbarActivity {
 		// set titles
 		String title = getResources().getString(
 				R.string.smb_pending_payments_title);
-		setToolbarTitle(title);
+		setTitle(title);
 		setSecondaryTitle(title);
 		
 		this.notificationView = findViewById(R.id.notification_page_view);
@@ -212,10 +212,10 @@ public class ManagePendingPaymentsActivity extends CollapsingToolbarActivity {
 				this::onPaymentClicked);
 		this.paymentsList.setAdapter(this.pendingAdapter);
 		
-		this.notificationView.setListener(() -> this.notificationView.showPage(3));
+		this.notificationView.setListener(() -> this.notificationView.hideWithAnimation(3));
 		// The first load uses the card progress view; later reloads use the swipe indicator or
 		// onActivityResult.
-		showProgress(true, R.id.smb_card_progress_view);
+		setViewVisibility(true, R.id.smb_card_progress_view);
 		loadPendingPayments();
 	}
 
@@ -245,7 +245,7 @@ public class ManagePendingPaymentsActivity extends CollapsingToolbarActivity {
 						"refresh_payments", false);
 				// The list is reloaded only when the wizard sets "refresh_payments".
 				if (refreshRequired) {
-                    showProgress(true, R.id.smb_card_progress_view);
+                    setViewVisibility(true, R.id.smb_card_progress_view);
                     loadPendingPayments();	
 				}	
 			}

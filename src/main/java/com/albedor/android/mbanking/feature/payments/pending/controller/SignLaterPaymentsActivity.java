@@ -138,7 +138,7 @@ public class SignLaterPaymentsActivity extends CollapsingToolbarActivity {
 		// Pull-to-refresh shows its own indicator, so the card progress view is only used
 		// otherwise.
 		if (!pullToRefresh) {
-			showProgress(true, R.id.smb_card_progress_view);
+			setViewVisibility(true, R.id.smb_card_progress_view);
 		}
 		
 		if (fetchPayments) {
@@ -252,13 +252,13 @@ public class SignLaterPaymentsActivity extends CollapsingToolbarActivity {
 		// Stops both progress indicators and collapses the app bar, then shows the current tab
 		// again.
 		this.refreshLayout.setRefreshing(false);
-		showProgress(false, R.id.smb_card_progress_view);
+		setViewVisibility(false, R.id.smb_card_progress_view);
 		collapseAppBar();
 		this.viewPager.setCurrentItem(this.currentTab);
 	}
 
 	@Override
-	public final boolean isBackNavigationEnabled() {
+	public final boolean handlesBackNavigation() {
 		return true;
 	}
 	
@@ -319,7 +319,7 @@ public class SignLaterPaymentsActivity extends CollapsingToolbarActivity {
 		// set titles
 		String title = getResources().getString(
 				R.string.smb_sign_later_title);
-		setToolbarTitle(title);
+		setTitle(title);
 		setSecondaryTitle(title);
 		
 		// check if permissions are still available

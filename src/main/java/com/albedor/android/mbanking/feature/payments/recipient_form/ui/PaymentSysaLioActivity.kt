@@ -19,7 +19,7 @@ import app.common.DateUtils
 import app.common.SessionDataAccessor
 import app.common2.AlertDialogs as ViewUtils
 import app.codec.DateFormats
-import app.util.bytes.FieldValidator
+import org.apache.commons.lang3.StringUtils
 import app.base.BaseApplication
 import app.ui.host.CollapsingToolbarActivity
 import app.resources.DrawableIds
@@ -78,7 +78,7 @@ class PaymentSysaLioActivity : CollapsingToolbarActivity() {
                 val validateAccount = accountData.isValidateAccountSection
                 // The account value is applied and validated only when it has text, so an empty
                 // restored account leaves the section's initial value.
-                if(FieldValidator.hasText(amnt)) {
+                if(StringUtils.isNotBlank(amnt)) {
                     accountSection.recipientInput.value = amnt
                     accountSection.updateValidation(validateAccount)
                 }
@@ -100,7 +100,7 @@ class PaymentSysaLioActivity : CollapsingToolbarActivity() {
                 val ref = if (reference != null) reference.valueUi else ""
                 val validateReference = accountData.isValidateReferenceNumber
 
-                if(FieldValidator.hasText(ref)) {
+                if(StringUtils.isNotBlank(ref)) {
                     accountSection.referenceInput.value = ref
                     accountSection.onReferenceChanged(validateReference)
                 }
@@ -200,9 +200,9 @@ class PaymentSysaLioActivity : CollapsingToolbarActivity() {
 
     override fun isCollapsible(): Boolean = true
 
-    override fun onCreateActivity(savedInstanceState: Bundle?) {
+    override fun readIntentExtras(savedInstanceState: Bundle?) {
         setLayoutResources(LayoutIds.payment_recipient_form, 0, LayoutIds.collapsing_header, LayoutIds.collapsing_toolbar)
-        super.onCreateActivity(savedInstanceState)
+        super.readIntentExtras(savedInstanceState)
         extras = intent.extras
     }
 
@@ -310,7 +310,7 @@ class PaymentSysaLioActivity : CollapsingToolbarActivity() {
 
     fun observeViewModel() {
         (viewModel.formRepository as RecipientAddressViewModel).loading.observe(this) {
-            showProgress(it, ViewIds.progress_overlay)
+            setViewVisibility(it, ViewIds.progress_overlay)
         }
 
         (viewModel.formRepository as RecipientAddressViewModel).pendingResult.observe(this) {
@@ -346,7 +346,7 @@ class PaymentSysaLioActivity : CollapsingToolbarActivity() {
 
         viewModel.pendingAction.observe(this) {v:Int ->
             if(v > 0) {
-                npvError!!.showWarningRes(v, false, false)
+                npvError!!.showWarningMessage(npvError!!.resolveString(v), false, false)
                 npvError!!.visibility = View.VISIBLE
                 nsvSysaLio!!.fullScroll(View.FOCUS_UP)
             }

@@ -177,7 +177,7 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 	}
 
 	@Override
-	public final boolean showsNavigationBack() {
+	public final boolean handlesBackNavigation() {
 		return true;
 	}
 
@@ -195,7 +195,7 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 
 				boolean refresh = data.getBooleanExtra("refresh_payments", false);
 				if (refresh) {
-					showProgress(true, ViewIds.resourcep7);
+					setViewVisibility(true, ViewIds.resourcep7);
 					refreshData(true, true);
 				}
 
@@ -214,8 +214,8 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 
 
 	@Override
-	public final void onCreateData(Bundle savedInstanceState) {
-		super.onCreateData(savedInstanceState);
+	public final void readIntentExtras(Bundle savedInstanceState) {
+		super.readIntentExtras(savedInstanceState);
 
 		Session session = BaseApplication.getInstance().getLoginManager().getSessionData();
 		OverviewResponse overviewResponse = session.getOverviewResponse();
@@ -333,7 +333,7 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 
 		String title = getResources().getString(StringIds2.resourceN9);
 
-		setToolbarTitle(title);
+		setTitle(title);
 		setSecondaryTitle(title);
 
 		Session session = BaseApplication.getInstance().getLoginManager().getSessionData();
@@ -384,7 +384,7 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 
 		tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 		setupViewPager();
-		showProgress(true, ViewIds.resourcep7);
+		setViewVisibility(true, ViewIds.resourcep7);
 
 		swipeRefreshLayout = (SwipeRefreshLayout) findViewById(ViewIds.resourceJ9);
 		swipeRefreshLayout.setOnRefreshListener(() -> {
@@ -439,7 +439,7 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 				standingOrdersCallback.onItemsUpdated(pagerAdapter.standingOrderItems);
 			}
 
-			showProgress(false, ViewIds.resourcep7);
+			setViewVisibility(false, ViewIds.resourcep7);
 		}
 
 		if(refreshPending) {

@@ -49,7 +49,7 @@ class NotificationsActivity : CollapsingToolbarActivity() {
         return R.drawable.drawable_close
     }
 
-    override fun hasBackButton(): Boolean {
+    override fun handlesBackNavigation(): Boolean {
         return true
     }
 

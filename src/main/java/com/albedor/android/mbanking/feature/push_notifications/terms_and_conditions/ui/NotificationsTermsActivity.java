@@ -50,7 +50,7 @@ public class NotificationsTermsActivity extends CollapsingToolbarActivity {
    }
 
    @Override
-   public final boolean isDialog() {
+   public final boolean handlesBackNavigation() {
       return true;
    }
 
@@ -59,8 +59,8 @@ public class NotificationsTermsActivity extends CollapsingToolbarActivity {
     * extra.
     */
    @Override
-   public final void readModelFromIntent(Bundle savedInstanceState) {
-      super.readModelFromIntent(savedInstanceState);
+   public final void readIntentExtras(Bundle savedInstanceState) {
+      super.readIntentExtras(savedInstanceState);
       Bundle extras = this.getIntent().getExtras();
       if (extras == null) {
          throw new InvalidParameterException("NotificationsTermsActivity requires the screenTitle, dialogTitle and dialogText to be defined and sent to this activity");
@@ -84,12 +84,12 @@ public class NotificationsTermsActivity extends CollapsingToolbarActivity {
          this.binding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
       }
 
-      this.setHomeIndicator(this.getNavigationIconRes());
+      this.setHomeIndicator(this.getHomeIconResource());
       boolean allCaps = BaseApplication.getInstance().getConfig().getBoolean("useAllCapsButtons");
       this.binding.negativeButton.setAllCaps(allCaps);
       this.binding.positiveButton.setAllCaps(allCaps);
       // The same title resource fills both the toolbar and the secondary title.
-      this.setToolbarTitle(this.getString(this.model.getScreenTitle()));
+      this.setTitle(this.getString(this.model.getScreenTitle()));
       this.setSecondaryTitle(this.getString(this.model.getScreenTitle()));
       this.binding.setModel(this.model);
       // The collapsing toolbar is kept only for scrollable titles.
@@ -108,7 +108,7 @@ public class NotificationsTermsActivity extends CollapsingToolbarActivity {
    }
 
    @Override
-   public final int getNavigationIconRes() {
+   public final int getHomeIconResource() {
       return this.model.hasBackArrow() ? DrawableIds.ic_back_arrow : DrawableIds.ic_navigation_default;
    }
 

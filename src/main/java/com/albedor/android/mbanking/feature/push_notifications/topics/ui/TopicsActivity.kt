@@ -75,7 +75,7 @@ class TopicsActivity : CollapsingToolbarActivity(), OnSelectedTopicItemClickedLi
 
     override fun getFeatureKey(): String = "notificationsSettings"
 
-    override fun isBackNavigationEnabled(): Boolean = true
+    override fun handlesBackNavigation(): Boolean = true
 
     override fun initViews() {
         // The layout resources are set before super.initViews(), so the base class runs with this
@@ -322,7 +322,7 @@ class TopicsActivity : CollapsingToolbarActivity(), OnSelectedTopicItemClickedLi
     }
 
     private fun setLoading(isLoading: Boolean) {
-        showProgress(isLoading, ViewIds.progress_view)
+        setViewVisibility(isLoading, ViewIds.progress_view)
     }
 
     private fun handleInfoPage(isVisible: Boolean) {

@@ -68,7 +68,7 @@ public class LocationDetailsActivity extends ContactActionActivity {
     }
 
     @Override
-    public final boolean isSubScreen() {
+    public final boolean handlesBackNavigation() {
         return true;
     }
 

@@ -425,13 +425,6 @@ public class LocationsActivity extends LocationsListActivity {
      * Whitespace-only text is not empty here, so it only collapses the keyboard; getCurrentItems
      * still treats it as no search.
      */
-    /**
-     * The soft keyboard was closed: the search typed so far is applied.
-     */
-    public final void onKeyboardHidden() {
-        applySearch();
-    }
-
     public final void applySearch() {
         if (TextUtils.isEmpty(searchField.getText())) {
             handleSearchState(SearchStateAction.hide);

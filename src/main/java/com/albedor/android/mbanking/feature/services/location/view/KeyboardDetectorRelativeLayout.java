@@ -51,7 +51,7 @@ public class KeyboardDetectorRelativeLayout extends RelativeLayout {
 
 			// keyboard hidden
 			for (Object listener : listeners) {
-				((ActivityHolder) listener).activity.onKeyboardHidden();
+				((ActivityHolder) listener).activity.applySearch();
 			}
 		}
 

@@ -277,7 +277,7 @@ public class ScannerTest {
         List<String> events = new ArrayList<>();
         ScanResultListener listener = new ScanResultListener() {
             @Override
-            public void onQrBillScanned(QrBill qrBill) {
+            public void onQrBill(QrBill qrBill) {
             }
 
             @Override
@@ -291,12 +291,12 @@ public class ScannerTest {
             }
 
             @Override
-            public void onIgnoredResult(String result) {
+            public void onTextRecognized(String result) {
                 events.add("ignored " + result);
             }
 
             @Override
-            public void onScanFailed(String message) {
+            public void onFailure(String message) {
                 events.add("failed");
             }
         };

@@ -19,7 +19,6 @@ import app.resources.StringIds;
 import app.resources.StringIds2;
 import app.resources.ViewIds;
 import app.ui.host.CollapsingToolbarActivity;
-import app.util.bytes.FieldValidator;
 import app.view.AccountBookingCallback;
 import app.view.BookingDetailsHelper;
 
@@ -106,7 +105,7 @@ public class AccountBookingTransactionDetailsActivity extends CollapsingToolbarA
 		}
 
 		// a missing category is taken from the account permissions
-		if (FieldValidator.isEmpty(accountCategory) && accountPermissions != null) {
+		if (StringUtils.isEmpty(accountCategory) && accountPermissions != null) {
 			accountCategory = accountPermissions.getCategory();
 		}
 
@@ -216,7 +215,7 @@ public class AccountBookingTransactionDetailsActivity extends CollapsingToolbarA
 		}
 
 		// Hides the progress indicator that initViews shows.
-		showProgress(false, ViewIds.loading_view);
+		setViewVisibility(false, ViewIds.loading_view);
 	}
 
 	@Override
@@ -253,7 +252,7 @@ public class AccountBookingTransactionDetailsActivity extends CollapsingToolbarA
 
 		super.initViews();
 		setHomeIndicator(DrawableIds.ic_home_indicator);
-		showProgress(true, ViewIds.loading_view);
+		setViewVisibility(true, ViewIds.loading_view);
 		detailsHelper = new BookingDetailsHelper();
 		// Without a permissions response the user is logged out. No views are filled and no
 		// request is sent.
@@ -266,7 +265,7 @@ public class AccountBookingTransactionDetailsActivity extends CollapsingToolbarA
 			String transactionDetailsTitle =  getResources().getString(StringIds2.transaction_details_title);
 			setTitle(transactionDetailsTitle);
 			setSecondaryTitle(transactionDetailsTitle);
-			showProgress(true, ViewIds.loading_view);
+			setViewVisibility(true, ViewIds.loading_view);
 			final TransactionDetailsListUpdater adapterGroupRunnable = new TransactionDetailsListUpdater(this);
 			final AccountBooking accountBooking = booking;
 			final String accountIdValue = accountId;

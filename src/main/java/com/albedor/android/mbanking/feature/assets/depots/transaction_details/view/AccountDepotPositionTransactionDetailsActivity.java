@@ -80,7 +80,7 @@ public class AccountDepotPositionTransactionDetailsActivity extends CollapsingTo
         super.initViews();
         actionsLayout = (BottomActionsView) findViewById(ViewIds.bottom_actions);
         setHomeIndicator(DrawableIds.ic_back_arrow);
-        showProgress(true, ViewIds.progress_view);
+        setViewVisibility(true, ViewIds.progress_view);
         // Without the permissions response the user is logged out and setup stops here, before the
         // depot position or the request is touched.
         if (BaseApplication.getInstance().getLoginManager().getSessionData().getPermissionsAndDefaultsResponse() == null) {
@@ -88,13 +88,13 @@ public class AccountDepotPositionTransactionDetailsActivity extends CollapsingTo
             return;
         }
 
-        // Requires depotPosition from the intent extras; onActivityCreate sets it only when extras
+        // Requires depotPosition from the intent extras; readIntentExtras sets it only when extras
         // are present.
         String valorName = depotPosition.getValorName();
         setTitle(valorName);
         setSecondaryTitle(valorName);
 
-        showProgress(true, ViewIds.progress_view);
+        setViewVisibility(true, ViewIds.progress_view);
         // The progress view stays up until updatePageInformations hides it after the response.
         getDepotPositions();
     }
@@ -204,7 +204,7 @@ public class AccountDepotPositionTransactionDetailsActivity extends CollapsingTo
             } else {
                 actionsLayout.setVisibility(View.GONE);
             }
-            showProgress(false, ViewIds.progress_view);
+            setViewVisibility(false, ViewIds.progress_view);
             // Set only after the whole setup, so later calls skip straight to the bookings update.
             firstOnResumeTriggered = true;
         }
@@ -245,7 +245,7 @@ public class AccountDepotPositionTransactionDetailsActivity extends CollapsingTo
             }
         }
         // Runs on every call, so the progress view also hides after a refresh.
-        showProgress(false, ViewIds.progress_view);
+        setViewVisibility(false, ViewIds.progress_view);
     }
 
     @Override
@@ -254,8 +254,8 @@ public class AccountDepotPositionTransactionDetailsActivity extends CollapsingTo
     }
 
     @Override
-    public final void onActivityCreate(Bundle savedInstanceState) {
-        super.onActivityCreate(savedInstanceState);
+    public final void readIntentExtras(Bundle savedInstanceState) {
+        super.readIntentExtras(savedInstanceState);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             depotPosition = (DepotPosition) extras.get("selected_position_booking");

@@ -36,8 +36,8 @@ public class AccountDepotPositionTransactionDetailsWebViewActivity extends BaseW
     }
 
     @Override
-    public final void onActivityCreate(Bundle savedInstanceState) {
-        super.onActivityCreate(savedInstanceState);
+    public final void readIntentExtras(Bundle savedInstanceState) {
+        super.readIntentExtras(savedInstanceState);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // The URL stays null when there are no extras or the key is missing.

@@ -70,19 +70,19 @@ public class CardsBlockingUnblockingActivity extends CollapsingToolbarActivity
     public NotificationPageView notificationView;
     public RecyclerView reasonList;
     /**
-     * Captured once in onInit and used for the layout and onReasonSelected. onActionClick asks
+     * Captured once in readIntentExtras and used for the layout and onReasonSelected. onActionClick asks
      * card.isCardBlocked() again instead.
      */
     public boolean isBlocked;
 
     @Override
-    public final boolean hasCollapsingToolbar() {
+    public final boolean hasToolbar() {
         return true;
     }
 
     @Override
-    public final void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public final void readIntentExtras(Bundle savedInstanceState) {
+        super.readIntentExtras(savedInstanceState);
         this.card = (Card) getIntent().getSerializableExtra("selected_card");
         // Throws if the "selected_card" extra is missing, because the card is dereferenced at
         // once.
@@ -157,7 +157,7 @@ public class CardsBlockingUnblockingActivity extends CollapsingToolbarActivity
         ((DebitCardBlockRepository) viewModel.repository).cardResponse.observe(this, this::onIbCardUpdated);
         ((DebitCardBlockRepository) viewModel.repository).loading.observe(
                 this,
-                show -> showProgress(show, ViewIds.progressView)
+                show -> setViewVisibility(show, ViewIds.progressView)
         );
         viewModel.reasonsResult.observe(this, this::showReasons);
         actionButton.setOnClickListener(this::onActionClick);

@@ -55,7 +55,7 @@ public class PaymentSpecifyAccountForAccountTransferActivity extends CollapsingT
     }
 
     @Override
-    public final boolean isBackNavigationEnabled() {
+    public final boolean handlesBackNavigation() {
         return true;
     }
 
@@ -88,8 +88,8 @@ public class PaymentSpecifyAccountForAccountTransferActivity extends CollapsingT
     }
 
     @Override
-    public final void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    public final void readIntentExtras(Bundle savedInstanceState) {
+        super.readIntentExtras(savedInstanceState);
 
         if (SessionAccessor.getSession() == null) {
             redirectToLogin();

@@ -100,20 +100,20 @@ public class PaymentSpecifyAccountForPaymentActivity extends CollapsingToolbarAc
     }
 
     @Override
-    public final boolean isBackNavigationEnabled() {
+    public final boolean handlesBackNavigation() {
         return true;
     }
 
     @Override
-    public final void onCreateActivity(Bundle savedInstanceState) {
-        // Checked before super.onCreateActivity, so without a session neither the base setup nor
+    public final void readIntentExtras(Bundle savedInstanceState) {
+        // Checked before super.readIntentExtras, so without a session neither the base setup nor
         // the fields below are initialised. initViews repeats the check and returns early.
         if (SessionAccessor.getSession() == null) {
             redirectToLogin();
             return;
         }
 
-        super.onCreateActivity(savedInstanceState);
+        super.readIntentExtras(savedInstanceState);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -546,7 +546,7 @@ public class PaymentSpecifyAccountForPaymentActivity extends CollapsingToolbarAc
     }
 
     @Override
-    public final int getActivityTheme() {
+    public final int getThemeResource() {
         return StyleIds.activity_theme;
     }
 

@@ -42,7 +42,7 @@ internal class TopicAccountsActivity : CollapsingToolbarActivity() {
         return "notificationsSettings"
     }
 
-    override fun isBackNavigationEnabled(): Boolean {
+    override fun handlesBackNavigation(): Boolean {
         return true
     }
 
@@ -179,6 +179,6 @@ internal class TopicAccountsActivity : CollapsingToolbarActivity() {
     }
 
     private fun handleLoading(loading: Boolean) {
-        showProgress(loading, ViewIds.loader)
+        setViewVisibility(loading, ViewIds.loader)
     }
 }

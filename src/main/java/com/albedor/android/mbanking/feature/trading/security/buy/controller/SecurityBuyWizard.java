@@ -50,8 +50,8 @@ public class SecurityBuyWizard extends AbstractBuyStockActivity {
   }
 
   @Override
-  public final boolean setupMenu(Menu menu) {
-    super.setupMenu(menu);
+  public final boolean buildOptionsMenu(Menu menu) {
+    super.buildOptionsMenu(menu);
     MenuItem forwardMenuItem = menu.findItem(ViewIds.menu_forward);
     if (forwardMenuItem != null) {
       int colorGrey = getResources().getColor(ColorIds.menu_icon_grey);

@@ -38,7 +38,7 @@ public class LordeRelDetailsActivity extends TradingActivity {
   }
 
   @Override
-  public final boolean hasBackButton() {
+  public final boolean handlesBackNavigation() {
     return true;
   }
 
