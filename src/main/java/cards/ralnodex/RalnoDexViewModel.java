@@ -12,7 +12,7 @@ import app.cards.ralnodex2.RalnodexSource;
 import app.common.DateUtils;
 import app.common.DatePickerHelper;
 import app.resources.StringIds2;
-import app.util.bytes.FieldValidator;
+import org.apache.commons.lang3.StringUtils;
 
 import com.albedor.android.mbanking.feature.cards.ralnodex.model.RegionIB;
 import com.albedor.android.mbanking.feature.cards.ralnodex.model.SubmitRegionsFraudResponse;
@@ -137,7 +137,7 @@ public final class RalnoDexViewModel extends ViewModel {
     public void startDateOnClick(View view) {
         // The earliest pickable date is now, or the current start date when one is set.
         long minDate = Calendar.getInstance().getTimeInMillis();
-        if (FieldValidator.isNotEmpty(startDate.getValue())) {
+        if (StringUtils.isNotEmpty(startDate.getValue())) {
             Calendar cal = Calendar.getInstance();
             cal.setTime(DateUtils.parseDate(startDate.getValue(), locale));
             minDate = cal.getTimeInMillis();
@@ -147,7 +147,7 @@ public final class RalnoDexViewModel extends ViewModel {
     }
 
     public void onStartDateSelected(String selectedDate) {
-        if (FieldValidator.isNotEmpty(selectedDate)) {
+        if (StringUtils.isNotEmpty(selectedDate)) {
             Date fromDate = DateUtils.parseDate(startDate.getValue(), locale);
             Date toDate = DateUtils.parseDate(endDate.getValue(), locale);
             // A start earlier than now is replaced by today's date.
@@ -175,7 +175,7 @@ public final class RalnoDexViewModel extends ViewModel {
 
 
     public void onEndDateSelected(String selectedDate) {
-        if (FieldValidator.isNotEmpty(selectedDate)) {
+        if (StringUtils.isNotEmpty(selectedDate)) {
             startDate.setValue(selectedDate);
             Date fromDate = DateUtils.parseDate(startDate.getValue(), locale);
             Date toDate = DateUtils.parseDate(endDate.getValue(), locale);
@@ -196,8 +196,8 @@ public final class RalnoDexViewModel extends ViewModel {
      */
     public void initTimeLimit(boolean enabled) {
         if (enabled) {
-            if (FieldValidator.isEmpty(startDate.getValue())) {
-                if (FieldValidator.isNotEmpty(regionModel.getRegionTimeLimitStart(locale))) {
+            if (StringUtils.isEmpty(startDate.getValue())) {
+                if (StringUtils.isNotEmpty(regionModel.getRegionTimeLimitStart(locale))) {
                     startDate.setValue(regionModel.getRegionTimeLimitStart(locale));
                 } else {
                     SimpleDateFormat defaultFormat = DateUtils.DATE_FORMAT;
@@ -205,8 +205,8 @@ public final class RalnoDexViewModel extends ViewModel {
                 }
             }
 
-            if (FieldValidator.isEmpty(endDate.getValue())) {
-                if (FieldValidator.isNotEmpty(regionModel.getRegionTimeLimitEnd(locale))) {
+            if (StringUtils.isEmpty(endDate.getValue())) {
+                if (StringUtils.isNotEmpty(regionModel.getRegionTimeLimitEnd(locale))) {
                     endDate.setValue(regionModel.getRegionTimeLimitEnd(locale));
                 } else {
                     // With no stored end, the end defaults to one month after the start.

@@ -109,43 +109,4 @@ public abstract class FieldValidator {
 		return legal;
 	}
 
-	/**
-	 * @return true for text with at least one non-whitespace character
-	 */
-	public static boolean hasText(String s) {
-		return StringUtils.isNotBlank(s);
-	}
-
-	/**
-	 * @return true for a non-empty text
-	 */
-	public static boolean hasContent(String s) {
-		return StringUtils.isNotEmpty(s);
-	}
-
-	public static boolean isEmpty(String s) {
-		return StringUtils.isEmpty(s);
-	}
-
-	public static boolean isNotEmpty(String s) {
-		return StringUtils.isNotEmpty(s);
-	}
-
-	public static boolean isBlank(String s) {
-		return StringUtils.isBlank(s);
-	}
-
-	/**
-	 * @return true when a value is given, i.e. the text is not blank
-	 */
-	public static boolean isPresent(String s) {
-		return StringUtils.isNotBlank(s);
-	}
-
-	/**
-	 * @return true for a non-empty text (a date string that can be parsed)
-	 */
-	public static boolean c(String s) {
-		return StringUtils.isNotEmpty(s);
-	}
 }

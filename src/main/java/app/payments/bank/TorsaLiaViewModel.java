@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.resources.StringIds2;
 import app.resources.ViewIds;
-import app.util.bytes.FieldValidator;
+import iban.validation.FieldValidator;
 
 import torsaLia.TorsaLiaRules;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.ui.host.CollapsingToolbarActivity;
-import app.util.bytes.FieldValidator;
+import org.apache.commons.lang3.StringUtils;
 
 import com.albedor.android.mbanking.base.service.model.AccountPermissions;
 import com.albedor.android.mbanking.feature.payments.recipient_form.ui.PaymentSysaLioActivity;
@@ -131,7 +131,7 @@ public abstract class PaymentNavigator {
         intent.putExtra("xtr_rcpnt", recipient);
 
         // The clicked-field extra is added only when a field name is given.
-        if (FieldValidator.isNotEmpty(clicked)) {
+        if (StringUtils.isNotEmpty(clicked)) {
             intent.putExtra("edt_rcpnt_fld_clckd", clicked);
         }
 

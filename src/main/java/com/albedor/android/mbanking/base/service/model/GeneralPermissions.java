@@ -5,7 +5,7 @@ import java.io.Serializable;
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Element;
 
-import app.util.bytes.FieldValidator;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Permissions block of the permission-and-defaults response, read by Simple XML from attributes. A
@@ -137,7 +137,7 @@ public class GeneralPermissions implements Serializable {
 		// paymentVisaNotificationAllowed == 1, allowed
 		// any other value, disallowed
 
-		if (FieldValidator.isNotEmpty(paymentVisaNotificationAllowed) && (paymentVisaNotificationAllowed.equals("1"))) {
+		if (StringUtils.isNotEmpty(paymentVisaNotificationAllowed) && (paymentVisaNotificationAllowed.equals("1"))) {
 			return true;
 		}
 		return false;

@@ -13,7 +13,7 @@ import java.util.Objects;
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Element;
 
-import app.util.bytes.FieldValidator;
+import org.apache.commons.lang3.StringUtils;
 
 import app.codec.DateFormats;
 
@@ -256,7 +256,7 @@ public class Card implements Serializable {
         boolean isCreditCard = isCreditCard();
         // When cardSystem is present it decides the type alone; cardType and isCreditCard are then
         // ignored.
-        if (FieldValidator.isPresent(cardSystem)) {
+        if (StringUtils.isNotBlank(cardSystem)) {
             return handleCardTypeWhenCardSystemIsAvailable();
         } else {
             return handleCardTypeWhenCardSystemIsNotAvailable(isCreditCard, cardTypeLowerCase);
@@ -421,7 +421,7 @@ public class Card implements Serializable {
 	public CardSystem getCardSystem() {
 		// Absent gives INVALID, a number outside 1 to 5 gives INVALID via fromInt, and non-numeric
 		// text throws NumberFormatException.
-		if (FieldValidator.isPresent(cardSystem)) {
+		if (StringUtils.isNotBlank(cardSystem)) {
 			return CardSystem.fromInt(Integer.parseInt(cardSystem));
 		} else {
 			return CardSystem.INVALID;

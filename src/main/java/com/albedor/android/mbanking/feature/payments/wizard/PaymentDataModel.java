@@ -29,7 +29,6 @@ import app.base.ConfigFlags;
 
 import org.apache.commons.lang3.StringUtils;
 
-import app.util.bytes.FieldValidator;
 
 import app.codec.DateFormats;
 
@@ -207,7 +206,7 @@ public class PaymentDataModel implements Serializable {
 
             // The amount is taken only when present. The scanned currency is passed through as
             // given, with no fallback to the debit account currency as in the qr-bill path.
-            if (FieldValidator.isNotEmpty(slipData.getAmount())) {
+            if (StringUtils.isNotEmpty(slipData.getAmount())) {
                 String amount = slipData.getAmount();
                 String currency = slipData.getCurrency();
 
@@ -249,12 +248,12 @@ public class PaymentDataModel implements Serializable {
                 .getInstance()
                 .getLoginManager()
                 .getSessionData().getPermissionsAndDefaultsResponse().getDefaultDebitAccount();
-        if (FieldValidator.isNotEmpty(qrBill.getAmount())) {
+        if (StringUtils.isNotEmpty(qrBill.getAmount())) {
             String amount = qrBill.getAmount();
             String currency = qrBill.getCurrency();
 
             amountAndCurrency = new AmountAndCurrency(amount, currency);
-            if (FieldValidator.isEmpty(amountAndCurrency.getCurrency())) {
+            if (StringUtils.isEmpty(amountAndCurrency.getCurrency())) {
                 amountAndCurrency.setCurrency(debitAccount.getBalance().getCurrency());
             }
             currencyFromPaymentSlip = true;
@@ -397,7 +396,7 @@ public class PaymentDataModel implements Serializable {
         this.standingOrder = standingOrderModel;
 
         // The standing-order message replaces the payment-order message only when it is not empty.
-        if (FieldValidator.isNotEmpty(standingOrderModel.getMessage())) {
+        if (StringUtils.isNotEmpty(standingOrderModel.getMessage())) {
             paymentMessage = standingOrderModel.getMessage();
         }
     }

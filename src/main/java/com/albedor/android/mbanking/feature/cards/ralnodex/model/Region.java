@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import org.simpleframework.xml.Attribute;
 
-import app.util.bytes.FieldValidator;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Bound by Simple XML from a "cardRegiFraud" element. A required attribute missing from the XML
@@ -100,7 +100,7 @@ public class Region implements Serializable {
     public boolean isRegionTempAllowed() {
         // Both temporary-period bounds must be non-empty, along with the "1" state. A region with
         // only a start or only an end does not count as temporarily allowed.
-        return cardRegiFraudState.equals(ACTIVE_STATE) && FieldValidator.isNotEmpty(cardRegiFraudTempPermStart) && FieldValidator.isNotEmpty(cardRegiFraudTempPermEnd);
+        return cardRegiFraudState.equals(ACTIVE_STATE) && StringUtils.isNotEmpty(cardRegiFraudTempPermStart) && StringUtils.isNotEmpty(cardRegiFraudTempPermEnd);
     }
 
     public void setCardId(String cardId) {

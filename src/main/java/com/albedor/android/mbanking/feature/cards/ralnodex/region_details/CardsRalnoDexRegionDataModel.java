@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import app.util.bytes.FieldValidator;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Serializable because it travels as the "selected_ralnodex_region" intent extra. Holds the
@@ -199,19 +199,19 @@ public class CardsRalnoDexRegionDataModel implements Serializable {
     allowTemporallyStartDate = null;
     allowTemporallyEndDate = null;
 
-    if (FieldValidator.isNotEmpty(regionModel.getTempStartDate())) {
+    if (StringUtils.isNotEmpty(regionModel.getTempStartDate())) {
       final Date dateFrom = DateUtils.parseRawDate(regionModel.getTempStartDate());
       this.allowTemporallyStartDate = dateFrom;
     }
 
-    if (FieldValidator.isNotEmpty(regionModel.getTempEndDate())) {
+    if (StringUtils.isNotEmpty(regionModel.getTempEndDate())) {
       final Date dateTo = DateUtils.parseRawDate(regionModel.getTempEndDate());
       this.allowTemporallyEndDate = dateTo;
     }
   }
 
   public boolean shouldShowRegionCountries() {
-    return FieldValidator.isNotEmpty(getRegionCountries());
+    return StringUtils.isNotEmpty(getRegionCountries());
   }
 
 }

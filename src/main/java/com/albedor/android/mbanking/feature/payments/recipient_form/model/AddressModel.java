@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.util.bytes.FieldValidator;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Address made of a name, an address line, an optional additional address line
@@ -36,7 +36,7 @@ public class AddressModel implements Serializable {
      */
     public String getAddressString() {
         List<String> addressStringLines = new LinkedList<>(Arrays.asList(name, address, zipCity));
-        if (FieldValidator.hasText(additionalAddress)) {
+        if (StringUtils.isNotBlank(additionalAddress)) {
             addressStringLines.add(2, additionalAddress);
         }
 

@@ -15,7 +15,7 @@ import com.albedor.slipscanner.model.QrBill;
 
 import java.io.Serializable;
 
-import app.util.bytes.FieldValidator;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Data model for the payment recipient form UI.
@@ -203,9 +203,9 @@ public class PaymentSysaLioDataModel implements Serializable {
     private boolean isQrBill = false;
 
     private boolean isCountryNullOrDomestic(Country country) {
-        // True only for a non-null country whose ISO code passes FieldValidator.hasText and is
+        // True only for a non-null country whose ISO code passes StringUtils.isNotBlank and is
         // neither "CH" nor "LI". Null, a code without text, CH and LI all give false.
-        return country != null && FieldValidator.hasText(country.getIsoCodeCountry()) && !country.getIsoCodeCountry().equals("CH") && !country.getIsoCodeCountry().equals("LI");
+        return country != null && StringUtils.isNotBlank(country.getIsoCodeCountry()) && !country.getIsoCodeCountry().equals("CH") && !country.getIsoCodeCountry().equals("LI");
     }
 
     public boolean isTrusted() {

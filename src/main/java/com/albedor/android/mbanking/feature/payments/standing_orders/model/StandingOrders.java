@@ -9,7 +9,7 @@ import java.util.List;
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.ElementList;
 
-import app.util.bytes.FieldValidator;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * ServiceModel for standing orders
@@ -41,7 +41,7 @@ public class StandingOrders {
     /**
      * Sorts the stored list in place on every call and returns that same list, which may be null.
      * Every entry needs a non-null payment order and payment. Entries with dates come first,
-     * earliest first. A date that fails FieldValidator.c counts as missing. Entries without dates
+     * earliest first. A date that fails StringUtils.isNotEmpty counts as missing. Entries without dates
      * compare equal, and because the sort is stable they keep the order they arrived in. For
      * example, entries dated later, none and earlier end up as earlier, later, none.
      */
@@ -52,12 +52,12 @@ public class StandingOrders {
                 ExecutionDate executionDate2 = standingOrder2.getPaymentOrder().getPayment().getExecutionDate();
                 if (executionDate1 != null || executionDate2 != null) {
                     Date executionDate1Parsed = null;
-                    if (executionDate1 != null && FieldValidator.c(executionDate1.getExecutionDate())) {
+                    if (executionDate1 != null && StringUtils.isNotEmpty(executionDate1.getExecutionDate())) {
                         executionDate1Parsed = executionDate1.getExecutionDateParsed();
                     }
 
                     Date executionDate2Parsed = null;
-                    if (executionDate2 != null && FieldValidator.c(executionDate2.getExecutionDate())) {
+                    if (executionDate2 != null && StringUtils.isNotEmpty(executionDate2.getExecutionDate())) {
                         executionDate2Parsed = executionDate2.getExecutionDateParsed();
                     }
                     if (executionDate1Parsed != null) {

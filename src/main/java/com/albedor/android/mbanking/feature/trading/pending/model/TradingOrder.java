@@ -7,7 +7,7 @@ import com.albedor.android.mbanking.feature.trading.security.search.model.Valor;
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Element;
 
-import app.util.bytes.FieldValidator;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Every field is optional in the XML, so any getter may return null. Numbers and dates stay as the
@@ -183,11 +183,11 @@ public class TradingOrder extends AbstractOrder {
     }
 
     /**
-     * Prefers tariff when FieldValidator.isNotEmpty accepts it and falls back to value otherwise.
+     * Prefers tariff when StringUtils.isNotEmpty accepts it and falls back to value otherwise.
      * The result can be null when both are missing.
      */
     public String getTariffOrValue() {
-        if (FieldValidator.isNotEmpty(tariff)) {
+        if (StringUtils.isNotEmpty(tariff)) {
             return tariff;
         }
         return value;

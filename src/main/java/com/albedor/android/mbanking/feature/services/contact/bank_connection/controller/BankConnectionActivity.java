@@ -12,7 +12,7 @@ import resources.LayoutIds;
 import resources.StyleIds;
 import app.resources.ViewIds;
 import app.contact.ContactActionActivity;
-import app.util.bytes.FieldValidator;
+import org.apache.commons.lang3.StringUtils;
 
 import com.albedor.android.mbanking.base.feature.model.Feature;
 import com.albedor.android.mbanking.base.service.controller.PublicController;
@@ -83,10 +83,10 @@ public class BankConnectionActivity extends ContactActionActivity {
 
         clearingNumberView.setText(bankConnection.getClearingNumber());
         bicSwiftView.setText(bankConnection.getBicSwift());
-        // The post account row is hidden when FieldValidator.isBlank reports the value blank. The
+        // The post account row is hidden when StringUtils.isBlank reports the value blank. The
         // VAT, UID and FATCA rows below are hidden only when their value is null, so an empty
         // string still shows an empty row.
-        if (FieldValidator.isBlank(bankConnection.getPostAccount())) {
+        if (StringUtils.isBlank(bankConnection.getPostAccount())) {
             // This row is looked up here because no field holds it.
             findViewById(ViewIds.postAccountRow).setVisibility(View.GONE);
         } else {

@@ -15,7 +15,7 @@ import com.albedor.android.mbanking.feature.payments.wizard.select_account.model
 
 import java.io.Serializable;
 
-import app.util.bytes.FieldValidator;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Data Model used by {@link PaymentTorsaLiaView}.
@@ -61,7 +61,7 @@ public class PaymentTorsaLiaDataModel implements Serializable {
 
         // An intermediary bank with content drops the editable address. A later call will
         // therefore take the branch above.
-        if (response.getIntermediaryBank() != null && FieldValidator.hasContent(response.getIntermediaryBank())) {
+        if (response.getIntermediaryBank() != null && StringUtils.isNotEmpty(response.getIntermediaryBank())) {
             nonEditableAddressString = StringFormattingUtils.normalizeNewLine(response.getIntermediaryBank());
             state = TorsaLiaState.UNEDITABLE_ADDRESS;
             bankAddress = null;
@@ -92,12 +92,12 @@ public class PaymentTorsaLiaDataModel implements Serializable {
 
         // Later checks override earlier ones. Priority runs: address toggle, then uneditable
         // string, then BIC, then clearing number. getIntermediaryBank must not be null.
-        if (FieldValidator.hasContent(recipient.getIntermediaryBank().getName())) {
+        if (StringUtils.isNotEmpty(recipient.getIntermediaryBank().getName())) {
             setBankAddress(recipient.getIntermediaryBank());
             state = TorsaLiaState.ADDRESS_TOGGLE;
         }
 
-        if (FieldValidator.hasContent(recipient.getUneditableIntermediaryBank())) {
+        if (StringUtils.isNotEmpty(recipient.getUneditableIntermediaryBank())) {
             setBankAddress(new PaymentFormAddress());
             setNonEditableAddressString(StringFormattingUtils.normalizeNewLine(recipient.getUneditableIntermediaryBank()));
             state = TorsaLiaState.UNEDITABLE_ADDRESS;
@@ -125,7 +125,7 @@ public class PaymentTorsaLiaDataModel implements Serializable {
     public void updateWithResponse(AddressForBankAccountResponse response, String iban) {
         // This method sets hasIntermediaryBank to true but never back to false, so an earlier true
         // value persists.
-        if (FieldValidator.hasContent(response.getIntermediaryBank())) {
+        if (StringUtils.isNotEmpty(response.getIntermediaryBank())) {
             hasIntermediaryBank = true;
             nonEditableAddressString = StringFormattingUtils.normalizeNewLine(response.getIntermediaryBank());
             bankAddress = null;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.util.bytes.FieldValidator;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Recipient address for the payment form, held either as structured fields or as free-text lines;
@@ -79,16 +79,16 @@ public class PaymentFormAddress implements Serializable {
      */
     public PaymentFormAddress(AddressModel beneficiary) {
         this.isStructured = false;
-        if (FieldValidator.hasText(beneficiary.getName())) {
+        if (StringUtils.isNotBlank(beneficiary.getName())) {
             this.name = beneficiary.getName();
         }
-        if (FieldValidator.hasText(beneficiary.getAddress())) {
+        if (StringUtils.isNotBlank(beneficiary.getAddress())) {
             this.address = beneficiary.getAddress();
         }
-        if (FieldValidator.hasText(beneficiary.getAdditionalAddress())) {
+        if (StringUtils.isNotBlank(beneficiary.getAdditionalAddress())) {
             this.addressOptional = beneficiary.getAdditionalAddress();
         }
-        if (FieldValidator.hasText(beneficiary.getZipCity())) {
+        if (StringUtils.isNotBlank(beneficiary.getZipCity())) {
             this.zipCity = beneficiary.getZipCity();
         }
     }
@@ -139,7 +139,7 @@ public class PaymentFormAddress implements Serializable {
         if (country != null && shouldIncludeCountryName) {
             addressLines.add(country.getCountryName());
         }
-        if (FieldValidator.hasText(addressOptional)) {
+        if (StringUtils.isNotBlank(addressOptional)) {
             // The country has already been appended, but index 2 still falls between address and
             // zipCity. Example: [name, address, zipCity, country] becomes [name, address,
             // addressOptional, zipCity, country].

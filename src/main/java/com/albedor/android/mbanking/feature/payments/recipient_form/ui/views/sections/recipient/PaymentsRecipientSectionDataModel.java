@@ -17,7 +17,6 @@ import java.io.Serializable;
 
 import org.apache.commons.lang3.StringUtils;
 
-import app.util.bytes.FieldValidator;
 
 /**
  * Recipient section state for the payment form, built from a payment, saved recipient, QR bill or
@@ -122,7 +121,7 @@ public class PaymentsRecipientSectionDataModel implements Serializable {
                 if (useStructuredAddresses) {
                     // A structured address counts only if its name has text; otherwise an empty
                     // Address is used so the fields still start blank.
-                    if (recipient.getBeneficiaryAddress() != null && FieldValidator.hasText(recipient.getBeneficiaryAddress().getName())) {
+                    if (recipient.getBeneficiaryAddress() != null && StringUtils.isNotBlank(recipient.getBeneficiaryAddress().getName())) {
                         beneficiary = recipient.getBeneficiaryAddress();
                     } else {
                         beneficiary = new Address();
@@ -144,7 +143,7 @@ public class PaymentsRecipientSectionDataModel implements Serializable {
             default:
                 // A structured address with a named recipient wins; otherwise the free-text
                 // recipient is used and the structured fields are hidden.
-                if (recipient.getBeneficiaryAddress() != null && FieldValidator.hasText(recipient.getBeneficiaryAddress().getName())) {
+                if (recipient.getBeneficiaryAddress() != null && StringUtils.isNotBlank(recipient.getBeneficiaryAddress().getName())) {
                     this.address = new PaymentFormAddress(recipient.getBeneficiaryAddress(), countryPaymentData, placeholderCountry);
                     this.showStructuredAddressFields = true;
                 } else {
