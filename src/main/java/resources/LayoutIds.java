@@ -75,6 +75,6 @@ public abstract class LayoutIds {
     // named resources (values from the generated R)
     public static final int listSectionHeader = R.layout.list_section_header;
 
-    // payments (issue 15)
+    // payments
     public static final int featureListItem = R.layout.feature_list_item;
 }

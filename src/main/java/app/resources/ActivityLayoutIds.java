@@ -24,6 +24,6 @@ public abstract class ActivityLayoutIds {
     public static final int toolbar_header_layout = R.layout.toolbar_header_layout;
     public static final int web_navigation = R.layout.web_navigation;
 
-    // settings (issue 10)
+    // settings
     public static final int settings = R.layout.settings;
 }
