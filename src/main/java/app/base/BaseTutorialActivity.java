@@ -30,27 +30,19 @@ public abstract class BaseTutorialActivity extends SessionActivity {
         return activity;
     }
 
-    @Override
-    public int getLayoutResId() {
-        return getContentLayoutId();
-    }
-
     /**
      * @return the layout of the screen, 0 for none
      */
-    public int getContentLayoutId() {
-        return 0;
-    }
-
     @Override
-    public int getMenuId() {
-        return getMenuResId();
+    public int getLayoutResId() {
+        return 0;
     }
 
     /**
      * @return the menu of the screen, 0 for none
      */
-    public int getMenuResId() {
+    @Override
+    public int getMenuId() {
         return 0;
     }
 

@@ -86,39 +86,4 @@ public abstract class ContactActionActivity
     public void prepareForExternalActivity() {
         resetInactivityTimer();
     }
-
-    /**
-     * The screen hooks of the contact screens: onResumeScreen runs on every resume once the
-     * requirements are met, onStartScreen when the screen comes back from the background, and
-     * unregisterReceivers when it is paused.
-     */
-    @Override
-    public void onScreenResume() {
-        super.onScreenResume();
-        onResumeScreen();
-    }
-
-    public void onResumeScreen() {
-        // by default nothing is done.
-    }
-
-    @Override
-    public void onFlowRestarted() {
-        super.onFlowRestarted();
-        onStartScreen();
-    }
-
-    public void onStartScreen() {
-        // by default nothing is done.
-    }
-
-    @Override
-    public void onFlowStopped() {
-        super.onFlowStopped();
-        unregisterReceivers();
-    }
-
-    public void unregisterReceivers() {
-        // by default nothing is done.
-    }
 }

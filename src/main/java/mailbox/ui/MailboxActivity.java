@@ -73,10 +73,10 @@ public abstract class MailboxActivity extends CollapsingToolbarActivity {
     public boolean showCreateButton;
 
     @Override
-    public final void clearMessage() {
+    public final void onFlowStopped() {
         // Clear any old message.
         hasResponseMessage = false;
-        super.clearMessage();
+        super.onFlowStopped();
     }
 
     @Override
@@ -103,8 +103,8 @@ public abstract class MailboxActivity extends CollapsingToolbarActivity {
     }
 
     @Override
-    public final void onResumeContent() {
-        super.onResumeContent();
+    public final void onFlowResumed() {
+        super.onFlowResumed();
 
         // Hides a notification still visible from before, ahead of the reload.
         if (notificationView.getVisibility() == View.VISIBLE) {

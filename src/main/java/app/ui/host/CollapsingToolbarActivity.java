@@ -133,11 +133,6 @@ public abstract class CollapsingToolbarActivity extends FeatureScreen {
         if (isCollapsible()) {
             enableScrollFlags();
         }
-        onResumeViews();
-        onScreenResumed();
-        onResumeScreen();
-        onResumed();
-        onResumeContent();
         String defaultFeature = BaseApplication.getInstance().getFirstFeature();
         getFeatureName();
 
@@ -146,65 +141,6 @@ public abstract class CollapsingToolbarActivity extends FeatureScreen {
         if (StringUtils.isNotBlank(defaultFeature) && getFeatureName().equals(defaultFeature) && AppPrefs.hasUnprocessedDocument()) {
             BaseApplication.getInstance().createAccountService().openFeatureByName(this, Feature.payments.name());
         }
-    }
-
-    /**
-     * Lets a screen refresh its views on every resume, after the scroll flags are restored.
-     */
-    public void onResumeViews() {
-        // by default nothing is done.
-    }
-
-    public void onScreenResumed() {
-        // by default nothing is done.
-    }
-
-    public void onResumeScreen() {
-        // by default nothing is done.
-    }
-
-    public void onResumed() {
-        // by default nothing is done.
-    }
-
-    public void onResumeContent() {
-        // by default nothing is done.
-    }
-
-    /**
-     * The pause hooks: a screen drops what it meant to show on its next resume.
-     */
-    @Override
-    public void onFlowStopped() {
-        super.onFlowStopped();
-        hideKeyboard();
-        onCloseScreen();
-        clearResultPending();
-        onPaused();
-        clearMessage();
-    }
-
-    public void onPaused() {
-        // by default nothing is done.
-    }
-
-    /**
-     * Drops a message the screen was opened with, so it is not shown again.
-     */
-    public void clearMessage() {
-        // by default nothing is done.
-    }
-
-    public void hideKeyboard() {
-        // by default nothing is done.
-    }
-
-    public void onCloseScreen() {
-        // by default nothing is done.
-    }
-
-    public void clearResultPending() {
-        // by default nothing is done.
     }
 
     public void inflateLayout(int layoutId, FrameLayout layout, boolean attachToRoot) {

@@ -259,11 +259,11 @@ class ActivationWelcomeActivity : SplashImageLoader() {
         AlertDialogs.showParamsDialog(alertDialogParams, false)
     }
 
-    override fun getContentLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return LayoutIds.activationWelcome
     }
 
-    override fun getMenuResId(): Int {
+    override fun getMenuId(): Int {
         return MenuIds.activationWelcome
     }
 

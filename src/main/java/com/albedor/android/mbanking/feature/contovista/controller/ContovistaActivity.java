@@ -133,8 +133,8 @@ public class ContovistaActivity extends CollapsingToolbarActivity {
     }
 
     @Override
-    public final void onResumeViews() {
-        super.onResumeViews();
+    public final void onFlowResumed() {
+        super.onFlowResumed();
 
         enableScrollFlags();
     }

@@ -264,7 +264,7 @@ public class PaymentsOverviewActivity extends CollapsingToolbarActivity {
 		PaymentsOverviewAdapter mAdapter = new PaymentsOverviewAdapter(this, features, this::openFeatureByName);
 		mRecyclerView.setAdapter(mAdapter);
 		
-		// contentList must already be set here, unlike in onResumeViews, which checks it for null.
+		// contentList must already be set here, unlike in onFlowResumed, which checks it for null.
 		this.contentList.getListView().addHeaderView(headerView);
 	}
 	
@@ -273,7 +273,7 @@ public class PaymentsOverviewActivity extends CollapsingToolbarActivity {
 	 */
 	public final void showPendingNotification() {
 		// This runs from a delayed Handler post, so the activity may already be finishing. The
-		// flag stops the message from showing twice if onResumeViews showed it first.
+		// flag stops the message from showing twice if onFlowResumed showed it first.
 		if (!isFinishing() && this.resultPending) {
 			NotificationPages.showNotification(this.notificationView,
 				this.responseMessage, this.severityLevel,
@@ -292,7 +292,7 @@ public class PaymentsOverviewActivity extends CollapsingToolbarActivity {
 
 		hideProgress();
 		// State is set before posting, so the message is shown once, either by the delayed call or
-		// by onResumeViews. Both clear the flag.
+		// by onFlowResumed. Both clear the flag.
 		this.resultPending = true;
 		this.responseMessage = getString(R.string.smb_payment_message_unprocessed_slip);
 		this.severityLevel = 3;
@@ -304,8 +304,8 @@ public class PaymentsOverviewActivity extends CollapsingToolbarActivity {
 	}
 	
 	@Override
-	public final void onResumeViews() {
-		super.onResumeViews();
+	public final void onFlowResumed() {
+		super.onFlowResumed();
 		
 		// A notification left over from before is hidden first, so only a newly pending result is
 		// shown.
@@ -402,9 +402,9 @@ public class PaymentsOverviewActivity extends CollapsingToolbarActivity {
 	}
 	
 	@Override
-	public final void clearResultPending() {
-		// Clearing the local flag stops onResumeViews from showing the stored message later.
+	public final void onFlowStopped() {
+		// Clearing the local flag stops onFlowResumed from showing the stored message later.
 		this.resultPending = false;
-		super.clearResultPending();
+		super.onFlowStopped();
 	}
 }

@@ -93,8 +93,8 @@ public class PaymentWizardDetailsActivity extends CollapsingToolbarActivity {
 	}
 
 	@Override
-	public final void hideKeyboard() {
-		super.hideKeyboard();
+	public final void onFlowStopped() {
+		super.onFlowStopped();
 		AlertDialogs.hideKeyboard(this);
 	}
 

@@ -115,7 +115,7 @@ public class ChatOverviewActivity extends CollapsingToolbarActivity {
     }
 
     public final void updateView() {
-        // Ends the progress started in onResumed while unread counts were loading.
+        // Ends the progress started in onFlowResumed while unread counts were loading.
         setViewVisibility(false, ViewIds.progressId);
         final Session session = BaseApplication.getInstance().getLoginManager().getSessionData();
 
@@ -224,8 +224,8 @@ public class ChatOverviewActivity extends CollapsingToolbarActivity {
     }
 
     @Override
-    public final void onResumed() {
-        super.onResumed();
+    public final void onFlowResumed() {
+        super.onFlowResumed();
 
         // Hides a notification left from an earlier visit before a new one may be shown.
         if (notificationView.getVisibility() == View.VISIBLE) {
@@ -311,10 +311,10 @@ public class ChatOverviewActivity extends CollapsingToolbarActivity {
     }
 
     @Override
-    public final void onPaused() {
+    public final void onFlowStopped() {
         // A notification not yet shown is dropped when pausing. Only a new activity result sets it
         // again.
         showResponse = false;
-        super.onPaused();
+        super.onFlowStopped();
     }
 }

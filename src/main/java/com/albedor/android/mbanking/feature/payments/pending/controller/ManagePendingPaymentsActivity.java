@@ -167,8 +167,8 @@ public class ManagePendingPaymentsActivity extends CollapsingToolbarActivity {
     }
 	
 	@Override
-	public final void onResumeViews() {
-		super.onResumeViews();
+	public final void onFlowResumed() {
+		super.onFlowResumed();
 		if (this.notificationView.getVisibility() == View.VISIBLE) {
 			this.notificationView.clearAnimation();
 			this.notificationView.setVisibility(View.GONE);
@@ -255,8 +255,8 @@ public class ManagePendingPaymentsActivity extends CollapsingToolbarActivity {
 	}
 	
 	@Override
-	public final void clearResultPending() {
+	public final void onFlowStopped() {
 		this.resultPending = false;
-		super.clearResultPending();
+		super.onFlowStopped();
 	}
 }

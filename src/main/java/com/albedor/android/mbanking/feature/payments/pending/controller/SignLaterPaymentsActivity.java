@@ -290,8 +290,8 @@ public class SignLaterPaymentsActivity extends CollapsingToolbarActivity {
 	 * Hides a visible notification view.
 	 */
 	@Override
-	public final void onResumeViews() {
-		super.onResumeViews();
+	public final void onFlowResumed() {
+		super.onFlowResumed();
 		if (this.notificationView.getVisibility() == View.VISIBLE) {
 			this.notificationView.clearAnimation();
 			this.notificationView.setVisibility(View.GONE);

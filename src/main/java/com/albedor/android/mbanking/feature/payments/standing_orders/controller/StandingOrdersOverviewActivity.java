@@ -104,8 +104,8 @@ public class StandingOrdersOverviewActivity extends CollapsingToolbarActivity   
     }
 
     @Override
-    public final void onScreenResumed() {
-        super.onScreenResumed();
+    public final void onFlowResumed() {
+        super.onFlowResumed();
         // 0 and 8 are View.VISIBLE and View.GONE. A notification still on screen is hidden before
         // a new one can appear.
         if (this.notificationPage.getVisibility() == 0) {

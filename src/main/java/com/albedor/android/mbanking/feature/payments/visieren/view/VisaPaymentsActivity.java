@@ -206,10 +206,10 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 	}
 
 	@Override
-	public final void onCloseScreen() {
+	public final void onFlowStopped() {
 		// Drops a pending notification when the screen closes.
 		refreshPending = false;
-		super.onCloseScreen();
+		super.onFlowStopped();
 	}
 
 
@@ -233,8 +233,8 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 	}
 
 	@Override
-	public final void onResumeScreen() {
-		super.onResumeScreen();
+	public final void onFlowResumed() {
+		super.onFlowResumed();
 
 		// Hides a notification still visible from an earlier visit.
 		if(notificationView.getVisibility() == View.VISIBLE) {

@@ -42,7 +42,7 @@ public class ContactActivity extends ContactActionActivity {
 
     /**
      * The receivers are created once so the same instances are registered in onFlowReady and
-     * unregistered in unregisterReceivers. The failure receiver is bound to the contact resource
+     * unregistered in onFlowStopped. The failure receiver is bound to the contact resource
      * URL.
      */
     public ContactActivity() {
@@ -81,7 +81,7 @@ public class ContactActivity extends ContactActionActivity {
     public final void onFlowReady() {
         super.onFlowReady();
 
-        // loadContacts also runs from onStartScreen and onResumeScreen, so both resources can be
+        // loadContacts also runs from onFlowRestarted and onFlowResumed, so both resources can be
         // requested several times while the screen is shown.
         loadContacts();
 
@@ -101,21 +101,21 @@ public class ContactActivity extends ContactActionActivity {
     }
 
     @Override
-    public final void unregisterReceivers() {
-        super.unregisterReceivers();
+    public final void onFlowStopped() {
+        super.onFlowStopped();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(failureReceiver);
     }
 
     @Override
-    public final void onResumeScreen() {
-        super.onResumeScreen();
+    public final void onFlowResumed() {
+        super.onFlowResumed();
         loadContacts();
     }
 
     @Override
-    public final void onStartScreen() {
-        super.onStartScreen();
+    public final void onFlowRestarted() {
+        super.onFlowRestarted();
         loadContacts();
     }
 

@@ -50,7 +50,7 @@ public abstract class LocationsBaseActivity extends LocationsMapActivity impleme
     public final ResourceFailureReceiver failureReceiver = new ResourceFailureReceiver(this, BaseApplication.getInstance().getResourceProvider().getLocationsServiceUrl(), null);
 
     /**
-     * Registers both receivers; unregisterReceivers removes the same two.
+     * Registers both receivers; onFlowStopped removes the same two.
      */
     @Override
     public final void onFlowReady() {
@@ -168,8 +168,8 @@ public abstract class LocationsBaseActivity extends LocationsMapActivity impleme
     public abstract void updateItems(List<Item> locations);
 
     @Override
-    public final void unregisterReceivers() {
-        super.unregisterReceivers();
+    public final void onFlowStopped() {
+        super.onFlowStopped();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(failureReceiver);
     }

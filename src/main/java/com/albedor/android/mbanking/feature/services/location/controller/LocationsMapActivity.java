@@ -55,7 +55,7 @@ public abstract class LocationsMapActivity extends ContactActionActivity {
 
     /**
      * These fields are static, so zoom, target and map type outlive the activity for the whole
-     * process. They are saved in unregisterReceivers.
+     * process. They are saved in onFlowStopped.
      */
     public static Float zoomLevel;
     public static LatLng cameraTarget;
@@ -138,8 +138,8 @@ public abstract class LocationsMapActivity extends ContactActionActivity {
 
 
     @Override
-    public void unregisterReceivers() {
-        super.unregisterReceivers();
+    public void onFlowStopped() {
+        super.onFlowStopped();
 
         mapView.onPause();
 

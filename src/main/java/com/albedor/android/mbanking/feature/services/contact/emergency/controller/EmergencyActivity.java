@@ -32,7 +32,7 @@ public class EmergencyActivity extends ContactActionActivity {
 
     /**
      * The receivers are created once so the same instances can be registered in onFlowReady and
-     * unregistered in unregisterReceivers.
+     * unregistered in onFlowStopped.
      */
     public EmergencyActivity() {
         this.refreshReceiver = new ResourceRefreshReceiver(this);
@@ -92,8 +92,8 @@ public class EmergencyActivity extends ContactActionActivity {
      * This removes the same receiver instances that onFlowReady registered.
      */
     @Override
-    public final void unregisterReceivers() {
-        super.unregisterReceivers();
+    public final void onFlowStopped() {
+        super.onFlowStopped();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(failureReceiver);
     }
