@@ -8,13 +8,12 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.albedor.android.mbanking.base.service.controller.AuthenticatedController;
 import com.albedor.android.mbanking.feature.mailbox.model.MailDefaultsResponse;
 import com.albedor.android.mbanking.feature.messages.chat.view.ChatOverviewActivity;
 import com.albedor.android.mbanking.feature.messages.mailbox.MailOverviewActivity;
 
+import app.base.BaseActivity;
 import base.BaseApplication;
 import app.resources.StringIds2;
 import app.resources.ViewIds;
@@ -27,12 +26,12 @@ import messages.mailbox.MailDefaultsProvider;
  * response_message and severity_level it was started with go along. Without defaults it shows
  * its no-data view.
  */
-public class MessagesOverviewActivity extends AppCompatActivity {
+public class MessagesOverviewActivity extends BaseActivity {
 
     public View noDataView;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout root = new FrameLayout(this);
         ProgressBar content = new ProgressBar(this);
@@ -55,16 +54,6 @@ public class MessagesOverviewActivity extends AppCompatActivity {
         controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getMailDefaultsUrl(),
                 "get_mail_defaults_request.mustache", null, controller.httpClient, this, MailDefaultsResponse.class)
                 .completeOrAttach(new MailDefaultsCallback(this, this));
-    }
-
-    /**
-     * Shows or hides the view with the given id.
-     */
-    public void setViewVisibility(boolean visible, int viewId) {
-        View view = findViewById(viewId);
-        if (view != null) {
-            view.setVisibility(visible ? View.VISIBLE : View.GONE);
-        }
     }
 
     public void navigateByMailDefaults(MailDefaultsResponse mailDefaults) {
