@@ -39,7 +39,7 @@ public abstract class AbstractNewsDetailsActivity extends BaseWebActivity {
 	}
 
 	@Override
-	public boolean isHomeEnabled() {
+	public boolean isHomeButtonEnabled() {
 		return false;
 	}
 
@@ -69,16 +69,16 @@ public abstract class AbstractNewsDetailsActivity extends BaseWebActivity {
 	}
 
 	@Override
-	public void initialize(Bundle savedInstanceState) {
-		// Set before super.initialize so the item is in place for base-class setup; getExtras()
+	public void readIntentExtras(Bundle savedInstanceState) {
+		// Set before super.readIntentExtras so the item is in place for base-class setup; getExtras()
 		// must not be null here.
 		this.newsItem = (Item) getIntent().getExtras().get("selected_news_item");
 
-		super.initialize(savedInstanceState);
+		super.readIntentExtras(savedInstanceState);
 	}
 
 	@Override
-	public void loadNewsContent() {
+	public void loadPage() {
 		// Without an item there is nothing to render, so the screen closes.
 		if (newsItem == null) {
 			finish();
@@ -105,12 +105,12 @@ public abstract class AbstractNewsDetailsActivity extends BaseWebActivity {
 	}
 
 	@Override
-	public boolean isBackButtonVisible() {
+	public boolean isDisplayHomeAsUp() {
 		return false;
 	}
 
 	@Override
-	public boolean hasActionBar() {
+	public boolean hasToolbar() {
 		return true;
 	}
 
@@ -120,7 +120,7 @@ public abstract class AbstractNewsDetailsActivity extends BaseWebActivity {
 	}
 
 	@Override
-	public boolean isLogoInActionBar() {
+	public boolean isLogoShown() {
 		return BaseApplication.getInstance().getConfig().getConfig(Feature.news.name()).getBoolean("displayLogoInActionBar");
 	}
 
@@ -130,7 +130,7 @@ public abstract class AbstractNewsDetailsActivity extends BaseWebActivity {
 
 	/**
 	 * Keys must match the template's placeholders. Assumes newsItem is non-null, which
-	 * loadNewsContent checks first.
+	 * loadPage checks first.
 	 */
 	public void fillTemplateParams(final Map<String, Object> templateParams) {
 		templateParams.put("title", StringUtils.defaultString(newsItem.getTitle()));

@@ -10,7 +10,7 @@ import com.albedor.android.mbanking.feature.activation.AuthenticationFlowCoordin
 /**
  * Base of the screens shown before the user is logged in (splash, terms of use, welcome). It sets
  * the screen's layout and menu and calls the screen hooks in this order: onCreateScreen,
- * onComponentsReady, onScreenStarted, onResumeScreen. After a successful login the screen is
+ * onContentReady, onScreenStarted, onResumeScreen. After a successful login the screen is
  * routed on to the tutorial or the first feature.
  */
 public abstract class BaseTutorialActivity extends SessionActivity {
@@ -30,27 +30,19 @@ public abstract class BaseTutorialActivity extends SessionActivity {
         return activity;
     }
 
-    @Override
-    public int getLayoutResId() {
-        return getContentLayoutId();
-    }
-
     /**
      * @return the layout of the screen, 0 for none
      */
-    public int getContentLayoutId() {
-        return 0;
-    }
-
     @Override
-    public int getMenuId() {
-        return getMenuResId();
+    public int getLayoutResId() {
+        return 0;
     }
 
     /**
      * @return the menu of the screen, 0 for none
      */
-    public int getMenuResId() {
+    @Override
+    public int getMenuId() {
         return 0;
     }
 
@@ -70,15 +62,6 @@ public abstract class BaseTutorialActivity extends SessionActivity {
     }
 
     public void onCreateScreen(final Bundle savedInstanceState) {
-        // by default nothing is done.
-    }
-
-    @Override
-    public void onContentReady() {
-        onComponentsReady();
-    }
-
-    public void onComponentsReady() {
         // by default nothing is done.
     }
 

@@ -32,13 +32,13 @@ public class ContovistaWebViewActivity extends ImageUploadActivity {
     }
 
     @Override
-    public final boolean isCacheEnabled() {
+    public final boolean isCachingEnabled() {
         return true;
     }
 
     @Override
-    public final boolean isProgressShown() {
-        return false;
+    public final boolean isProgressHidden() {
+        return true;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class ContovistaWebViewActivity extends ImageUploadActivity {
     }
 
     @Override
-    public final boolean hasBackButton() {
+    public final boolean isDisplayHomeAsUp() {
         return true;
     }
 
@@ -72,8 +72,8 @@ public class ContovistaWebViewActivity extends ImageUploadActivity {
     }
 
     @Override
-    public final void onCreateScreen(Bundle savedInstanceState) {
-        super.onCreateScreen(savedInstanceState);
+    public final void readIntentExtras(Bundle savedInstanceState) {
+        super.readIntentExtras(savedInstanceState);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             pageUrl = extras.getString("contovista_url");
@@ -82,7 +82,7 @@ public class ContovistaWebViewActivity extends ImageUploadActivity {
 
 
     @Override
-    public final int getWebLayoutId() {
+    public final int getLayoutId() {
         return LayoutIds.classic_web;
     }
 
@@ -97,7 +97,7 @@ public class ContovistaWebViewActivity extends ImageUploadActivity {
     }
 
     @Override
-    public final void loadPageUrl() {
+    public final void loadPage() {
         webView.loadUrl(pageUrl);
     }
 
@@ -109,7 +109,7 @@ public class ContovistaWebViewActivity extends ImageUploadActivity {
     }
 
     @Override
-    public final void onScreenResumed() {
+    public final void onScreenResume() {
         webView.loadUrl("javascript:activate()");
     }
 
@@ -119,7 +119,7 @@ public class ContovistaWebViewActivity extends ImageUploadActivity {
     }
 
     @Override
-    public final String getPageUrl() {
+    public final String getUrl() {
         return pageUrl;
     }
 

@@ -93,13 +93,13 @@ public class PaymentWizardDetailsActivity extends CollapsingToolbarActivity {
 	}
 
 	@Override
-	public final void hideKeyboard() {
-		super.hideKeyboard();
+	public final void onFlowStopped() {
+		super.onFlowStopped();
 		AlertDialogs.hideKeyboard(this);
 	}
 
 	@Override
-	public final boolean hasBackNavigation() {
+	public final boolean handlesBackNavigation() {
 		return true;
 	}
 
@@ -111,9 +111,9 @@ public class PaymentWizardDetailsActivity extends CollapsingToolbarActivity {
 	 */
 	@SuppressWarnings("deprecation")
 	@Override
-	public final void readExtras(final Bundle savedInstanceState) {
+	public final void readIntentExtras(final Bundle savedInstanceState) {
 
-		super.readExtras(savedInstanceState);
+		super.readIntentExtras(savedInstanceState);
 		paymentEditable = true;
 		final Bundle extras = getIntent().getExtras();
 

@@ -56,8 +56,8 @@ public class ScanActivationCodeActivity extends LoginActivityBase {
     };
 
     @Override
-    public final void handleException(ExceptionElement error) {
-        super.handleException(error);
+    public final void onLoginFailed(ExceptionElement error) {
+        super.onLoginFailed(error);
 
         // restart the scanning
         scannerView.startScanning();
@@ -86,7 +86,7 @@ public class ScanActivationCodeActivity extends LoginActivityBase {
 
         setHomeIndicator(DrawableIds.home_indicator);
         String title = getResources().getString(StringIds.scan_activation_code_title);
-        setToolbarTitle(title);
+        setTitle(title);
         setSecondaryTitle(title);
 
         scannerView = (SlipScannerView) findViewById(ViewIds.slip_scanner_view);

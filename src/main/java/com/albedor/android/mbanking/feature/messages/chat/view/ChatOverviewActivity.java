@@ -115,8 +115,8 @@ public class ChatOverviewActivity extends CollapsingToolbarActivity {
     }
 
     public final void updateView() {
-        // Ends the progress started in onResumed while unread counts were loading.
-        showProgress(false, ViewIds.progressId);
+        // Ends the progress started in onFlowResumed while unread counts were loading.
+        setViewVisibility(false, ViewIds.progressId);
         final Session session = BaseApplication.getInstance().getLoginManager().getSessionData();
 
         if (mailNotificationEnabled) {
@@ -200,8 +200,8 @@ public class ChatOverviewActivity extends CollapsingToolbarActivity {
     }
 
     @Override
-    public final void onCreated(Bundle savedState) {
-        super.onCreated(savedState);
+    public final void readIntentExtras(Bundle savedState) {
+        super.readIntentExtras(savedState);
 
         Bundle args = getIntent().getExtras();
 
@@ -224,8 +224,8 @@ public class ChatOverviewActivity extends CollapsingToolbarActivity {
     }
 
     @Override
-    public final void onResumed() {
-        super.onResumed();
+    public final void onFlowResumed() {
+        super.onFlowResumed();
 
         // Hides a notification left from an earlier visit before a new one may be shown.
         if (notificationView.getVisibility() == View.VISIBLE) {
@@ -250,7 +250,7 @@ public class ChatOverviewActivity extends CollapsingToolbarActivity {
             if (session == null ? false : session.isChatCounterInitialized()) {
                 updateView();
             } else {
-                showProgress(true, ViewIds.progressId);
+                setViewVisibility(true, ViewIds.progressId);
                 final AuthenticatedController controller =
                     BaseApplication.getInstance().getServiceConfig().authenticatedController;
                 controller.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getIncomingMailsUrl(),
@@ -311,10 +311,10 @@ public class ChatOverviewActivity extends CollapsingToolbarActivity {
     }
 
     @Override
-    public final void onPaused() {
+    public final void onFlowStopped() {
         // A notification not yet shown is dropped when pausing. Only a new activity result sets it
         // again.
         showResponse = false;
-        super.onPaused();
+        super.onFlowStopped();
     }
 }

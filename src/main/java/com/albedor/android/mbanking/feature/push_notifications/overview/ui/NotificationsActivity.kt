@@ -30,7 +30,7 @@ class NotificationsActivity : CollapsingToolbarActivity() {
      */
     private val viewModelLazy: NotificationsOverviewViewModel by viewModels()
 
-    override fun getScreenName(): String {
+    override fun getFeatureKey(): String {
         return "notificationsSettings"
     }
 
@@ -49,7 +49,7 @@ class NotificationsActivity : CollapsingToolbarActivity() {
         return R.drawable.drawable_close
     }
 
-    override fun hasBackButton(): Boolean {
+    override fun handlesBackNavigation(): Boolean {
         return true
     }
 

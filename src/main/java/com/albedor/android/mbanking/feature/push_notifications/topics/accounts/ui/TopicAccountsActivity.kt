@@ -38,11 +38,11 @@ internal class TopicAccountsActivity : CollapsingToolbarActivity() {
 
     override fun getLayoutId() = DrawableIds.homeIndicator
 
-    override fun getScreenName(): String {
+    override fun getFeatureKey(): String {
         return "notificationsSettings"
     }
 
-    override fun isBackNavigationEnabled(): Boolean {
+    override fun handlesBackNavigation(): Boolean {
         return true
     }
 
@@ -179,6 +179,6 @@ internal class TopicAccountsActivity : CollapsingToolbarActivity() {
     }
 
     private fun handleLoading(loading: Boolean) {
-        showProgress(loading, ViewIds.loader)
+        setViewVisibility(loading, ViewIds.loader)
     }
 }
