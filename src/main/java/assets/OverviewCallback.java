@@ -37,7 +37,7 @@ public final class OverviewCallback extends ServiceCallback {
     }
 
     @Override
-    public void onFailure(Throwable error, String message) {
+    public void onError(Throwable error, String message) {
         final AssetsActivity activity = this.assetsActivity;
         // On failure the adapter gets a null list and empty text, and the pull-to-refresh spinner
         // stops.

@@ -27,7 +27,7 @@ public final class CardAccountsCallback extends ServiceCallback<CardMultiAccount
     }
 
     @Override
-    public final void onFailure(Throwable throwable, String message) {
+    public final void onError(Throwable throwable, String message) {
         repository.loading.setValue(false);
     }
 }

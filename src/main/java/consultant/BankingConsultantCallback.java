@@ -47,7 +47,7 @@ public final class BankingConsultantCallback extends ServiceCallback {
 	}
 
 	@Override
-	public final void onFailure(Throwable throwable, final String s) {
+	public final void onError(Throwable throwable, final String s) {
 		int n = ErrorHandler.DEFAULT_CODE;
 		// The same message is shown whatever the failure; s is not used.
 		String str = activity.getString(StringIds2.consultantLoadError);

@@ -28,7 +28,7 @@ public final class MailDefaultsCallback extends ServiceCallback {
 	}
 
 	@Override
-	public final void onFailure(Throwable throwable, String s) {
+	public final void onError(Throwable throwable, String s) {
 		// Items still load without defaults; mailDefaults keeps whatever value it had before.
 		outer.activity.loadConsultantItems();
 	}

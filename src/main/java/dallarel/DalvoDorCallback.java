@@ -33,7 +33,7 @@ public final class DalvoDorCallback extends ServiceCallback {
 	}
 
 	@Override
-	public final void onFailure(final Throwable t, final String errorCode) {
+	public final void onError(final Throwable t, final String errorCode) {
 		// The retry dialog is shown only while the network is up. When offline, this callback does
 		// nothing.
 		if (NetworkUtils.isNetworkAvailable()) {

@@ -61,7 +61,7 @@ public final class PairingStatusCallback extends ServiceCallback {
     }
 
     @Override
-    public final void onFailure( Throwable th, String str ) {
+    public final void onError( Throwable th, String str ) {
         this.wizard.setNavigationEnabled( false );
         // Without a network the dialog retries the pairing-state request; with a network the
         // wizard restarts instead.

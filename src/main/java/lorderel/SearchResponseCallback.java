@@ -63,7 +63,7 @@ public final class SearchResponseCallback extends ServiceCallback<ValorSearchRes
 	}
 
 	@Override
-	public void onFailure(Throwable throwable, String response) {
+	public void onError(Throwable throwable, String response) {
 
 		// On failure both views are hidden and no message is set here. The keyboard stays open.
 		activity.resultsList.setVisibility(View.GONE);

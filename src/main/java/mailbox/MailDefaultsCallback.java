@@ -45,7 +45,7 @@ public final class MailDefaultsCallback extends ServiceCallback {
     }
 
     @Override
-    public final void onFailure( Throwable th, String str ) {
+    public final void onError( Throwable th, String str ) {
         this.messagesActivity.setViewVisibility( false, ViewIds.messagesContent );
         this.messagesActivity.noDataView.setVisibility( 0 );
     }

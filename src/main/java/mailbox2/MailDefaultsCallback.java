@@ -45,7 +45,7 @@ public final class MailDefaultsCallback extends ServiceCallback {
      * @see com.albedor.android.mbanking.base.service.controller.ServiceCallback#onFailure(java.lang.Throwable, java.lang.String)
      */
     @Override
-    public void onFailure(final Throwable throwable, final String errorMessage) {
+    public void onError(final Throwable throwable, final String errorMessage) {
         // On failure only the progress is hidden, and the stored defaults and sender stay as they
         // were.
         this.activity.setViewVisibility(false, ViewIds.progressView);

@@ -82,7 +82,7 @@ public final class SendMailCallback extends ServiceCallback {
      * @see com.albedor.android.mbanking.base.service.controller.ServiceCallback#onFailure(java.lang.Throwable, java.lang.String)
      */
     @Override
-    public void onFailure(final Throwable throwable, final String errorMessage) {
+    public void onError(final Throwable throwable, final String errorMessage) {
         this.activity.setViewVisibility(false, ViewIds.progressView);
 
         // On failure no activity is started; the message and severity 3 go back to the caller as

@@ -35,7 +35,7 @@ public final class MiveDorOrderCallback extends ServiceCallback<OrderPinCreditCa
     }
 
     @Override
-    public final void onFailure(Throwable throwable, String message) {
+    public final void onError(Throwable throwable, String message) {
         // A failure only clears loading; response keeps whatever value it held before.
         viewModel.loading.setValue(false);
         int errorCode = ErrorHandler.errorCode;

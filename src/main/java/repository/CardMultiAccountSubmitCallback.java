@@ -27,7 +27,7 @@ public final class CardMultiAccountSubmitCallback extends ServiceCallback<Submit
     }
 
     @Override
-    public final void onFailure(Throwable throwable, String message) {
+    public final void onError(Throwable throwable, String message) {
         repository.loading.setValue(false);
     }
 }

@@ -37,7 +37,7 @@ public final class DepotPositionsCallback extends ServiceCallback {
 	}
 
 	@Override
-	public void onFailure(Throwable t, String message) {
+	public void onError(Throwable t, String message) {
 		// On failure the positions already loaded are shown again, with the current hasMore.
 		this.fragment.showPositions(this.fragment.positions, this.fragment.hasMore, this.fragment.currencyCode);
 	}

@@ -56,7 +56,7 @@ public final class MailAttachmentCallback extends ServiceCallback {
 	}
 
 	@Override
-	public final void onFailure(Throwable t, final String message) {
+	public final void onError(Throwable t, final String message) {
 		// A failure opens no viewer. It only hides the overlay and shows an error dialog.
 		state.downloading = false;
 

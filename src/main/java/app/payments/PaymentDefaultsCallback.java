@@ -55,7 +55,7 @@ public final class PaymentDefaultsCallback extends ServiceCallback {
     }
 
     @Override
-    public void onFailure(final Throwable error, final String errorMessage) {
+    public void onError(final Throwable error, final String errorMessage) {
         // The error is forwarded only while the activity is not finishing.
         if (!activity.isFinishing()) {
             final int level = ErrorHandler.DEFAULT_CODE;

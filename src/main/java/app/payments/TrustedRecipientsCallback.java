@@ -35,7 +35,7 @@ public final class TrustedRecipientsCallback extends ServiceCallback {
     }
 
     @Override
-    public void onFailure(final Throwable error, final String errorMessage) {
+    public void onError(final Throwable error, final String errorMessage) {
         // Failure is reported only while the activity is not finishing.
         if (!activity.isFinishing()) {
             final int level = ErrorHandler.DEFAULT_CODE;

@@ -38,7 +38,7 @@ public final class AccountBookingCallback extends ServiceCallback {
 
 
     @Override
-    public final void onFailure(Throwable throwable, String errorMessage) {
+    public final void onError(Throwable throwable, String errorMessage) {
         // Only a message is shown here; the list items stay unchanged.
         this.listener.activity.setViewVisibility(true, ViewIds.detailsLoadError);
     }

@@ -37,7 +37,7 @@ public final class DepotPositionCallback extends ServiceCallback {
 
 
     @Override
-    public final void onFailure(Throwable throwable, String errorMessage) {
+    public final void onError(Throwable throwable, String errorMessage) {
         // The items are cleared first so the refresh shows an empty list.
         listener.activity.bookings.clear();
         listener.activity.updatePageInformations();

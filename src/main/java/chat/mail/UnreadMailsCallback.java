@@ -56,7 +56,7 @@ public final class UnreadMailsCallback extends ServiceCallback<IncomingMailsResp
     }
 
     @Override
-    public void onFailure(Throwable throwable, String message) {
+    public void onError(Throwable throwable, String message) {
         overview.updateView();
     }
 }

@@ -38,7 +38,7 @@ public final class PaymentsCallback extends ServiceCallback {
     }
 
     @Override
-    public final void onFailure(Throwable th, String str) {
+    public final void onError(Throwable th, String str) {
         // Follows the same path as success, except after runtime exceptions or when the activity
         // is finishing, where nothing changes.
         if (!(th instanceof RuntimeException) && !activity.isFinishing()) {

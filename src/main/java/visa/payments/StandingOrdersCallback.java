@@ -32,7 +32,7 @@ public final class StandingOrdersCallback extends ServiceCallback {
     }
 
     @Override
-    public final void onFailure(Throwable th, String str) {
+    public final void onError(Throwable th, String str) {
         // Runtime exceptions, or a finishing activity, leave the state unchanged. Any other
         // failure counts as a finished load.
         if (!(th instanceof RuntimeException) && !activity.isFinishing()) {

@@ -27,7 +27,7 @@ public final class DebitCardBlockCallback extends ServiceCallback {
     }
 
     @Override
-    public final void onFailure(Throwable t, String responseContent) {
+    public final void onError(Throwable t, String responseContent) {
         // Clears loading so the UI stops waiting. Nothing is written to blockResponse or error
         // here.
         repository.loading.setValue(false);

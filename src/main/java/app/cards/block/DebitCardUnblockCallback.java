@@ -27,7 +27,7 @@ public final class DebitCardUnblockCallback extends ServiceCallback {
     }
 
     @Override
-    public final void onFailure(Throwable t, String responseContent) {
+    public final void onError(Throwable t, String responseContent) {
         // Loading is cleared so the UI stops waiting. No response or error value is published on
         // failure.
         repository.loading.setValue(false);

@@ -29,7 +29,7 @@ public final class RegionsCallback extends ServiceCallback {
     }
 
     @Override
-    public final void onFailure(Throwable t, String responseContent) {
+    public final void onError(Throwable t, String responseContent) {
         int errorLevel = ErrorHandler.level;
         // Only loading changes on failure. regionsResponse keeps its previous value.
         repository.loading.setValue(false);

@@ -28,7 +28,7 @@ public final class SubmitRegionsFraudCallback extends ServiceCallback {
     }
 
     @Override
-    public final void onFailure(Throwable t, String responseContent) {
+    public final void onError(Throwable t, String responseContent) {
         repository.loading.setValue(false);
         // This is the only failure signal this callback gives. Nothing here sets submitError back
         // to false.

@@ -30,7 +30,7 @@ public final class MailsReloadCallback extends ServiceCallback {
     }
 
     @Override
-    public final void onFailure(Throwable throwable, String errorMessage) {
+    public final void onError(Throwable throwable, String errorMessage) {
         // RuntimeException failures are not reported to the listener as a load failure.
         if (!(throwable instanceof RuntimeException)) {
             this.listener.onLoadFailed();

@@ -74,7 +74,7 @@ public final class BeneficiaryCheckCallback extends ServiceCallback {
     }
 
     @Override
-    public void onFailure(Throwable th, String str) {
+    public void onError(Throwable th, String str) {
         activity.setViewVisibility(false, ViewIds.progressView);
         NotificationPages.showNotification(activity.notificationPage, activity
                 .getResources().

@@ -51,7 +51,7 @@ public final class CancelPaymentCallback extends ServiceCallback {
     }
 
     @Override
-    public void onFailure(Throwable th, String str) {
+    public void onError(Throwable th, String str) {
         listener.activity.setViewVisibility(false, ViewIds.progressView);
         listener.activity.setViewVisibility(false, ViewIds.progressView);
     }

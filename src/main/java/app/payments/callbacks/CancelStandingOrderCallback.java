@@ -50,7 +50,7 @@ public final class CancelStandingOrderCallback extends ServiceCallback {
     }
 
     @Override
-    public void onFailure(Throwable th, String str) {
+    public void onError(Throwable th, String str) {
         owner.activity.setViewVisibility(false, ViewIds.progressView);
         owner.activity.setViewVisibility(false, ViewIds.progressView);
     }

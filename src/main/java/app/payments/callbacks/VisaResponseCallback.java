@@ -87,7 +87,7 @@ public final class VisaResponseCallback extends ServiceCallback {
     }
 
     @Override
-    public void onFailure(Throwable th, String str) {
+    public void onError(Throwable th, String str) {
         activity.setViewVisibility(false, ViewIds.progressView);
         String alertMessage = activity.getResources().getString(StringIds2.sightVisaFailed);
         activity.submitInProgress = false;

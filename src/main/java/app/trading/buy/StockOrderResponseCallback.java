@@ -37,7 +37,7 @@ public final class StockOrderResponseCallback extends ServiceCallback<AcceptStoc
      * A failure only disables navigation; this callback shows no result page or dialog.
      */
     @Override
-    public void onFailure(final Throwable exception, final String message) {
+    public void onError(final Throwable exception, final String message) {
         // an error has occurred
         ((AbstractBuyStockActivity) presenter.wizard).setNavigationEnabled(false);
     }

@@ -103,7 +103,7 @@ public final class CheckStockOrderCallback extends ServiceCallback
     }
 
     @Override
-    public void onFailure(Throwable throwable, String message)
+    public void onError(Throwable throwable, String message)
     {
         // A transport failure only disables navigation; no dialog is shown.
         this.activity.setNavigationEnabled(false);

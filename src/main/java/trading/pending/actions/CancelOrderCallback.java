@@ -47,7 +47,7 @@ public final class CancelOrderCallback extends ServiceCallback<CancelOrderRespon
      * A transport failure only hides the loading view. No message is shown from here.
      */
     @Override
-    public void onFailure(final Throwable t, final String content) {
+    public void onError(final Throwable t, final String content) {
 
         clickListener.activity.setViewVisibility(false, ViewIds.loadingView);
     }

@@ -57,7 +57,7 @@ public final class OrderOverviewCallback extends ServiceCallback<OrderOverviewRe
      * Any failure ends loading and shows the no-data view; the list is left as it was.
      */
     @Override
-    public void onFailure(final Throwable t, final String content) {
+    public void onError(final Throwable t, final String content) {
         activity.setViewVisibility(false, ViewIds.loadingView);
         activity.getToolbarDelegate().setProgressVisible(false);
 

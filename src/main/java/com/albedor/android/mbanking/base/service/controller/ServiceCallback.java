@@ -9,7 +9,7 @@ import com.albedor.android.mbanking.base.service.model.exception.ExceptionRespon
 import app.errors.ErrorHandler;
 
 /**
- * Routes a future's outcome to handleResult or handleError. A successful future whose result is an
+ * Routes a future's outcome to onResponse or onError. A successful future whose result is an
  * ExceptionResponse is still treated as an error.
  */
 public abstract class ServiceCallback<T> implements FutureCallback<T> {
@@ -21,32 +21,16 @@ public abstract class ServiceCallback<T> implements FutureCallback<T> {
     }
 
     /**
-     * Hands the result to onResponse.
-     */
-    public void handleResult(Object result) {
-        onResponse(result);
-    }
-
-    /**
      * Receives a result that is not an ExceptionResponse, unless a subclass replaces onSuccess.
      */
     public void onResponse(Object response) {
     }
 
-    public void handleError(final Throwable ex, final String errorMessage){
-        int errorType = ErrorHandler.DEFAULT_CODE;
-        onFailure(ex, errorMessage);
-    }
-
     /**
-     * Receives the failure, or the error text of an ExceptionResponse. By default it goes on to
-     * onError.
+     * Receives the failure, or the error text of an ExceptionResponse.
      */
-    public void onFailure(final Throwable ex, final String errorMessage) {
-        onError(ex, errorMessage);
-    }
-
-    public void onError(final Throwable ex, final String errorMessage) {
+    public void onError(final Throwable ex, final String errorMessage){
+        int errorType = ErrorHandler.DEFAULT_CODE;
     }
 
 
@@ -58,7 +42,7 @@ public abstract class ServiceCallback<T> implements FutureCallback<T> {
     public final void onFailure(final Throwable ex) {
         try {
             int errorType = ErrorHandler.DEFAULT_CODE;
-            handleError(ex, null);
+            onError(ex, null);
         } catch (final RuntimeException runtimeException) {
             ErrorHandler.handleRuntimeException(activity, runtimeException, "Exception occurred while handling the result.");
         }
@@ -74,7 +58,7 @@ public abstract class ServiceCallback<T> implements FutureCallback<T> {
                 String errorCode = null;
 
                 // The first message wins. The exception's message is used only when the message
-                // list is null or empty. If neither source gives text, handleError gets a null
+                // list is null or empty. If neither source gives text, onError gets a null
                 // code.
                 if ((response).getMessages() != null && !(response).getMessages().isEmpty()) {
                     Messages msg = (Messages) (response).getMessages().get(0);
@@ -85,11 +69,11 @@ public abstract class ServiceCallback<T> implements FutureCallback<T> {
                     errorCode = (response).getException().getMessage();
                 }
                 int errorType = ErrorHandler.DEFAULT_CODE;
-                handleError(null, errorCode);
+                onError(null, errorCode);
 
 
             } else {
-                handleResult(result);
+                onResponse(result);
             }
         } catch (final RuntimeException runtimeException) {
             ErrorHandler.handleRuntimeException(activity, runtimeException, "Exception occurred while handling the result.");

@@ -115,7 +115,7 @@ public final class ActivationCallback extends ServiceCallback<ActivationResponse
     }
 
     @Override
-    public final void onFailure(Throwable error, String content)
+    public final void onError(Throwable error, String content)
     {
         // A transport failure fails the login whatever the current state.
         LoginManager.handleLoginFailure(loginManager);

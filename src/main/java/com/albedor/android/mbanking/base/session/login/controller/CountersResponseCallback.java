@@ -47,7 +47,7 @@ public final class CountersResponseCallback extends ServiceCallback<CountersResp
     }
 
     @Override
-    public final void onFailure(Throwable error, String content)
+    public final void onError(Throwable error, String content)
     {
         loginState.state = InitServicesManager.InitServicesState.FAILURE;
         loginState.flow.failLogin();

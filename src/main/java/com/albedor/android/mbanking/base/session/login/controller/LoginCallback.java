@@ -93,7 +93,7 @@ public final class LoginCallback extends ServiceCallback<LoginResponse>
     }
 
     @Override
-    public final void onFailure(Throwable error, String content)
+    public final void onError(Throwable error, String content)
     {
         LoginManager.handleLoginFailure(loginManager);
     }

@@ -69,7 +69,7 @@ public final class LoginLightCallback extends ServiceCallback<LoginLightResponse
     }
 
     @Override
-    public final void onFailure(Throwable error, String content)
+    public final void onError(Throwable error, String content)
     {
         LoginManager.handleLoginFailure(loginManager);
     }

@@ -35,7 +35,7 @@ public final class LogoutCallback extends ServiceCallback<LogoutResponse>
     }
 
     @Override
-    public final void onFailure(Throwable error, String content)
+    public final void onError(Throwable error, String content)
     {
         // event if the logout was not correctly finished this needs to be treat as logged out
         int logLevel = ErrorHandler.logLevel;

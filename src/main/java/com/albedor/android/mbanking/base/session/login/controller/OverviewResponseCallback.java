@@ -63,7 +63,7 @@ public final class OverviewResponseCallback extends ServiceCallback<OverviewResp
     }
 
     @Override
-    public final void onFailure(Throwable error, String content)
+    public final void onError(Throwable error, String content)
     {
         // Marking FAILURE makes a later success of the permission call return early.
         loginState.state = InitServicesManager.InitServicesState.FAILURE;

@@ -81,7 +81,7 @@ public final class PermissionResponseCallback extends ServiceCallback<Permission
     }
 
     @Override
-    public final void onFailure(Throwable error, String content)
+    public final void onError(Throwable error, String content)
     {
         // Marking FAILURE makes a later success of the overview call return early.
         loginState.state = InitServicesManager.InitServicesState.FAILURE;
