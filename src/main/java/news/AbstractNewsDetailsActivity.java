@@ -100,7 +100,7 @@ public abstract class AbstractNewsDetailsActivity extends BaseWebActivity {
 	}
 
 	@Override
-	public int getMenuResId() {
+	public int getMenuId() {
 		return DrawableIds.newsDetailsMenu;
 	}
 

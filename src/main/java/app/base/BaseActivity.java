@@ -8,8 +8,8 @@ import java.util.Map;
 
 /**
  * Base of the feature screens. Once the feature's requirements are met, the screen hooks run in
- * this order: readIntentExtras, initViews, onScreenCreate, initContent (which runs setupContent
- * and then updateSelection); onScreenResume runs whenever the flow is ready on resume. A successful login
+ * this order: readIntentExtras, initViews, onScreenCreate, setupContent (which runs
+ * updateSelection); onScreenResume runs whenever the flow is ready on resume. A successful login
  * calls onScreenStart.
  */
 public abstract class BaseActivity extends ShortcutAwareActivity {
@@ -45,15 +45,11 @@ public abstract class BaseActivity extends ShortcutAwareActivity {
         // by default nothing is done.
     }
 
-    @Override
-    public int getMenuId() {
-        return getMenuResId();
-    }
-
     /**
      * @return the menu of the screen, 0 for none
      */
-    public int getMenuResId() {
+    @Override
+    public int getMenuId() {
         return 0;
     }
 
@@ -135,7 +131,7 @@ public abstract class BaseActivity extends ShortcutAwareActivity {
         super.onAllFeaturesDone(savedInstanceState);
         initViews();
         onScreenCreate(savedInstanceState);
-        initContent(savedInstanceState);
+        setupContent();
     }
 
     /**
@@ -154,10 +150,6 @@ public abstract class BaseActivity extends ShortcutAwareActivity {
 
     public void onScreenCreate(final Bundle savedInstanceState) {
         // by default nothing is done.
-    }
-
-    public void initContent(final Bundle savedInstanceState) {
-        setupContent();
     }
 
     public void setupContent() {

@@ -205,7 +205,7 @@ public abstract class BaseWebActivity extends BaseActivity {
     // toolbar and menu
 
     @Override
-    public int getMenuResId() {
+    public int getMenuId() {
         return configuredMenuId;
     }
 

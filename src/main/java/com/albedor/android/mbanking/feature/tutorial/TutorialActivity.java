@@ -59,7 +59,7 @@ public class TutorialActivity extends BaseActivity {
                 }
             }
         }
-        // initContent reads this key to decide which pages to show.
+        // setupContent reads this key to decide which pages to show.
         data.preferences.putString("shw_ttrl_vrsn", newestVersion);
         ((ActivationLoginStarter) BaseApplication.getInstance().getLoginStarter()).startLogin(this);
         // The exit animation is applied after login has been started.
@@ -68,8 +68,8 @@ public class TutorialActivity extends BaseActivity {
     }
 
     @Override
-    public final void initContent(Bundle bundle) {
-        super.initContent(bundle);
+    public final void setupContent() {
+        super.setupContent();
         this.tutorialData = TutorialConfig.create();
         ViewPager pager = (ViewPager) findViewById(ViewIds.tutorial_pager);
         this.indicatorView = (IndicatorView) findViewById(ViewIds.tutorial_indicator);
@@ -141,7 +141,7 @@ public class TutorialActivity extends BaseActivity {
     }
 
     @Override
-    public final int getMenuResId() {
+    public final int getMenuId() {
         return 0;
     }
 }

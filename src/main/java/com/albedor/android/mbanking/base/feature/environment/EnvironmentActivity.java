@@ -109,7 +109,7 @@ public class EnvironmentActivity extends BaseActivity {
      * {@inheritDoc}
      */
     @Override
-    public final int getMenuResId() {
+    public final int getMenuId() {
         return MenuIds.environment;
     }
 }

@@ -194,7 +194,7 @@ public class EnvironmentDetailsActivity extends BaseActivity {
      * {@inheritDoc}
      */
     @Override
-    public final int getMenuResId() {
+    public final int getMenuId() {
         return MenuIds.environment;
     }
 }

@@ -13,7 +13,7 @@ import featurelist.FeatureListActivity;
 public class ChangeOverviewActivity extends FeatureListActivity
     {
     @Override
-    public int getMenuResId()
+    public int getMenuId()
 	{
 	// An empty menu keeps the action bar free of items on this overview.
 	return R.menu.empty_menu;

@@ -73,7 +73,7 @@ public class HomepageActivity extends BaseWebViewActivity
 	}
 
     @Override
-    public int getMenuResId()
+    public int getMenuId()
 	{
 	return R.menu.menu_with_navigation_webview;
 	}

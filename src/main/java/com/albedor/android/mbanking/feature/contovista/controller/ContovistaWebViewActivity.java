@@ -67,7 +67,7 @@ public class ContovistaWebViewActivity extends ImageUploadActivity {
     }
 
     @Override
-    public final int getMenuResId() {
+    public final int getMenuId() {
         return MenuIds.contovista_app_menu;
     }
 

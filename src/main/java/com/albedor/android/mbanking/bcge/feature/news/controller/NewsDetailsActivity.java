@@ -39,7 +39,7 @@ public class NewsDetailsActivity extends AbstractNewsDetailsActivity
 	}
 
     @Override
-    public int getMenuResId()
+    public int getMenuId()
 	{
 	return R.menu.menu_with_navigation_webview;
 	}
@@ -47,7 +47,7 @@ public class NewsDetailsActivity extends AbstractNewsDetailsActivity
     @Override
     public void initViews()
 	{
-	configureView(getLayoutId(), 0, getMenuResId(), getMenuResId());
+	configureView(getLayoutId(), 0, getMenuId(), getMenuId());
 	super.initViews();
 	}
 

@@ -102,7 +102,7 @@ open class PaymentScannerActivity : BaseActivity() {
 
     override fun isMenuEnabled() = true
 
-    override fun getMenuResId() = MenuIds.paymentScanner
+    override fun getMenuId() = MenuIds.paymentScanner
 
     override fun onFlowReady() {
         super.onFlowReady()

@@ -148,7 +148,7 @@ public class SecurityDetailsWebViewActivity extends BaseWebActivity {
   }
 
   @Override
-  public final int getMenuResId() {
+  public final int getMenuId() {
     return MenuIds.web_navigation;
   }
 

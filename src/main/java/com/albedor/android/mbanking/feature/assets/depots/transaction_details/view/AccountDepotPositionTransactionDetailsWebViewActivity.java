@@ -61,7 +61,7 @@ public class AccountDepotPositionTransactionDetailsWebViewActivity extends BaseW
     }
 
     @Override
-    public final int getMenuResId() {
+    public final int getMenuId() {
         return MenuIds.web_navigation;
     }
 

@@ -80,7 +80,7 @@ public class SecurityBuyWizard extends AbstractBuyStockActivity {
   }
 
   @Override
-  public final int getMenuResId() {
+  public final int getMenuId() {
     return MenuIds.stock_order_wizard;
   }
 

@@ -92,7 +92,7 @@ public class LordeRelDetailsActivity extends TradingActivity {
   }
 
   @Override
-  public final int getMenuResId() {
+  public final int getMenuId() {
     return MenuIds.trading;
   }
 }

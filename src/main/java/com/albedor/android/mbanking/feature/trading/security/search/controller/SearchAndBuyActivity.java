@@ -69,7 +69,7 @@ public class SearchAndBuyActivity extends TradingActivity implements AdapterView
   }
 
   @Override
-  public final int getMenuResId() {
+  public final int getMenuId() {
     return MenuIds.trading;
   }
 

@@ -38,7 +38,7 @@ public class SecuritySellWizard extends AbstractBuyStockActivity {
   }
 
   @Override
-  public final int getMenuResId() {
+  public final int getMenuId() {
     return MenuIds.stock_order_wizard;
   }
 
