@@ -1,5 +1,6 @@
 package com.albedor.android.mbanking.feature.trading.controller;
 
+import static com.albedor.android.mbanking.UserSteps.dialogButton;
 import static com.albedor.android.mbanking.UserSteps.demoLogin;
 import static com.albedor.android.mbanking.UserSteps.openFromMenu;
 import static com.albedor.android.mbanking.UserSteps.pressKeyboardAction;
@@ -51,7 +52,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseApplication;
@@ -110,10 +110,6 @@ public class TradingTest {
     }
 
     /** The label of the showing dialog's button. */
-    private static String dialogButton() {
-        return text(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
     /** Searches for the term from the overview's search row. */
     private SearchAndBuyActivity search(String term) {
         Activity search = tapRowShowing(openTrading().findViewById(ViewIds.featureList), "Security search");
@@ -168,7 +164,7 @@ public class TradingTest {
         assertTrue(((RadioButton) wizard.accountForm.listView.getChildAt(1).findViewById(ViewIds.radioButton)).isChecked());
         next(wizard);
         assertTrue(dialogShows("The order can be placed. Estimated fees: CHF 39.00."));
-        assertEquals("OK", dialogButton());
+        assertEquals("OK", dialogButton(DialogInterface.BUTTON_POSITIVE));
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         phone.settle();
     }
@@ -238,7 +234,7 @@ public class TradingTest {
     public void aSearchNeedsThreeCharacters() {
         SearchAndBuyActivity search = search("ne");
         assertTrue(dialogShows("Please enter at least three characters."));
-        assertEquals("OK", dialogButton());
+        assertEquals("OK", dialogButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(0, ((ListView) search.findViewById(ViewIds.search_results_list)).getCount());
     }
 
@@ -398,7 +394,7 @@ public class TradingTest {
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         phone.settle(Duration.ofSeconds(3));
         assertTrue(dialogShows("The order has been cancelled."));
-        assertEquals("OK", dialogButton());
+        assertEquals("OK", dialogButton(DialogInterface.BUTTON_POSITIVE));
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(screen, phone.settle(Duration.ofSeconds(3)));
     }
