@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-import app.resources.StringIds;
 import app.resources.ViewIds;
 import host.Phone;
 
@@ -44,7 +43,7 @@ public class AppStartTest {
         RecyclerView features = welcome.findViewById(ViewIds.welcomeFeaturesList);
         assertEquals(7, features.getAdapter().getItemCount());
         // each feature shows its title: the string resource its config's title names
-        assertTrue(UserSteps.showsText(welcome, app.getString(StringIds.rates)));
+        assertTrue(UserSteps.showsText(welcome, app.getString(app.getResources().getIdentifier("exchangeRates", "string", app.getPackageName()))));
 
         Activity second = new Phone().start(UserSteps.launcherIntent());
         assertTrue(String.valueOf(second), second instanceof ActivationWelcomeActivity);
