@@ -189,13 +189,8 @@ public class ServicesTest {
         UserSteps.tap(locations.listViewTab);
         phone.settle();
 
-        UserSteps.tap(UserSteps.shownText(locations.keyboardLayout, "Search"));
-        phone.settle();
         // a search term of the Bern branch
-        UserSteps.type(locations.searchField, "parliament");
-        phone.settle();
-        assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
-        row(list, "Bern Bundesplatz");
+        searchFindsOnly(locations, "parliament", "Bern Bundesplatz");
     }
 
     @Test
@@ -220,12 +215,17 @@ public class ServicesTest {
         assertEquals(8.5403, centre.longitude, 1e-9);
 
         // a search then looks through all locations, not only those near the phone
+        searchFindsOnly(locations, "Winterthur", "Winterthur Marktgasse");
+    }
+
+    /** Searches from the keyboard bar's Search; the list shows the one location named. */
+    private void searchFindsOnly(LocationsActivity locations, String term, String name) {
         UserSteps.tap(UserSteps.shownText(locations.keyboardLayout, "Search"));
         phone.settle();
-        UserSteps.type(locations.searchField, "Winterthur");
+        UserSteps.type(locations.searchField, term);
         phone.settle();
-        assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
-        row(list, "Winterthur Marktgasse");
+        assertEquals(1, locations.listView.getAdapter().getCount() - locations.listView.getFooterViewsCount());
+        row(locations.listView, name);
     }
 
     @Test
