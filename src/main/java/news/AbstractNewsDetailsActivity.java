@@ -59,7 +59,7 @@ public abstract class AbstractNewsDetailsActivity extends BaseWebActivity {
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getLayoutResId() {
 		return StringIds.newsDetailsLayout;
 	}
 

@@ -45,11 +45,11 @@ public class VisaPagerAdapter extends FragmentPagerAdapter {
         PendingPaymentsFragment page;
         if (position == 0) {
             page = new PendingPaymentsFragment(null, null, index -> select("VISA_PAYMENTS", paymentItems, index));
-            page.showItems(paymentItems);
+            page.onItemsUpdated(paymentItems);
             paymentsCallback = page;
         } else {
             page = new PendingPaymentsFragment(null, null, index -> select("STANDING_ORDERS", standingOrderItems, index));
-            page.showItems(standingOrderItems);
+            page.onItemsUpdated(standingOrderItems);
             standingOrdersCallback = page;
         }
         return page;

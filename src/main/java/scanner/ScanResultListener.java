@@ -8,10 +8,10 @@ import com.albedor.android.mbanking.feature.payments.scanner.model.SlipData;
 
 /**
  * Receives what a slip scanner view finds and turns it into slip events. A code line is told
- * apart by the filter it passed: the two orange-slip filters lead to handleOrangeSlip, the two
- * red-slip filters to handleRedSlip, anything else goes to onTextRecognized. The filters match disjoint line
- * forms, so a line leads to one event. Subclasses override the events
- * they act on; the rest do nothing.
+ * apart by the filter it passed: the two orange-slip and the two red-slip filters lead to
+ * onSlipScanned with an orange or a red slip, anything else goes to onTextRecognized. The filters
+ * match disjoint line forms, so a line leads to one event. Subclasses override the events they act
+ * on; the rest do nothing.
  */
 public abstract class ScanResultListener implements QrBillListener {
 
@@ -35,9 +35,9 @@ public abstract class ScanResultListener implements QrBillListener {
      */
     public void onScanResult(String text, Validator filter) {
         if (filter != null && (filter == firstOrangeSlipFilter || filter == secondOrangeSlipFilter)) {
-            handleOrangeSlip(SlipData.fromCodeLine(text, false));
+            onSlipScanned(SlipData.fromCodeLine(text, false));
         } else if (filter != null && (filter == firstRedSlipFilter || filter == secondRedSlipFilter)) {
-            handleRedSlip(SlipData.fromCodeLine(text, true));
+            onSlipScanned(SlipData.fromCodeLine(text, true));
         } else {
             onTextRecognized(text);
         }
@@ -51,14 +51,6 @@ public abstract class ScanResultListener implements QrBillListener {
     @Override
     public void onRawData(String rawData) {
         onFailure("Can't process this kind of code.");
-    }
-
-    public void handleOrangeSlip(SlipData slipData) {
-        onSlipScanned(slipData);
-    }
-
-    public void handleRedSlip(SlipData slipData) {
-        onSlipScanned(slipData);
     }
 
     public void onSlipScanned(SlipData slipData) {

@@ -28,15 +28,9 @@ public abstract class TradingActivity extends BaseActivity {
 	}
 
 	/**
-	 * @return the content layout of a screen that names it here, 0 for none
+	 * @return the content resource a screen names here, 0 for none
 	 */
 	public int getContentResId() {
 		return 0;
-	}
-
-	@Override
-	public int getLayoutId() {
-		final int contentResId = getContentResId();
-		return contentResId != 0 ? contentResId : super.getLayoutId();
 	}
 }

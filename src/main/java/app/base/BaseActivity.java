@@ -8,9 +8,8 @@ import java.util.Map;
 
 /**
  * Base of the feature screens. Once the feature's requirements are met, the screen hooks run in
- * this order: readIntentExtras, initViews, onScreenCreate, setupContent (which runs
- * updateSelection); onScreenResume runs whenever the flow is ready on resume. A successful login
- * calls onScreenStart.
+ * this order: readIntentExtras, initViews, onScreenCreate, setupContent, updateSelection;
+ * onScreenResume runs whenever the flow is ready on resume. A successful login calls onScreenStart.
  */
 public abstract class BaseActivity extends ShortcutAwareActivity {
 
@@ -62,14 +61,6 @@ public abstract class BaseActivity extends ShortcutAwareActivity {
     }
 
     /**
-     * @return the layout of the screen's content, 0 for none; screens under
-     * CollapsingToolbarActivity return their home indicator here
-     */
-    public int getLayoutId() {
-        return 0;
-    }
-
-    /**
      * @return the title a screen names here, 0 for the one of its manifest label
      */
     public int getTitleRes() {
@@ -80,15 +71,6 @@ public abstract class BaseActivity extends ShortcutAwareActivity {
     public int getTitleResId() {
         final int titleRes = getTitleRes();
         return titleRes != 0 ? titleRes : super.getTitleResId();
-    }
-
-    @Override
-    public boolean isDisplayHomeAsUp() {
-        return isNavigateUpEnabled();
-    }
-
-    public boolean isNavigateUpEnabled() {
-        return !isNavigateUpDisabled();
     }
 
     public boolean isNavigateUpDisabled() {
@@ -132,6 +114,7 @@ public abstract class BaseActivity extends ShortcutAwareActivity {
         initViews();
         onScreenCreate(savedInstanceState);
         setupContent();
+        updateSelection();
     }
 
     /**
@@ -153,7 +136,7 @@ public abstract class BaseActivity extends ShortcutAwareActivity {
     }
 
     public void setupContent() {
-        updateSelection();
+        // by default nothing is done.
     }
 
     public void updateSelection() {
@@ -220,9 +203,12 @@ public abstract class BaseActivity extends ShortcutAwareActivity {
         return 0;
     }
 
+    /**
+     * @return the layout of the screen, 0 for none
+     */
     @Override
     public int getLayoutResId() {
-        return getLayoutId();
+        return 0;
     }
 
     /**

@@ -10,7 +10,7 @@ import com.albedor.android.mbanking.feature.activation.AuthenticationFlowCoordin
 /**
  * Base of the screens shown before the user is logged in (splash, terms of use, welcome). It sets
  * the screen's layout and menu and calls the screen hooks in this order: onCreateScreen,
- * onContentReady, onScreenStarted, onResumeScreen. After a successful login the screen is
+ * onScreenStarted, onResumeScreen. After a successful login the screen is
  * routed on to the tutorial or the first feature.
  */
 public abstract class BaseTutorialActivity extends SessionActivity {

@@ -26,7 +26,7 @@ import app.resources.ViewIds;
  * Base of the screens that show a web page or local HTML in a WebView.
  * <p>
  * Once the feature's requirements are met, the views are set up (initViews, configureWebView)
- * and the page is loaded (onPageContentReady, loadPage).
+ * and the page is loaded (loadPage).
  */
 public abstract class BaseWebActivity extends BaseActivity {
 
@@ -107,14 +107,7 @@ public abstract class BaseWebActivity extends BaseActivity {
     public void setupContent() {
         super.setupContent();
         // after the screen's own onAllFeaturesDone, which may read what the page needs (its URL)
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(this::onPageContentReady);
-    }
-
-    /**
-     * Called once the views are set up and the screen is created; loads the page.
-     */
-    public void onPageContentReady() {
-        loadPage();
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(this::loadPage);
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -155,7 +148,7 @@ public abstract class BaseWebActivity extends BaseActivity {
     // layout, title and views
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return LayoutIds.activity_web_view;
     }
 
@@ -186,8 +179,11 @@ public abstract class BaseWebActivity extends BaseActivity {
         return true;
     }
 
+    /**
+     * @return the feature of the screen's details, null for none
+     */
     public String getDetailsFeatureName() {
-        return getFeatureName();
+        return null;
     }
 
     public int getHomeTabId() {

@@ -138,7 +138,7 @@ public abstract class ToolbarActivity extends FeatureFlowActivity {
    }
 
    @Override
-   public void onScreenTitleChanged(final CharSequence title, final int color) {
+   public void onTitleUpdated(final CharSequence title, final int color) {
       // the toolbar does not react to title changes
    }
 

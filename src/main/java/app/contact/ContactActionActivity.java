@@ -79,11 +79,4 @@ public abstract class ContactActionActivity
         }
 
     }
-    /**
-     * Called before another app (the dialer) is started: the confirmed choice counts as
-     * interaction, so the inactivity timeout starts again.
-     */
-    public void prepareForExternalActivity() {
-        resetInactivityTimer();
-    }
 }

@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import app.base.SessionActivity;
+
 public final class DialClickListener
         implements DialogInterface.OnClickListener {
 
@@ -30,7 +32,7 @@ public final class DialClickListener
             intent.setData(Uri.parse(
                     "tel:" + owner.phoneNumber));
 
-            owner.prepareForExternalActivity();
+            SessionActivity.resetInactivityTimer();
             // phoneNumber is read at click time, so this dials whatever the latest onResult
             // stored.
             owner.startActivity(intent);

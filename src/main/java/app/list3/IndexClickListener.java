@@ -25,7 +25,7 @@ public final class IndexClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // A null listener makes the click do nothing.
         if (null != listener) {
-            listener.select(position);
+            listener.onAccountSelected(position);
         }
     }
 }

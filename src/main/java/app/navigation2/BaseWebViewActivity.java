@@ -10,7 +10,7 @@ public abstract class BaseWebViewActivity extends BaseWebActivity {
      * Layout used by every web view screen derived from this class.
      */
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.webview_activity;
     }
 
@@ -18,7 +18,7 @@ public abstract class BaseWebViewActivity extends BaseWebActivity {
     public void initViews() {
         // View and menu are configured before base initialization runs. The menu id fills both
         // menu arguments.
-        configureView(getLayoutId(), 0, getMenuId(), getMenuId());
+        configureView(getLayoutResId(), 0, getMenuId(), getMenuId());
         super.initViews();
     }
 

@@ -6,11 +6,4 @@ package app.payments;
 public interface AccountSelectionListener {
 
     void onAccountSelected(int position);
-
-    /**
-     * The same call under the name the list click listeners use.
-     */
-    default void select(int position) {
-        onAccountSelected(position);
-    }
 }

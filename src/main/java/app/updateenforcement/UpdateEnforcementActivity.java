@@ -7,8 +7,7 @@ import app.base.SessionActivity;
 import com.albedor.android.mbanking.feature.activation.AuthenticationFlowCoordinator;
 
 /**
- * Base of the feature activities: a feature whose requirements are not met is left, and the
- * options menu and title changes are handed to the hooks the feature activities override.
+ * Base of the feature activities: a feature whose requirements are not met is left.
  */
 public abstract class UpdateEnforcementActivity extends SessionActivity {
 
@@ -22,14 +21,5 @@ public abstract class UpdateEnforcementActivity extends SessionActivity {
                     .startActivationWelcome(this);
         }
         finish();
-    }
-
-    @Override
-    public void onTitleUpdated(final CharSequence title, final int color) {
-        onScreenTitleChanged(title, color);
-    }
-
-    public void onScreenTitleChanged(final CharSequence title, final int color) {
-        // by default nothing is done.
     }
 }

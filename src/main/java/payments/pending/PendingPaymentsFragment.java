@@ -56,16 +56,12 @@ public class PendingPaymentsFragment extends Fragment implements ListCallback {
     /**
      * Shows the rows; kept for the list view when it is created later.
      */
+    @Override
     @SuppressWarnings("unchecked")
-    public void showItems(ArrayList items) {
+    public void onItemsUpdated(ArrayList items) {
         this.items = items;
         if (adapter != null) {
             adapter.updateData(items, emptyTitle, emptyMessage, DrawableIds.emptyStateIcon);
         }
-    }
-
-    @Override
-    public void onItemsUpdated(ArrayList items) {
-        showItems(items);
     }
 }

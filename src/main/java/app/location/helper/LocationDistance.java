@@ -46,11 +46,4 @@ public final class LocationDistance {
                 geo.getLatitude(), geo.getLongitude(), results);
         return results[0];
     }
-
-    /**
-     * The same distance as distanceTo.
-     */
-    public static float between(Item item, Location location) {
-        return distanceTo(item, location);
-    }
 }

@@ -33,7 +33,7 @@ public final class DistanceComparator extends PriorityComparator
 	{
 		// The int cast truncates the difference, so distances 3.7 and 3.2 give 0 and the priority
 		// rule decides.
-		int result = (int) (LocationDistance.between(item1, location) - LocationDistance.between(item2, location));
+		int result = (int) (LocationDistance.distanceTo(item1, location) - LocationDistance.distanceTo(item2, location));
 		if (result == 0) 
 		{
 			// Distances are the same, sort by useful criteria instead

@@ -9,6 +9,7 @@ import app.common.DateUtils
 import app.base.SessionAccessor
 import scanner.ScanResultListener
 import com.albedor.android.mbanking.base.feature.model.Feature
+import com.albedor.android.mbanking.feature.payments.model.Payment
 import com.albedor.android.mbanking.feature.payments.scanner.controller.PaymentScannerActivity
 import com.albedor.android.mbanking.feature.payments.scanner.model.SlipData
 import com.albedor.android.mbanking.feature.payments.wizard.PaymentDataModel
@@ -43,7 +44,11 @@ class PaymentScanResultHandler(private val activity: PaymentScannerActivity) :
         // not used
     }
 
-    override fun handleOrangeSlip(orangeSlip: SlipData) {
+    override fun onSlipScanned(slipData: SlipData) {
+        if (slipData.paymentKind == Payment.RED) handleRedSlip(slipData) else handleOrangeSlip(slipData)
+    }
+
+    fun handleOrangeSlip(orangeSlip: SlipData) {
         val esrFile = activity.esrData
         if (esrFile != null) {
             // An expired ESR file stops processing with the shutdown dialog. A null file or null
@@ -90,7 +95,7 @@ class PaymentScanResultHandler(private val activity: PaymentScannerActivity) :
         activity.finish()
     }
 
-    override fun handleRedSlip(redSlip: SlipData) {
+    fun handleRedSlip(redSlip: SlipData) {
         // Unlike the orange slip, scanning stops before the expiry check, so an expired ESR file
         // leaves the scanner stopped.
         activity.slipScannerView.stopScanning()

@@ -50,7 +50,7 @@ public abstract class CollapsingToolbarActivity extends FeatureScreen {
     }
 
     @Override
-    public boolean isNavigateUpEnabled() {
+    public boolean isDisplayHomeAsUp() {
         return !isNavigateUpDisabled();
     }
 
@@ -62,6 +62,13 @@ public abstract class CollapsingToolbarActivity extends FeatureScreen {
     @Override
     public int getThemeResource() {
         return StyleIds.appTheme;
+    }
+
+    /**
+     * @return the home indicator a screen sets itself (setHomeIndicator), 0 for the default one
+     */
+    public int getLayoutId() {
+        return 0;
     }
 
     /**

@@ -26,7 +26,7 @@ public class ChangeOverviewActivity extends FeatureListActivity
 	}
 
     @Override
-    public int getLayoutId()
+    public int getLayoutResId()
 	{
 	return R.layout.feature_overview;
 	}

@@ -59,7 +59,7 @@ public class BecomeACustomer extends ContactActionActivity {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return LayoutIds.activityIxtaVo;
     }
 

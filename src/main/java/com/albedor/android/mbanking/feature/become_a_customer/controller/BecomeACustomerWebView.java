@@ -42,7 +42,7 @@ public class BecomeACustomerWebView extends
 
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return LayoutIds.webViewContent;
     }
 

@@ -103,7 +103,7 @@ public class ContovistaActivity extends CollapsingToolbarActivity {
     }
 
     @Override
-    public final boolean isNavigateUpEnabled() {
+    public final boolean isDisplayHomeAsUp() {
         return false;
     }
 

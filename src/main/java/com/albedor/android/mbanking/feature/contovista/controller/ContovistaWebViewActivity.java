@@ -82,7 +82,7 @@ public class ContovistaWebViewActivity extends ImageUploadActivity {
 
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return LayoutIds.classic_web;
     }
 

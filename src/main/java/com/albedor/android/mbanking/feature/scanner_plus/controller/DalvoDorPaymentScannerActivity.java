@@ -21,7 +21,7 @@ public class DalvoDorPaymentScannerActivity extends PaymentScannerActivity {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return StringIds.dalvoDorPaymentScanner;
     }
 }

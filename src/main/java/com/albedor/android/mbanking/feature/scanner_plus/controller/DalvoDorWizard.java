@@ -68,7 +68,7 @@ public class DalvoDorWizard extends WizardActivity {
     public boolean hadActiveSession = false;
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return StringIds.dalvoDorWizard;
     }
 

@@ -71,7 +71,7 @@ public class ServicesOverviewActivity extends FeatureListActivity {
 
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return LayoutIds.servicesOverviewActivity;
     }
 

@@ -45,7 +45,7 @@ public class TradingOverviewActivity extends FeatureListActivity {
 	}
 
 	@Override
-	public final int getLayoutId() {
+	public final int getLayoutResId() {
 		return ActivityLayoutIds.standard;
 	}
 

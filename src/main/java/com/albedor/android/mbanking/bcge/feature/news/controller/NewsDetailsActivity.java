@@ -47,7 +47,7 @@ public class NewsDetailsActivity extends AbstractNewsDetailsActivity
     @Override
     public void initViews()
 	{
-	configureView(getLayoutId(), 0, getMenuId(), getMenuId());
+	configureView(getLayoutResId(), 0, getMenuId(), getMenuId());
 	super.initViews();
 	}
 

@@ -86,8 +86,8 @@ public class YourmoneyWebViewActivity extends BaseWebViewActivity {
 	}
 
 	@Override
-	public void onPageContentReady() {
-		super.onPageContentReady();
+	public void setupContent() {
+		super.setupContent();
 		// Page loading waits until the base content has been reported ready.
 		loadPage();
 	}

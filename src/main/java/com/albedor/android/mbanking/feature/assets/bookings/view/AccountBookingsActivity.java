@@ -114,7 +114,7 @@ public class AccountBookingsActivity extends CollapsingToolbarActivity {
     }
 
     @Override
-    public final boolean isNavigateUpEnabled() {
+    public final boolean isDisplayHomeAsUp() {
         return true;
     }
 

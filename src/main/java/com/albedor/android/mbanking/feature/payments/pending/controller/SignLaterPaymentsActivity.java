@@ -201,13 +201,13 @@ public class SignLaterPaymentsActivity extends CollapsingToolbarActivity {
 	    	// A fragment may not exist yet, so each one is updated only if present.
 	    	PendingPaymentsFragment visaFragment = this.pagerAdapter.visaFragment;
 	    	if (visaFragment != null) {
-	    		visaFragment.showItems(paymentItems);
+	    		visaFragment.onItemsUpdated(paymentItems);
 	    	}
 	    	
 	    	PendingPaymentsFragment soFragment = 
 	    			this.pagerAdapter.standingOrdersFragment;
 	    	if (soFragment != null) {
-	    		soFragment.showItems(standingOrderItems);
+	    		soFragment.onItemsUpdated(standingOrderItems);
 	    	}
 	    	
 	    	// currentTab 0 is the payments tab and 1 is standing orders; any other value changes

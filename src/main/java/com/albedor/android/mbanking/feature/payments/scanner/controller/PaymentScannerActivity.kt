@@ -269,7 +269,7 @@ open class PaymentScannerActivity : BaseActivity() {
         runOnUiThread { showEsrShutdownDialog() }
     }
 
-    override fun getLayoutId() = LayoutIds.activityPaymentScanner
+    override fun getLayoutResId() = LayoutIds.activityPaymentScanner
 
     override fun getThemeResource() = StyleIds.scannerTheme
 

@@ -152,7 +152,7 @@ public class EBillRegistrationWebViewActivity extends BaseWebActivity {
   }
 
   @Override
-  public final int getLayoutId() {
+  public final int getLayoutResId() {
     return ActivityLayoutIds.web_navigation;
   }
 

@@ -276,7 +276,7 @@ public class LeonZenreNexActivity extends BaseWebActivity {
   }
 
   @Override
-  public final int getLayoutId() {
+  public final int getLayoutResId() {
     return ActivityLayoutIds.web_navigation;
   }
 

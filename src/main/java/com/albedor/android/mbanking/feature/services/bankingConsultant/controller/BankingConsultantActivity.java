@@ -131,7 +131,7 @@ public class BankingConsultantActivity extends ContactActionActivity {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return StringIds.bankingConsultant;
     }
 

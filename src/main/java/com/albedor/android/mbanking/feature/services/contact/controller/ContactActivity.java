@@ -52,7 +52,7 @@ public class ContactActivity extends ContactActionActivity {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return LayoutIds.listActivity;
     }
 

@@ -48,7 +48,7 @@ public class LocationDetailsActivity extends ContactActionActivity {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return LayoutIds.listActivity;
     }
 

@@ -170,7 +170,7 @@ public class CurrencyCalculatorActivity extends BaseRatesActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return ActivityLayoutIds.standard;
     }
 }

@@ -124,7 +124,7 @@ public class ExchangeRatesActivity extends BaseRatesActivity {
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getLayoutResId() {
 		// This screen uses the exchangeRates layout instead of the standard one.
 		return ActivityLayoutIds.exchangeRates;
 	}

@@ -73,7 +73,7 @@ public class ActiveOrderDetailsActivity extends TradingActivity implements View.
     public final ActiveOrdersNavigationListener presenter = new ActiveOrdersNavigationListener(this);
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return StringIds.listActivity;
     }
 

@@ -38,7 +38,7 @@ public class ActiveOrdersActivity extends TradingActivity {
   public final OrderItemClickListener presenter = new OrderItemClickListener(this);
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return StringIds.listActivity;
     }
 

@@ -78,7 +78,7 @@ public class PreciousVeldeVelActivity extends BaseRatesActivity {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return ActivityLayoutIds.activityPreciousVeldeVel;
     }
 

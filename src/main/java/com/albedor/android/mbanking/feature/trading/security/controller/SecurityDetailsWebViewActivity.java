@@ -86,7 +86,7 @@ public class SecurityDetailsWebViewActivity extends BaseWebActivity {
   }
 
   @Override
-  public final int getLayoutId() {
+  public final int getLayoutResId() {
     return DrawableIds.trading_content;
   }
 

@@ -273,12 +273,8 @@ public class ScannerTest {
             }
 
             @Override
-            public void handleOrangeSlip(SlipData slip) {
-                events.add("orange " + slip.getKonto() + " " + slip.getRefnr() + " " + slip.getCurrency() + " " + slip.getAmount());
-            }
-
-            @Override
-            public void handleRedSlip(SlipData slip) {
+            public void onSlipScanned(SlipData slip) {
+                events.add(slip.getPaymentKind() + " " + slip.getKonto() + " " + slip.getRefnr() + " " + slip.getCurrency() + " " + slip.getAmount());
             }
 
             @Override
@@ -302,8 +298,8 @@ public class ScannerTest {
         view.processText("010391391>");
         view.processText("0100000045508>21000000000313947+01039139>");
         assertEquals(Arrays.asList(
-                "orange 01-39139-1 210000000003139471430009017 CHF ",
-                "orange 01-39139-1 210000000003139471430009017 EUR 45.50",
+                "ORANGE_PAYMENT_SLIP 01-39139-1 210000000003139471430009017 CHF ",
+                "ORANGE_PAYMENT_SLIP 01-39139-1 210000000003139471430009017 EUR 45.50",
                 "ignored 010391391>",
                 "failed"), events);
     }

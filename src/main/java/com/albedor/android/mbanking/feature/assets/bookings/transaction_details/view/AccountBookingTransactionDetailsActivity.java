@@ -219,7 +219,7 @@ public class AccountBookingTransactionDetailsActivity extends CollapsingToolbarA
 	}
 
 	@Override
-	public final boolean isNavigateUpEnabled() {
+	public final boolean isDisplayHomeAsUp() {
 		return true;
 	}
 

@@ -46,7 +46,7 @@ public class AccountDepotPositionTransactionDetailsWebViewActivity extends BaseW
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return LayoutIds.activity_web_view;
     }
 

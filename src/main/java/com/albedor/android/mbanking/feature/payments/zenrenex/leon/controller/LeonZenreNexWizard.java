@@ -177,7 +177,7 @@ public class LeonZenreNexWizard extends WizardActivity {
   }
 
   @Override
-  public final int getLayoutId() {
+  public final int getLayoutResId() {
     return ActivityLayoutIds.standard;
   }
 

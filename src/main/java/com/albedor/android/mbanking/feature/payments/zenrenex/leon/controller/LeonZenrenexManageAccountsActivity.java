@@ -46,7 +46,7 @@ public class LeonZenrenexManageAccountsActivity extends BaseActivity {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return ActivityLayoutIds.standard;
     }
 

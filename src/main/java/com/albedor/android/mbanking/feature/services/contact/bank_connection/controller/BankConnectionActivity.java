@@ -32,7 +32,7 @@ public class BankConnectionActivity extends ContactActionActivity {
     public BankContactInformation contactInformation;
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return LayoutIds.bankConnectionActivity;
     }
 

@@ -41,7 +41,7 @@ public class EmergencyActivity extends ContactActionActivity {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return LayoutIds.listActivity;
     }
 
