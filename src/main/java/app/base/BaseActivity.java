@@ -61,6 +61,13 @@ public abstract class BaseActivity extends ShortcutAwareActivity {
     }
 
     /**
+     * @return 0; screens under CollapsingToolbarActivity return their home indicator here
+     */
+    public int getLayoutId() {
+        return 0;
+    }
+
+    /**
      * @return the title a screen names here, 0 for the one of its manifest label
      */
     public int getTitleRes() {

@@ -65,13 +65,6 @@ public abstract class CollapsingToolbarActivity extends FeatureScreen {
     }
 
     /**
-     * @return the home indicator a screen sets itself (setHomeIndicator), 0 for the default one
-     */
-    public int getLayoutId() {
-        return 0;
-    }
-
-    /**
      * @return the home indicator a screen picks for itself, 0 for the default one
      */
     public int getThemeResId() {

@@ -11,8 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.github.barteksc.pdfviewer.util.FitPolicy;
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
@@ -23,6 +21,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
+import app.base.BaseActivity;
 import app.base.BaseApplication;
 import app.errors.ErrorHandler;
 import app.pdfview.PageSizeCalculator;
@@ -36,7 +35,7 @@ import storage.FileStorage;
  * to share it. Extras: "pdf_file_name", the name the file was stored under in FileStorage, and
  * "pdf_title", the screen title.
  */
-public class PdfViewerShareActivity extends AppCompatActivity {
+public class PdfViewerShareActivity extends BaseActivity {
 
     public static final String EXTRA_FILE_NAME = "pdf_file_name";
     public static final String EXTRA_TITLE = "pdf_title";
@@ -49,7 +48,7 @@ public class PdfViewerShareActivity extends AppCompatActivity {
     public int pageCount;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         fileName = intent.getStringExtra(EXTRA_FILE_NAME);
@@ -67,6 +66,15 @@ public class PdfViewerShareActivity extends AppCompatActivity {
         if (fileName != null) {
             showPages(getPdfFile());
         }
+    }
+
+    /**
+     * The viewer opens from several features; like NotImplementedActivity, it reports the app's
+     * first feature.
+     */
+    @Override
+    public String getFeatureKey() {
+        return BaseApplication.getInstance().getFirstFeature();
     }
 
     public File getPdfFile() {
@@ -112,18 +120,19 @@ public class PdfViewerShareActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
+    public boolean buildOptionsMenu(Menu menu) {
+        super.buildOptionsMenu(menu);
         menu.add(Menu.NONE, MENU_SHARE, Menu.NONE, StringIds2.pdfShare).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        return super.onCreateOptionsMenu(menu);
+        return true;
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
+    public boolean handleOptionsItem(MenuItem item) {
         if (item.getItemId() == MENU_SHARE) {
             share();
             return true;
         }
-        return super.onOptionsItemSelected(item);
+        return super.handleOptionsItem(item);
     }
 
     /**

@@ -170,7 +170,7 @@ public class CurrencyCalculatorActivity extends BaseRatesActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return ActivityLayoutIds.standard;
     }
 }

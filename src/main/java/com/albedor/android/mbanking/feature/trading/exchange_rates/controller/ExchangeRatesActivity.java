@@ -124,7 +124,7 @@ public class ExchangeRatesActivity extends BaseRatesActivity {
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		// This screen uses the exchangeRates layout instead of the standard one.
 		return ActivityLayoutIds.exchangeRates;
 	}

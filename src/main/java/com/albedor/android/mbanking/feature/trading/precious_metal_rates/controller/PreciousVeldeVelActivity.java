@@ -78,7 +78,7 @@ public class PreciousVeldeVelActivity extends BaseRatesActivity {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return ActivityLayoutIds.activityPreciousVeldeVel;
     }
 
