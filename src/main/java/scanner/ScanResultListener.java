@@ -34,10 +34,9 @@ public abstract class ScanResultListener implements QrBillListener {
      * A code line that passed filter (null when the view has no filters).
      */
     public void onScanResult(String text, Validator filter) {
-        if (filter != null && (filter == firstOrangeSlipFilter || filter == secondOrangeSlipFilter)) {
-            onSlipScanned(SlipData.fromCodeLine(text, false));
-        } else if (filter != null && (filter == firstRedSlipFilter || filter == secondRedSlipFilter)) {
-            onSlipScanned(SlipData.fromCodeLine(text, true));
+        final boolean red = filter == firstRedSlipFilter || filter == secondRedSlipFilter;
+        if (filter != null && (red || filter == firstOrangeSlipFilter || filter == secondOrangeSlipFilter)) {
+            onSlipScanned(SlipData.fromCodeLine(text, red));
         } else {
             onTextRecognized(text);
         }
