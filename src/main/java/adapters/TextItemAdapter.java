@@ -37,6 +37,7 @@ public final class TextItemAdapter extends ArrayAdapter<CardTextRow>{
             activityView = inflater.inflate(LayoutIds.cardTextRow, parentView, false);
         }
         if (item != null) {
+            activityView.setVisibility(View.VISIBLE);
             ((TextView) activityView.findViewById(ViewIds.topLeftText)).setText(item.topLeftLabel());
             TextView rightValue = (TextView) activityView.findViewById(ViewIds.topRightText);
             rightValue.setText(item.topRightLabel());
