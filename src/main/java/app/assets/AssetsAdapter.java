@@ -298,6 +298,8 @@ public final class AssetsAdapter extends RecyclerView.Adapter {
                             resolvedHolder.amountView.setVisibility(View.GONE);
                         else
                             resolvedHolder.amountView.setVisibility(View.VISIBLE);
+                    } else {
+                        resolvedHolder.amountView.setVisibility(View.VISIBLE);
                     }
 
                     resolvedHolder.itemView.setOnClickListener(new CategoryClickListener(callbacks, categoriesModel));
