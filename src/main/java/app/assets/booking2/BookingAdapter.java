@@ -102,16 +102,22 @@ public final class BookingAdapter extends RecyclerView.Adapter {
                     // The sign flag is passed inverted. Currency and the compact flag come from
                     // the holder, and compact fills two arguments.
                     TextViewHelper.setTextOrHide(bookingViewHolder.amountView, amount.formatAmountAndCurrency(true, bookingViewHolder.currency, bookingViewHolder.compact, bookingViewHolder.compact, !signShown));
+                } else {
+                    bookingViewHolder.amountView.setVisibility(8);
                 }
                 if (accountBookingDetail.getReference() != null) {
                     bookingViewHolder.referenceView.setVisibility(0);
                     TextViewHelper.setTextOrHide(bookingViewHolder.referenceView, accountBookingDetail.getReference());
+                } else {
+                    bookingViewHolder.referenceView.setVisibility(8);
                 }
                 bookingViewHolder.accountView.setVisibility(0);
                 TextViewHelper.setTextOrHide(bookingViewHolder.accountView, accountBookingDetail.getAccount());
             }
             if (isLast) {
                 bookingViewHolder.separatorView.setVisibility(8);
+            } else {
+                bookingViewHolder.separatorView.setVisibility(0);
             }
         }
     }
