@@ -100,7 +100,11 @@ public final class AccountBookingHolder extends RecyclerView.ViewHolder {
      */
     public final void openBooking(List items, BookingsViewContract contract, boolean onBookings, View v) {
         // The position is read at click time, not at bind time.
-        Object rawItem = items.get(getAdapterPosition());
+        int position = getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        Object rawItem = items.get(position);
 
         if (rawItem instanceof BookingItem) {
             BookingItem item = (BookingItem) rawItem;
