@@ -96,7 +96,13 @@ public abstract class FeatureActivity extends app.updateenforcement.UpdateEnforc
         super.onResumeActivity();
 
         final Stack<WeakReference<FeatureActivity>> ref = (Stack) BaseApplication.getInstance().getNavigationStack();
-        final boolean found = ref.contains(this);
+        boolean found = false;
+        for (final WeakReference<FeatureActivity> r : ref) {
+            if (r.get() == this) {
+                found = true;
+                break;
+            }
+        }
         if (!found) {
             // A weak reference keeps the stack from holding finished activities in memory.
             ref.push(new WeakReference<>(this));
