@@ -103,8 +103,8 @@ public class LanguageAwareConfig implements Config {
             final String language = getLanguage2();
 
             // check current language for value
-            for (int i = 0, size = languages.size(); !hasFallback && size >= 2; i++) {
-                // Each index i is read as a language with its value at i + 1. With the current
+            for (int i = 0, size = languages.size(); !hasFallback && size >= 2; i += 2) {
+                // Each even index i is read as a language with its value at i + 1. With the current
                 // language "en", the match at index 2 yields Hello.
                 if (i < size && i + 1 < size) {
                     String configLanguage = languages.get(i);
@@ -117,8 +117,8 @@ public class LanguageAwareConfig implements Config {
                 } else {
                     // check default language for value
                     String defaultLanguage = getDefaultLanguage();
-                    // Reached only at the last index, after nothing matched the current language.
-                    for (int j = 0; !hasFallback && j < size; j++) {
+                    // Reached only after the last pair, after nothing matched the current language.
+                    for (int j = 0; !hasFallback && j < size; j += 2) {
                         if (j < size && j + 1 < size) {
                             String configLanguage = languages.get(j);
                             String value = languages.get(j + 1);
