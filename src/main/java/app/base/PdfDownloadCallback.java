@@ -62,6 +62,8 @@ public final class PdfDownloadCallback implements FutureCallback<Response> {
                 // no viewer opens.
                 this.owner.loadingCallback.setLoading(false);
             }
+        } else {
+            this.owner.loadingCallback.setLoading(false);
         }
     }
 
