@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import app.common.ImageStorage;
 import app.errors.ErrorHandler;
@@ -55,7 +56,15 @@ public abstract class SplashImageLoader extends BaseTutorialActivity {
                 try {
                     // decodeStream returns null for data it cannot decode. In that case the view
                     // keeps whatever it showed before.
-                    bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+                    FileInputStream in = new FileInputStream(file);
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     if (bitmap != null && view != null) {
                         view.setImageBitmap(bitmap);
                         view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), AnimIds.fadeIn));
