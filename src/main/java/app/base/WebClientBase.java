@@ -105,8 +105,8 @@ public abstract class WebClientBase extends WebViewClient {
 
         List<String> featurelist = BaseApplication.getInstance().getResourceProvider().getFeatureUrls();
 
-        // Only URLs starting with "http" get the host checks. Other schemes go straight to the PDF
-        // check and loading.
+        // Only URLs starting with "http" get the host checks. Other schemes are not loaded in the
+        // WebView.
         if(url.startsWith("http")) {
             String host = UrlUtils.extractHost(url);
 
@@ -147,6 +147,8 @@ public abstract class WebClientBase extends WebViewClient {
                     return true;
                 }
             }
+        } else {
+            return true;
         }
 
         // checks if the action is for pdf download
@@ -170,7 +172,7 @@ public abstract class WebClientBase extends WebViewClient {
         } else{
             view.loadUrl(url);
         }
-        // Always true: this client performs every load itself, including non-http schemes.
+        // Always true: this client performs every load itself.
         return true;
     }
 
@@ -232,6 +234,7 @@ public abstract class WebClientBase extends WebViewClient {
                 final X509KeyManager keyManager = (X509KeyManager) keyManagers[0];
                 request.proceed(keyManager.getPrivateKey(alias), keyManager.getCertificateChain(alias));
             } catch (final Exception webViewClientException){
+                request.cancel();
             }
         } else {
             super.onReceivedClientCertRequest(view, request);
