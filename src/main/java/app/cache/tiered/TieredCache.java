@@ -292,6 +292,10 @@ public class TieredCache  implements CacheView {
 			});
 			futureVal.get();
 		} catch (RuntimeException | InterruptedException | ExecutionException e) {
+			if (e instanceof InterruptedException) {
+				Thread.currentThread().interrupt();
+			}
+			throw new RuntimeException(e);
 			
 		}
 		
@@ -313,6 +317,10 @@ public class TieredCache  implements CacheView {
 			});
 			futureVal.get();
 		} catch (RuntimeException | InterruptedException | ExecutionException e) {
+			if (e instanceof InterruptedException) {
+				Thread.currentThread().interrupt();
+			}
+			throw new RuntimeException(e);
 			
 		}
 		
@@ -334,6 +342,10 @@ public class TieredCache  implements CacheView {
 			});
 			futureVal.get();
 		} catch (RuntimeException | InterruptedException | ExecutionException e) {
+			if (e instanceof InterruptedException) {
+				Thread.currentThread().interrupt();
+			}
+			throw new RuntimeException(e);
 			
 		}
 	}
@@ -353,6 +365,10 @@ public class TieredCache  implements CacheView {
 			});
 			futureVal.get();
 		} catch (RuntimeException | InterruptedException | ExecutionException e) {
+			if (e instanceof InterruptedException) {
+				Thread.currentThread().interrupt();
+			}
+			throw new RuntimeException(e);
 			
 		}
 		
@@ -373,6 +389,10 @@ public class TieredCache  implements CacheView {
 			});
 		futureVal.get();
 		} catch ( RuntimeException | InterruptedException | ExecutionException e) {
+			if (e instanceof InterruptedException) {
+				Thread.currentThread().interrupt();
+			}
+			throw new RuntimeException(e);
 			
 		}
 		
