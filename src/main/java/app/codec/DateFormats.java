@@ -85,7 +85,7 @@ public abstract class DateFormats {
     public static final ThreadLocal longMonthDateFormat = new ThreadLocal() {
         @Override
         public SimpleDateFormat initialValue() {
-            return new SimpleDateFormat("MMMM dd', ' yyyy", Locale.ENGLISH);
+            return new SimpleDateFormat("MMMM dd', 'yyyy", Locale.ENGLISH);
         }
     };
 
