@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.concurrent.Callable;
@@ -24,8 +25,8 @@ public final class BitmapDownloader implements Callable<Bitmap> {
         Bitmap bmp = null;
 
         // Failures yield no bitmap
-        try {
-            bmp = BitmapFactory.decodeStream((new URL(request.url)).openStream());
+        try (InputStream in = (new URL(request.url)).openStream()) {
+            bmp = BitmapFactory.decodeStream(in);
         } catch (MalformedURLException e) {
         } catch (IOException e) {
         }
