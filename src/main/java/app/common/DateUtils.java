@@ -170,14 +170,14 @@ public abstract class DateUtils {
     }
 
     /**
-     * 'Z' is a quoted literal here, so no zone is read from the text and the "PST" zone is applied
+     * 'Z' is a quoted literal here, so no zone is read from the text and the "UTC" zone is applied
      * instead.
      */
     public static Date parseRawDate(String raw) {
 
         try {
             DateFormat srcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-            srcFormat.setTimeZone(TimeZone.getTimeZone("PST"));
+            srcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             return srcFormat.parse(raw);
         } catch (Exception e) {
             // Fall back to the alternative date format
