@@ -92,8 +92,14 @@ public abstract class DecimalFormatter {
         final String amountString = editText.getText().toString();
         // Empty text and a lone "." are left untouched.
         if (!TextUtils.isEmpty(amountString) && !amountString.equals(toReplace.toString())) {
-            final BigDecimal updatedTransferInMillenaryValue = new BigDecimal(
-                DecimalFormatter.formatDecimal(fractionDigits, amountString)).stripTrailingZeros();
+            final BigDecimal updatedTransferInMillenaryValue;
+            try {
+                updatedTransferInMillenaryValue = new BigDecimal(
+                    DecimalFormatter.formatDecimal(fractionDigits, amountString)).stripTrailingZeros();
+            } catch (final NumberFormatException ex) {
+                // Text that is not a plain number is left untouched.
+                return;
+            }
             final BigDecimal newAmount;
             // Values get at least two decimals back. For example, "5" with 3 digits becomes
             // "5.000", then 5, then "5.00", while "1.234" stays as it is.
