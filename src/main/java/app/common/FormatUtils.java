@@ -143,13 +143,13 @@ public abstract class FormatUtils
         for ( int i = 0; i < lines.size(); i++ )
         {
             final String line = lines.get( i );
-            // Lines for which StringUtils.isNotBlank is true get a separator before them, except at index
-            // 0.
+            // Lines for which StringUtils.isNotBlank is true get a separator before them, except when
+            // nothing has been appended yet.
             if (StringUtils.isNotBlank( line ) )
             {
                 // Escaped line break, not a real "\n"
                 //
-                if ( i != 0 )
+                if ( text.length() != 0 )
                     text.append( "\\n" );
                 text.append( line );
             }
