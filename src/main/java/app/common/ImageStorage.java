@@ -25,8 +25,7 @@ public abstract class ImageStorage {
             return null;
         }
 
-        try {
-            final OutputStream out = new FileOutputStream(file);
+        try (final OutputStream out = new FileOutputStream(file)) {
             // The quality value of 100 is ignored for PNG, which is lossless.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
