@@ -21,14 +21,14 @@ public abstract class VersionUtils {
 
         String[] vals1 = versionOne.split("\\.");
         for (String str : vals1) {
-            if (!str.matches("^[0-9]*$")) {
+            if (!str.matches("^[0-9]+$")) {
                 return false;
             }
         }
 
         String[] vals2 = versionTwo.split("\\.");
         for (String str : vals2) {
-            if (!str.matches("^[0-9]*$")) {
+            if (!str.matches("^[0-9]+$")) {
                 return false;
             }
         }
