@@ -8,6 +8,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 
 import com.typesafe.config.Config;
+import com.typesafe.config.ConfigResolveOptions;
 
 /**
  * Implementation of {@link ConfigSource} that loads and configures resources from a stream source.
@@ -37,7 +38,7 @@ public final class StreamConfigSource implements ConfigSource {
             // Decoded as UTF-8 regardless of the platform default charset.
             Config config = ConfigFactory.parseReader(new InputStreamReader(stream, utf8Charset));
             if (config != null) {
-                config.resolve();
+                config.resolve(ConfigResolveOptions.defaults().setAllowUnresolved(true));
             }
             return config;
         } finally {
