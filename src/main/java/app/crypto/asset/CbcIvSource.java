@@ -37,8 +37,8 @@ public final class CbcIvSource implements IvSource {
         checkAesCbc(cipher);
 
         AlgorithmParameters params = null;
-        // Uses the cipher's own parameters when it has any. Otherwise fresh AES parameters hold
-        // the IV.
+        // Uses fresh parameters of the cipher's own parameter algorithm when it has any. Otherwise
+        // fresh AES parameters hold the IV.
         if (cipher.getParameters() == null) {
             try {
                 params = AlgorithmParameters.getInstance("AES");
@@ -47,7 +47,12 @@ public final class CbcIvSource implements IvSource {
             }
         }
         else {
-            params = cipher.getParameters();
+            try {
+                params = AlgorithmParameters.getInstance(cipher.getParameters().getAlgorithm(), cipher.getProvider());
+            } catch (final NoSuchAlgorithmException e) {
+                throw new RuntimeException(String.format("%s algorithm not found in provider %s",
+                    cipher.getParameters().getAlgorithm(), cipher.getProvider()));
+            }
         }
 
         // The IV is one cipher block, 16 bytes for AES.
