@@ -86,22 +86,28 @@ public final class EncryptedAssetOpener implements StreamSource {
 
         // Must run before the CipherInputStream is built: with a prefixed IV this consumes the IV
         // bytes, so the cipher sees only ciphertext.
-        AlgorithmParameters algorithmParameters = config.ivSource.readParameters(cipher, resourceName, inputStream);
-        if (algorithmParameters == null) {
-            throw new RuntimeException("AlgorithmParameters are null");
-        }
-
-        // KeyProvider may return null. That is turned into an exception here, before init.
-        Key key = config.keyProvider.getKey(cipher, resourceName);
-        if (key == null) {
-            throw new RuntimeException("Key is null");
-        }
-
         try {
-            cipher.init(Cipher.DECRYPT_MODE, key, algorithmParameters);
+            AlgorithmParameters algorithmParameters = config.ivSource.readParameters(cipher, resourceName, inputStream);
+            if (algorithmParameters == null) {
+                throw new RuntimeException("AlgorithmParameters are null");
+            }
+
+            // KeyProvider may return null. That is turned into an exception here, before init.
+            Key key = config.keyProvider.getKey(cipher, resourceName);
+            if (key == null) {
+                throw new RuntimeException("Key is null");
+            }
+
+            try {
+                cipher.init(Cipher.DECRYPT_MODE, key, algorithmParameters);
+            }
+            catch (InvalidKeyException | InvalidAlgorithmParameterException e) {
+                throw new RuntimeException("Unable to init cipher", e);
+            }
         }
-        catch (InvalidKeyException | InvalidAlgorithmParameterException e) {
-            throw new RuntimeException("Unable to init cipher", e);
+        catch (IOException | RuntimeException e) {
+            inputStream.close();
+            throw e;
         }
 
         // A positive length means that many trailing bytes are not ciphertext, such as a 16-byte
