@@ -96,10 +96,27 @@ public class LookaheadInputStream extends InputStream {
         if (count < 0) {
             return count;
         }
-        // The chunk is returned only if a full window still follows it. Otherwise end of stream is
-        // reported.
-        int lookaheadResult = fillLookahead();
-        return lookaheadResult < 0 ? lookaheadResult : count;
+        // The chunk is returned up to the last byte that a full window still follows. If no such
+        // byte remains, end of stream is reported.
+        source.mark(lookahead.length);
+        int total = 0;
+        try {
+            while (total < lookahead.length) {
+                int read = source.read(lookahead, total, lookahead.length - total);
+                if (read < 0) {
+                    break;
+                }
+                total += read;
+            }
+        }
+        finally {
+            source.reset();
+        }
+        if (total == lookahead.length) {
+            return count;
+        }
+        int valid = count - (lookahead.length - total);
+        return valid > 0 ? valid : -1;
     }
 
     @Override
