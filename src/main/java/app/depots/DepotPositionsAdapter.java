@@ -209,6 +209,8 @@ public final class DepotPositionsAdapter extends RecyclerView.Adapter {
                 AccessibilityHelper.setDescriptionFromString(holder123.amountText, row.getTopRight().getText());
                 if (last) {
                     holder123.divider.setVisibility(View.GONE);
+                } else {
+                    holder123.divider.setVisibility(View.VISIBLE);
                 }
                 // The row index is passed on, and positions are indexed in the same order because
                 // rebuildRows adds one row per position.
