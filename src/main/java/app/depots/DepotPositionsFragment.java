@@ -74,8 +74,8 @@ public class DepotPositionsFragment extends Fragment {
             return;
         }
 
-        // The index refers to positions, which the adapter built its rows from in the same order.
-        DepotPosition dPosition = (DepotPosition) positions.get(position);
+        // The index refers to the adapter's positions, which it built its rows from in the same order.
+        DepotPosition dPosition = (DepotPosition) adapter.depotPositions.get(position);
 
         AccountDepotsActivity activity = host.activity;
         Intent intent = new Intent(activity, AccountDepotPositionTransactionDetailsActivity.class);
