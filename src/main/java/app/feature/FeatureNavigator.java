@@ -590,9 +590,10 @@ public abstract class FeatureNavigator {
             intent = (Intent) featureIntents.get(featureName);
 
             if (intent == null) {
-                ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance().getApplicationContext(),
+                ErrorHandler.handleRuntimeException(currentActivity,
                         new RuntimeException("Intent for feature " + featureName +
                                 " is not defined"), "");
+                return;
             }
 
             // Add the flags and extras of addIntent to intent
@@ -703,7 +704,7 @@ public abstract class FeatureNavigator {
         Map featureIntents = createFeatureIntents();
         Intent intent = (Intent) featureIntents.get(featureName);
         if (intent == null) {
-            ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance().getApplicationContext(),
+            ErrorHandler.handleRuntimeException(currentActivity,
                     new RuntimeException("Feature with name " + featureName + " not found."), "");
         }
         currentActivity.startActivity(getStartIntent(currentActivity));
