@@ -137,22 +137,23 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
                         byte[] decrypted = cryptoManager.decryptCipher.doFinal(encrypted);
                         sPassword = new String(decrypted, CredentialStore.charset);
                     } catch (BadPaddingException | IllegalBlockSizeException e) {
-                        // password stays null
+                        fallbackToLogin();
+                        return;
                     }
-                    // The result is written to the new store and saved, even when it is null.
+                    // The result is written to the new store and saved.
                     dialog.cryptoManager.passwordStore.save(sPassword);
                     dialog.cryptoManager.markMigrated();
                 } else {
                     // Once migrated, the password and its IV are read from the password store's
-                    // own preferences. Any exception leaves sPassword null, and login still
-                    // proceeds.
+                    // own preferences. Any exception falls back to regular login.
                     EncryptedPasswordStore passwordStore = dialog.cryptoManager.passwordStore;
                     try {
                         byte[] encrypted = Base64.decode(dialog.cryptoManager.preferences.getString("password", ""), 0);
                         byte[] iv = Base64.decode(dialog.cryptoManager.preferences.getString("encryption_iv", ""), 0);
                         sPassword = new KeyStoreDecryptor().decrypt(encrypted, iv);
                     } catch (Exception e) {
-                        // password stays null
+                        fallbackToLogin();
+                        return;
                     }
                 }
 
@@ -161,13 +162,17 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
                 dialog.login((String) BaseApplication.getInstance().createSessionStore().get("contractNumber"),
                         sPassword);
             } catch (ObjectStorageException e) {
-                Toast.makeText(dialog.requireContext(),
-                        dialog.requireContext().getString(StringIds2.loginFailed), Toast.LENGTH_SHORT).show();
-                FingerprintDialogListener listener = dialog.listener;
-                if (listener != null) {
-                    listener.onFallbackToLogin(dialog);
-                }
+                fallbackToLogin();
             }
+        }
+    }
+
+    private void fallbackToLogin() {
+        Toast.makeText(dialog.requireContext(),
+                dialog.requireContext().getString(StringIds2.loginFailed), Toast.LENGTH_SHORT).show();
+        FingerprintDialogListener listener = dialog.listener;
+        if (listener != null) {
+            listener.onFallbackToLogin(dialog);
         }
     }
 }
