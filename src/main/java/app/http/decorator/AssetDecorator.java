@@ -38,7 +38,12 @@ public class AssetDecorator extends HttpDecorator {
             return method.execute(request);
         } else if (isAssetUri(request.getUri())) {
             InputStream is = assetLoader.open(request.getUri().getHost() + request.getUri().getPath());
-            byte[] buf = StreamUtils.readBytes(is);
+            byte[] buf;
+            try {
+                buf = StreamUtils.readBytes(is);
+            } finally {
+                is.close();
+            }
 
             Response response = new Response();
             response =  HttpModelUtil.createResponseWithRequestId(request.getId(), response);
