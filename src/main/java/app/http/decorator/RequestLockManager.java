@@ -42,9 +42,12 @@ public class RequestLockManager {
 			final Semaphore semaphore = getSemaphore(cacheIdentifier);
 			semaphore.acquire();
 		} catch (InterruptedException e) {
-			// ignored, the request goes on without the lock
+			// the request must not go on without the lock
+			Thread.currentThread().interrupt();
+			throw new IllegalStateException("Lock not acquired for " + cacheIdentifier, e);
 		} catch (ExecutionException e) {
-			// ignored, the request goes on without the lock
+			// the request must not go on without the lock
+			throw new IllegalStateException("Lock not acquired for " + cacheIdentifier, e);
 		}
 	}
 
