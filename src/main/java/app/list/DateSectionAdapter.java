@@ -129,7 +129,7 @@ public final class DateSectionAdapter extends RecyclerView.Adapter {
                 ((DateHeaderHolder) viewHolder).bind();
             } else if (itemViewType == 8) {
                 ((AccountBookingHolder) viewHolder).bind(this.context, (BookingItem) this.items.get(position));
-            } else if (itemViewType == 9) {
+            } else if (itemViewType == 9 || itemViewType == 10) {
                 ((SectionHeaderHolder) viewHolder).bind((TitledSectionItem) this.items.get(position));
             } else if (itemViewType == 11) {
                 // The footer row always exists when there are items; showFooter only hides or
