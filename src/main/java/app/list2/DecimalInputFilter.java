@@ -58,7 +58,7 @@ public final class DecimalInputFilter extends DigitsKeyListener {
             return "";
         }
 
-        if (dest.toString().contains(decimalSeparator.toString()) && amountAfterConversion.toString().contains(decimalSeparator.toString())) {
+        if ((dest.toString().substring(0, dstart) + dest.toString().substring(dend)).contains(decimalSeparator.toString()) && amountAfterConversion.toString().contains(decimalSeparator.toString())) {
             return "";
         }
 
