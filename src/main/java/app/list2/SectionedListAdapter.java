@@ -137,11 +137,16 @@ public final class SectionedListAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (textViewHolder.primaryText != null && maskedEntry != null && maskedEntry.getTopLeftText() != null && maskedEntry.getBottomLeftText() != null) {
                     textViewHolder.primaryText.setText(maskedEntry.getTopLeftText());
                     textViewHolder.primaryText.setMaxLines(!StringUtils.isBlank(maskedEntry.getBottomLeftText()) ? 1 : 2);
+                } else if (textViewHolder.primaryText != null) {
+                    textViewHolder.primaryText.setText(null);
                 }
                 if (textViewHolder.secondaryText != null && maskedEntry != null && maskedEntry.getTopRightText() != null) {
                     String balance = maskedEntry.getTopRightText();
                     textViewHolder.secondaryText.setText(balance);
                     AccessibilityHelper.setSpelledDescription(textViewHolder.secondaryText, balance);
+                } else if (textViewHolder.secondaryText != null) {
+                    textViewHolder.secondaryText.setText(null);
+                    textViewHolder.secondaryText.setContentDescription(null);
                 }
                 // This passes the adapter position, which counts section rows; getDataPosition
                 // converts it to a data index.
