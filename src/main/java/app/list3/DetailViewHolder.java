@@ -38,29 +38,30 @@ public final class DetailViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * A null item binds nothing. A text is written only when both its view and its value are
-     * non-null, so a null value leaves the view's current text as it is.
+     * A null item binds nothing. Each existing view gets its value, and a null value clears it.
      */
     public void bind(final SelectableItem item) {
         if (item != null) {
-            if (topLeftText != null && item.getTopLeftText() != null) {
+            if (topLeftText != null) {
                 topLeftText.setText(item.getTopLeftText());
             }
-            if (topRightText != null && item.getTopRightText() != null) {
+            if (topRightText != null) {
                 topRightText.setText(item.getTopRightText());
             }
-            if (bottomLeftText != null && item.getBottomLeftText() != null) {
+            if (bottomLeftText != null) {
                 bottomLeftText.setText(item.getBottomLeftText());
             }
-            if (bottomRightText != null && item.getBottomRightText() != null) {
+            if (bottomRightText != null) {
                 bottomRightText.setText(item.getBottomRightText());
             }
 
-            // The background is set only for selected items; unselected items leave it untouched.
+            // The background is set for selected items; unselected items have it cleared.
             if (item.isSelected()) {
                 itemView.setBackgroundColor(itemView.getContext()
                     .getColor(ColorRes.selectedItemBackground));
 
+            } else {
+                itemView.setBackground(null);
             }
         }
     }
