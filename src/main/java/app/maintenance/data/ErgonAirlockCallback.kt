@@ -17,8 +17,7 @@ class ErgonAirlockCallback(activity: Activity, private val repository: Maintenan
 
     override fun onSuccessResponse(jsonResponseObject: JsonResponseObject<*>?) {
         // A non-empty response is appended to existing messages. A missing or empty response
-        // replaces the whole list with an empty one, which also drops entries added by other
-        // callbacks.
+        // keeps the existing list, so entries added by other callbacks remain.
         repository.messages.setValue(
             if (jsonResponseObject != null && jsonResponseObject.dataList != null &&
                 jsonResponseObject.dataList.isNotEmpty()) {
@@ -30,7 +29,7 @@ class ErgonAirlockCallback(activity: Activity, private val repository: Maintenan
                     list
                 }
             } else {
-                listOf()
+                repository.messages.value ?: listOf()
             }
         )
         // Loading is cleared on both success and error.
