@@ -18,8 +18,8 @@ class JemmicUSafeCallback(
     BaseResponseCallback(activity, true, JemmicUSafeMaintenanceModel::class.java) {
 
     override fun onSuccessResponse(jsonResponseObject: JsonResponseObject<*>?) {
-        // Non-empty data is appended to the current list. A null or empty response resets the
-        // shared list to empty, including messages from other sources.
+        // Non-empty data is appended to the current list. A null or empty response keeps the
+        // shared list as it is, including messages from other sources.
         repository.messages.setValue(
             if (jsonResponseObject != null && jsonResponseObject.dataList != null &&
                 jsonResponseObject.dataList.isNotEmpty()
@@ -34,7 +34,7 @@ class JemmicUSafeCallback(
                     list
                 }
             } else {
-                listOf()
+                repository.messages.value ?: listOf()
             }
         )
         // Loading ends on success and on error alike.
