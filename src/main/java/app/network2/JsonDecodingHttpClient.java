@@ -1,6 +1,7 @@
 package app.network2;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.albedor.android.girders.core.network.http.HttpConfiguration;
 import com.albedor.android.girders.core.network.http.exception.HttpCommunicationException;
@@ -58,10 +59,12 @@ public final class JsonDecodingHttpClient extends HttpDecorator {
                 // an unreadable body leaves the body unset
             } catch (final JSONException e) {
             } catch (final RuntimeException e) {
-                // Other runtime failures are reported, yet the response is still returned with the
-                // body unset.
-                ErrorHandler.handleRuntimeException((Activity) BaseApplication
-                        .getInstance().getApplicationContext(), new RuntimeException(e), "Cannot deserialize JSON object");
+                // Other runtime failures are reported when the context is an Activity, yet the
+                // response is still returned with the body unset.
+                final Context context = BaseApplication.getInstance().getApplicationContext();
+                if (context instanceof Activity) {
+                    ErrorHandler.handleRuntimeException((Activity) context, new RuntimeException(e), "Cannot deserialize JSON object");
+                }
             }
 
         }
