@@ -83,8 +83,7 @@ public final class TlsManagerFactory {
             try {
                 trustStore = createKeystore(certificates, KeyStore.getDefaultType());
             } catch (KeyStoreException e) {
-                ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance()
-                        .getApplicationContext(), new RuntimeException(e), "");
+                report(new RuntimeException(e));
             }
             // a null trust store makes the factory use the default trust store
             final TrustManagerFactory factory = TrustManagerFactory.getInstance("X509");
@@ -107,8 +106,7 @@ public final class TlsManagerFactory {
                 certs.length);
 
         for (final String cert : certs) {
-            try {
-                final InputStream inputStream = openAsset(cert);
+            try (final InputStream inputStream = openAsset(cert)) {
                 // generateCertificate reads only the first certificate from each file.
                 final CertificateFactory factory = CertificateFactory
                         .getInstance("X.509");
@@ -116,11 +114,9 @@ public final class TlsManagerFactory {
                         .generateCertificate(inputStream);
                 certificateMap.put(cert, certificate);
             } catch (IOException e) {
-                ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance()
-                        .getApplicationContext(), new RuntimeException(e), "");
+                report(new RuntimeException(e));
             } catch (CertificateException e) {
-                ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance()
-                        .getApplicationContext(), new RuntimeException(e), "");
+                report(new RuntimeException(e));
             }
         }
 
@@ -208,17 +204,14 @@ public final class TlsManagerFactory {
         }
 
         final KeyStore ks;
-        try {
-            InputStream in = openAsset(keystoreLoc);
+        try (InputStream in = openAsset(keystoreLoc)) {
             ks = createKeystore(in, storeType, password);
         } catch (KeyStoreException e) {
-            ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance()
-                    .getApplicationContext(), new RuntimeException("Error loading keystore", e), "");
+            report(new RuntimeException("Error loading keystore", e));
             throw new RuntimeException(
                     "Error loading keystore", e);
         } catch (IOException e) {
-            ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance()
-                    .getApplicationContext(), new RuntimeException("Error loading keystore", e), "");
+            report(new RuntimeException("Error loading keystore", e));
             throw new RuntimeException("Error loading keystore", e);
         }
 
@@ -254,4 +247,13 @@ public final class TlsManagerFactory {
     }
 
 
+    /**
+     * Reports only where the context is an Activity, which the error handler needs.
+     */
+    private static void report(final RuntimeException e) {
+        final Context context = BaseApplication.getInstance().getApplicationContext();
+        if (context instanceof Activity) {
+            ErrorHandler.handleRuntimeException((Activity) context, e, "");
+        }
+    }
 }
