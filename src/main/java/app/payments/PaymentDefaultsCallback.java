@@ -30,8 +30,8 @@ public final class PaymentDefaultsCallback extends ServiceCallback {
     @Override
     public void onSuccess(final Object result) {
         final PaymentDefaultsResponse callResult = (PaymentDefaultsResponse) result;
-        // A finishing activity, a null response or a state other than "OK" calls neither
-        // onComplete nor onError.
+        // A finishing activity calls neither onComplete nor onError; a null response or a
+        // state other than "OK" calls onError.
         if (!activity.isFinishing()) {
             if (callResult != null && "OK".equals(callResult.getState())) {
                 // The defaults are stored in the login manager's session data before the
@@ -50,6 +50,8 @@ public final class PaymentDefaultsCallback extends ServiceCallback {
                                 "get_trusted_recipients_request.mustache", null, controller.httpClient, activity,
                                 TrustedRecipientsResponse.class)
                                 .completeOrAttach(new TrustedRecipientsCallback(activity, activity, listener));
+            } else {
+                listener.onError(new IllegalStateException("Invalid payment defaults response"), null);
             }
         }
     }
