@@ -26,10 +26,12 @@ public final class TrustedRecipientsCallback extends ServiceCallback {
     public void onSuccess(final Object result) {
         final TrustedRecipientsResponse callResult = (TrustedRecipientsResponse) result;
         if (!activity.isFinishing()) {
-            // A null response or a state other than "OK" notifies the listener of nothing.
+            // A null response or a state other than "OK" is reported to the listener as an error.
             if (callResult != null && "OK".equals(callResult.getState())) {
                 BaseApplication.getInstance().getLoginManager().getSessionData().setTrustedRecipientsResponse(callResult);
                 listener.onComplete();
+            } else {
+                listener.onError(new IllegalStateException("Trusted recipients response not OK"), null);
             }
         }
     }
