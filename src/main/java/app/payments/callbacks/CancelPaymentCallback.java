@@ -54,5 +54,8 @@ public final class CancelPaymentCallback extends ServiceCallback {
     public void onError(Throwable th, String str) {
         listener.activity.setViewVisibility(false, ViewIds.progressView);
         listener.activity.setViewVisibility(false, ViewIds.progressView);
+        listener.activity.submitInProgress = false;
+        PaymentNavigator.finishWithResult(listener.activity, "FAILED", listener.activity.getResources().getString(StringIds2.cancelFailed), false);
+        listener.activity.onCancelCompleted();
     }
 }
