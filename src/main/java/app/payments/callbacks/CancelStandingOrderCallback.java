@@ -53,5 +53,8 @@ public final class CancelStandingOrderCallback extends ServiceCallback {
     public void onError(Throwable th, String str) {
         owner.activity.setViewVisibility(false, ViewIds.progressView);
         owner.activity.setViewVisibility(false, ViewIds.progressView);
+        owner.activity.submitInProgress = false;
+        PaymentNavigator.finishWithResult(owner.activity, "FAILED", owner.activity.getResources().getString(StringIds2.cancelFailed), false);
+        owner.activity.onCancelCompleted();
     }
 }
