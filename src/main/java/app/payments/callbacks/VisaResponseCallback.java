@@ -30,8 +30,8 @@ public final class VisaResponseCallback extends ServiceCallback {
     public void onResponse(Object obj) {
         FnnResponse fnnResponse = (SightVisaResponse) obj;
 
-        // A null response or null state does nothing, so the progress view stays visible and the
-        // wizard stays open.
+        // A null response or null state is handled like a service error, so the progress view is
+        // hidden and the wizard closes as failed.
         if (fnnResponse != null && fnnResponse.getState() != null) {
 
             if ("OK".equals(fnnResponse.getState())) {
@@ -83,6 +83,8 @@ public final class VisaResponseCallback extends ServiceCallback {
             activity.submitInProgress = false;
             activity.setViewVisibility(false, ViewIds.progressView);
             PaymentNavigator.finishWithResult(activity, state, message, false);
+        } else {
+            onError(null, null);
         }
     }
 
