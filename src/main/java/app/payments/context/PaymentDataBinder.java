@@ -128,7 +128,10 @@ public final class PaymentDataBinder
 			{
 				chargeOptions.options = new ArrayList<>();
 				chargeOptions.options.addAll(availableChargeOptions);
-				chargeOptions.chargeCode = ((ChargeOptions) chargeOptions.options.get(0)).getChargeCode();
+				if (!chargeOptions.options.isEmpty())
+				{
+					chargeOptions.chargeCode = ((ChargeOptions) chargeOptions.options.get(0)).getChargeCode();
+				}
 			}
 			chargeOptions.chargeCode = paymentDataModel.getChargeOptions().getChargeCode();
 		}
