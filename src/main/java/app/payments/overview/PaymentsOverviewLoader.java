@@ -70,6 +70,7 @@ public final class PaymentsOverviewLoader implements PaymentListener {
                 InputStream stream = activity.getContentResolver().openInputStream(uri);
                 if (documentType == 0) {
                     Bitmap bitmap = BitmapFactory.decodeStream(stream);
+                    stream.close();
                     bitmap.getHeight();
                     bitmap.getWidth();
                     scannerView.scanBitmap(bitmap);
@@ -78,7 +79,11 @@ public final class PaymentsOverviewLoader implements PaymentListener {
                 // Type 1 passes the raw stream to the scanner, which reads it itself.
                 if (documentType == 1) {
                     scannerView.scanPdf(stream);
+                    stream.close();
                     return;
+                }
+                if (stream != null) {
+                    stream.close();
                 }
             } catch (IOException e) {
                 // If the document cannot be opened, a scheduled notification is shown and no scan
