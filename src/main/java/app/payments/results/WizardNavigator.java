@@ -112,7 +112,7 @@ public final class WizardNavigator {
             // first page
             forward = showNext;
             back = false;
-        } else if (selectedPage == pager.getAdapter().getCount()) {
+        } else if (selectedPage == pager.getAdapter().getCount() - 1) {
             // last page
             forward = false;
             back = showBack;
