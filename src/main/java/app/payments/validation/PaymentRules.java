@@ -137,12 +137,12 @@ public abstract class PaymentRules {
         // the second branch instead.
         if (action == 1 && sourceAccount != null) {
             return (sourceAccount.getBalance().getCurrency().equals("CHW")
-                    || recipientModel.getAccountPermissions().getBalance().getCurrency().equals("CHW")
+                    || (recipientModel.getAccountPermissions() != null && recipientModel.getAccountPermissions().getBalance().getCurrency().equals("CHW"))
                     || amountAndCurrency.getSelectedCurrency().equals("CHW"));
         }
         // This branch is reached only with a recipient set, which callers rely on to dereference
         // getRecipient().
-        if (recipientModel != null && recipientModel.getRecipient() != null) {
+        if (recipientModel != null && recipientModel.getRecipient() != null && sourceAccount != null) {
             return (sourceAccount.getBalance().getCurrency().equals("CHW") || amountAndCurrency.getSelectedCurrency().equals("CHW"));
         }
         return false;
@@ -155,7 +155,7 @@ public abstract class PaymentRules {
     public static boolean isValidChwTransfer(AccountPermissions sourceAccount, PaymentRecipientModel recipientModel, AmountAndCurrenciesModel amountAndCurrency) {
         if (hasChwCurrency(sourceAccount, recipientModel, amountAndCurrency, 1)) {
             boolean isSourceCHW = sourceAccount.getBalance().getCurrency().equals("CHW");
-            boolean isRecipientCHW = recipientModel.getAccountPermissions().getBalance().getCurrency().equals("CHW");
+            boolean isRecipientCHW = recipientModel.getAccountPermissions() != null && recipientModel.getAccountPermissions().getBalance().getCurrency().equals("CHW");
             boolean isAmountCHW = amountAndCurrency.getSelectedCurrency().equals("CHW");
 
             return (isSourceCHW && isRecipientCHW && isAmountCHW);
