@@ -31,7 +31,7 @@ public abstract class RecipientAccountParser {
             // characters: "ABCDEFGHI" becomes "ABCD EFGH I".
             formatted.insert(i, " ");
         }
-        return formatted.toString().toUpperCase();
+        return formatted.toString().toUpperCase(Locale.US);
     }
 
     /**
