@@ -41,9 +41,9 @@ public abstract class PageViewAdapter extends PagerAdapter {
     public final Object instantiateItem(ViewGroup view, int position) {
 
         View myView = createPageView(position, (ViewPager) view);
-        // Any child already at this index is removed before the new view is added.
-        if (((ViewPager) view).getChildAt(position) != null) {
-            ((ViewPager) view).removeViewAt(position);
+        // A page view still attached to the pager is detached before it is added again.
+        if (myView.getParent() == view) {
+            ((ViewPager) view).removeView(myView);
         }
         ((ViewPager) view).addView(myView);
         return myView;
