@@ -123,12 +123,14 @@ public final class DepotSelectionPresenter extends WizardPage {
                     }
                 }
                 // Positions are the list index plus one because of the header.
-                this.setCheckedPosition(1 + this.depotPermissionsList.indexOf((Object)depotPermissions));
-                ((DepotPermissionsWizardModel)this.model).permissions = depotPermissions;
-                return;
+                if (depotPermissions != null) {
+                    this.setCheckedPosition(1 + this.depotPermissionsList.indexOf((Object)depotPermissions));
+                    ((DepotPermissionsWizardModel)this.model).permissions = depotPermissions;
+                    ((SecurityBuyWizard)this.wizard).navigator.setForwardEnabled(true);
+                }
             }
-            else {
-                final String defaultDepotStockOrderId = this.permissions.getDefaults().getDefaultDepotStockOrderId();
+            if (((DepotPermissionsWizardModel)this.model).permissions == null) {
+                final String defaultDepotStockOrderId = this.permissions.getDefaults() == null ? null : this.permissions.getDefaults().getDefaultDepotStockOrderId();
                 int indexOf;
                 DepotPermissions depotPermissions;
                 if (!TextUtils.isEmpty((CharSequence)defaultDepotStockOrderId)) {
