@@ -202,7 +202,7 @@ public final class OrderSummaryPresenter extends WizardPage implements WizardRes
                 formatSymbols.setDecimalSeparator('.');
                 quantityFormat.setDecimalFormatSymbols(formatSymbols);
                 if (!TextUtils.isEmpty(quantity)) {
-                    quantityText = quantity;
+                    quantityText = quantityFormat.format(NumberUtils.createNumber(quantity));
                 }
             } else {
                 quantityText = quantity;
@@ -260,13 +260,15 @@ public final class OrderSummaryPresenter extends WizardPage implements WizardRes
             if (builder.permissions == null) {
                 builder.permissions = BaseApplication.getInstance().getLoginManager().getSessionData().getPermissionsAndDefaultsResponse();
             }
-            AccountPermissions accountPermissions = builder.permissions.getAccountPermissionsForAccountId(tradingOrder.getAccountId());
+            AccountPermissions accountPermissions = builder.permissions == null ? null
+                    : builder.permissions.getAccountPermissionsForAccountId(tradingOrder.getAccountId());
             if (builder.permissions == null) {
                 builder.permissions = BaseApplication.getInstance().getLoginManager().getSessionData().getPermissionsAndDefaultsResponse();
             }
             // The depot row is added before the account row. Each row is added only when
             // permissions exist for its id.
-            DepotPermissions depotPermissions = builder.permissions.getDepotPermissionsForAccountId(tradingOrder.getDepotId());
+            DepotPermissions depotPermissions = builder.permissions == null ? null
+                    : builder.permissions.getDepotPermissionsForAccountId(tradingOrder.getDepotId());
             if (depotPermissions != null) {
                 String depotLabel = builder.wizard.getResources().getString(StringIds2.depotLabel);
                 String description = depotPermissions.getDescription();
