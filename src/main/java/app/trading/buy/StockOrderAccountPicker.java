@@ -154,10 +154,10 @@ public final class StockOrderAccountPicker extends WizardPage {
             // check if any account has been pre-selected by the default
             final PermissionAndDefaultResponse response = BaseApplication.getInstance().getLoginManager().getSessionData()
                     .getPermissionsAndDefaultsResponse();
-            // Falls back to the default debit account from the session. When one is found, it is
-            // written into the model so the next step receives it.
-            selectedItem = response.getAccountPermissionsForAccountId(response.getDefaults().getDefaultDebitAccountId());
-            if (selectedItem != null) {
+            // Falls back to the default debit account from the session. When one is found among the
+            // allowed accounts, it is written into the model so the next step receives it.
+            selectedItem = response.getAccountPermissionsForAccountId(response.getDefaults() == null ? null : response.getDefaults().getDefaultDebitAccountId());
+            if (selectedItem != null && accounts.contains(selectedItem)) {
                 setCheckedPosition(accounts.indexOf(selectedItem) + 1);
                 // also update the model's value
                 model.permissions = selectedItem;
