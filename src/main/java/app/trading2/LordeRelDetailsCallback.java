@@ -52,7 +52,7 @@ public final class LordeRelDetailsCallback extends ServiceCallback {
 
     @Override public void onSuccess(final Object response) {
         DefaultStockOrderResponse defaultStockOrderResponse = (DefaultStockOrderResponse) response;
-        // Only the "OK" state builds the list and hides progress.
+        // Only the "OK" state builds the list. Progress is hidden in every state.
         if (defaultStockOrderResponse.getState().equals("OK")) {
             boolean dataResponseFidlegDocExists = defaultStockOrderResponse.getBibFidlegDocExistsBoolean();
             boolean configAllowsDocViewing = ConfigFlags.getConfigFlag("trading", "showFidlegDoc");
@@ -156,6 +156,8 @@ public final class LordeRelDetailsCallback extends ServiceCallback {
 
             searchDetailsList.setAdapter(new MixedItemAdapter(context, list));
             // Progress is hidden only after the adapter is set.
+            this.activity.setViewVisibility(false,progressIndex);
+        } else {
             this.activity.setViewVisibility(false,progressIndex);
         }
     }
