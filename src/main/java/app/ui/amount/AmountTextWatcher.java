@@ -53,8 +53,15 @@ public abstract class AmountTextWatcher implements TextWatcher {
         String groupSeparatorSily = String.valueOf(symbols.getGroupingSeparator());
         // Grouping apostrophes are stripped before parsing, so "1'234" parses as 1234. Empty text
         // throws ParseException.
-        Number result = swissFormat.parse(s.toString().replace(groupSeparatorSily, ""));
-        editText.setText(swissFormat.format(result));
+        String plain = s.toString().replace(groupSeparatorSily, "");
+        Number result = swissFormat.parse(plain);
+        // decimals the user types (focused field), trailing zeros included, are kept (at most two)
+        DecimalFormat format = (DecimalFormat) swissFormat.clone();
+        int decimalPos = plain.indexOf(symbols.getDecimalSeparator());
+        if (decimalPos >= 0 && editText.isFocused()) {
+            format.setMinimumFractionDigits(Math.min(plain.length() - decimalPos - 1, 2));
+        }
+        editText.setText(format.format(result));
     }
 
     @Override
