@@ -60,7 +60,7 @@ public abstract class DateSections {
                 // a change of month is checked, but adds no section
                 if ((today.get(Calendar.YEAR) != itemDay.get(Calendar.YEAR)
                         || today.get(Calendar.MONTH) != itemDay.get(Calendar.MONTH))
-                        && previousItem != null)
+                        && previousItem != null && previousItem.getDate() != null)
                 {
                     Calendar previousDay = Calendar.getInstance();
                     previousDay.setTime(previousItem.getDate());
@@ -75,7 +75,7 @@ public abstract class DateSections {
                 // The first dated item always gets a header, because there is no previous item to
                 // compare it with.
                 boolean sameDay = false;
-                if (previousItem != null)
+                if (previousItem != null && previousItem.getDate() != null)
                 {
                     Calendar previousDay = Calendar.getInstance();
                     previousDay.setTime(previousItem.getDate());
