@@ -33,10 +33,13 @@ public final class SwitchUpdateCallback extends BaseResponseCallback {
 
     @Override
     public final void onSuccessResponse(JsonResponseObject response) {
+        boolean noErrorSoFar = results.size() == requests.element;
         if (response != null && response.getDataObject() != null) {
             results.add((TopicSwitchModel) response.getDataObject());
         }
-        repository.progressVisible.setValue(false);
+        if (noErrorSoFar) {
+            repository.progressVisible.setValue(false);
+        }
         onAnswered();
     }
 
