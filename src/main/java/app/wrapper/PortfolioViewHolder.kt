@@ -101,7 +101,7 @@ internal class PortfolioViewHolder(view: View) : androidx.recyclerview.widget.Re
                     // Rows from the first position below the header onward moved up and are
                     // rebound.
                     list.notifyItemRangeChanged(droppedItemPosition,
-                        list.getVisibleItems().size - position)
+                        list.getVisibleItems().size - droppedItemPosition)
                 }
             }
 
