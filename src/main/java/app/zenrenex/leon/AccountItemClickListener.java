@@ -23,7 +23,7 @@ public final class AccountItemClickListener implements AdapterView.OnItemClickLi
         final int benePos = position - 1;
         // Clicks past the last account, such as the footer, fail this check and only reset the
         // navigator.
-        if (benePos < presenter.accounts.size()) {
+        if (benePos >= 0 && benePos < presenter.accounts.size()) {
             this.presenter.applyAccountPermission((AccountPermissions) this.presenter.accounts.get(benePos));
         }
     }
