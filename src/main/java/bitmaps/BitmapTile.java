@@ -91,6 +91,26 @@ public class BitmapTile {
                 && tile2.getBounds().bottom == this.bounds.bottom);
     }
 
+    /**
+     *
+     * @return hash code built from the index and the bounds, matching equals
+     */
+    @Override
+    public int hashCode() {
+        int result = index;
+        if (bounds == null) return result;
+        result = 31 * result + edgeHash(bounds.left);
+        result = 31 * result + edgeHash(bounds.right);
+        result = 31 * result + edgeHash(bounds.top);
+        result = 31 * result + edgeHash(bounds.bottom);
+        return result;
+    }
+
+    private static int edgeHash(float edge) {
+        // 0.0f and -0.0f are equal under ==, so they must hash alike.
+        return edge == 0f ? 0 : Float.floatToIntBits(edge);
+    }
+
     public void setScale(int scale) {
         this.scale = scale;
     }
