@@ -65,8 +65,8 @@ public final class MiveDorViewModel extends ViewModel {
             try {
                 String[] messageDetails = message.split("\n");
                 subtitleText.setValue(messageDetails[0]);
-                valueText.setValue(messageDetails[2]);
-                footerText.setValue(messageDetails[3]);
+                valueText.setValue(messageDetails.length > 2 ? messageDetails[2] : "");
+                footerText.setValue(messageDetails.length > 3 ? messageDetails[3] : "");
             } catch (ArrayIndexOutOfBoundsException e) {
                 e.toString();
             }
