@@ -263,8 +263,8 @@ public class QRBill extends QRCode implements PaymentSlip {
         if (country.isEmpty())
             throw new QRBillException(kind, QRBillError.NO_COUNTRY,
                     addressKindName(kind) + " country is missing");
-        if (!(country.length() == 2 || country.toUpperCase().equals(country)))
-            throw new QRBillException(kind, QRBillError.NO_COUNTRY,
+        if (!(country.length() == 2 && country.toUpperCase().equals(country)))
+            throw new QRBillException(kind, QRBillError.INVALID_COUNTRY,
                     addressKindName(kind) + " country must be ISO 3166-1 code");
 
         return new CombinedAddress(
@@ -375,7 +375,7 @@ public class QRBill extends QRCode implements PaymentSlip {
         if (country.isEmpty())
             throw new QRBillException(kind, QRBillError.NO_COUNTRY,
                     addressKindName(kind) + " country is missing");
-        if (!(country.length() == 2 || country.toUpperCase().equals(country)))
+        if (!(country.length() == 2 && country.toUpperCase().equals(country)))
             throw new QRBillException(kind, QRBillError.INVALID_COUNTRY,
                     addressKindName(kind) + " country must be ISO 3166-1 code");
 
