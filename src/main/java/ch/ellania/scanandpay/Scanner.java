@@ -177,6 +177,7 @@ public class Scanner {
         // the last page.
         float step = 1.0f / pagesToRead;
         float progressRate = 0f;
+        try {
         for (int currentPage = 0; currentPage < pagesToRead; ++currentPage) {
             PdfContext context = new PdfContext(
                     progressRate, currentPage + 1, pagesToRead, resultList);
@@ -197,9 +198,12 @@ public class Scanner {
 
             progressRate += Math.min(step, 1.0f); // never add more than 100% per page
         }
-        pageProvider.close();
+        }
+        finally {
+            pageProvider.close();
+        }
         PdfContext context = new PdfContext(
-                progressRate, endingPage, pagesToRead, resultList);
+                progressRate, pagesToRead, pagesToRead, resultList);
         if (callback(callback, context)) // canceled
             return new PdfResult(resultList, true);
         return new PdfResult(resultList, false);
