@@ -199,7 +199,9 @@ public abstract class BaseHttpStack implements HttpStack {
 
     @Override
     public void cleanUp() {
-        // empty
+        if (httpClient != null && httpClient.getConnectionManager() != null) {
+            httpClient.getConnectionManager().shutdown();
+        }
     }
 
     /**
@@ -270,7 +272,7 @@ public abstract class BaseHttpStack implements HttpStack {
                     response.setResponseData(responseData);
                 } catch (IOException e) {
                     //handle the error
-                    return null;
+                    throw sneakyThrow(e);
                 }
             }
             if (httpResponse.getStatusLine() != null) {
