@@ -89,6 +89,7 @@ public class PdfViewerShareActivity extends BaseActivity {
         try (FileInputStream input = new FileInputStream(file)) {
             PdfiumCore pdfiumCore = new PdfiumCore(this);
             PdfDocument document = new ByteArrayDocumentSource(StreamUtils.readBytes(input)).openDocument(this, pdfiumCore, null);
+            try {
             pageCount = pdfiumCore.getPageCount(document);
             // the widest page fills the screen's width; the others keep their size relative to it
             Size widestPage = new Size(0, 1);
@@ -113,7 +114,9 @@ public class PdfViewerShareActivity extends BaseActivity {
                 pageView.setImageBitmap(bitmap);
                 pagesView.addView(pageView);
             }
-            pdfiumCore.closeDocument(document);
+            } finally {
+                pdfiumCore.closeDocument(document);
+            }
         } catch (IOException | RuntimeException e) {
             ErrorHandler.handleRuntimeException(this, new RuntimeException(e), "Error while showing the PDF file");
         }
