@@ -140,8 +140,8 @@ public class SplashScreenActivity extends SplashImageLoader {
                 documentUri = null;
                 String imageDir = ImageStorage.filesDirPath;
                 if (streamUri != null) {
-                    try {
-                        Bitmap decodeStream = BitmapFactory.decodeStream(contentResolver.openInputStream(streamUri));
+                    try (InputStream imageStream = contentResolver.openInputStream(streamUri)) {
+                        Bitmap decodeStream = BitmapFactory.decodeStream(imageStream);
                         // The file name is the current time as yyyyMMddHHmmss, 14 digits.
                         String format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date());
                         documentUri = ImageStorage.saveBitmapAsPng(decodeStream, format);
@@ -417,6 +417,7 @@ public class SplashScreenActivity extends SplashImageLoader {
     @Override
     public final void onResumeActivity() {
         super.onResumeActivity();
+        this.isResumed = true;
         if (this.returnedWithResult) {
             ActivationNavigator navigator = ((AuthenticationFlowCoordinator) BaseApplication.getInstance().getActivationService()).navigator;
             ActivationNavigator.openActivationWelcome(this, null);
