@@ -301,7 +301,6 @@ public class FlyInMenu extends LinearLayout {
         if (savedState.visible) {
             show();
         }
-        hide();
     }
 
     @Override
@@ -340,7 +339,7 @@ public class FlyInMenu extends LinearLayout {
                             // An empty or null id is reported, but the item is still built and
                             // added.
                             if (itemId == null || "".equals(itemId)) {
-                                ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance().getApplicationContext(), new RuntimeException("The itemId should not be null or empty, check the feature configuration"), "");
+                                ErrorHandler.handleRuntimeException(activity, new RuntimeException("The itemId should not be null or empty, check the feature configuration"), "");
                             }
                             // getIdentifier returns 0 when no resource matches. getString(0) then
                             // throws Resources.NotFoundException, which the catch below absorbs,
@@ -368,7 +367,7 @@ public class FlyInMenu extends LinearLayout {
                                 } else if ("private".equals(i.getBadgeType())) {
                                     menuItem = new SessionCounterMenuItem(itemData, title, loginMessage, loginMessageUrl);
                                 } else {
-                                    ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance().getApplicationContext(), new RuntimeException("Badge type [" + i.getBadgeType() + "] not supported "), "");
+                                    ErrorHandler.handleRuntimeException(activity, new RuntimeException("Badge type [" + i.getBadgeType() + "] not supported "), "");
                                 }
                             } else {
                                 menuItem = new MenuItem2(itemData, title, loginMessage, loginMessageUrl);
