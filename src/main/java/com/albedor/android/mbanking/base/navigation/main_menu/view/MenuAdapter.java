@@ -73,6 +73,8 @@ public final class MenuAdapter extends BaseAdapter {
             } else {
                 separator.setVisibility(View.GONE);
             }
+        } else {
+            separator.setVisibility(View.GONE);
         }
         title.setText(menu.getContext().getResources().getString(menuItem.itemData.titleId));
         title.setAllCaps(allCaps);
