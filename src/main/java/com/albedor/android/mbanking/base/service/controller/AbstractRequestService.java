@@ -155,7 +155,7 @@ public abstract class AbstractRequestService extends TemplateRequestBase {
                     // If the deactivation cannot be stored, no dialog is shown and the failure
                     // goes to the error handler.
                     ErrorHandler.handleRuntimeException(
-                            (Activity) BaseApplication.getInstance().getApplicationContext()
+                            context
                             , new RuntimeException(e), "");
                 }
             }
@@ -201,9 +201,12 @@ public abstract class AbstractRequestService extends TemplateRequestBase {
                 final String assetName = "requestTempates/" + templateName;
                 in = assets.open(assetName);
             } catch (IOException e) {
-                ErrorHandler.handleRuntimeException(
-                        (Activity) BaseApplication.getInstance().getApplicationContext()
-                        , new RuntimeException(e), "");
+                // Reported where the context is an Activity; the request gets no body.
+                final Context context = BaseApplication.getInstance().getApplicationContext();
+                if (context instanceof Activity) {
+                    ErrorHandler.handleRuntimeException((Activity) context, new RuntimeException(e), "");
+                }
+                return null;
             }
             reader = new InputStreamReader(in, Charset.forName("UTF-8"));
             //template will be cached in this method, too
@@ -355,7 +358,7 @@ public abstract class AbstractRequestService extends TemplateRequestBase {
                             new LogoutRunnable(context));
                 } catch (ObjectStorageException e) {
                     ErrorHandler.handleRuntimeException(
-                            (Activity) BaseApplication.getInstance().getApplicationContext()
+                            context
                             , new RuntimeException(e), "");
                 }
             } else {
