@@ -1,6 +1,7 @@
 package com.albedor.android.mbanking.base.service.controller
 
 import android.app.Activity
+import android.util.Log
 import app.base.BaseApplication
 import com.google.common.util.concurrent.FutureCallback
 import com.google.gson.Gson
@@ -83,6 +84,7 @@ abstract class BaseResponseCallback(
     open fun handleResponse(response: ResponseObject?) {
         // A null response triggers no callback at all.
         if (response != null) {
+            var dispatched = false
             try {
                 val resultIsList = expectsList
                 val dataClass = dataClass
@@ -117,6 +119,7 @@ abstract class BaseResponseCallback(
                 userMessage = responseObject?.message
 
                 // Only the HTTP status decides success; the message level is ignored.
+                dispatched = true
                 if (successCodes.contains(response.statusCode)) {
                     onSuccessResponse(this.response)
                 }
@@ -126,12 +129,14 @@ abstract class BaseResponseCallback(
                 }
             }
             catch (exception: Exception) {
+                if (dispatched) throw exception
                 // Any parse failure, including a null envelope hitting !!, is reported with the
                 // response's status code.
                 handleError(IBError(null,
                     response.statusCode, StringIds2.error11))
 
                 val tag = BaseResponseCallback::class.simpleName
+                Log.e(tag, "Failed to decode response", exception)
             }
         }
     }
