@@ -148,11 +148,15 @@ public final class CredentialStore {
             return cipher;
         } catch (final KeyPermanentlyInvalidatedException e) {
             try {
-                keyStore.deleteEntry("AndroidKeyStore");
+                keyStore.deleteEntry("AIV_KEY");
                 keyStore = KeyStore.getInstance("AndroidKeyStore");
                 createKey();
+                if (!keyStore.containsAlias("AIV_KEY")) {
+                    return null;
+                }
             } catch (final KeyStoreException ex) {
-                //Nothing here
+                Log.w("f", "Failed to recreate key.", ex);
+                return null;
             }
             return getEncryptCipher();
         } catch (KeyStoreException | CertificateException | UnrecoverableKeyException | IOException | NoSuchAlgorithmException | InvalidKeyException | NoSuchPaddingException e) {
