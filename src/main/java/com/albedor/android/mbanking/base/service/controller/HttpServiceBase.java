@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.albedor.android.girders.core.network.http.HttpConfiguration;
 import com.albedor.android.girders.core.network.http.HttpStack;
@@ -110,12 +111,14 @@ public abstract class HttpServiceBase extends TemplateRequestBase {
             return ((ResponseObject) httpResponse.getResponseObject());
         } else {
             // Wrap a plain JSON array body into an object under "data".
-            final JsonArray aFromJson = (JsonArray) JsonParser.parseString(new String(httpResponse.getResponseData()));
+            final JsonElement aFromJson = JsonParser.parseString(new String(httpResponse.getResponseData()));
             final JsonObject2 pseudoObject = new JsonObject2();
-            try {
-                final JsonArray2 dataArray = new JsonArray2(aFromJson.toString());
-                pseudoObject.put("data", dataArray);
-            } catch (JSONException e) {
+            if (aFromJson.isJsonArray()) {
+                try {
+                    final JsonArray2 dataArray = new JsonArray2(aFromJson.toString());
+                    pseudoObject.put("data", dataArray);
+                } catch (JSONException e) {
+                }
             }
             final ResponseObject responseObject = new ResponseObject();
             responseObject.statusCode = httpResponse.getStatusCode();
