@@ -68,7 +68,7 @@ public final class MockDataUtils {
             // handler with an empty message. Nothing is rethrown, so the caller carries on as if
             // login was issued.
             ErrorHandler.handleRuntimeException(
-                    (Activity) BaseApplication.getInstance().getApplicationContext(),
+                    activity,
                     new RuntimeException(ex),
                     "");
         }
