@@ -41,8 +41,8 @@ public class MockHttpClient extends AbstractMockHttpClient {
 
     private final boolean isContentXml;
     /**
-     * Only the download-document branch sets this, and nothing resets it. From then on, every
-     * execute on this instance reads raw bytes and labels them application/pdf.
+     * Only the download-document branch sets this, and execute resets it before each lookup. While
+     * set, execute reads raw bytes and labels them application/pdf.
      */
     private boolean isContentPdf = false;
 
@@ -64,7 +64,11 @@ public class MockHttpClient extends AbstractMockHttpClient {
             requestContent = EntityUtils.toString(((HttpPost) httpRequest).getEntity());
         }
 
+        isContentPdf = false;
         InputStream mockStream = findMockStream(uri, requestContent);
+        if (mockStream == null) {
+            throw new IOException("No mock response for " + uri);
+        }
         String mockResponseContent = null;
         byte[] pdf = null;
 
@@ -216,9 +220,9 @@ public class MockHttpClient extends AbstractMockHttpClient {
                         bestResponse = candidate.getValue();
                     }
                 }
-            } else {
-                // Plain keys land here, and so do keyed ones when the body is empty or "{}". If
-                // several qualify, the last one in HashMap iteration order wins.
+            } else if (fallbackResponse == null || !candidate.getKey().contains("?")) {
+                // Plain keys land here, and so do keyed ones when the body is empty or "{}" and
+                // no fallback is set yet. A plain key always wins over keyed ones.
                 fallbackResponse = candidate.getValue();
             }
         }
@@ -318,7 +322,11 @@ public class MockHttpClient extends AbstractMockHttpClient {
 
             // The whole PDF is copied into memory. On IOException it is reported and null is
             // returned.
-            return new ByteArrayInputStream(StreamUtils.readBytes(inputStream));
+            try {
+                return new ByteArrayInputStream(StreamUtils.readBytes(inputStream));
+            } finally {
+                IoUtils.closeInput(inputStream);
+            }
         } catch (IOException e) {
             ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance().getApplicationContext(), new RuntimeException(e),
                 "");
@@ -578,7 +586,7 @@ public class MockHttpClient extends AbstractMockHttpClient {
             mockResponses
                     .put(serverUrls.getNotificationChannelsUrl(), "notification_channels_response.json");
             // saving channels POSTs them to the same URL; a GET (empty body) falls back to the
-            // plain key above, which iterates after this one in the URL's two-entry map
+            // plain key above
             mockResponses
                     .put(serverUrls.getNotificationChannelsUrl() + "?enabled", "save_notification_channels_response.json");
             mockResponses
