@@ -37,9 +37,13 @@ public final class OfflineResourceHttp extends OfflineResourceHttpClient {
             AssetLoader web = new AssetLoader();
             String tempPath = "offline-resources" + request.getUri().getPath();
             InputStream is = web.open(tempPath);
-            // This branch always reports status 200.
-            response.setStatusCode(200);
-            response.setResponseData(StreamUtils.readBytes(is));
+            try {
+                // This branch always reports status 200.
+                response.setStatusCode(200);
+                response.setResponseData(StreamUtils.readBytes(is));
+            } finally {
+                is.close();
+            }
             return response;
         } else {
             return super.get(request);
