@@ -138,7 +138,7 @@ public class AmountAndCurrency implements Serializable {
      */
     public String getFormattedAmountAndCurrencyWithSign(final String defaultCurrency, final boolean amountFirst,
             final boolean suppressSign) {
-        final String amountToPrint = StringUtils.defaultString(amount, DEFAULT_AMOUNT_ZERO);
+        final String amountToPrint = StringUtils.defaultIfBlank(amount, DEFAULT_AMOUNT_ZERO);
         final String currencyToPrint = StringUtils.defaultString(currency, defaultCurrency);
         // The minus depends only on the amount being non-zero; the sign field is not consulted,
         // and the printed amount is unsigned. A zero such as "0.00" never gets a minus.
