@@ -165,6 +165,9 @@ public class PermissionAndDefaultResponse extends FnnResponse {
 	}
 
 	public AdvicePermissions getDefaultCreditAdvice() {
+		if (defaults == null) {
+			return null;
+		}
 		for (AdvicePermissions advice : advicePermissions) {
 			// A non-numeric default advice id throws NumberFormatException here; it is not caught.
 			if (advice.getAdviceId() == Integer.parseInt(defaults.getDefaultAdviceForBeneficiaryAccount())) {
@@ -179,7 +182,7 @@ public class PermissionAndDefaultResponse extends FnnResponse {
 	 * list is null or empty.
 	 */
 	public AccountPermissions getDefaultDebitAccount() {
-		if (accountPermissions != null) {
+		if (accountPermissions != null && defaults != null) {
 			for (AccountPermissions accounts : accountPermissions) {
 				if (accounts.getAccountId().equals(defaults.getDefaultDebitAccountId())) {
 					return accounts;
@@ -193,6 +196,9 @@ public class PermissionAndDefaultResponse extends FnnResponse {
 	}
 
 	public AdvicePermissions getDefaultDebitAdvice() {
+		if (defaults == null) {
+			return null;
+		}
 		for (AdvicePermissions advice : advicePermissions) {
 			if (advice.getAdviceId() == Integer.parseInt(defaults.getDefaultAdviceForDebitAccount())) {
 				return advice;
