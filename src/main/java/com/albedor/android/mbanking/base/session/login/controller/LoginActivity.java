@@ -109,7 +109,7 @@ public class LoginActivity extends LoginActivityBase {
         helpView = findViewById(ViewIds.help);
 
         // listeners
-        passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
         usernameField.setOnTouchListener(this::onUsernameTouch);
         usernameField.setOnFocusChangeListener((v, hasFocus) -> updateClearIcon(hasFocus, usernameField, DrawableIds.clearIcon));
