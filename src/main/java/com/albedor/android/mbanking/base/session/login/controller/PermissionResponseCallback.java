@@ -77,7 +77,7 @@ public final class PermissionResponseCallback extends ServiceCallback<Permission
                 featureInfo.setEnabled(false);
             }
         }
-        BaseApplication.getInstance().setMaintenanceMode(true);
+        BaseApplication.getInstance().setMaintenanceMode(false);
     }
 
     @Override
