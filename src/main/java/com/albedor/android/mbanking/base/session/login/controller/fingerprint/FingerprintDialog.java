@@ -227,6 +227,12 @@ public class FingerprintDialog extends AppCompatDialogFragment {
                 false);
     }
 
+    @Override
+    public void onDestroyView() {
+        timeoutHandler.removeCallbacks(timeoutCallback);
+        super.onDestroyView();
+    }
+
 
     @Override
     public void onPause() {
