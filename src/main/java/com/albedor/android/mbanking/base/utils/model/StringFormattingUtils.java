@@ -52,6 +52,7 @@ public final class StringFormattingUtils {
         try {
             amount = Double.parseDouble(amountStr.toString());
         } catch (Exception ex) {
+            return amountStr;
         }
         // Only input with more than four digits after the dot is rounded, so "1.23456" becomes
         // "1.2346" and "1.5" stays unchanged.
