@@ -130,9 +130,14 @@ public class IxtaVoActivity extends BaseWebViewActivity
 	@Override
 	public void onReceivedHttpError(final WebView view, final WebResourceRequest request, final WebResourceResponse errorResponse)
 	    {
-	    // Runs for every HTTP error response the web view reports, and always goes back to the
-	    // configured start URL instead of showing the error page.
-	    view.loadUrl(BaseApplication.getInstance().getResourceProvider().getIxtaVoServiceWebViewUrl());
+	    // Runs for HTTP error responses of the main frame only, and goes back to the
+	    // configured start URL instead of showing the error page. An error of the start URL
+	    // itself is shown, as reloading it would fail again.
+	    final String startUrl = BaseApplication.getInstance().getResourceProvider().getIxtaVoServiceWebViewUrl();
+	    if (request.isForMainFrame() && !startUrl.equals(request.getUrl().toString()))
+		{
+		view.loadUrl(startUrl);
+		}
 	    }
 	}
     }
