@@ -317,9 +317,14 @@ public final class AuthenticationFlowCoordinator implements ActivationFlow {
 			step = null;
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
+			return;
 		}
 		step = CHECK_USAGE_ACCEPTED;
-		continueFingerprintSetup(activity);
+		if (continueFingerprintSetup(activity)) {
+			step = null;
+			activity.setResult(Activity.RESULT_OK);
+			activity.finish();
+		}
 	}
 
 	/**
