@@ -143,7 +143,7 @@ open class AssetsActivity : CollapsingToolbarActivity() {
         setTitle(totalAmount)
         val transactionCurrency: String? =
             if (overviewResponse != null && overviewResponse.getSummary() != null) overviewResponse.getSummary()
-                .getTotal().getFormattedCurrency(BaseApplication.getInstance().getCurrencyCode()) else ""
+                .getTotal().getFormattedCurrency(BaseApplication.getInstance().getCurrencyCode()) else BaseApplication.getInstance().getCurrencyCode()
         // The summary's currency becomes the app-wide code, and the currency read just below comes
         // from it, so every amount on this screen uses the summary currency.
         BaseApplication.getInstance().setCurrencyCode(transactionCurrency)
