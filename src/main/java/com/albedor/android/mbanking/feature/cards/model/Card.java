@@ -305,9 +305,8 @@ public class Card implements Serializable {
     }
 
     public String getBlockingState() {
-        // blockingState is optional; when the attribute was absent this throws
-        // NullPointerException.
-        return blockingState.trim();
+        // blockingState is optional; when the attribute was absent this returns null.
+        return StringUtils.trim(blockingState);
     }
 
     public boolean isMultikontoAllowed() {
