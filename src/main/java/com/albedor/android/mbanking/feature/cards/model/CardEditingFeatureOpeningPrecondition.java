@@ -1,6 +1,7 @@
 package com.albedor.android.mbanking.feature.cards.model;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 
 import com.albedor.android.mbanking.base.feature.model.FeatureOpeningPrecondition;
@@ -55,13 +56,17 @@ public class CardEditingFeatureOpeningPrecondition implements
 	public boolean isPreconditionSatisfied() {
 		Session session = SessionAccessor.getSession();
 
-		// A missing session means no user is logged in; this is reported through ErrorHandler.
+		// A missing session means no user is logged in; this is reported through ErrorHandler
+		// when an activity context is available, and the precondition is not satisfied.
 		if (session == null) {
-			ErrorHandler.handleRuntimeException((Activity) BaseApplication
-							.getInstance().getApplicationContext(),
-					new RuntimeException(
-							"The session data is null, make sure that the user is logged in."),
-					"");
+			Context context = BaseApplication.getInstance().getApplicationContext();
+			if (context instanceof Activity) {
+				ErrorHandler.handleRuntimeException((Activity) context,
+						new RuntimeException(
+								"The session data is null, make sure that the user is logged in."),
+						"");
+			}
+			return false;
 		}
 
 		GeneralPermissions generalPermissions = session
