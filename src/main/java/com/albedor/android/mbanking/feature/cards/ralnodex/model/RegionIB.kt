@@ -40,7 +40,7 @@ class RegionIB {
             // Example: countries A and B fold to "A | B | ". Cutting the last three characters
             // leaves "A | B". countries must not be null here.
             val formatted = countries!!.fold("") { acc, country -> acc + country + COUNTRY_SPACER }
-            return formatted.substring(0, formatted.length - COUNTRY_SPACER.length)
+            return formatted.removeSuffix(COUNTRY_SPACER)
         }
 
     companion object {
