@@ -121,8 +121,7 @@ public class CardsRalnoDexRegionDataModel implements Serializable {
 
   @Override
   public int hashCode() {
-    return Objects.hash(regionModel,
-        allowed,
+    return Objects.hash(allowed,
         allowTemporally,
         allowTemporallyStartDate,
         allowTemporallyEndDate);
