@@ -107,6 +107,8 @@ public class MailPreviewActivity extends CollapsingToolbarActivity {
                 // insert the extension.
                 String detail = String.format(presenter.activity.getString(StringIds2.unsupportedAttachmentFormat).replace("%@", "%s"), extension);
                 AlertDialogs.showMessage(presenter.activity, detail);
+                setViewVisibility(false, attachmentProgressView);
+                presenter.downloading = Boolean.FALSE;
             } else {
                 String attachmentId = attachmentHeader.getAttachmentId();
                 String fileName = attachmentHeader.getFilename();
