@@ -143,6 +143,11 @@ public class ChatActivity extends CollapsingToolbarActivity {
             }
         }
 
+        // Without a recipient (opened without extras) there is no unread count to clear.
+        if (recipient == null) {
+            return;
+        }
+
         // The session counter drops by the recipient's cached unread count, not by the number of
         // requests sent above.
         int numunreadChatMsgs = recipient.getUnreadChatMessages();
@@ -225,7 +230,7 @@ public class ChatActivity extends CollapsingToolbarActivity {
             chatItems.clear();
             final AuthenticatedController controller =
                 BaseApplication.getInstance().getServiceConfig().authenticatedController;
-            final String contactId = recipient.getContactId();
+            final String contactId = recipient == null ? "" : recipient.getContactId();
             final String url = BaseApplication.getInstance().getResourceProvider().getMessagesUrl();
             final HashMap map = new HashMap<>();
             MustacheUtils.put(contactId, map, "contactId");
@@ -317,8 +322,8 @@ public class ChatActivity extends CollapsingToolbarActivity {
         params.setContent(sendingMessage.getMessage().replace("\n", "&#xA;"));
         params.setContactIdFrom(senderContactId);
         params.setContactNameFrom(senderContactName);
-        params.setContactIdTo(recipient.getContactId());
-        params.setContactNameTo(recipient.getContactName());
+        params.setContactIdTo(recipient == null ? "" : recipient.getContactId());
+        params.setContactNameTo(recipient == null ? "" : recipient.getContactName());
         params.setContext(this);
 
         controller.sendMail(params)
