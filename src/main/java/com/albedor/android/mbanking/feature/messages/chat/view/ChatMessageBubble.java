@@ -254,9 +254,9 @@ public class ChatMessageBubble extends LinearLayout {
         // the status text plus the gap. For example 400 + 120 + 40 = 560 fits in a 600-pixel
         // bubble.
         final boolean fullLine = bubbleWidth >= textWidth + secondaryStatusText.getMeasuredWidth() + bubbleGap;
-        // Either force flag, or a status that does not fit, puts the status in the separate
-        // primary row.
-        if (forceRight || forceBottom || !fullLine) {
+        // Unless forceRight is set, forceBottom or a status that does not fit puts the status in
+        // the separate primary row.
+        if (!forceRight && (forceBottom || !fullLine)) {
             primaryStatusRow.setVisibility(View.VISIBLE);
             secondaryStatusRow.setVisibility(View.GONE);
 
