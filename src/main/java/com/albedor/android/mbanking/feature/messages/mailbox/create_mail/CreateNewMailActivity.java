@@ -263,7 +263,7 @@ public class CreateNewMailActivity extends CollapsingToolbarActivity {
         mailRecipients = mailDefaults.getMailRecipients();
 
         // display
-        if (!mailRecipients.isEmpty()) {
+        if (mailRecipients != null && !mailRecipients.isEmpty()) {
           recipientId = mailRecipients.get(0).getContactId();
           recipientName = mailRecipients.get(0).getContactName();
 
@@ -318,6 +318,7 @@ public class CreateNewMailActivity extends CollapsingToolbarActivity {
       // Only the recipient text is hidden. recipientName taken from the extras is kept for
       // sending.
       recipientView.setVisibility(View.GONE);
+      defaultsLoaded = true;
       return;
 
     case 0:
