@@ -40,6 +40,7 @@ public class Address implements Serializable {
      * number sit under an or, so the StringUtils.isBlank check alone can pass them.
      */
     public boolean isValid() {
+        PostalAddress postalAddress = getPostalAddress();
         return StringUtils.isNotBlank(name) && name.length() <= 70 && StringUtils.isNotBlank(postalAddress.getPostCode())
                 && postalAddress.getPostCode().length() <= 16 && StringUtils.isNotBlank(postalAddress.getCity())
                 && postalAddress.getCity().length() <= 35
@@ -61,6 +62,6 @@ public class Address implements Serializable {
      * lines.
      */
     public String toString(boolean returnIban) {
-        return FormatUtils.joinLines(Arrays.asList(new String[]{name, postalAddress.toString(returnIban)}), false);
+        return FormatUtils.joinLines(Arrays.asList(new String[]{name, getPostalAddress().toString(returnIban)}), false);
     }
 }
