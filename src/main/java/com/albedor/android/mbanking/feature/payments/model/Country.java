@@ -49,10 +49,11 @@ public class Country implements Serializable {
             return true;
         if (obj == null || getClass() != obj.getClass())
             return false;
-        // Equal when either the names or the ISO codes match ignoring case, so two entries that
+        // Equal when either the names or the non-empty ISO codes match ignoring case, so two entries that
         // share only a code compare equal. Both fields must be non-null on both objects.
         return Objects.equals(countryName.toLowerCase(), ((Country) obj).countryName.toLowerCase()) ||
-                Objects.equals(isoCodeCountry.toLowerCase(), ((Country) obj).isoCodeCountry.toLowerCase());
+                (!isoCodeCountry.isEmpty() &&
+                        Objects.equals(isoCodeCountry.toLowerCase(), ((Country) obj).isoCodeCountry.toLowerCase()));
     }
 
     public String getCountryName() {
@@ -69,7 +70,8 @@ public class Country implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(countryName, isoCodeCountry);
+        // Constant, because equals matches on either the name or the ISO code alone.
+        return 0;
     }
 
     public boolean isSepa() {
