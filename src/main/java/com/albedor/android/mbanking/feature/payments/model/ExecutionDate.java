@@ -33,6 +33,9 @@ public class ExecutionDate implements Serializable {
     }
 
     public Date getExecutionDateParsed() {
+        if (executionDate == null) {
+            return null;
+        }
         String dateFormat = executionDate;
         DateFormat sdf = DateUtils.isoFormat;
         // SimpleDateFormat is not thread-safe, so each parse uses a new instance.
