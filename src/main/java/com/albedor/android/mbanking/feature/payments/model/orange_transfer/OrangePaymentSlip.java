@@ -99,8 +99,11 @@ public class OrangePaymentSlip extends Payment {
 
     @Override
     public ReferenceNumber getReference() {
-        // A new ReferenceNumber is built on each call. The referenceNumber field must be set, even
-        // though the XML mapping marks it optional.
+        // A new ReferenceNumber is built on each call. Returns null when the optional referenceNumber
+        // field is not set.
+        if (referenceNumber == null) {
+            return null;
+        }
         return new ReferenceNumber(referenceNumber.getValue(), referenceNumber.getValueUi());
     }
 
