@@ -18,7 +18,7 @@ import org.simpleframework.xml.Element;
 import app.codec.DateFormats;
 
 /**
- * Stored recipient, ordered by lastUsed. Equality follows the same ordering.
+ * Stored recipient, ordered by lastUsed. Equality compares the fields used by hashCode.
  */
 @Element
 public class RecipientType implements Serializable, Comparable<RecipientType> {
@@ -96,9 +96,17 @@ public class RecipientType implements Serializable, Comparable<RecipientType> {
         }
         final RecipientType other = (RecipientType) obj;
 
-        // Equal whenever compareTo returns 0. That depends only on lastUsed, so recipients with
-        // identical lastUsed values are equal whatever their other fields.
-        return (compareTo(other) == 0);
+        // Equal when every field used by hashCode is equal.
+        return Objects.equal(beneficiaryPostAccount, other.beneficiaryPostAccount)
+                && Objects.equal(beneficiaryBankAccount, other.beneficiaryBankAccount)
+                && Objects.equal(beneficiaryIban, other.beneficiaryIban)
+                && Objects.equal(intermediaryBankId, other.intermediaryBankId)
+                && Objects.equal(paymentKind, other.paymentKind)
+                && Objects.equal(beneficiary, other.beneficiary)
+                && Objects.equal(intermediaryBank, other.intermediaryBank)
+                && Objects.equal(lastUsed, other.lastUsed)
+                && counter == other.counter
+                && isFavorite == other.isFavorite;
     }
 
     public String getBeneficiary() {
