@@ -214,14 +214,12 @@ public class SignLaterPaymentsActivity extends CollapsingToolbarActivity {
 	    	// nothing here.
 	    	switch (this.currentTab) {
 		    	case 0: {
-		    		if (this.signLaterOrders != null) {
-						if (this.signLaterOrders.size() > 0) {
+		    		if ((this.signLaterOrders != null) && this.signLaterOrders.isEmpty()) {
 							NotificationPages.showNotification(
 									this.signLaterEmptyView,
 									getString(R.string.smb_sign_later_no_entry_message),
 									2, false,
 									false);
-						}
 					} else {
 						this.signLaterEmptyView.setVisibility(View.GONE);
 					}
@@ -229,14 +227,12 @@ public class SignLaterPaymentsActivity extends CollapsingToolbarActivity {
 		    		break;
 		    	}
 		    	case 1: {
-		    		if (this.standingOrders != null) {
-						if (this.standingOrders.size() > 0) {
+		    		if ((this.standingOrders != null) && this.standingOrders.isEmpty()) {
 							NotificationPages.showNotification(
 									this.signLaterEmptyView,
 									getString(R.string.smb_sign_later_no_entry_message),
 									2, false,
 									false);
-						}
 					} else {
 						this.signLaterEmptyView.setVisibility(View.GONE);
 					}
