@@ -245,10 +245,18 @@ class PaymentSysaLioActivity : CollapsingToolbarActivity() {
         }
     }
 
+    private var torsaLiaFocusListener: TorsaLiaFocusListener? = null
+
     fun onTorsaLiaVisible(v: Boolean) {
         val torsaLia = binding.torsaLia
-        val listener = TorsaLiaFocusListener(torsaLia)
-        torsaLia.binding.container.viewTreeObserver.addOnGlobalLayoutListener(listener)
+        val observer = torsaLia.binding.container.viewTreeObserver
+        torsaLiaFocusListener?.let { observer.removeOnGlobalLayoutListener(it) }
+        torsaLiaFocusListener = null
+        if (v) {
+            val listener = TorsaLiaFocusListener(torsaLia)
+            observer.addOnGlobalLayoutListener(listener)
+            torsaLiaFocusListener = listener
+        }
     }
 
     fun clearFocusAndHideKeyboard(v: View) {
