@@ -216,6 +216,7 @@ public class PaymentFormAddress implements Serializable {
         }else if (result.length == 3) {
             setName(result[0]);
             setAddress(result[1]);
+            setAddressOptional("");
             setZipCity(result[2]);
         }else if (result.length == 4) {
             setName(result[0]);
