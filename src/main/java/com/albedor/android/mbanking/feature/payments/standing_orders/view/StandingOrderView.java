@@ -138,11 +138,14 @@ public class StandingOrderView extends RelativeLayout {
     public final void bindModel(StandingOrderUIModel model) {
         setEndingType(model);
         PeriodicityAndExecuteOnModel periodicityAndExecuteOnModel = model.getPeriodicityAndExecuteOn();
-        periodicityView.setValue(periodicityAndExecuteOnModel.name);
-        // The execute-on row is hidden for period id 1
-        boolean isVisible = periodicityAndExecuteOnModel.periodId != 1;
-        executeOnView.setValue(periodicityAndExecuteOnModel.getExecuteOn());
-        executeOnView.getContainer().setVisibility(!isVisible ? GONE : VISIBLE);
+        boolean isVisible;
+        if (periodicityAndExecuteOnModel != null) {
+            periodicityView.setValue(periodicityAndExecuteOnModel.name);
+            // The execute-on row is hidden for period id 1
+            isVisible = periodicityAndExecuteOnModel.periodId != 1;
+            executeOnView.setValue(periodicityAndExecuteOnModel.getExecuteOn());
+            executeOnView.getContainer().setVisibility(!isVisible ? GONE : VISIBLE);
+        }
 
         if (model.getPeriodicityAndExecuteOn() != null) {
             periodicityView.setValue(model.getPeriodicityAndExecuteOn().name);
@@ -151,12 +154,14 @@ public class StandingOrderView extends RelativeLayout {
         }
 
         setNumberOfExecutionsValue(model);
-        executeOnView.setValue(model.getPeriodicityAndExecuteOn().getExecuteOn());
+        if (model.getPeriodicityAndExecuteOn() != null) {
+            executeOnView.setValue(model.getPeriodicityAndExecuteOn().getExecuteOn());
+        }
         setStandingOrderStartDate(model);
         setStandingOrderUntilDate(model);
-        // Compares against the model's start date. An until date earlier than it is moved up to
-        // it.
-        untilView.adjustEndDate(model.getStandingOrderDate().getStartDate());
+        // Compares against the displayed start date. An until date earlier than it is moved up
+        // to it.
+        untilView.adjustEndDate(startDateView.getExecutionDate());
         nonWorkingDaysView.setValue(model.getHolidayRules().getDescription());
 
         // When this check fails, the suspend view keeps whatever state it already had.
