@@ -8,13 +8,14 @@ import app.errors.ErrorHandler;
 import com.albedor.android.mbanking.base.utils.model.Tuple;
 import com.albedor.android.mbanking.feature.payments.visieren.model.ExecutionPeriod;
 
+import java.io.Serializable;
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.resources.StringIds2;
 
-public final class PeriodicityAndExecuteOnModel {
+public final class PeriodicityAndExecuteOnModel implements Serializable {
     public String executeOnDay;
     public String executeOnWeekday;
     public int periodId;
