@@ -218,7 +218,7 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 		super.readIntentExtras(savedInstanceState);
 
 		Session session = BaseApplication.getInstance().getLoginManager().getSessionData();
-		OverviewResponse overviewResponse = session.getOverviewResponse();
+		OverviewResponse overviewResponse = session != null ? session.getOverviewResponse() : null;
 
 		String currencyCode = BaseApplication.getInstance().getCurrencyCode();
 		String totals = "";
@@ -389,8 +389,8 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 		swipeRefreshLayout = (SwipeRefreshLayout) findViewById(ViewIds.resourceJ9);
 		swipeRefreshLayout.setOnRefreshListener(() -> {
 			selectedTab = viewPager.getCurrentItem();
-			// Position 0 refreshes payments and any other position refreshes standing orders.
-			if (selectedTab == 0) {
+			// Position 0 refreshes payments when that tab exists; otherwise standing orders are refreshed.
+			if (selectedTab == 0 && paymentsVisaAllowed) {
 				refreshData(true, false);
 			} else {
 				refreshData(false, true);
