@@ -178,10 +178,11 @@ public class PaymentDataModel implements Serializable {
                             final SessionAccessor sessionAccessor) {
         this.recipientDataModel = recipientDataModel;
         this.navigationType = paymentNavigationBtnType;
-        // The type is assigned directly rather than through initDefaultValues. No execution date
-        // is set here, and a later setRecipientDataModel will not set one either, because
+        // The type is assigned directly rather than through initDefaultValues, so the default
+        // execution date is set here. A later setRecipientDataModel will not set one, because
         // paymentType is no longer 0.
         this.paymentType = recipientDataModel.getPaymentType();
+        setupExecutionDateForNewPayment(sessionAccessor);
 
         PermissionAndDefaultResponse permissionsAndDefaultResponse = BaseApplication.getInstance().getLoginManager()
                 .getSessionData().getPermissionsAndDefaultsResponse();
@@ -792,16 +793,18 @@ public class PaymentDataModel implements Serializable {
      */
     public void setupExecutionDateForNewPayment(final SessionAccessor sessionAccessor) {
         // This runs only for new payments. Account transfers take the date from the permission
-        // defaults, and other types take it from the payment defaults, which may be absent. With
+        // defaults, and other types take it from the payment defaults; either may be absent. With
         // no date, executionDate is unchanged.
         if (isNewPayment) {
             String date = null;
             if (paymentType == 1) {
-                date = BaseApplication
-                        .getInstance()
-                        .getLoginManager()
-                        .getSessionData().getPermissionsAndDefaultsResponse().getDefaults()
-                        .getNextPossibleExecutionDate();
+                if (BaseApplication.getInstance().getLoginManager().getSessionData().getPermissionsAndDefaultsResponse().getDefaults() != null) {
+                    date = BaseApplication
+                            .getInstance()
+                            .getLoginManager()
+                            .getSessionData().getPermissionsAndDefaultsResponse().getDefaults()
+                            .getNextPossibleExecutionDate();
+                }
             } else {
                 if (BaseApplication.getInstance().getLoginManager().getSessionData().getPaymentDefaults() != null) {
                     date = BaseApplication.getInstance().getLoginManager().getSessionData().getPaymentDefaults()
