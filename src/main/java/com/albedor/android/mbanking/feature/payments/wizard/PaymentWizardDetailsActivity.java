@@ -174,7 +174,7 @@ public class PaymentWizardDetailsActivity extends CollapsingToolbarActivity {
 			balanceContainer = findViewById(ViewIds.balanceContainer);
 			balanceManagementView = findViewById(ViewIds.balanceManagement);
 
-			balanceManagementView.setPreselectedType(standingOrderAmountType.equals("SALDO") ? 1 : 0);
+			balanceManagementView.setPreselectedType("SALDO".equals(standingOrderAmountType) ? 1 : 0);
 			editable = paymentEditable;
 			balanceContainer.setVisibility(View.VISIBLE);
 			balanceManagementView.setEditable(editable);
@@ -236,7 +236,8 @@ public class PaymentWizardDetailsActivity extends CollapsingToolbarActivity {
 		paymentDetailView.instructionsRow.setOnClickListener(new CreditAdviceClickListener(paymentDetailView, wheelPicker, adviceNames));
 
 		AdditionalContentModel model = additionalContentModel;
-		boolean expressInternationalPaymentAllowed = SessionDataAccessor.getPaymentDefaults2().isExpressInternationalPaymentAllowed();
+		boolean expressInternationalPaymentAllowed = SessionDataAccessor.getPaymentDefaults2() != null
+				&& SessionDataAccessor.getPaymentDefaults2().isExpressInternationalPaymentAllowed();
 
 		// Per type: only type 1 offers a credit advice. Type 2 never offers wage payment. Types 5
 		// and 6 add express payment and hide the domestic-only fields. Only type 5 has bank
