@@ -410,6 +410,6 @@ public class Recipient implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(account, beneficiary, beneficiaryAccountNumber, beneficiaryAddress, referenceNumber, clearingNumber);
+        return account != null ? Objects.hashCode(account.getValueUi()) : 0;
     }
 }
