@@ -304,6 +304,8 @@ public class PaymentSpecifyAccountForPaymentActivity extends CollapsingToolbarAc
             searchInput.setCursorVisible(true);
 
             new Handler().postDelayed(new SearchFieldRunnable(this), 100);
+        } else {
+            isSearchFocused = false;
         }
     }
 
