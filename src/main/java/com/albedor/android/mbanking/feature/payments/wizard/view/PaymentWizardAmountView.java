@@ -128,8 +128,12 @@ public class PaymentWizardAmountView extends RelativeLayout {
     }
 
     public String getSelectedCurrency() {
-        // Requires a selection whose position indexes into currencies; the list and the spinner's
-        // adapter must stay in the same order.
+        // A single currency is shown as a label, so it is returned directly. Otherwise requires a
+        // selection whose position indexes into currencies; the list and the spinner's adapter
+        // must stay in the same order.
+        if (currencies.size() == 1) {
+            return (String) currencies.get(0);
+        }
         final int currencyIndex = currencySpinner.getSelectedItemPosition();
         return (String) currencies.get(currencyIndex);
     }
