@@ -194,6 +194,9 @@ public class LeonZenreNexActivity extends BaseWebActivity {
 
   @Override
   public final void updateNavigationButtons() {
+    if (navigationHelper == null) {
+      return;
+    }
     boolean canGoBack = navigationHelper.webView.canGoBack();
     MenuItem backItem = navigationHelper.backItem;
     if (backItem != null) {
