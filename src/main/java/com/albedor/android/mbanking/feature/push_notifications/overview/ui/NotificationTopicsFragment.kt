@@ -88,9 +88,9 @@ class NotificationTopicsFragment : Fragment() {
             )
         )
 
-        // The activity is the lifecycle owner here, so this observer follows the activity's
-        // lifecycle rather than the fragment view's lifecycle.
-        viewModel.enabled.observe(requireActivity()) {
+        // The fragment view is the lifecycle owner here, so this observer follows the fragment
+        // view's lifecycle rather than the activity's lifecycle.
+        viewModel.enabled.observe(viewLifecycleOwner) {
             updateSnackbar(
                 this,
                 it
