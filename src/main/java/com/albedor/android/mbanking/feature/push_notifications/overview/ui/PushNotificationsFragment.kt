@@ -263,7 +263,7 @@ class PushNotificationsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.itemState = this
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         // Set before loading starts.
         viewModel.cachedDevice = DeviceUtils.createDeviceData(requireContext())
