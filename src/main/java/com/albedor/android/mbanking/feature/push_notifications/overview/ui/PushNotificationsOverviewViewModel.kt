@@ -169,8 +169,8 @@ class PushNotificationsOverviewViewModel(
         disclaimerAccepted.value = context
         // The switch shows checked only when both the channel flag and the disclaimer acceptance
         // are true.
-        pushSwitchChecked.value = pushChannel.value?.enabled == true && disclaimerAccepted.value == true
         setMobilePushEnabled(context)
+        pushSwitchChecked.value = pushChannel.value?.enabled == true && disclaimerAccepted.value == true
         if (context) {
             // Storing false lets later registerPushNotifications calls reach the server instead of
             // returning early.
