@@ -508,9 +508,9 @@ class TopicsActivity : CollapsingToolbarActivity(), OnSelectedTopicItemClickedLi
     override fun updateAccountAmount(item: TopicAdapterModel) {
         val switchModelIndex = viewModel.indexOf(item)
         if (switchModelIndex != -1) {
-            // == calls BigDecimal.equals, which also compares scale. Only a zero of scale 0 is
-            // marked invalid here, while 0.00 is sent as an amount.
-            if (item.amount == BigDecimal.ZERO) {
+            // compareTo ignores scale, so any zero amount such as 0 or 0.00 is marked invalid
+            // here.
+            if (item.amount?.compareTo(BigDecimal.ZERO) == 0) {
                 viewModel.topicAdapterModels.value?.get(switchModelIndex)?.isAmountValid = false
                 viewModel.topicAdapterModels.value = viewModel.topicAdapterModels.value
             } else {
