@@ -3,6 +3,9 @@ package com.albedor.android.mbanking.feature.services.contact.controller;
 import android.content.IntentFilter;
 import android.widget.ListView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.navigation.MixedItemAdapter;
@@ -39,6 +42,7 @@ public class ContactActivity extends ContactActionActivity {
     public ListView contactList;
     public BankContactInformation contactInformation;
     public LocationsServiceResponse locationsResponse;
+    private final List<Object> addedConsultants = new ArrayList<>();
 
     /**
      * The receivers are created once so the same instances are registered in onFlowReady and
@@ -142,11 +146,15 @@ public class ContactActivity extends ContactActionActivity {
         // present.
         if (null != this.contactInformation && null != this.locationsResponse) {
             try {
+                this.contactInformation.getConsultants().removeAll(addedConsultants);
+                addedConsultants.clear();
                 for (Item item : this.locationsResponse.getItems()) {
                     // Consultants of every location are appended to the consultant list of
                     // contactInformation. Null items, details or consultant lists are skipped.
-                    if (null != item && null != item.getLocationDetails() && null != item.getLocationDetails().getConsultants())
+                    if (null != item && null != item.getLocationDetails() && null != item.getLocationDetails().getConsultants()) {
                         this.contactInformation.getConsultants().addAll(item.getLocationDetails().getConsultants());
+                        addedConsultants.addAll(item.getLocationDetails().getConsultants());
+                    }
                 }
                 BankContactItems bankContactItems = new BankContactItems(this, this.contactInformation);
                 MixedItemAdapter adapter = new MixedItemAdapter(this, bankContactItems.buildItems());
