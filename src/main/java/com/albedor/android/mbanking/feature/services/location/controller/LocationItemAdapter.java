@@ -84,14 +84,17 @@ public final class LocationItemAdapter extends ArrayAdapter<Item> {
                 List<String> lines = addr.getAddressLine();
                 StringBuilder addressBuilder = new StringBuilder();
                 if (lines != null) {
-                    for (int l = 0, size = lines.size(); l < size; l++) {
+                    int size = lines.size();
+                    for (int l = 0; l < size; l++) {
                         if (l > 0) addressBuilder.append(", ");
                         addressBuilder.append(lines.get(l));
                     }
                     // Lines ["Main 1", "Floor 2"], postal "1234" and city "Town" give "Main 1,
-                    // Floor 2, 1234 Town". A non-null list always leaves ", " before the postal
-                    // part.
-                    addressBuilder.append(", ");
+                    // Floor 2, 1234 Town". A non-empty list leaves ", " before the postal part
+                    // when a postal code or city follows.
+                    if (size > 0 && (!TextUtils.isEmpty(addr.getPostalCode()) || !TextUtils.isEmpty(addr.getCity()))) {
+                        addressBuilder.append(", ");
+                    }
                 }
                 String postal = addr.getPostalCode();
                 String city = addr.getCity();
