@@ -101,7 +101,11 @@ public class LocationsActivity extends LocationsListActivity {
         LatLng northEastCorner = bounds.northeast;
         LatLng southWestCorner = bounds.southwest;
         double latChange = (northEastCorner.latitude - southWestCorner.latitude) / 2;
-        double lngChange = (northEastCorner.longitude - southWestCorner.longitude) / 2;
+        double lngSpan = northEastCorner.longitude - southWestCorner.longitude;
+        // A box crossing the antimeridian has its east edge below its west edge.
+        if (lngSpan < 0)
+            lngSpan += 360;
+        double lngChange = lngSpan / 2;
         southWestCorner = new LatLng(southWestCorner.latitude - latChange, southWestCorner.longitude - lngChange);
         northEastCorner = new LatLng(northEastCorner.latitude + latChange, northEastCorner.longitude + lngChange);
         return new LatLngBounds(southWestCorner, northEastCorner);
@@ -199,7 +203,7 @@ public class LocationsActivity extends LocationsListActivity {
             }, 200);
 
         } else {
-            ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance().getApplicationContext(), new RuntimeException("The default view for the locations can be MAP or LIST, but the configuration was set to " + defaultView + "."), "");
+            ErrorHandler.handleRuntimeException(this, new RuntimeException("The default view for the locations can be MAP or LIST, but the configuration was set to " + defaultView + "."), "");
         }
 
         mapViewTab = (TextView) findViewById(ViewIds.mapViewTab);
@@ -225,7 +229,7 @@ public class LocationsActivity extends LocationsListActivity {
         TextView footerTextView = new TextView(this);
         footerTextView.setText("\n\n\n");
         footerTextView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
-        listView.addFooterView(footerTextView);
+        listView.addFooterView(footerTextView, null, false);
 
         searchField = (EditText) findViewById(ViewIds.searchField);
         searchField.addTextChangedListener(new LocationSearchWatcher(this));
@@ -453,6 +457,12 @@ public class LocationsActivity extends LocationsListActivity {
             // already counted. For example, spans go 1° to 2° to 4° while the count stays the
             // same.
             while(visibleCount == newItems.size() && visibleCount != items.size()) {
+                double lngSpan = searchBounds.northeast.longitude - searchBounds.southwest.longitude;
+                if (lngSpan < 0)
+                    lngSpan += 360;
+                // Doubling past a full turn would wrap the longitudes, so the box stops growing here.
+                if (lngSpan * 2 >= 360)
+                    break;
                 searchBounds = expandBounds(searchBounds);
                 newItems = LocationDistance.filterInBounds(items, searchBounds);
             }
