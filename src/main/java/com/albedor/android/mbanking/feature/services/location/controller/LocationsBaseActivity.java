@@ -123,6 +123,9 @@ public abstract class LocationsBaseActivity extends LocationsMapActivity impleme
                 }
 
             }
+            if (markerOptions == null) {
+                continue;
+            }
             final Marker marker = googleMap.addMarker(markerOptions);
 
             markers.put(l, marker);
