@@ -50,7 +50,7 @@ public class StockExchangeListing implements Serializable {
     private String tradingCurrencyName;
 
     /**
-     * Two listings are equal when their hash codes match. The hash depends only on stockExchangeId
+     * Two listings are equal when their ids match. The hash depends only on stockExchangeId
      * and tradingCurrencyId, so rates, names and limits play no part.
      */
     @Override
@@ -63,7 +63,12 @@ public class StockExchangeListing implements Serializable {
         }
         final StockExchangeListing other = (StockExchangeListing) obj;
 
-        return new Integer(hashCode()).equals(Integer.valueOf(other.hashCode()));
+        return sameId(stockExchangeId, other.stockExchangeId)
+                && sameId(tradingCurrencyId, other.tradingCurrencyId);
+    }
+
+    private static boolean sameId(final String a, final String b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     public AmountAndCurrency getLimitFromTol() {
