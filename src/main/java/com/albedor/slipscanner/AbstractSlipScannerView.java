@@ -56,7 +56,8 @@ public abstract class AbstractSlipScannerView extends FrameLayout {
     }
 
     public final void dispatchRawData(String rawData) {
-        // Requires qrBillCallback to be set. Unlike processQrBill, it has no null check.
+        // Like processQrBill, it returns early when qrBillCallback is not set.
+        if (qrBillCallback == null) return;
         qrBillCallback.onRawData(rawData);
     }
 
