@@ -30,7 +30,9 @@ import styleable.SlipScannerStyleable;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -87,7 +89,8 @@ public class SlipScannerView extends AbstractSlipScannerView {
 
         // With a single thread, frames decode in arrival order. Queued frames still run after
         // stopScanning, but they do nothing once scanning is false.
-        this.executor = Executors.newSingleThreadExecutor();
+        this.executor = new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS,
+                new LinkedBlockingQueue<Runnable>());
     }
 
     @Override
