@@ -5,7 +5,9 @@ import com.google.common.util.concurrent.MoreExecutors;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Serialises access to getInput(). Every task runs on this instance's single thread, so tasks on
@@ -13,7 +15,9 @@ import java.util.concurrent.Executors;
  */
 public abstract class CallableRunner<T> {
 
-    public ListeningExecutorService executor = MoreExecutors.listeningDecorator(Executors.newSingleThreadExecutor());
+    // At most one thread, which ends once idle, so runners left behind keep no thread alive.
+    public ListeningExecutorService executor = MoreExecutors.listeningDecorator(new ThreadPoolExecutor(0, 1,
+            1L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>()));
 
     abstract public T getInput();
 
