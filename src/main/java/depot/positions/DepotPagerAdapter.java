@@ -1,6 +1,7 @@
 package depot.positions;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -77,5 +78,18 @@ public final class DepotPagerAdapter extends FragmentStatePagerAdapter {
         }
 
         return page;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof DepotDetailFragment) {
+            this.dl_page = (DepotDetailFragment) item;
+            this.dl_page.detailListener = this.detailListener;
+        } else if (item instanceof DepotPositionsFragment) {
+            this.pd_page = (DepotPositionsFragment) item;
+            this.pd_page.controller = this.positionsListener;
+        }
+        return item;
     }
 }
