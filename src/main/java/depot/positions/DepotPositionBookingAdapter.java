@@ -101,7 +101,7 @@ public final class DepotPositionBookingAdapter extends RecyclerView.Adapter {
             case 14:
                 DepotPositionBooking booking = (DepotPositionBooking) this.bookings.get(position);
                 boolean isLast = true;
-                if (this.getItemCount() != position - 1) {
+                if (position != this.getItemCount() - 1) {
                     isLast = false;
                 }
 
@@ -176,14 +176,14 @@ public final class DepotPositionBookingAdapter extends RecyclerView.Adapter {
                 TextViewHelper.setTextOrHide(rowHolder.topLeftLabel, text);
                 TextViewHelper.setTextOrHide(rowHolder.topRightLabel, amount);
                 // The closing-date label is only written when StringUtils.isEmpty returns false for the date.
-                // Otherwise it keeps whatever the recycled holder last showed.
+                // Otherwise the label is given "".
                 if (!StringUtils.isEmpty(booking.getClosingDate())) {
                     String closingDate = DateFormats.convertDate(booking.getClosingDate(), (byte) 11, (byte) 41);
                     TextViewHelper.setTextOrHide(rowHolder.bottomRightLabel, closingDate);
+                } else {
+                    TextViewHelper.setTextOrHide(rowHolder.bottomRightLabel, "");
                 }
-                if (isLast) {
-                    rowHolder.rowView.setVisibility(8);
-                }
+                rowHolder.rowView.setVisibility(isLast ? 8 : 0);
                 break;
             default:
                 break;
