@@ -1,6 +1,7 @@
 package depots;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -40,6 +41,15 @@ public final class DepotPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public Object instantiateItem(final ViewGroup container, final int position) {
+        final Object item = super.instantiateItem(container, position);
+        if (item instanceof DepotPositionsFragment) {
+            ((DepotPositionsFragment) item).host = depotListener;
+        }
+        return item;
+    }
+
+    @Override
     public Fragment getItem(int position) {
         switch (position) {
             case 0: {
@@ -54,7 +64,7 @@ public final class DepotPagerAdapter extends FragmentStatePagerAdapter {
                 bundle.putBoolean("intent_zero_position", false);
                 fragment.setArguments(bundle);
                 // The listener is set on the fragment instance rather than in its arguments
-                // bundle, so only a fragment created by this method carries it.
+                // bundle; instantiateItem sets it again on fragments restored from saved state.
                 fragment.host = depotListener;
                 return fragment;
             }
