@@ -35,7 +35,7 @@ public final class LoadChannelsCallback extends BaseResponseCallback
 
     @Override
     public final void onSuccessResponse(final JsonResponseObject jsonResponseObject) {
-        // A null response or a null list leaves every state unchanged, including loading.
+        // A null response or a null list ends loading without loaded channels.
         if (jsonResponseObject != null && jsonResponseObject.getDataList() != null) {
             this.viewModel.channels = jsonResponseObject.getDataList();
             // enable is a Boolean that gets unboxed here, so it must not be null.
@@ -47,6 +47,10 @@ public final class LoadChannelsCallback extends BaseResponseCallback
                 this.viewModel.channelsLoaded.setValue(true);
                 this.viewModel.loading.setValue(false);
             }
+        }
+        else {
+            this.viewModel.channelsLoaded.setValue(false);
+            this.viewModel.loading.setValue(false);
         }
     }
 }
