@@ -25,10 +25,10 @@ class LoadMoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     fun bind(model: DocumentMonthModel?, listener: ExecutorHolder?) {
-        // Both views are required in the layout and both are shown on each bind. The click handler
-        // hides the progress view later.
+        // Both views are required in the layout; the content is shown and the progress hidden on
+        // each bind. The click handler shows the progress view later.
         contentView!!.setVisibility(View.VISIBLE)
-        progressView!!.setVisibility(View.VISIBLE)
+        progressView!!.setVisibility(View.GONE)
         // With a null model, the previous click listener stays attached.
         if (model != null) {
             actionButton.setOnClickListener(View.OnClickListener { view ->
@@ -53,9 +53,9 @@ class LoadMoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 // Passes true here, where a month header click passes false.
                 listener.taskRunner.listener.loadMonth(model, true)
             }
-            // The progress view is hidden right after the request is issued, whether or not a
+            // The progress view is shown right after the request is issued, whether or not a
             // listener was present.
-            holder.progressView!!.setVisibility(View.GONE)
+            holder.progressView!!.setVisibility(View.VISIBLE)
             holder.contentView!!.setVisibility(View.VISIBLE)
         }
     }
