@@ -42,7 +42,6 @@ public final class GridScrollListener implements AbsListView.OnScrollListener {
             long mobileCol = gridView.mobileItemId;
             if (mobileCol != -1L) {
                 gridView.updateNeighborViewsForId(mobileCol);
-                throw null;
             }
         }
         // Compares the position just past the last visible item, e.g. first 3 with 5 visible ends
@@ -52,7 +51,6 @@ public final class GridScrollListener implements AbsListView.OnScrollListener {
                 long mobileCol = gridView.mobileItemId;
                 if (mobileCol != -1L) {
                     gridView.updateNeighborViewsForId(mobileCol);
-                    throw null;
                 }
             }
         }
@@ -119,7 +117,6 @@ public final class GridScrollListener implements AbsListView.OnScrollListener {
         if(visibleItemCount > 0 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             if (gridView.cellIsMobile && gridView.isWaitingForScrollFinish) {
                 gridView.touchEventsEnded();
-                throw null;
             } else if(gridView.isMobileScrolling) {
                 gridView.handleMobileCellScroll();
             }
