@@ -190,6 +190,6 @@ public abstract class FeatureListActivity extends BaseActivity {
         super.onFlowResumed();
 
         //reload items
-        listController.reload(true);
+        applyHeaderSetting();
     }
 }
