@@ -44,9 +44,13 @@ public final class DecimalFocusListener implements View.OnFocusChangeListener {
                 return;
             }
 
-            // Any text that is not a plain number makes BigDecimal throw NumberFormatException
-            // here.
-            final BigDecimal numberEntered = new BigDecimal(amountString);
+            // Text that is not a plain number is left unchanged.
+            final BigDecimal numberEntered;
+            try {
+                numberEntered = new BigDecimal(amountString);
+            } catch (final NumberFormatException ex) {
+                return;
+            }
             String baseValue = context.getString(StringIds2.default_amount_step);
             if (defaultValue != null) {
                 baseValue = defaultValue;
