@@ -3,6 +3,7 @@ package app.config;
 import com.typesafe.config.ConfigFactory;
 
 import com.typesafe.config.Config;
+import com.typesafe.config.ConfigResolveOptions;
 import app.BaseApplication;
 
 /**
@@ -22,6 +23,6 @@ public class ClasspathConfigSource implements ConfigSource {
         }
 
         Config tmp = ConfigFactory.parseResources(name + ".conf");
-        return tmp != null ? tmp.resolve() : null;
+        return tmp != null ? tmp.resolve(ConfigResolveOptions.defaults().setAllowUnresolved(true)) : null;
     }
 }
