@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.apache.commons.lang3.Range;
@@ -44,7 +45,7 @@ public abstract class IbanValidator2
     supportedCountryCodes.add("LI");
 
     final String ibanCountryCode = iban.substring(0,
-                                                  2).toUpperCase();
+                                                  2).toUpperCase(Locale.US);
 
     // The && evaluates contains first, so hasValidIbanLength only runs for a CH or LI prefix, and
     // both codes are in its table.
@@ -117,7 +118,7 @@ public abstract class IbanValidator2
                                                        " ");
 
     final String ibanCountryCode = ibanWithoutWhitespace.substring(0,
-                                                                   2).toUpperCase();
+                                                                   2).toUpperCase(Locale.US);
 
     int ibanLengthDiff;
 
@@ -222,7 +223,7 @@ public abstract class IbanValidator2
     // before the length check runs. Because one method requires CH or LI and this one excludes
     // them, no input passes both.
     return supportedCountryCodes.contains(iban.substring(0,
-                                                         2).toUpperCase()) && hasValidIbanLength(iban);
+                                                         2).toUpperCase(Locale.US)) && hasValidIbanLength(iban);
   }
 
   public static boolean isValidChOrLiIban(final String iban)
@@ -326,12 +327,12 @@ public abstract class IbanValidator2
       result = false;
     }
     else if (!allCountryCodeAndIbanLength.containsKey(stripped.substring(0,
-                                                                         2).toUpperCase()))
+                                                                         2).toUpperCase(Locale.US)))
     {
       result = false;
     }
     else if (stripped.length() != allCountryCodeAndIbanLength.get(stripped.substring(0,
-                                                                                     2).toUpperCase()))
+                                                                                     2).toUpperCase(Locale.US)))
     {
       result = false;
     }
