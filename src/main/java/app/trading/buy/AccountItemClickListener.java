@@ -21,7 +21,10 @@ public final class AccountItemClickListener implements AdapterView.OnItemClickLi
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Position counts the header at 0, so account n is at position n + 1 and the model reads
-		// accounts at position - 1.
+		// accounts at position - 1. A tap on the header selects nothing.
+		if (position < 1) {
+			return;
+		}
 		picker.setCheckedPosition(position);
 		// enable the next step and update the navigator
 		picker.wizard.navigator.setForwardEnabled(true);

@@ -21,7 +21,10 @@ public final class DepotItemClickListener implements AdapterView.OnItemClickList
     @Override
     public final void onItemClick(final AdapterView adapterView, final View view, final int n, final long n2) {
         // The list position is used as-is for the checkmark, but it is shifted by one for
-        // depotPermissionsList.
+        // depotPermissionsList. A tap on the header row selects nothing.
+        if (n < 1) {
+            return;
+        }
         this.presenter.setCheckedPosition(n);
         ((SecurityBuyWizard)this.presenter.wizard).navigator.setForwardEnabled(true);
         ((SecurityBuyWizard)this.presenter.wizard).goToNextPage();

@@ -35,7 +35,10 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long l) {
 
         // Position 0 is the header row added in OrderOverviewCallback, hence the offset of one. The
-        // rows are the active orders, sorted.
+        // rows are the active orders, sorted. A tap on the header opens nothing.
+        if (position < 1) {
+            return;
+        }
         final TradingOrder selectedOrder = (TradingOrder) activity.adapter.activeOrders.get(position - 1);
 
         final Intent intent = new Intent(activity.getApplicationContext(), ActiveOrderDetailsActivity.class);
