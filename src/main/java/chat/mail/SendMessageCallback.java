@@ -54,7 +54,7 @@ public final class SendMessageCallback extends ServiceCallback<SendMailResponse>
             // the local list so it is not appended again after the server messages.
             this.activity.chatItems.clear();
             AuthenticatedController controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
-            String contactId = this.activity.recipient.getContactId();
+            String contactId = this.activity.recipient == null ? "" : this.activity.recipient.getContactId();
             String serviceUrl = BaseApplication.getInstance().getResourceProvider().getMessagesUrl();
             HashMap map = new HashMap<>();
             MustacheUtils.put(contactId, map, "contactId");
