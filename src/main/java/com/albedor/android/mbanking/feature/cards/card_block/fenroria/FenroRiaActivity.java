@@ -49,6 +49,8 @@ import com.albedor.android.mbanking.feature.cards.viewmodel.BaseViewModelFactory
 import java.util.HashMap;
 import java.util.List;
 
+import org.apache.commons.lang3.math.NumberUtils;
+
 import reasons.ReasonAdapter;
 
 import app.ui.host.CollapsingToolbarActivity;
@@ -252,9 +254,8 @@ public class FenroRiaActivity extends CollapsingToolbarActivity {
             RecyclerView.ItemDecoration itemDecoration =
                     new DividerDecoration(ContextCompat.getDrawable(this, DrawableIds.listDivider));
             binding.cardDetailsSecondSectionLayout.addItemDecoration(itemDecoration);
-            // getBlockingState must be a decimal integer string, or parseInt throws
-            // NumberFormatException.
-            adapter.selectReason(Integer.parseInt(card.getBlockingState()));
+            // A missing or non-numeric blocking state gives -1, which selects no reason.
+            adapter.selectReason(NumberUtils.toInt(card.getBlockingState(), -1));
         });
 
         viewModel.cardDetails.observe(this, this::onCardDetailsLoaded);

@@ -51,6 +51,8 @@ import com.albedor.android.mbanking.feature.cards.viewmodel.BaseViewModelFactory
 import java.util.HashMap;
 import java.util.List;
 
+import org.apache.commons.lang3.math.NumberUtils;
+
 /**
  * Screen for blocking or unblocking a debit card.
  */
@@ -265,9 +267,9 @@ public class CardsBlockingUnblockingActivity extends CollapsingToolbarActivity
         notificationView.setVisibility(View.GONE);
 
         ReasonAdapter adapter = new ReasonAdapter(reasons, this);
-        // Preselects the reason that matches the card's blocking state. getBlockingState() must
-        // hold a decimal integer, or parseInt throws NumberFormatException.
-        adapter.selectReason(Integer.parseInt(card.getBlockingState()));
+        // Preselects the reason that matches the card's blocking state. A missing or non-numeric
+        // blocking state gives -1, which selects no reason.
+        adapter.selectReason(NumberUtils.toInt(card.getBlockingState(), -1));
         reasonList.setLayoutManager(new LinearLayoutManager(this));
         reasonList.addItemDecoration(new DividerDecoration(
                 ContextCompat.getDrawable(
