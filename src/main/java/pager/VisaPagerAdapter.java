@@ -16,9 +16,9 @@ import payments.visa.VisaListMapper;
 import payments.visa.VisaSelectionListener;
 
 /**
- * The two tabs of the approval screen: payments (page 0) and standing orders (page 1) waiting for
- * approval. A tapped row is handed to the selection listener with its kind, "VISA_PAYMENTS" or
- * "STANDING_ORDERS".
+ * The tabs of the approval screen: payments (page 0, when allowed) and standing orders (the next
+ * page, else page 0) waiting for approval. A tapped row is handed to the selection listener with
+ * its kind, "VISA_PAYMENTS" or "STANDING_ORDERS".
  */
 public class VisaPagerAdapter extends FragmentPagerAdapter {
 
@@ -43,7 +43,7 @@ public class VisaPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         PendingPaymentsFragment page;
-        if (position == 0) {
+        if (position == 0 && activity.paymentsVisaAllowed) {
             page = new PendingPaymentsFragment(null, null, index -> select("VISA_PAYMENTS", paymentItems, index));
             page.onItemsUpdated(paymentItems);
             paymentsCallback = page;
