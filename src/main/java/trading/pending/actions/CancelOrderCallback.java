@@ -44,12 +44,17 @@ public final class CancelOrderCallback extends ServiceCallback<CancelOrderRespon
     }
 
     /**
-     * A transport failure only hides the loading view. No message is shown from here.
+     * A transport failure hides the loading view and shows the generic error text, as a FAILED
+     * state without messages does.
      */
     @Override
     public void onError(final Throwable t, final String content) {
 
         clickListener.activity.setViewVisibility(false, ViewIds.loadingView);
+        AlertDialogs.showSingleButtonDialog(clickListener.activity,
+                AlertDialogs.dismissListener,
+                clickListener.activity.getString(StringIds2.errorMessage),
+                clickListener.activity.getString(StringIds2.errorTitle));
     }
 
     /**
