@@ -174,6 +174,7 @@ public class PendingPaymentsTest {
         SignLaterPaymentsActivity signLater = (SignLaterPaymentsActivity) openRow("Sign later");
         assertEquals("Payments", UserSteps.text(signLater.tabLayout.getTabAt(0).getCustomView().findViewById(app.R.id.payments_tab_label)));
         assertTrue(UserSteps.showsText(page(signLater.viewPager, 0, signLater.pagerAdapter.visaFragment), "Elektrizitätswerk Muster AG"));
+        assertFalse(UserSteps.showsText(signLater, "Orders saved to sign later wait here for your signature."));
 
         UserSteps.tap(signLater.tabLayout.getTabAt(1).view);
         phone.settle();

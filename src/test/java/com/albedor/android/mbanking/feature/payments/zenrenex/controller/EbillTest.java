@@ -119,6 +119,8 @@ public class EbillTest {
         bankRecordsTheAcceptance();
         LeonZenreNexWizard wizard = (LeonZenreNexWizard) openRow(overview, "eBill");
         assertNull(wizard.findViewById(ViewIds.accept_button));
+        // a tap on the accounts' title row chooses nothing
+        UserSteps.tapListItem(phone, wizard.findViewById(ViewIds.account_list), 0);
         assertEquals("You are registered for eBill.", chooseAccounts(wizard, "Privatkonto"));
     }
 

@@ -208,6 +208,11 @@ public class NotificationSettingsTest {
         phone.settle();
         shown(topics, "Your notification settings have been saved.");
         assertNull(UserSteps.shownText(topics.getWindow().getDecorView(), "Please enter an amount greater than zero."));
+        // a zero with decimals is refused too
+        UserSteps.typeIn(amount, "0.00");
+        UserSteps.pressDone(amount);
+        phone.settle();
+        shown(topics, "Please enter an amount greater than zero.");
     }
 
     @Test

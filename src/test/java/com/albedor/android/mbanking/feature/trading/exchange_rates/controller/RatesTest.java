@@ -139,6 +139,10 @@ public class RatesTest {
         phone.settle();
         assertEquals("12.5", shown(notes.fromAmount));
         assertEquals("0.07", shown(notes.toAmount));
+        // a typed zero decimal stays, so that 12.05 can be typed
+        UserSteps.typeIn(notes.fromAmount, "12.0");
+        phone.settle();
+        assertEquals("12.0", shown(notes.fromAmount));
         // an empty amount converts to zero
         UserSteps.typeIn(notes.fromAmount, "");
         phone.settle();
