@@ -6,6 +6,7 @@ import app.common.SessionDataAccessor;
 import com.albedor.android.mbanking.base.service.model.AccountPermissions;
 import com.albedor.android.mbanking.base.service.model.AmountAndCurrency;
 import com.albedor.android.mbanking.base.service.model.ChargeOptions;
+import com.albedor.android.mbanking.base.service.model.Defaults;
 import com.albedor.android.mbanking.base.service.model.PermissionAndDefaultResponse;
 import com.albedor.android.mbanking.feature.payments.model.Payment;
 import com.albedor.android.mbanking.feature.payments.model.PaymentCountries;
@@ -798,12 +799,12 @@ public class PaymentDataModel implements Serializable {
         if (isNewPayment) {
             String date = null;
             if (paymentType == 1) {
-                if (BaseApplication.getInstance().getLoginManager().getSessionData().getPermissionsAndDefaultsResponse().getDefaults() != null) {
-                    date = BaseApplication
-                            .getInstance()
-                            .getLoginManager()
-                            .getSessionData().getPermissionsAndDefaultsResponse().getDefaults()
-                            .getNextPossibleExecutionDate();
+                final Defaults defaults = BaseApplication
+                        .getInstance()
+                        .getLoginManager()
+                        .getSessionData().getPermissionsAndDefaultsResponse().getDefaults();
+                if (defaults != null) {
+                    date = defaults.getNextPossibleExecutionDate();
                 }
             } else {
                 if (BaseApplication.getInstance().getLoginManager().getSessionData().getPaymentDefaults() != null) {

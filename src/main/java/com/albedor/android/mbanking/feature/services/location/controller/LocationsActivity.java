@@ -101,14 +101,16 @@ public class LocationsActivity extends LocationsListActivity {
         LatLng northEastCorner = bounds.northeast;
         LatLng southWestCorner = bounds.southwest;
         double latChange = (northEastCorner.latitude - southWestCorner.latitude) / 2;
-        double lngSpan = northEastCorner.longitude - southWestCorner.longitude;
-        // A box crossing the antimeridian has its east edge below its west edge.
-        if (lngSpan < 0)
-            lngSpan += 360;
-        double lngChange = lngSpan / 2;
+        double lngChange = longitudeSpan(bounds) / 2;
         southWestCorner = new LatLng(southWestCorner.latitude - latChange, southWestCorner.longitude - lngChange);
         northEastCorner = new LatLng(northEastCorner.latitude + latChange, northEastCorner.longitude + lngChange);
         return new LatLngBounds(southWestCorner, northEastCorner);
+    }
+
+    /** The box's width in degrees of longitude; a box crossing the antimeridian has its east edge below its west edge. */
+    private static double longitudeSpan(LatLngBounds bounds) {
+        double span = bounds.northeast.longitude - bounds.southwest.longitude;
+        return span < 0 ? span + 360 : span;
     }
 
     public void onInfoClick(View v) {
@@ -457,11 +459,8 @@ public class LocationsActivity extends LocationsListActivity {
             // already counted. For example, spans go 1° to 2° to 4° while the count stays the
             // same.
             while(visibleCount == newItems.size() && visibleCount != items.size()) {
-                double lngSpan = searchBounds.northeast.longitude - searchBounds.southwest.longitude;
-                if (lngSpan < 0)
-                    lngSpan += 360;
                 // Doubling past a full turn would wrap the longitudes, so the box stops growing here.
-                if (lngSpan * 2 >= 360)
+                if (longitudeSpan(searchBounds) * 2 >= 360)
                     break;
                 searchBounds = expandBounds(searchBounds);
                 newItems = LocationDistance.filterInBounds(items, searchBounds);
