@@ -389,9 +389,9 @@ public abstract class IbanValidator2
     else
 
     {
-      // This length check takes the argument as passed, not strippedIban. It accepts a difference
+      // This length check takes strippedIban, not the argument as passed. It accepts a difference
       // of up to 2 from the table length.
-      result = hasValidIbanLength(iban);
+      result = hasValidIbanLength(strippedIban);
     }
 
     return result;
