@@ -52,6 +52,10 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 				}
 			} else {
 				
+				// only send the request once when the Enter button fires key down and key up
+				if (event != null && event.getAction() != KeyEvent.ACTION_UP) {
+					return true;
+				}
 				// The indicator is shown here and hidden again in SearchResponseCallback, on
 				// success or on failure.
 				activity.setViewVisibility(true, ViewIds.searchProgressIndicator);
