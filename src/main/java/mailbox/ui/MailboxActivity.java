@@ -3,6 +3,7 @@ package mailbox.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -339,10 +340,12 @@ public abstract class MailboxActivity extends CollapsingToolbarActivity {
                 if (incomingLoaded && outgoingLoaded) {
                     setupTabs(true, replace);
                     try {
-                        // Any exception is swallowed and the screen stays as it was.
+                        // Any exception is logged and the adapter is dropped, so the next show builds it anew.
                         setupPager(replace, showOutgoingAsSel);
                     } catch (Exception e) {
-                        // Errors while setting up the pager are ignored.
+                        // Errors while setting up the pager are logged.
+                        Log.e("MailboxActivity", "Could not set up the mailbox pager", e);
+                        pagerAdapter = null;
                         int defaultCode = ErrorHandler.DEFAULT_CODE;
                         int fallbackCode = ErrorHandler.DEFAULT_CODE;
                     }
