@@ -97,6 +97,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
     public String responseState = "OK";
     public final MutableLiveData<PaymentSysaLioDataModel> modelReady = new MutableLiveData<>();
     public boolean pendingCheck = false;
+    private Integer lastPaymentTypeDisabledError = null;
 
 
     /**
@@ -166,11 +167,12 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         // value here.
         if (paymentTypeDisabledError != null) {
             errorCode.setValue(paymentTypeDisabledError);
+            lastPaymentTypeDisabledError = paymentTypeDisabledError;
             return;
         }
 
         if (errorCode.getValue() != null &&
-                errorCode.getValue().equals(paymentTypeDisabledError)) {
+                errorCode.getValue().equals(lastPaymentTypeDisabledError)) {
             resetEvent.setValue(true);
         }
     }
