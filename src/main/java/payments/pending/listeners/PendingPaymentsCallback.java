@@ -64,7 +64,7 @@ public final class PendingPaymentsCallback extends ServiceCallback {
             }
 
             // Orders are ordered ascending by date. Null becomes an empty list.
-            this.activity.paymentOrders = this.activity.paymentsResponse.getPaymentOrders().getPaymentOrdersAscendingByDate();
+            this.activity.paymentOrders = paymentOrders != null ? paymentOrders.getPaymentOrdersAscendingByDate() : null;
             if (this.activity.paymentOrders == null) {
                 this.activity.paymentOrders = new ArrayList();
             } else if (this.activity.accountcode != null) {
@@ -116,6 +116,7 @@ public final class PendingPaymentsCallback extends ServiceCallback {
         this.activity.cachedOrders = new ArrayList();
         this.activity.pendingAdapter.updateData(this.activity.cachedOrders, this.activity.getString(StringIds.emptyPaymentsTitle), this.activity.getString(StringIds.emptyPaymentsMessage), DrawableIds.emptyStateIcon);
         this.activity.getToolbarDelegate().setProgressVisible(false);
+        this.activity.refreshLayout.setRefreshing(false);
         this.activity.setViewVisibility(false, R.id.smb_card_progress_view);
         if (this.activity.resultPending) {
             NotificationPages.showNotification(this.activity.notificationView, this.activity.responseMessage, this.activity.severityLevel, this.activity.severityLevel == 1, true);
