@@ -85,6 +85,8 @@ public final class RatesAdapter extends BaseAdapter {
             textView2.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             textView3.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         } else {
+            textView2.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
+            textView3.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
             textView2.setContentDescription(this.buyHeader + " " + AccessibilityHelper.spellDecimals(item.getBuyText()));
             textView3.setContentDescription(this.sellHeader + " " + AccessibilityHelper.spellDecimals(item.getSellText()));
         }
