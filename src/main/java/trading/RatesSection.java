@@ -59,6 +59,10 @@ public abstract class RatesSection<T> extends ListPageContent {
     public void bindView() {
         ((NoDataAvailableView) this.rootView.findViewById(ViewIds.noDataView)).setTitle(this.host.getString(StringIds.noRatesAvailable));
         ((NoDataAvailableView) this.rootView.findViewById(ViewIds.noDataView)).setVisibility(View.GONE);
+        final View noDataContainer = this.rootView.findViewById(ViewIds.noDataContainer);
+        if (noDataContainer != null) {
+            noDataContainer.setVisibility(View.GONE);
+        }
         if (this.data == null) {
             final View viewById = this.rootView.findViewById(ViewIds.noDataContainer);
             if (viewById != null) {
