@@ -58,17 +58,19 @@ public abstract class ImageUploadActivity extends BaseWebActivity {
                             .getBitmap(getContentResolver(), targetUri);
                 } catch (final IOException ioEx) {
                     bitmap = null;
-                    ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance().getApplicationContext(),
+                    ErrorHandler.handleRuntimeException(this,
                             new RuntimeException(ioEx), "");
+                    return;
                 }
             } else {
                 final RuntimeException e = new RuntimeException("The requestCode [" + requestCode + "] is not supported");
-                ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance().getApplicationContext(), e, "");
+                ErrorHandler.handleRuntimeException(this, e, "");
                 throw e;
             }
             // scale image if necessary
-            if (bitmap.getWidth() > maxWidth && bitmap.getHeight() > maxHeight) {
-                bitmap = Bitmap.createScaledBitmap(bitmap, maxWidth, maxHeight, false);
+            if (bitmap.getWidth() > maxWidth || bitmap.getHeight() > maxHeight) {
+                bitmap = Bitmap.createScaledBitmap(bitmap, Math.min(bitmap.getWidth(), maxWidth),
+                        Math.min(bitmap.getHeight(), maxHeight), false);
             }
 
             final ByteArrayOutputStream stream = new ByteArrayOutputStream();
