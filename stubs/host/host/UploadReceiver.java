@@ -57,8 +57,7 @@ public final class UploadReceiver {
     }
 
     /**
-     * The content of the form part with this name; the boundary is the body's first line (the app
-     * names none in its content type).
+     * The content of the form part with this name; the boundary is the body's first line.
      */
     private static byte[] part(byte[] body, String name) {
         String text = new String(body, StandardCharsets.ISO_8859_1);

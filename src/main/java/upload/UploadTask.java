@@ -30,7 +30,7 @@ public final class UploadTask implements Callable<Object> {
         final HttpPost httpPost = new HttpPost(activity.postUrl);
         final ByteArrayBody imageBody = new ByteArrayBody(imageBytes, "image/jpeg", "image.jpg");
         mpEntity.addPart("payload", imageBody);
-        httpPost.setHeader("Content-Type", "multipart/formdata");
+        httpPost.setHeader(mpEntity.getContentType());
         final StringBody paramsBody = new StringBody(activity.params);
         mpEntity.addPart("jsonParams", paramsBody);
         httpPost.setEntity(mpEntity);
