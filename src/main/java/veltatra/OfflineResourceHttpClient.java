@@ -184,7 +184,7 @@ public class OfflineResourceHttpClient extends HttpDecorator {
 
 	/**
 	 * Never throws. On any failure it returns a manifest with only the pending resources, and it
-	 * drops the cache entry of the requested URL, not the manifest's.
+	 * drops the cache entry of the manifest, not the requested URL's.
 	 */
 	public OfflineResourcesManifest loadManifest(final String url) {
 		OfflineResourcesManifest manifest = new OfflineResourcesManifest(manifestUrl);
@@ -196,7 +196,7 @@ public class OfflineResourceHttpClient extends HttpDecorator {
 			manifest = parseManifest(manifestResponse);
 		} catch (Exception exception) {
 			Log.e("HttpOfflineResSup", stage == 0 ? "Error getting offline resources manifest" : "Error parsing offline resources manifest", exception);
-			cache.invalidate(url);
+			cache.invalidate(manifestUrl);
 		}
 		registerEach(manifest);
 		return manifest;
@@ -471,8 +471,8 @@ public class OfflineResourceHttpClient extends HttpDecorator {
 
 	/**
 	 * A manifest entry with neither etag nor lastModified always counts as changed. Empty strings
-	 * from the cache count as absent. The etag is compared only when the manifest has one, but
-	 * lastModified is always compared. Example: manifest etag "a" with null lastModified, and
+	 * from the cache count as absent. The etag and lastModified are each compared only when the
+	 * manifest has one. Example: manifest etag "a" with null lastModified, and
 	 * cache etag "a" with "" lastModified, is unchanged.
 	 */
 	public final boolean hasVersionChanged(final OfflineResource resource, final CacheEntry cacheEntry) {
@@ -486,7 +486,7 @@ public class OfflineResourceHttpClient extends HttpDecorator {
 		cacheEntryTag = (!"".equals(cacheEntryTag)) ? cacheEntryTag : null;
 		cacheEntryLastModified = (!"".equals(cacheEntryLastModified)) ? cacheEntryLastModified : null;
 		boolean notModifiedEtag = etag == null || TextUtils.equals(etag, cacheEntryTag);
-		boolean notModifiedModifiedSince = TextUtils.equals(lastModified, cacheEntryLastModified);
+		boolean notModifiedModifiedSince = lastModified == null || TextUtils.equals(lastModified, cacheEntryLastModified);
 		return (!notModifiedEtag || !notModifiedModifiedSince);
 	}
 
@@ -659,11 +659,11 @@ public class OfflineResourceHttpClient extends HttpDecorator {
 	}
 
 	/**
-	 * Writes into the given map in place, and makes a new map only when it is null. Example: a
+	 * Writes into a copy of the given map, and makes a new map when it is null. Example: a
 	 * cached etag "abc" adds If-None-Match: abc, which lets the server answer 304.
 	 */
 	public final Map addConditionalHeaders(final CacheEntry cachedEntry, final Map headers) {
-		Map fixedHeaders = headers;
+		Map fixedHeaders = headers == null ? null : new HashMap(headers);
 		if (cachedEntry != null) {
 			String lastModifiedDate = cachedEntry.getLastModified();
 			String etag = cachedEntry.getEtag();
