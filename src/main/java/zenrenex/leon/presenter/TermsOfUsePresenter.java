@@ -31,6 +31,7 @@ public final class TermsOfUsePresenter extends WizardPage {
 
     public TermsOfUsePresenter(LeonZenreNexWizard wizard, LeonZenrenexTermsOfUseModel model) {
         super(wizard, model);
+        this.wizard2 = wizard;
         this.inflater = wizard.getLayoutInflater();
     }
 

@@ -90,7 +90,6 @@ public class LeonZenreNexWizard extends WizardActivity {
       termsModel.setTermsAccepted(false);
 
       TermsOfUsePresenter termsStep = new TermsOfUsePresenter(this, termsModel);
-      termsStep.wizard2 = this;
 
       presenters.add(termsStep);
       models.add(termsModel);
