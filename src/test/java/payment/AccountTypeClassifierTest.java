@@ -13,6 +13,7 @@ public class AccountTypeClassifierTest {
         assertEquals("account_number_orange_tp", AccountTypeClassifier.classifyAccount("01-39139-1"));
         assertEquals("iban_tp", AccountTypeClassifier.classifyAccount("DE89 3704 0044 0532 0130 00"));
         assertEquals("iban_qr_tp", AccountTypeClassifier.classifyAccount("CH44 3199 9123 0008 8901 2"));
+        assertEquals("iban_qr_tp", AccountTypeClassifier.classifyAccount("CH44-3199-9123-0008-8901-2"));
         assertEquals("iban_domestic_tp", AccountTypeClassifier.classifyAccount("CH9300762011623852957"));
         assertEquals("proprietary_account", AccountTypeClassifier.classifyAccount("12345678"));
         assertEquals("unknown_tp", AccountTypeClassifier.classifyAccount(" "));

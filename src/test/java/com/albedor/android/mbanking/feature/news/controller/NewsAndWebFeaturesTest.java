@@ -27,6 +27,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -488,6 +489,15 @@ public class NewsAndWebFeaturesTest {
         assertEquals("{\"receipt\":7}", upload.params);
         assertEquals((byte) 0xff, upload.image[0]);
         assertEquals((byte) 0xd8, upload.image[1]);
+
+        // a photo over the width limit alone is narrowed to it
+        pageAsksForAnImage((ContovistaWebViewActivity) phone.current(), 0);
+        phone.outsideAppReturns(Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(800, 200, Bitmap.Config.ARGB_8888)));
+        phone.settle(Duration.ofSeconds(3));
+        byte[] narrowed = UploadReceiver.UPLOADS.get(taken + 1).image;
+        Bitmap sent = BitmapFactory.decodeByteArray(narrowed, 0, narrowed.length);
+        assertEquals(400, sent.getWidth());
+        assertEquals(200, sent.getHeight());
     }
 
     @Test

@@ -16,10 +16,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.albedor.android.mbanking.UserSteps;
 import com.albedor.android.mbanking.feature.assets.bookings.view.AccountBookingsActivity;
 import com.albedor.android.mbanking.feature.assets.overview.view.AssetsActivity;
+import com.albedor.android.mbanking.feature.payments.model.PaymentsResponse;
 import com.albedor.android.mbanking.feature.payments.overview.PaymentsOverviewActivity;
 import com.albedor.android.mbanking.feature.payments.visieren.view.VisaPaymentsActivity;
 import com.albedor.android.mbanking.feature.payments.wizard.PaymentWizardActivity;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -27,9 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.simpleframework.xml.core.Persister;
 
 import app.common.SessionDataAccessor;
 import app.resources.ViewIds;
+import payments.pending.listeners.PendingPaymentsCallback;
 import host.Phone;
 
 /**
@@ -166,6 +170,21 @@ public class PendingPaymentsTest {
         ManagePendingPaymentsActivity pending = (ManagePendingPaymentsActivity) pendingPaymentsOfAccount(3);
         assertTrue(UserSteps.showsText(pending.paymentsList, "No payments"));
         assertTrue(UserSteps.showsText(pending.paymentsList, "There are no payments to show."));
+    }
+
+    /** A pulled refresh whose request fails stops its spinner; an answer without an order list shows the empty state. */
+    @Test
+    public void aFailedRefreshStopsAndAnAnswerWithoutOrdersShowsTheEmptyState() throws Exception {
+        ManagePendingPaymentsActivity pending = (ManagePendingPaymentsActivity) openRow("Pending payments");
+        pending.refreshLayout.setRefreshing(true);
+        new PendingPaymentsCallback(pending, pending).onError(new IOException("offline"), null);
+        phone.settle();
+        assertFalse(pending.refreshLayout.isRefreshing());
+
+        new PendingPaymentsCallback(pending, pending).onSuccess(new Persister().read(PaymentsResponse.class, "<getPaymentsResponse/>"));
+        phone.settle();
+        assertTrue(UserSteps.showsText(pending.paymentsList, "No payments"));
+        assertFalse(UserSteps.showsText(pending.paymentsList, "Maria Schmidt"));
     }
 
     /** Sign later: payments and standing orders in two tabs; a standing order opens read-only. */
