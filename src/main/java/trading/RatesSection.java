@@ -64,9 +64,8 @@ public abstract class RatesSection<T> extends ListPageContent {
             noDataContainer.setVisibility(View.GONE);
         }
         if (this.data == null) {
-            final View viewById = this.rootView.findViewById(ViewIds.noDataContainer);
-            if (viewById != null) {
-                viewById.setVisibility(View.VISIBLE);
+            if (noDataContainer != null) {
+                noDataContainer.setVisibility(View.VISIBLE);
             }
             ((NoDataAvailableView) this.rootView.findViewById(ViewIds.noDataView)).setTitle(this.host.getString(StringIds.noRatesAvailable));
             ((NoDataAvailableView) this.rootView.findViewById(ViewIds.noDataView)).setVisibility(View.VISIBLE);

@@ -57,7 +57,6 @@ public abstract class ImageUploadActivity extends BaseWebActivity {
                     bitmap = MediaStore.Images.Media
                             .getBitmap(getContentResolver(), targetUri);
                 } catch (final IOException ioEx) {
-                    bitmap = null;
                     ErrorHandler.handleRuntimeException(this,
                             new RuntimeException(ioEx), "");
                     return;
