@@ -23,6 +23,8 @@ import com.albedor.android.mbanking.feature.payments.wizard.PaymentWizardActivit
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Date;
 import java.util.Locale;
 
@@ -130,14 +132,31 @@ public class StandingOrdersTest {
         return UserSteps.text(screen.findViewById(ViewIds.notificationMessage));
     }
 
+    /**
+     * A day's section title as the list words it on the day the test runs: today, yesterday, or
+     * the weekday and date, with the year only when it is not this year.
+     */
+    private static String dayTitle(String isoDay) {
+        LocalDate day = LocalDate.parse(isoDay);
+        LocalDate today = LocalDate.now();
+        if (day.equals(today)) {
+            return "Today";
+        }
+        if (day.equals(today.minusDays(1))) {
+            return "Yesterday";
+        }
+        String pattern = day.getYear() == today.getYear() ? "EEEE, MMMM d" : "EEEE, MMMM d, yyyy";
+        return day.format(DateTimeFormatter.ofPattern(pattern, Locale.ENGLISH));
+    }
+
     /** The overview lists the standing orders by next execution with recipient and amount. */
     @Test
     public void overviewListsTheStandingOrders() {
         RecyclerView list = openStandingOrders().findViewById(ViewIds.recycler_view);
-        String[][] rows = {{"Friday, December 18", "Sparkonto", "200.00"},
-                {"Thursday, December 31", "Versicherung Muster AG", "312.40"},
-                {"Friday, January 1, 2027", "Hausverwaltung Muster AG", "1'850.00"},
-                {"Tuesday, June 15, 2027", "Ferienhaus Bodensee GmbH", "EUR 900.00"}};
+        String[][] rows = {{dayTitle("2026-12-18"), "Sparkonto", "200.00"},
+                {dayTitle("2026-12-31"), "Versicherung Muster AG", "312.40"},
+                {dayTitle("2027-01-01"), "Hausverwaltung Muster AG", "1'850.00"},
+                {dayTitle("2027-06-15"), "Ferienhaus Bodensee GmbH", "EUR 900.00"}};
         assertEquals(8, list.getAdapter().getItemCount());
         for (int i = 0; i < rows.length; i++) {
             list.scrollToPosition(2 * i + 1);
