@@ -91,7 +91,7 @@ public final class StockOrderView extends WizardPage {
         amountField.setFilters(new InputFilter[] {
             new DecimalInputFilter(9)
         });
-        amountField.addTextChangedListener(new AmountTextWatcher2(this));
+        amountField.addTextChangedListener(new StockOrderAmountTextWatcher(this));
         return view;
     }
 

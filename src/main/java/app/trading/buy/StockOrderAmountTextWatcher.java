@@ -7,10 +7,10 @@ import android.text.TextWatcher;
 /**
  * Listens for text changes in the field for inputting the number of shares.
  */
-public final class AmountTextWatcher2 implements TextWatcher {
+public final class StockOrderAmountTextWatcher implements TextWatcher {
     public final StockOrderView owner;
 
-    public AmountTextWatcher2(StockOrderView view) {
+    public StockOrderAmountTextWatcher(StockOrderView view) {
         owner = view;
     }
 
