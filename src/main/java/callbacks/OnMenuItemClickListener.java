@@ -1,6 +1,6 @@
 package callbacks;
 
-import app.menu.MenuItem2;
+import app.menu.FlyInMenuItem;
 
 /**
  * Told which fly-in menu entry was tapped.
@@ -10,5 +10,5 @@ public interface OnMenuItemClickListener {
     /**
      * @return true to close the menu
      */
-    boolean onMenuItemClick(MenuItem2 item, int position);
+    boolean onMenuItemClick(FlyInMenuItem item, int position);
 }

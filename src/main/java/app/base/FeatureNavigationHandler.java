@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.albedor.android.mbanking.base.feature.model.Feature;
 import com.albedor.android.mbanking.base.navigation.main_menu.view.ToggleListener;
 
-import app.menu.MenuItem2;
+import app.menu.FlyInMenuItem;
 
 /**
  * Handles the padlock toggle. It opens the padlock's feature with its title and login message as
@@ -21,7 +21,7 @@ public final class FeatureNavigationHandler implements ToggleListener {
 
    public final void onToggle() {
       final FeatureScreen screen = host;
-      final MenuItem2 padlockInfo = FeatureScreen.getPadlockInfo(screen);
+      final FlyInMenuItem padlockInfo = FeatureScreen.getPadlockInfo(screen);
 
       // Without padlock info the toggle does nothing.
       if (padlockInfo != null) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.albedor.android.mbanking.base.navigation.main_menu.view.FlyInMenu;
 
-import app.menu.MenuItem2;
+import app.menu.FlyInMenuItem;
 import callbacks.OnMenuItemClickListener;
 
 /**
@@ -15,11 +15,11 @@ import callbacks.OnMenuItemClickListener;
  */
 public abstract class FeatureScreen extends BaseActivity implements OnMenuItemClickListener {
 
-    public MenuItem2 padlockInfo;
+    public FlyInMenuItem padlockInfo;
 
     public FlyInMenu flyInMenu;
 
-    public static MenuItem2 getPadlockInfo(final FeatureScreen screen) {
+    public static FlyInMenuItem getPadlockInfo(final FeatureScreen screen) {
         return screen.padlockInfo;
     }
 
@@ -53,7 +53,7 @@ public abstract class FeatureScreen extends BaseActivity implements OnMenuItemCl
     }
 
     @Override
-    public boolean onMenuItemClick(final MenuItem2 item, final int position) {
+    public boolean onMenuItemClick(final FlyInMenuItem item, final int position) {
         padlockInfo = item;
         return true;
     }

@@ -6,7 +6,7 @@ import com.albedor.android.mbanking.base.navigation.main_menu.view.MenuItemData;
 /**
  * A menu item that can show a counter, with each subclass reading it from a different source.
  */
-public abstract class CounterMenuItem extends MenuItem2 {
+public abstract class CounterMenuItem extends FlyInMenuItem {
 
     public CounterMenuItem(MenuItemData data, String key, String href, String transitionId) {
         super(data, key, href, transitionId);

@@ -34,7 +34,7 @@ import base.BaseApplication;
 import app.ui.host.ConfigViewUtils;
 import app.errors.ErrorHandler;
 import app.menu.CachedCounterMenuItem;
-import app.menu.MenuItem2;
+import app.menu.FlyInMenuItem;
 import app.menu.SessionCounterMenuItem;
 import app.resources.DimenIds;
 import app.resources.DrawableIds;
@@ -51,7 +51,7 @@ public class FlyInMenu extends LinearLayout {
      * Shared by every FlyInMenu instance and read by MenuAdapter and MenuItemClickListener by
      * position. It is filled once by setMenuItems and reused while it stays non-empty.
      */
-    public static ArrayList<MenuItem2> menuItems;
+    public static ArrayList<FlyInMenuItem> menuItems;
 
     public ListView listView;
 
@@ -146,7 +146,7 @@ public class FlyInMenu extends LinearLayout {
         listView.setOnItemClickListener(new MenuItemClickListener(this));
     }
 
-    public static List<MenuItem2> getMenuItems() {
+    public static List<FlyInMenuItem> getMenuItems() {
         return menuItems;
     }
 
@@ -326,7 +326,7 @@ public class FlyInMenu extends LinearLayout {
         // reuse the items built first.
         synchronized (this) {
             if (menuItems == null) {
-                menuItems = new ArrayList<MenuItem2>();
+                menuItems = new ArrayList<FlyInMenuItem>();
             }
 
             if (menuItems.isEmpty()) {
@@ -356,7 +356,7 @@ public class FlyInMenu extends LinearLayout {
                             if (i.getLoginMessageUrl() != null) {
                                 loginMessageUrl = i.getLoginMessageUrl();
                             }
-                            MenuItem2 menuItem = null;
+                            FlyInMenuItem menuItem = null;
                             MenuItemData itemData = new MenuItemData(i.getKey(), iconId, titleId, i.isEnabled(), i.getMenuGroupId());
 
                             // "public" badges use a cached counter and "private" badges a session
@@ -370,7 +370,7 @@ public class FlyInMenu extends LinearLayout {
                                     ErrorHandler.handleRuntimeException(activity, new RuntimeException("Badge type [" + i.getBadgeType() + "] not supported "), "");
                                 }
                             } else {
-                                menuItem = new MenuItem2(itemData, title, loginMessage, loginMessageUrl);
+                                menuItem = new FlyInMenuItem(itemData, title, loginMessage, loginMessageUrl);
                             }
 
                             menuItems.add(menuItem);
@@ -386,7 +386,7 @@ public class FlyInMenu extends LinearLayout {
 
                         MenuItemData envItemData = new MenuItemData(Feature.environmentSwitch.name(), DrawableIds.ic_environment_switch, StringIds2.environment_switch_title, true, 2);
                         String title = getResources().getString(StringIds2.environment_switch_title);
-                        MenuItem2 envSwitchItem = new MenuItem2(envItemData, title, null, null);
+                        FlyInMenuItem envSwitchItem = new FlyInMenuItem(envItemData, title, null, null);
                         menuItems.add(envSwitchItem);
 
                     }

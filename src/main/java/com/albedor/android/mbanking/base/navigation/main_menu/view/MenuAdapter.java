@@ -16,7 +16,7 @@ import app.resources.DrawableIds;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 import app.menu.CounterMenuItem;
-import app.menu.MenuItem2;
+import app.menu.FlyInMenuItem;
 
 /**
  * The MenuAdapter is the data source to display the menuItems in the menu.
@@ -62,7 +62,7 @@ public final class MenuAdapter extends BaseAdapter {
         final TextView title = (TextView) convertView.findViewById(ViewIds.menu_item_title);
         TextView badge = (TextView) convertView.findViewById(ViewIds.menu_item_badge);
         // Data source to fill the items view.
-        MenuItem2 menuItem = FlyInMenu.menuItems.get(position);
+        FlyInMenuItem menuItem = FlyInMenu.menuItems.get(position);
         // A separator marks the start of a new menu group. For example, groups 1, 1, 2 show it
         // only above the third item.
         if (position > 0) {

@@ -5,7 +5,7 @@ import com.albedor.android.mbanking.base.navigation.main_menu.view.MenuItemData;
 /**
  * An entry of the fly-in menu: the feature it opens and the texts a padlock shows for it.
  */
-public class MenuItem2 {
+public class FlyInMenuItem {
 
     public final MenuItemData itemData;
     /**
@@ -16,7 +16,7 @@ public class MenuItem2 {
     public final String loginMessage;
     public final String loginMessageUrl;
 
-    public MenuItem2(MenuItemData data, String title, String loginMessage, String loginMessageUrl) {
+    public FlyInMenuItem(MenuItemData data, String title, String loginMessage, String loginMessageUrl) {
         this.itemData = data;
         this.data = data;
         this.title = title;
