@@ -22,7 +22,7 @@ import com.albedor.android.mbanking.feature.news.model.RssNews;
  */
 public abstract class NewsBadgeActivity extends ToolbarActivity {
 
-    public NewsRefreshReceiver2 newsReceiver = null;
+    public NewsBadgeRefreshReceiver newsReceiver = null;
 
     /**
      * {@inheritDoc}
@@ -38,7 +38,7 @@ public abstract class NewsBadgeActivity extends ToolbarActivity {
 
         // Registered before the load starts, so a refresh broadcast triggered by that load reaches
         // the receiver.
-        newsReceiver = new NewsRefreshReceiver2(this);
+        newsReceiver = new NewsBadgeRefreshReceiver(this);
         IntentFilter intentFilter = new IntentFilter("broadcast.resource.refreshed");
         intentFilter.addAction("broadcast.resource.not.refreshed");
         LocalBroadcastManager.getInstance(this).registerReceiver(newsReceiver, intentFilter);

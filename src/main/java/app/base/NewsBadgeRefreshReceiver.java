@@ -10,7 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  * BroadcastReceiver to handle the broadcast of downloading news data
  * and reload the news badge once the news resource was refreshed.
  */
-public final class NewsRefreshReceiver2 extends BroadcastReceiver {
+public final class NewsBadgeRefreshReceiver extends BroadcastReceiver {
 
     /**
      * Also serves as the Context used to unregister, so this receiver must not outlive the host's
@@ -19,12 +19,12 @@ public final class NewsRefreshReceiver2 extends BroadcastReceiver {
     public final NewsBadgeActivity host;
 
     /**
-     * Instantiates a new instance of {@link NewsRefreshReceiver2}.
+     * Instantiates a new instance of {@link NewsBadgeRefreshReceiver}.
      *
      * @param host the {@link NewsBadgeActivity} to call back after
      *             handling the refresh.
      */
-    public NewsRefreshReceiver2(NewsBadgeActivity host) {
+    public NewsBadgeRefreshReceiver(NewsBadgeActivity host) {
         this.host = host;
     }
 
