@@ -61,7 +61,7 @@ import org.apache.commons.lang3.StringUtils;
 import taldeVik.DomesticPaymentTemplate;
 import taldeVik.InternationalPaymentTemplate;
 import taldeVik.OrangePaymentSlip2;
-import taldeVik.RedPaymentSlip2;
+import taldeVik.RedPaymentSlipTemplate;
 import viewmodel.CardsViewModel;
 
 /**
@@ -482,7 +482,7 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
             case 2:
                 return new OrangePaymentSlip2(paymentViewModel, standingOrdersDelegate, template, orderId).replacements;
             case 3:
-                return new RedPaymentSlip2(paymentViewModel, standingOrdersDelegate, template, orderId).replacements;
+                return new RedPaymentSlipTemplate(paymentViewModel, standingOrdersDelegate, template, orderId).replacements;
             case 5:
             case 6:
                 return new InternationalPaymentTemplate(paymentViewModel, standingOrdersDelegate, template, orderId).replacements;

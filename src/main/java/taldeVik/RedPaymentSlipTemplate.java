@@ -19,8 +19,8 @@ import app.payments.flow.StandingOrderController;
  * Template for the red payment slip. It adds the post-or-bank account, notification and wage
  * payment keys to the recipient fields.
  */
-public final class RedPaymentSlip2 extends PaymentMessageTemplate {
-    public RedPaymentSlip2(PaymentDataBinder paymentDataBinder, StandingOrderController standingOrderController, String text, String otherText) {
+public final class RedPaymentSlipTemplate extends PaymentMessageTemplate {
+    public RedPaymentSlipTemplate(PaymentDataBinder paymentDataBinder, StandingOrderController standingOrderController, String text, String otherText) {
         super(paymentDataBinder, standingOrderController, text, otherText);
     }
 
