@@ -60,7 +60,7 @@ import org.apache.commons.lang3.StringUtils;
 
 import taldeVik.DomesticPaymentTemplate;
 import taldeVik.InternationalPaymentTemplate;
-import taldeVik.OrangePaymentSlip2;
+import taldeVik.OrangePaymentSlipTemplate;
 import taldeVik.RedPaymentSlipTemplate;
 import viewmodel.CardsViewModel;
 
@@ -480,7 +480,7 @@ public class PaymentWizardActivity extends CollapsingToolbarActivity {
         String orderId = StringUtils.defaultString(paymentDataModel.getOrderId());
         switch (paymentType) {
             case 2:
-                return new OrangePaymentSlip2(paymentViewModel, standingOrdersDelegate, template, orderId).replacements;
+                return new OrangePaymentSlipTemplate(paymentViewModel, standingOrdersDelegate, template, orderId).replacements;
             case 3:
                 return new RedPaymentSlipTemplate(paymentViewModel, standingOrdersDelegate, template, orderId).replacements;
             case 5:

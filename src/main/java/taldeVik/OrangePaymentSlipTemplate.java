@@ -16,8 +16,8 @@ import app.payments.flow.StandingOrderController;
  * Template for the orange payment slip. It fills the mustache replacements with the recipient
  * fields.
  */
-public final class OrangePaymentSlip2 extends PaymentMessageTemplate {
-    public OrangePaymentSlip2(PaymentDataBinder paymentDataBinder, StandingOrderController standingOrderController, String text, String otherText) {
+public final class OrangePaymentSlipTemplate extends PaymentMessageTemplate {
+    public OrangePaymentSlipTemplate(PaymentDataBinder paymentDataBinder, StandingOrderController standingOrderController, String text, String otherText) {
         super(paymentDataBinder, standingOrderController, text, otherText);
     }
 
