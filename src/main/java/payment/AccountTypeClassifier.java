@@ -1,6 +1,6 @@
 package payment;
 
-import iban.validation.IbanValidator2;
+import iban.validation.IbanCountryValidator;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -25,11 +25,11 @@ public abstract class AccountTypeClassifier {
             result = "account_number_red_tp";
         } else if (accName.matches("0[1-9]-[0-9]{1,6}-[0-9]")) {
             result = "account_number_orange_tp";
-        } else if (IbanValidator2.isOtherCountryIban(accName)) {
+        } else if (IbanCountryValidator.isOtherCountryIban(accName)) {
             result = "iban_tp";
-        } else if (IbanValidator2.isQrIban(accName)) {
+        } else if (IbanCountryValidator.isQrIban(accName)) {
             result = "iban_qr_tp";
-        } else if (IbanValidator2.isChOrLiIban(accName)) {
+        } else if (IbanCountryValidator.isChOrLiIban(accName)) {
             result = "iban_domestic_tp";
         } else {
             // Anything not matched above is classified as "proprietary_account".
@@ -60,7 +60,7 @@ public abstract class AccountTypeClassifier {
             // A domestic IBAN yields a type only when isValidIban also accepts it; the reference
             // check then picks one of the two types.
             case "iban_domestic_tp": {
-                if (IbanValidator2.isValidIban(creditorsId)) {
+                if (IbanCountryValidator.isValidIban(creditorsId)) {
                     if (StringUtils.isNotBlank(reference)) {
                         resultString = "creditor_reference_number_tp";
                     }

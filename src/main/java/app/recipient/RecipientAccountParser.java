@@ -4,7 +4,7 @@ import com.albedor.android.mbanking.feature.payments.wizard.select_account.model
 
 import app.payments2.PaymentTypeUtil;
 
-import iban.validation.IbanValidator2;
+import iban.validation.IbanCountryValidator;
 
 import java.util.Locale;
 
@@ -49,7 +49,7 @@ public abstract class RecipientAccountParser {
         switch (recipientAccountTypeId) {
             case 5:
             case 6:
-                if (IbanValidator2.isValidIban(accountNumber)) {
+                if (IbanCountryValidator.isValidIban(accountNumber)) {
                     // The stored value is upper-cased with spaces removed; the displayed value
                     // comes from formatAccountNumber.
                     result.updateIban(
@@ -61,7 +61,7 @@ public abstract class RecipientAccountParser {
             case 4:
                 // For type 4, input failing the CH/LI IBAN check is kept as a bank account, stored
                 // the same way.
-                if (IbanValidator2.isValidChOrLiIban(accountNumber)) {
+                if (IbanCountryValidator.isValidChOrLiIban(accountNumber)) {
                     result.updateIban(
                             StringUtils.isBlank(accountNumber) ? "" : accountNumber.toUpperCase(Locale.US).replace(" ", ""),
                             formatAccountNumber(accountNumber)

@@ -4,7 +4,7 @@ import com.albedor.android.mbanking.feature.payments.recipient_form.model.Refere
 
 import app.payments2.PaymentTypeUtil;
 
-import iban.validation.IbanValidator2;
+import iban.validation.IbanCountryValidator;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -46,7 +46,7 @@ public abstract class ReferenceNumberFactory {
         // Other accounts keep the raw reference as value. The UI value keeps only ASCII letters
         // and digits, capped at 25, in groups of four: "RF18-5390 0754" is shown as "RF18 5390
         // 0754".
-        if (!IbanValidator2.isQrIban(recipientAccount) && recipientAccountType != 2) {
+        if (!IbanCountryValidator.isQrIban(recipientAccount) && recipientAccountType != 2) {
             ReferenceNumber referenceNumberSimple = new ReferenceNumber();
             referenceNumberSimple.setValue(referenceNumber != null ? referenceNumber : "");
             String displayedValue = referenceNumber != null ? referenceNumber : "";

@@ -16,7 +16,7 @@ import app.recipient.RecipientAccountParser
 import app.recipient.ReferenceNumberFactory
 import resources.JsonRequestController
 import iban.validation.IbanValidator
-import iban.validation.IbanValidator2
+import iban.validation.IbanCountryValidator
 import iban.validation.PaymentTypeValidator
 import iban.validation.FieldValidator
 
@@ -104,12 +104,12 @@ class EsrFormViewModel(
                 ORANGE_PATTERN
             )
 
-            "iban_tp" -> !(IbanValidator2.isOtherCountryIban(accountNumber) && IbanValidator2.isValidIban(
+            "iban_tp" -> !(IbanCountryValidator.isOtherCountryIban(accountNumber) && IbanCountryValidator.isValidIban(
                 accountNumber
             ))
 
-            "iban_qr_tp" -> !IbanValidator2.isQrIban(accountNumber)
-            "iban_domestic_tp" -> !IbanValidator2.isValidChOrLiIban(
+            "iban_qr_tp" -> !IbanCountryValidator.isQrIban(accountNumber)
+            "iban_domestic_tp" -> !IbanCountryValidator.isValidChOrLiIban(
                 accountNumber
             )
 
@@ -198,8 +198,8 @@ class EsrFormViewModel(
         val enableInput = when (AccountTypeClassifier.classifyAccount(
             accountNumber
         )) {
-            "iban_domestic_tp" -> IbanValidator2.isValidChOrLiIban(accountNumber)
-            "iban_qr_tp" -> IbanValidator2.isQrIban(
+            "iban_domestic_tp" -> IbanCountryValidator.isValidChOrLiIban(accountNumber)
+            "iban_qr_tp" -> IbanCountryValidator.isQrIban(
                 accountNumber
             )
 
@@ -213,7 +213,7 @@ class EsrFormViewModel(
         isReferenceRequired.value = enableInput
         isRecipientValid.value = enableInput
 
-        if (IbanValidator2.isValidIban(
+        if (IbanCountryValidator.isValidIban(
                 recipientInput.value
             )
         ) {
@@ -284,8 +284,8 @@ class EsrFormViewModel(
         // Validate the reference based on the account type
         val isValid = if (!StringUtils.isBlank(reference)) {
             val isReferenceValid = when (AccountTypeClassifier.classifyAccount(accountNumber)) {
-                "iban_domestic_tp" -> IbanValidator2.isValidChOrLiIban(accountNumber)
-                "iban_qr_tp" -> IbanValidator2.isQrIban(accountNumber)
+                "iban_domestic_tp" -> IbanCountryValidator.isValidChOrLiIban(accountNumber)
+                "iban_qr_tp" -> IbanCountryValidator.isQrIban(accountNumber)
                 "account_number_orange_tp" -> isValidAccountNumber(accountNumber, ORANGE_PATTERN)
                 else -> false
             }

@@ -33,10 +33,10 @@ public abstract class PaymentTypeValidator {
 					&& FieldValidator.isValidQrReference(mostRestrictedReferenceNumber) && CardConfig.getNamedConfig("orangePayInSlip").getBoolean("enabled");
 		case "iban_qr_tp":
 			// QR IBANs are gated by the orange slip setting and need a valid QR reference.
-			return IbanValidator2.isQrIban(accountId)
+			return IbanCountryValidator.isQrIban(accountId)
 					&& FieldValidator.isValidQrReference(mostRestrictedReferenceNumber) && CardConfig.getNamedConfig("orangePayInSlip").getBoolean("enabled");
 		case "iban_tp":
-			return IbanValidator2.isOtherCountryIban(accountId) && IbanValidator2.isValidIban(accountId)
+			return IbanCountryValidator.isOtherCountryIban(accountId) && IbanCountryValidator.isValidIban(accountId)
 					&& CardConfig.getNamedConfig("internationalTransfer").getBoolean("enabled") && permissions.isPaymentInternationalAllowed();
 		case "iban_domestic_tp":
 			// Only creditor and no-reference types can pass; any other reference type leaves
@@ -44,10 +44,10 @@ public abstract class PaymentTypeValidator {
 			final String refType = AccountTypeClassifier.getReferenceNumberType(accountId, mostRestrictedReferenceNumber);
 			boolean allowed = false;
 			if (refType.equals("creditor_reference_number_tp")) {
-				allowed = IbanValidator2.isValidChOrLiIban(accountId) && FieldValidator.isValidCreditorReference(mostRestrictedReferenceNumber);
+				allowed = IbanCountryValidator.isValidChOrLiIban(accountId) && FieldValidator.isValidCreditorReference(mostRestrictedReferenceNumber);
 			} else if (refType.equals("without_reference_tp")) {
 				// A QR IBAN cannot be paid without a reference.
-				allowed = !IbanValidator2.isQrIban(accountId) && IbanValidator2.isValidChOrLiIban(accountId);
+				allowed = !IbanCountryValidator.isQrIban(accountId) && IbanCountryValidator.isValidChOrLiIban(accountId);
 			}
 			return allowed && CardConfig.getNamedConfig("domesticBankTransfer").getBoolean("enabled");
 		case "proprietary_account":

@@ -12,7 +12,7 @@ import app.resources.StringIds;
 import app.resources.StringIds2;
 import app.resources.ViewIds;
 import app.ui.host.CollapsingToolbarActivity;
-import iban.validation.IbanValidator2;
+import iban.validation.IbanCountryValidator;
 
 import com.albedor.android.mbanking.base.feature.model.Feature;
 import com.albedor.android.mbanking.base.utils.model.StringFormattingUtils;
@@ -120,7 +120,7 @@ public class RecipientDetailsActivity extends CollapsingToolbarActivity {
 
 		// The label is chosen by validating the displayed account value. This runs even when the
 		// account row is hidden.
-		if (IbanValidator2.isValidIban(account)) {
+		if (IbanCountryValidator.isValidIban(account)) {
 			accountLabel.setText(StringIds2.ibanLabel);
 		}
 		else {

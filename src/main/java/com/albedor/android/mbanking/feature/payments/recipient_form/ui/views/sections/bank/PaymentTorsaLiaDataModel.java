@@ -1,7 +1,7 @@
 package com.albedor.android.mbanking.feature.payments.recipient_form.ui.views.sections.bank;
 
 import app.payments.bank.TorsaLiaStates;
-import iban.validation.IbanValidator2;
+import iban.validation.IbanCountryValidator;
 
 import com.albedor.android.mbanking.base.utils.model.StringFormattingUtils;
 import com.albedor.android.mbanking.feature.payments.model.BankNumber;
@@ -113,7 +113,7 @@ public class PaymentTorsaLiaDataModel implements Serializable {
 
         // A clearing number applies only when the account is not a valid CH or LI IBAN. It then
         // replaces the bank number as SIC and wins over every earlier state.
-        if (recipient.getClearingNumber() != null && !IbanValidator2.isValidChOrLiIban(recipient.getAccount().getValueUi())) {
+        if (recipient.getClearingNumber() != null && !IbanCountryValidator.isValidChOrLiIban(recipient.getAccount().getValueUi())) {
             bankNumber = new BankNumber(recipient.getClearingNumber(), "SIC");
             state = TorsaLiaState.BIC_EDITABLE_ADDRESS_UNEDITABLE;
         }
@@ -151,7 +151,7 @@ public class PaymentTorsaLiaDataModel implements Serializable {
 
         // Runs after the NODATA check, so a non-BIC id with an other-country IBAN wins over
         // BIC_EDITABLE_TOGGLE.
-        if (response.getBankId() != null && !response.getBankId().isBic() && IbanValidator2.isOtherCountryIban(iban)) {
+        if (response.getBankId() != null && !response.getBankId().isBic() && IbanCountryValidator.isOtherCountryIban(iban)) {
             state = TorsaLiaState.BIC_SIC_UNEDITABLE_ADDRESS_UNEDITABLE;
         }
 
@@ -173,7 +173,7 @@ public class PaymentTorsaLiaDataModel implements Serializable {
         // A domestic payment without a valid IBAN overrides this with an editable BIC. An
         // international payment replaces it in every branch below.
         state = hasIntermediaryBank ? TorsaLiaState.UNEDITABLE_ADDRESS : TorsaLiaState.HIDDEN;
-        if (payment instanceof DomesticPayment && !IbanValidator2.isValidIban(payment.getRecipientAccount().getValueUi())) {
+        if (payment instanceof DomesticPayment && !IbanCountryValidator.isValidIban(payment.getRecipientAccount().getValueUi())) {
             state = TorsaLiaState.BIC_EDITABLE_ADDRESS_UNEDITABLE;
         }
 
@@ -191,7 +191,7 @@ public class PaymentTorsaLiaDataModel implements Serializable {
                 String iban = internationalPayment.getBeneficiaryAccount().getValueUi();
                 // A locked BIC state requires an IBAN that is both valid and from another country.
                 // Anything else stays editable.
-                if (IbanValidator2.isOtherCountryIban(iban) && IbanValidator2.isValidIban(iban)) {
+                if (IbanCountryValidator.isOtherCountryIban(iban) && IbanCountryValidator.isValidIban(iban)) {
                     state = TorsaLiaState.BIC_SIC_UNEDITABLE_ADDRESS_UNEDITABLE;
                 } else {
                     state = TorsaLiaState.BIC_EDITABLE_TOGGLE;

@@ -18,7 +18,7 @@ import org.apache.commons.lang3.StringUtils;
  * strictness: isValidIban wants the exact table length, while isChOrLiIban, isOtherCountryIban and
  * hasValidIbanLength accept a difference of 2.
  */
-public abstract class IbanValidator2
+public abstract class IbanCountryValidator
 {
 
   /**
