@@ -3,7 +3,7 @@ package com.albedor.android.mbanking.feature.push_notifications.overview.ui
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class FunctionObserver2(private val function: (Any?) -> Unit) :
+internal class FunctionObserver(private val function: (Any?) -> Unit) :
     Observer<Any?>, FunctionAdapter {
 
     override fun onChanged(t: Any?) {
