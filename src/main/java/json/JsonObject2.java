@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import java.util.Iterator;
 
 /**
- * A JSON object whose nested objects and arrays are JsonObject2 and JsonArray2, with typed getters.
+ * A JSON object whose nested objects and arrays are JsonObject2 and TypedJsonArray, with typed getters.
  */
 public class JsonObject2 extends JSONObject {
 
@@ -29,14 +29,14 @@ public class JsonObject2 extends JSONObject {
     }
 
     /**
-     * Turns parsed JSON objects and arrays, at any depth, into JsonObject2 and JsonArray2.
+     * Turns parsed JSON objects and arrays, at any depth, into JsonObject2 and TypedJsonArray.
      */
     static Object toTyped(final Object value) throws JSONException {
         if (value instanceof JSONObject && !(value instanceof JsonObject2)) {
             return new JsonObject2((JSONObject) value);
         }
-        if (value instanceof JSONArray && !(value instanceof JsonArray2)) {
-            return new JsonArray2((JSONArray) value);
+        if (value instanceof JSONArray && !(value instanceof TypedJsonArray)) {
+            return new TypedJsonArray((JSONArray) value);
         }
         return value;
     }
@@ -69,10 +69,10 @@ public class JsonObject2 extends JSONObject {
      * @return the array under key
      * @throws JSONException when the key is missing or holds no array
      */
-    public JsonArray2 getArray(final String key) throws JSONException {
+    public TypedJsonArray getArray(final String key) throws JSONException {
         final Object value = toTyped(get(key));
-        if (value instanceof JsonArray2) {
-            return (JsonArray2) value;
+        if (value instanceof TypedJsonArray) {
+            return (TypedJsonArray) value;
         }
         throw new JSONException("JSONObject[" + key + "] is not a JSONArray.");
     }

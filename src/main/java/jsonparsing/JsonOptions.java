@@ -3,7 +3,7 @@ package jsonparsing;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import json.JsonArray2;
+import json.TypedJsonArray;
 import json.JsonObject2;
 
 import org.json.JSONException;
@@ -14,7 +14,7 @@ public abstract class JsonOptions {
     /**
      * Returns null both when the key is missing and when the value is not a list.
      */
-    public static JsonArray2 optList(JsonObject2 jsonObject, String str) {
+    public static TypedJsonArray optList(JsonObject2 jsonObject, String str) {
         if (jsonObject.has(str)) {
             try {
                 return jsonObject.getArray(str);

@@ -50,7 +50,7 @@ public final class JsonDecodingHttpClient extends HttpDecorator {
                 // whitespace before "[" sends the text to the object parser.
                 if (jsonString.startsWith("[")) {
                     final json.JsonObject2 tmpObject = new json.JsonObject2();
-                    tmpObject.put("data", new json.JsonArray2(jsonString));
+                    tmpObject.put("data", new json.TypedJsonArray(jsonString));
                     responseObject.body = tmpObject;
                 } else {
                     responseObject.body = new json.JsonObject2(jsonString);

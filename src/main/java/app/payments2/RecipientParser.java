@@ -11,7 +11,7 @@ import app.accounts.AccountNumberUtils;
 import app.payments.validation.PaymentRules;
 import iban.validation.IbanValidator;
 
-import json.JsonArray2;
+import json.TypedJsonArray;
 import json.JsonObject2;
 
 import org.apache.commons.lang3.StringUtils;
@@ -26,7 +26,7 @@ public abstract class RecipientParser {
      * order, but here foreign IBANs and unrecognised numbers both become DOMESTIC.
      */
     public static Recipient parseRecipient(JsonObject2 beneficiaryJson) throws JSONException {
-        JsonArray2 beneficiaryAddresses = beneficiaryJson.getArray("beneficiaryAddress");
+        TypedJsonArray beneficiaryAddresses = beneficiaryJson.getArray("beneficiaryAddress");
         String accountId = beneficiaryJson.getString("beneficiaryAccount");
         if (StringUtils.isBlank(accountId)) {
             return null;

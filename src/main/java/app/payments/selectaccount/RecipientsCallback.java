@@ -15,7 +15,7 @@ import com.albedor.android.mbanking.base.service.model.PermissionAndDefaultRespo
 import com.albedor.android.mbanking.feature.payments.wizard.select_account.model.Recipient;
 import com.albedor.android.mbanking.feature.payments.wizard.select_account.view.PaymentSpecifyAccountForPaymentActivity;
 
-import json.JsonArray2;
+import json.TypedJsonArray;
 import json.JsonObject2;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public final class RecipientsCallback extends BaseResponseCallback
                         JsonObject2 data = body.getObject("data");
                         if (data != null)
                         {
-                            JsonArray2 results = data.getArray("results");
+                            TypedJsonArray results = data.getArray("results");
                             if (results != null)
                             {
                                 // Entries that are null or that fail to parse are skipped. The

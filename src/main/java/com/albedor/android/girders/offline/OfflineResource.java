@@ -4,7 +4,7 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonArray2;
+import json.TypedJsonArray;
 import json.JsonObject2;
 import jsonparsing.JsonOptions;
 import org.slf4j.Logger;
@@ -57,7 +57,7 @@ public class OfflineResource {
 		boolean packageResource = JsonOptions.optBoolean(object, "package", false);
 
 		// variants
-		JsonArray2 _variants = JsonOptions.optList(object, "variants");
+		TypedJsonArray _variants = JsonOptions.optList(object, "variants");
 		List<OfflineResourceVariant> variants = null;
 
 		if (_variants != null) {
@@ -87,7 +87,7 @@ public class OfflineResource {
 				String variantEtag = JsonOptions.optString(variantj, "etag");
 				String variantLastModified = JsonOptions.optString(variantj, "lastModified");
 
-				JsonArray2 _tags = JsonOptions.optList(variantj, "tags");
+				TypedJsonArray _tags = JsonOptions.optList(variantj, "tags");
 				List<String> _t = new ArrayList<String>();
 				if (_tags != null) {
 					final int tagscount = _tags.length();

@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-import json.JsonArray2;
+import json.TypedJsonArray;
 import json.JsonObject2;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -106,7 +106,7 @@ public final class OfflineResourcesManifest {
 		updatePolicy = UpdatePolicy.fromConfig(json);
 
 		// A missing "resources" array still leaves the manifest itself registered below.
-		JsonArray2 arr = null;
+		TypedJsonArray arr = null;
 		try {
 			arr = json.getArray("resources");
 		} catch (JSONException e) {

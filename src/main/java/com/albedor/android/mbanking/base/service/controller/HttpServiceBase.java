@@ -22,7 +22,7 @@ import com.albedor.android.mbanking.base.session.model.Session;
 import app.base.BaseApplication;
 import app.base.SessionAccessor;
 import app.errors.ErrorHandler;
-import json.JsonArray2;
+import json.TypedJsonArray;
 import json.JsonObject2;
 import app.network2.BodyRequest;
 import app.network2.JsonDecodingHttpClient;
@@ -115,7 +115,7 @@ public abstract class HttpServiceBase extends TemplateRequestBase {
             final JsonObject2 pseudoObject = new JsonObject2();
             if (aFromJson.isJsonArray()) {
                 try {
-                    final JsonArray2 dataArray = new JsonArray2(aFromJson.toString());
+                    final TypedJsonArray dataArray = new TypedJsonArray(aFromJson.toString());
                     pseudoObject.put("data", dataArray);
                 } catch (JSONException e) {
                 }

@@ -5,15 +5,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A JSON array whose nested objects and arrays are JsonObject2 and JsonArray2.
+ * A JSON array whose nested objects and arrays are JsonObject2 and TypedJsonArray.
  */
-public class JsonArray2 extends JSONArray {
+public class TypedJsonArray extends JSONArray {
 
-    public JsonArray2(final String json) throws JSONException {
+    public TypedJsonArray(final String json) throws JSONException {
         this(new JSONArray(json));
     }
 
-    JsonArray2(final JSONArray source) throws JSONException {
+    TypedJsonArray(final JSONArray source) throws JSONException {
         super();
         for (int i = 0; i < source.length(); i++) {
             put(JsonObject2.toTyped(source.get(i)));
