@@ -5,7 +5,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A JSON array whose nested objects and arrays are JsonObject2 and TypedJsonArray.
+ * A JSON array whose nested objects and arrays are TypedJsonObject and TypedJsonArray.
  */
 public class TypedJsonArray extends JSONArray {
 
@@ -16,7 +16,7 @@ public class TypedJsonArray extends JSONArray {
     TypedJsonArray(final JSONArray source) throws JSONException {
         super();
         for (int i = 0; i < source.length(); i++) {
-            put(JsonObject2.toTyped(source.get(i)));
+            put(TypedJsonObject.toTyped(source.get(i)));
         }
     }
 
@@ -32,10 +32,10 @@ public class TypedJsonArray extends JSONArray {
     /**
      * @return the object at index, or null when there is none or it is no object
      */
-    public JsonObject2 getObject(final int index) {
+    public TypedJsonObject getObject(final int index) {
         try {
-            final Object value = JsonObject2.toTyped(opt(index));
-            return value instanceof JsonObject2 ? (JsonObject2) value : null;
+            final Object value = TypedJsonObject.toTyped(opt(index));
+            return value instanceof TypedJsonObject ? (TypedJsonObject) value : null;
         } catch (JSONException e) {
             return null;
         }

@@ -4,7 +4,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import json.TypedJsonArray;
-import json.JsonObject2;
+import json.TypedJsonObject;
 
 import org.json.JSONException;
 
@@ -14,7 +14,7 @@ public abstract class JsonOptions {
     /**
      * Returns null both when the key is missing and when the value is not a list.
      */
-    public static TypedJsonArray optList(JsonObject2 jsonObject, String str) {
+    public static TypedJsonArray optList(TypedJsonObject jsonObject, String str) {
         if (jsonObject.has(str)) {
             try {
                 return jsonObject.getArray(str);
@@ -28,7 +28,7 @@ public abstract class JsonOptions {
     /**
      * A missing key gives z; a value that is not a JSON boolean is read through its string form.
      */
-    public static boolean optBoolean(JsonObject2 jsonObject, String str, boolean z) {
+    public static boolean optBoolean(TypedJsonObject jsonObject, String str, boolean z) {
         if (jsonObject.has(str)) {
             try {
                 return jsonObject.getBoolean(str);
@@ -40,7 +40,7 @@ public abstract class JsonOptions {
         return z;
     }
 
-    public static boolean optBooleanFromString(JsonObject2 jsonObject, String str, boolean z) {
+    public static boolean optBooleanFromString(TypedJsonObject jsonObject, String str, boolean z) {
         String strOptString = optString(jsonObject, str);
         // Only "true", in any letter case, gives true; any other string gives false, not z.
         return strOptString != null ? Boolean.parseBoolean(strOptString) : z;
@@ -49,7 +49,7 @@ public abstract class JsonOptions {
     /**
      * Returns null both when the key is missing and when the value cannot be read as a string.
      */
-    public static String optString(JsonObject2 jsonObject, String str) {
+    public static String optString(TypedJsonObject jsonObject, String str) {
         if (jsonObject.has(str)) {
             try {
                 return jsonObject.getString(str);

@@ -5,9 +5,9 @@ import com.amazonaws.mobile.config.AWSConfiguration
 import com.amazonaws.mobileconnectors.pinpoint.PinpointConfiguration
 import com.amazonaws.mobileconnectors.pinpoint.PinpointManager
 import app.base.BaseApplication
-import json.JsonObject2
+import json.TypedJsonObject
 
-class AnalyticsManager(jsonObject: JsonObject2, appContext: BaseApplication) {
+class AnalyticsManager(jsonObject: TypedJsonObject, appContext: BaseApplication) {
 
     val pinpointManager: PinpointManager
 

@@ -45,7 +45,7 @@ import app.cache.tiered.TieredCache;
 import app.http.decorator.HttpDecorator;
 import app.http.decorator.JsonDecorator;
 
-import json.JsonObject2;
+import json.TypedJsonObject;
 
 import url.UrlUtils;
 
@@ -548,13 +548,13 @@ public class OfflineResourceHttpClient extends HttpDecorator {
 	}
 
 	/**
-	 * Accepts an already decoded JsonObject2, or a Response decoded as JSON using channel.
+	 * Accepts an already decoded TypedJsonObject, or a Response decoded as JSON using channel.
 	 */
 	public final OfflineResourcesManifest parseManifest(Object manifestResponse) {
 		OfflineResourcesManifest manifest = new OfflineResourcesManifest(manifestUrl);
-		JsonObject2 manifestObject = (manifestResponse instanceof JsonObject2) ?
-				((JsonObject2) manifestResponse) :
-				((JsonObject2) JsonDecorator.deserializeJson((Response) manifestResponse, channel).getResponseObject());
+		TypedJsonObject manifestObject = (manifestResponse instanceof TypedJsonObject) ?
+				((TypedJsonObject) manifestResponse) :
+				((TypedJsonObject) JsonDecorator.deserializeJson((Response) manifestResponse, channel).getResponseObject());
 		manifest.load(manifestObject);
 		registerEach(manifest);
 		return manifest;

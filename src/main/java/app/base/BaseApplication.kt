@@ -42,7 +42,7 @@ import com.albedor.android.mbanking.feature.activation.ActivationNavigator
 import com.albedor.android.mbanking.feature.activation.AuthenticationFlowCoordinator
 import com.albedor.girders.android.NativeSupport
 import com.typesafe.config.Config as AppConfig
-import json.JsonObject2
+import json.TypedJsonObject
 import org.apache.commons.lang3.StringUtils
 import org.bouncycastle.jce.provider.BouncyCastleProvider
 import org.json.JSONException
@@ -440,7 +440,7 @@ abstract class BaseApplication : app.base2.BaseApplication() {
                         // from this config instead of reusing the one from an earlier call.
                         AnalyticsManager.instance = null
                     }
-                    val jsonObject = JsonObject2(configStringDecoded)
+                    val jsonObject = TypedJsonObject(configStringDecoded)
                     // create the shared manager only once, also across threads
                     var manager: AnalyticsManager? = AnalyticsManager.instance
                     if (manager == null) {

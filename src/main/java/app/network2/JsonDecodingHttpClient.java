@@ -49,11 +49,11 @@ public final class JsonDecodingHttpClient extends HttpDecorator {
                 // A top-level array is wrapped as {"data": [...]} so body is always an object;
                 // whitespace before "[" sends the text to the object parser.
                 if (jsonString.startsWith("[")) {
-                    final json.JsonObject2 tmpObject = new json.JsonObject2();
+                    final json.TypedJsonObject tmpObject = new json.TypedJsonObject();
                     tmpObject.put("data", new json.TypedJsonArray(jsonString));
                     responseObject.body = tmpObject;
                 } else {
-                    responseObject.body = new json.JsonObject2(jsonString);
+                    responseObject.body = new json.TypedJsonObject(jsonString);
                 }
             } catch (final IOException e) {
                 // an unreadable body leaves the body unset

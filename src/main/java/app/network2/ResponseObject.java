@@ -7,7 +7,7 @@ public final class ResponseObject {
     /**
      * Null when the response had no data or its body could not be decoded as JSON.
      */
-    public json.JsonObject2 body;
+    public json.TypedJsonObject body;
     public int statusCode;
 
     /**

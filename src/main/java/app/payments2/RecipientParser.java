@@ -12,7 +12,7 @@ import app.payments.validation.PaymentRules;
 import iban.validation.IbanValidator;
 
 import json.TypedJsonArray;
-import json.JsonObject2;
+import json.TypedJsonObject;
 
 import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
@@ -25,7 +25,7 @@ public abstract class RecipientParser {
      * Returns null when StringUtils.isBlank holds for beneficiaryAccount. The checks follow classifyAccount's
      * order, but here foreign IBANs and unrecognised numbers both become DOMESTIC.
      */
-    public static Recipient parseRecipient(JsonObject2 beneficiaryJson) throws JSONException {
+    public static Recipient parseRecipient(TypedJsonObject beneficiaryJson) throws JSONException {
         TypedJsonArray beneficiaryAddresses = beneficiaryJson.getArray("beneficiaryAddress");
         String accountId = beneficiaryJson.getString("beneficiaryAccount");
         if (StringUtils.isBlank(accountId)) {

@@ -5,7 +5,7 @@ import app.base2.BaseApplication;
 import io.StreamUtils;
 import ioutil.IoUtils;
 
-import json.JsonObject2;
+import json.TypedJsonObject;
 
 import org.json.JSONException;
 
@@ -83,7 +83,7 @@ public class CacheStore extends UnsupportedCache {
             InputStream in = null;
             try {
                 in = BaseApplication.getInstance2().getAssets().open(settings.getMappingsFile());
-                final JsonObject2 json = new JsonObject2(StreamUtils.readString(in, "UTF-8"));
+                final TypedJsonObject json = new TypedJsonObject(StreamUtils.readString(in, "UTF-8"));
                 final java.util.Iterator<String> keys = json.keys();
                 while (keys.hasNext()) {
                     final String path = keys.next();

@@ -10,7 +10,7 @@ import com.albedor.android.girders.core.network.http.model.Response;
 import com.albedor.android.girders.core.serialization.json.JsonSerializationException;
 
 import io.StreamUtils;
-import json.JsonObject2;
+import json.TypedJsonObject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -66,7 +66,7 @@ public class JsonDecorator extends HttpDecorator {
             ByteArrayInputStream bais = new ByteArrayInputStream(response.getResponseData());
             try {
                 json = new String(StreamUtils.readBytes(bais), charset);
-                response.setResponseObject(new JsonObject2(json));
+                response.setResponseObject(new TypedJsonObject(json));
                 return response;
             } catch (RuntimeException | IOException | JSONException e) {
 

@@ -16,7 +16,7 @@ import com.albedor.android.mbanking.feature.payments.wizard.select_account.model
 import com.albedor.android.mbanking.feature.payments.wizard.select_account.view.PaymentSpecifyAccountForPaymentActivity;
 
 import json.TypedJsonArray;
-import json.JsonObject2;
+import json.TypedJsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,12 +65,12 @@ public final class RecipientsCallback extends BaseResponseCallback
             List<Recipient> recipients2 = new ArrayList<>();
             if (response != null)
             {
-                JsonObject2 body = response.body;
+                TypedJsonObject body = response.body;
                 if (body != null)
                 {
                     try
                     {
-                        JsonObject2 data = body.getObject("data");
+                        TypedJsonObject data = body.getObject("data");
                         if (data != null)
                         {
                             TypedJsonArray results = data.getArray("results");
@@ -80,7 +80,7 @@ public final class RecipientsCallback extends BaseResponseCallback
                                 // others keep their response order.
                                 for (int i = 0; i < results.length(); i++)
                                 {
-                                    JsonObject2 recipientJSON = results.getObject(i);
+                                    TypedJsonObject recipientJSON = results.getObject(i);
                                     if (recipientJSON != null)
                                     {
                                         Recipient recipient = RecipientParser.parseRecipient(recipientJSON);

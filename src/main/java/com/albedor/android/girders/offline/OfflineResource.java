@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import json.TypedJsonArray;
-import json.JsonObject2;
+import json.TypedJsonObject;
 import jsonparsing.JsonOptions;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -32,7 +32,7 @@ public class OfflineResource {
 	 *            the URI relative URLs are resolved against
 	 * @return the resource, or null if it has no href
 	 */
-	public static OfflineResource parse(JsonObject2 object, UpdatePolicy policy, URI uri) {
+	public static OfflineResource parse(TypedJsonObject object, UpdatePolicy policy, URI uri) {
 
 		if (object == null) {
 			return null;
@@ -71,7 +71,7 @@ public class OfflineResource {
 
 			for (int i = 0; i < count; i++) {
 
-				JsonObject2 variantj = _variants.getObject(i);
+				TypedJsonObject variantj = _variants.getObject(i);
 				if (variantj == null) {
 					logger.error("Error geting variant");
 					continue;

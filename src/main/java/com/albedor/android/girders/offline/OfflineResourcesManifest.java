@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import json.TypedJsonArray;
-import json.JsonObject2;
+import json.TypedJsonObject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.json.JSONException;
@@ -85,7 +85,7 @@ public final class OfflineResourcesManifest {
 	 * @param json
 	 *            the manifest content
 	 */
-	public void load(JsonObject2 json) {
+	public void load(TypedJsonObject json) {
 
 		// Returns before clearing, so previously loaded resources remain.
 		if (uri == null) {
@@ -122,7 +122,7 @@ public final class OfflineResourcesManifest {
 				try {
 					// An element that is not a JSON object fails the cast; the error is caught per
 					// entry, so the remaining entries are still loaded.
-					OfflineResource o = OfflineResource.parse((JsonObject2) arr.get(i), updatePolicy, uriObj);
+					OfflineResource o = OfflineResource.parse((TypedJsonObject) arr.get(i), updatePolicy, uriObj);
 					if (o != null) {
 						resources.put(o.getUrl(), o);
 					}

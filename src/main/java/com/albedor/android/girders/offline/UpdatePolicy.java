@@ -2,7 +2,7 @@ package com.albedor.android.girders.offline;
 
 import java.util.Locale;
 
-import json.JsonObject2;
+import json.TypedJsonObject;
 import jsonparsing.JsonOptions;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -23,13 +23,13 @@ public class UpdatePolicy {
 	 * A check frequency of -1 and a null auto update mean "not set"; OfflineResource.parse relies
 	 * on these values to fall back to the manifest policy.
 	 */
-	public static UpdatePolicy fromConfig(JsonObject2 object) {
+	public static UpdatePolicy fromConfig(TypedJsonObject object) {
 
 		long checkF = -1;
 		AutoUpdate autoUpdate = null;
 
 		// Without an updatePolicy object both values stay unset.
-		JsonObject2 upConf = object.getObject("updatePolicy");
+		TypedJsonObject upConf = object.getObject("updatePolicy");
 		if (upConf != null) {
 			try {
 				// Any value Integer.parseInt rejects, for example "10min", leaves checkF at -1 and

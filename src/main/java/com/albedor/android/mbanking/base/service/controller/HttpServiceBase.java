@@ -23,7 +23,7 @@ import app.base.BaseApplication;
 import app.base.SessionAccessor;
 import app.errors.ErrorHandler;
 import json.TypedJsonArray;
-import json.JsonObject2;
+import json.TypedJsonObject;
 import app.network2.BodyRequest;
 import app.network2.JsonDecodingHttpClient;
 import app.network2.ResponseObject;
@@ -112,7 +112,7 @@ public abstract class HttpServiceBase extends TemplateRequestBase {
         } else {
             // Wrap a plain JSON array body into an object under "data".
             final JsonElement aFromJson = JsonParser.parseString(new String(httpResponse.getResponseData()));
-            final JsonObject2 pseudoObject = new JsonObject2();
+            final TypedJsonObject pseudoObject = new TypedJsonObject();
             if (aFromJson.isJsonArray()) {
                 try {
                     final TypedJsonArray dataArray = new TypedJsonArray(aFromJson.toString());

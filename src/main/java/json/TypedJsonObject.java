@@ -7,19 +7,19 @@ import org.json.JSONObject;
 import java.util.Iterator;
 
 /**
- * A JSON object whose nested objects and arrays are JsonObject2 and TypedJsonArray, with typed getters.
+ * A JSON object whose nested objects and arrays are TypedJsonObject and TypedJsonArray, with typed getters.
  */
-public class JsonObject2 extends JSONObject {
+public class TypedJsonObject extends JSONObject {
 
-    public JsonObject2() {
+    public TypedJsonObject() {
         super();
     }
 
-    public JsonObject2(final String json) throws JSONException {
+    public TypedJsonObject(final String json) throws JSONException {
         this(new JSONObject(json));
     }
 
-    JsonObject2(final JSONObject source) throws JSONException {
+    TypedJsonObject(final JSONObject source) throws JSONException {
         super();
         final Iterator<String> keys = source.keys();
         while (keys.hasNext()) {
@@ -29,11 +29,11 @@ public class JsonObject2 extends JSONObject {
     }
 
     /**
-     * Turns parsed JSON objects and arrays, at any depth, into JsonObject2 and TypedJsonArray.
+     * Turns parsed JSON objects and arrays, at any depth, into TypedJsonObject and TypedJsonArray.
      */
     static Object toTyped(final Object value) throws JSONException {
-        if (value instanceof JSONObject && !(value instanceof JsonObject2)) {
-            return new JsonObject2((JSONObject) value);
+        if (value instanceof JSONObject && !(value instanceof TypedJsonObject)) {
+            return new TypedJsonObject((JSONObject) value);
         }
         if (value instanceof JSONArray && !(value instanceof TypedJsonArray)) {
             return new TypedJsonArray((JSONArray) value);
@@ -44,10 +44,10 @@ public class JsonObject2 extends JSONObject {
     /**
      * @return the object under key, or null when the key is missing or holds no object
      */
-    public JsonObject2 getObject(final String key) {
+    public TypedJsonObject getObject(final String key) {
         try {
             final Object value = toTyped(opt(key));
-            return value instanceof JsonObject2 ? (JsonObject2) value : null;
+            return value instanceof TypedJsonObject ? (TypedJsonObject) value : null;
         } catch (JSONException e) {
             return null;
         }
@@ -57,10 +57,10 @@ public class JsonObject2 extends JSONObject {
      * @return the object under key
      * @throws JSONException when the key is missing or holds no object
      */
-    public JsonObject2 getMap(final String key) throws JSONException {
+    public TypedJsonObject getMap(final String key) throws JSONException {
         final Object value = toTyped(get(key));
-        if (value instanceof JsonObject2) {
-            return (JsonObject2) value;
+        if (value instanceof TypedJsonObject) {
+            return (TypedJsonObject) value;
         }
         throw new JSONException("JSONObject[" + key + "] is not a JSONObject.");
     }
