@@ -53,7 +53,7 @@ public class ServerUrls {
    }
 
    public String getActivationUrl() {
-      return getConfig2().getString("activationUrl");
+      return getConfig().getString("activationUrl");
    }
 
    public String getAccountNotificationSettingUrl(String accountId) {
@@ -104,7 +104,7 @@ public class ServerUrls {
 
    public String getBaseUrl() {
       // Plain concatenation; no placeholders are substituted here.
-      return (getConfig2().getString("serverUrl") + (config.getString("environmentUrl")));
+      return (getConfig().getString("serverUrl") + (config.getString("environmentUrl")));
    }
 
    public String getIxtaVoServiceUrl() {
@@ -112,7 +112,7 @@ public class ServerUrls {
    }
 
    public String getIxtaVoServiceWebViewUrl() {
-      return getConfig2().getString("ixtaVoServiceWebViewUrl");
+      return getConfig().getString("ixtaVoServiceWebViewUrl");
    }
 
    public String getCardUnblockingReasonsUrl(String cardId) {
@@ -207,7 +207,7 @@ public class ServerUrls {
          // "xhdpi".
          deviceResolutionFolderName = (String) densityFolders.get(DisplayMetrics.DENSITY_XHIGH);
       }
-      return getConfig2().getConfig("corporateImage").getString(deviceResolutionFolderName);
+      return getConfig().getConfig("corporateImage").getString(deviceResolutionFolderName);
    }
 
    public String getCountersUrl() {
@@ -240,7 +240,7 @@ public class ServerUrls {
    }
 
    public String getCustomUrlsUrl() {
-      return getConfig2().getString("customUrlsUrl");
+      return getConfig().getString("customUrlsUrl");
    }
 
    public String getDeactivateContactlessPaymentUrl(String contractId) {
@@ -297,7 +297,7 @@ public class ServerUrls {
    }
 
    public String getDynamicSplashWelcomeImage() {
-      return getConfig2().getConfig("dynamicSplashWelcome").getString("dynamicSplashWelcomeImage");
+      return getConfig().getConfig("dynamicSplashWelcome").getString("dynamicSplashWelcomeImage");
    }
 
    public String getElasticSearchAccountsUrl(String term) {
@@ -342,11 +342,11 @@ public class ServerUrls {
    }
 
    public String getErgonAirlockUrl() {
-      return getConfig2().getString("ergonAirlock.url");
+      return getConfig().getString("ergonAirlock.url");
    }
 
    public String getExchangeRatesServiceUrl() {
-      return getConfig2().getString("exchangeRatesServiceUrl");
+      return getConfig().getString("exchangeRatesServiceUrl");
    }
 
    public String getFutureAccountBookingsUrl() {
@@ -358,7 +358,7 @@ public class ServerUrls {
    }
 
    public String getJemmicUSafeUrl() {
-      return getConfig2().getString("jemmicUSafe.url");
+      return getConfig().getString("jemmicUSafe.url");
    }
 
    public String getLoginLightUrl() {
@@ -366,11 +366,11 @@ public class ServerUrls {
    }
 
    public String getLoginUrl() {
-      return getConfig2().getString("loginUrl");
+      return getConfig().getString("loginUrl");
    }
 
    public String getLocationsServiceUrl() {
-      return getConfig2().getString("locationsServiceUrl");
+      return getConfig().getString("locationsServiceUrl");
    }
 
    public String getLogoutUrl() {
@@ -382,7 +382,7 @@ public class ServerUrls {
    }
 
    public String getMarketInformationUrl() {
-      return getConfig2().getString("marketInformationUrl");
+      return getConfig().getString("marketInformationUrl");
    }
 
    public String getMessagesUrl() {
@@ -390,7 +390,7 @@ public class ServerUrls {
    }
 
    public String getNewsServiceUrl() {
-      return getConfig2().getString("newsServiceUrl");
+      return getConfig().getString("newsServiceUrl");
    }
 
    /**
@@ -398,7 +398,7 @@ public class ServerUrls {
     * ("solleNoFeature.featureUrls").
     */
    public List<String> getFeatureUrls() {
-      return getConfig2().getConfig("solleNoFeature").getStringList("featureUrls");
+      return getConfig().getConfig("solleNoFeature").getStringList("featureUrls");
    }
 
    public String getNotificationChannelsUrl() {
@@ -422,11 +422,11 @@ public class ServerUrls {
    }
 
    public String getOurWebsiteUrl() {
-      return getConfig2().getString("ourWebsiteUrl");
+      return getConfig().getString("ourWebsiteUrl");
    }
 
    public String getExternalBrowserUrl() {
-      return getConfig2().getString("externalBrowserUrl");
+      return getConfig().getString("externalBrowserUrl");
    }
 
    public String getOutgoingMailsUrl() {
@@ -458,7 +458,7 @@ public class ServerUrls {
    }
 
    public String getPreciousVeldeVelServiceUrl() {
-      return getConfig2().getString("preciousVeldeVelServiceUrl");
+      return getConfig().getString("preciousVeldeVelServiceUrl");
    }
 
    public String getPutCustodyAccountNotificationSettingForTypeUrl(String accountId, String type) {
@@ -529,8 +529,8 @@ public class ServerUrls {
 
    public List getUrlWhiteList() {
       // A missing key gives a new empty list, so callers can iterate without a null check.
-      if (getConfig2().hasPath("urlWhiteList")) {
-         return getConfig2().getStringList("urlWhiteList");
+      if (getConfig().hasPath("urlWhiteList")) {
+         return getConfig().getStringList("urlWhiteList");
       }
       else {
          return new ArrayList();
@@ -612,7 +612,7 @@ public class ServerUrls {
    }
 
    public String getContactsServiceUrl() {
-      return getConfig2().getString("contactsServiceUrl");
+      return getConfig().getString("contactsServiceUrl");
    }
 
    public String getAddressForBankAccountUrl() {
@@ -676,7 +676,7 @@ public class ServerUrls {
     * eusVersion "2" give "S/prod/v2/x".
     */
    public final String resolveServiceUrl(final String key) {
-      return getConfig2().getString("serverUrl") + getConfig2().getString(key).replace("{environment}", getConfig2().getString("environmentUrl")).replace("{eusVersion}", config.getString("eusVersion"));
+      return getConfig().getString("serverUrl") + getConfig().getString(key).replace("{environment}", getConfig().getString("environmentUrl")).replace("{eusVersion}", config.getString("eusVersion"));
    }
 
    /**
@@ -688,15 +688,15 @@ public class ServerUrls {
          // hasPath throws BadPath when the key is not a valid path expression; that case also uses
          // the default path.
          if(config.hasPath(key)){
-            return getConfig2().getString(key);
+            return getConfig().getString(key);
          }
       } catch (ConfigException.BadPath bp) {
          // falls back to the default mobile banking path
       }
-      return getConfig2().getString("serverUrl") + "/mobilebanking/" + key;
+      return getConfig().getString("serverUrl") + "/mobilebanking/" + key;
    }
 
-   public Config getConfig2() {
+   public Config getConfig() {
       return config;
    }
 }
