@@ -96,7 +96,7 @@ public final class UrlConnectionHttpClient implements HttpStack {
 
 
     public final Response send(Request request, String method) throws IOException {
-        final HttpURLConnection connection = (HttpURLConnection) openConnection2(request);
+        final HttpURLConnection connection = (HttpURLConnection) openConnection(request);
         // Set for every method; getOutputStream refuses to open without it.
         connection.setDoOutput(true);
         // Must be set before the output stream connects the request.
@@ -106,7 +106,7 @@ public final class UrlConnectionHttpClient implements HttpStack {
             final BodyRequest bodyRequest = (BodyRequest) request;
             if (StringUtils.isNotEmpty(bodyRequest.body)) {
                 final OutputStream os = connection.getOutputStream();
-                // Encoded the same way as the Content-Length set in openConnection2, so the byte
+                // Encoded the same way as the Content-Length set in openConnection, so the byte
                 // counts agree.
                 final byte[] requestBody = bodyRequest.body.getBytes(StandardCharsets.UTF_8);
                 os.write(requestBody);
@@ -130,7 +130,7 @@ public final class UrlConnectionHttpClient implements HttpStack {
         List<String> cookielist = connection.getHeaderFields().get("Set-Cookie");
         if (cookielist != null) {
             for (String cookie : cookielist) {
-                // Every cookie is stored for this URL, so openConnection2 sends it back on later
+                // Every cookie is stored for this URL, so openConnection sends it back on later
                 // requests.
                 cookieManager.setCookie(connection.getURL().toString(), cookie);
                 final String expectedCsrfHeaderName = "CSRF-TOKEN";
@@ -228,7 +228,7 @@ public final class UrlConnectionHttpClient implements HttpStack {
      * Configures a connection without connecting it: cookies, body headers, custom headers,
      * User-Agent, basic auth, caching, timeout, redirects and TLS.
      */
-    public final URLConnection openConnection2(final Request request) throws MalformedURLException {
+    public final URLConnection openConnection(final Request request) throws MalformedURLException {
         if (request == null) {
             throw new ServiceInitializationException("The request can't be null");
         }
@@ -357,7 +357,7 @@ public final class UrlConnectionHttpClient implements HttpStack {
         final Response response = new Response();
 
         // No method is set, so the connection uses GET, its default, and no body is written.
-        final HttpURLConnection conn = (HttpURLConnection) openConnection2(request);
+        final HttpURLConnection conn = (HttpURLConnection) openConnection(request);
 
         try {
             return readResponse(request.getId(), conn);
