@@ -31,7 +31,7 @@ public abstract class FeatureActivity extends app.updateenforcement.UpdateEnforc
      *
      * @return FeatureInfo instance
      */
-    public FeatureInfo getFeatureInfo2() {
+    public FeatureInfo getFeatureInfo() {
         // Looks up the feature info by the feature name from a freshly created features object.
         return BaseApplication.getInstance().createFeatures().getFeatureInfo(getFeatureName());
     }

@@ -57,7 +57,7 @@ public abstract class FeatureFlowActivity extends FeatureActivity {
     /**
      * Returns a list with all the features that this activity depends to be started.
      * <p/>
-     * You may not know the {@link #getFeatureInfo2()} when building your activity intent, so this method will be
+     * You may not know the {@link #getFeatureInfo()} when building your activity intent, so this method will be
      * called during {@link #setUpViews(Bundle)} to calculate which features are already done.
      *
      * @return the list with all the features that must be ready.
@@ -71,9 +71,9 @@ public abstract class FeatureFlowActivity extends FeatureActivity {
      * @return <code>true</code> if the {@link FeatureCondition} was already satisfied or <code>false</code> if not.
      */
     public boolean isSatisfied(FeatureCondition featureInfo) {
-        // getFeatureInfo2 is read on each call, so the result reflects the current state rather
+        // getFeatureInfo is read on each call, so the result reflects the current state rather
         // than a cached one.
-        return featureInfo.matches(getFeatureInfo2());
+        return featureInfo.matches(getFeatureInfo());
     }
 
     /**
