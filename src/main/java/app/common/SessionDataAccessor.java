@@ -17,7 +17,7 @@ public final class SessionDataAccessor {
         return permissionAndDefaultResponse == null ? null : permissionAndDefaultResponse.getGeneralPermissions();
     }
 
-    public static PaymentDefaultsResponse getPaymentDefaults2() {
+    public static PaymentDefaultsResponse getPaymentDefaults() {
         Session session = SessionAccessor.getSession();
         // Null when there is no active session.
         return session != null ? session.getPaymentDefaults() : null;
@@ -28,7 +28,7 @@ public final class SessionDataAccessor {
         return session == null ? null : session.getPermissionsAndDefaultsResponse();
     }
 
-    public static PaymentCountries getPaymentCountries2() {
+    public static PaymentCountries getPaymentCountries() {
         // Unlike the other getters, this has no null checks, so session data and payment defaults
         // must already exist.
         return BaseApplication.getInstance().getLoginManager().getSessionData().getPaymentDefaults().getPaymentCountries();

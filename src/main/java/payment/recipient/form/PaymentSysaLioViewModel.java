@@ -127,9 +127,9 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         // The default recipient country name is resolved from ISO code "CH" against the
         // repository's countries.
         final String defaultCountryName = CountryLookup.findCountryByIsoCode("CH",
-                SessionDataAccessor.getPaymentCountries2(), sessionCountry).getCountryName();
+                SessionDataAccessor.getPaymentCountries(), sessionCountry).getCountryName();
         // The static defaults may be null; hybrid addresses then count as inactive.
-        final PaymentDefaultsResponse repositoryDefaults = SessionDataAccessor.getPaymentDefaults2();
+        final PaymentDefaultsResponse repositoryDefaults = SessionDataAccessor.getPaymentDefaults();
         recipientSection = new SysaLioViewModel(defaultCountryName, structuredAddressActive,
                 repositoryDefaults != null && repositoryDefaults.isHybridAddressActive());
         // The bank section starts hidden, so isSubmitAllowed is false until the section state
@@ -252,7 +252,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         // The response is merged into a snapshot of the current fields and written back by
         // applyModel below. The sections see no change until then.
         final PaymentSysaLioDataModel currentDataModel = buildModel();
-        final PaymentCountries paymentCountries = SessionDataAccessor.getPaymentCountries2();
+        final PaymentCountries paymentCountries = SessionDataAccessor.getPaymentCountries();
         final PaymentDefaultsResponse defaults =
                 BaseApplication.getInstance().getLoginManager().getSessionData().getPaymentDefaults();
         final boolean isStructuredAddressEnabled = defaults.isStructuredAddressInternationalActive();
@@ -307,7 +307,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         }
 
         final PaymentSysaLioDataModel currentDataModel = buildModel();
-        final PaymentCountries paymentCountries = SessionDataAccessor.getPaymentCountries2();
+        final PaymentCountries paymentCountries = SessionDataAccessor.getPaymentCountries();
         final String currentCountry = sessionCountry;
 
         // Update the sections
@@ -396,7 +396,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
                 recipientSection.country.setValue(recipientSection.resolveCountryName(null));
                 recipientSection.setCountryIfEmpty(
                         CountryLookup.findCountryByIsoCode("CH",
-                                                           SessionDataAccessor.getPaymentCountries2(), sessionCountry)
+                                                           SessionDataAccessor.getPaymentCountries(), sessionCountry)
                                      .getCountryName());
             } else {
                 torsaLia.setDefaultCountry(sessionCountry);
@@ -416,7 +416,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
         }
         if (paymentType == 2 || paymentType == 3 || paymentType == 4) {
             List<String> supportedCountries = PaymentTypeUtil.ibanCountryCodes;
-            PaymentCountries paymentCountries = SessionDataAccessor.getPaymentCountries2();
+            PaymentCountries paymentCountries = SessionDataAccessor.getPaymentCountries();
 
             List<Country> possibleCountries = new ArrayList<>();
             // If no countries are loaded, possibleCountries stays empty, so a type 4 selection is
@@ -448,11 +448,11 @@ public final class PaymentSysaLioViewModel extends ViewModel {
                 // Fall back to the default domestic country
                 torsaLia.setDefaultCountry(
                         CountryLookup.findCountryByIsoCode("CH",
-                                                           SessionDataAccessor.getPaymentCountries2(), sessionCountry)
+                                                           SessionDataAccessor.getPaymentCountries(), sessionCountry)
                                      .getCountryName());
                 recipientSection.setCountryIfEmpty(
                         CountryLookup.findCountryByIsoCode("CH",
-                                                           SessionDataAccessor.getPaymentCountries2(), sessionCountry)
+                                                           SessionDataAccessor.getPaymentCountries(), sessionCountry)
                                      .getCountryName());
             }
         }
@@ -472,7 +472,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
                 new PaymentsAccountSectionDataModel(accountValue, referenceValue, accountPaymentType);
 
         // Bank section
-        final PaymentCountries bankCountries = SessionDataAccessor.getPaymentCountries2();
+        final PaymentCountries bankCountries = SessionDataAccessor.getPaymentCountries();
         PaymentTorsaLiaDataModel bankModel = new PaymentTorsaLiaDataModel();
         final PaymentFormAddress bankAddress = new PaymentFormAddress();
         bankAddress.setName(torsaLia.bankName.getValue());
@@ -509,7 +509,7 @@ public final class PaymentSysaLioViewModel extends ViewModel {
                 || bankState == TorsaLiaState.UNEDITABLE_ADDRESS);
 
         // Recipient section
-        final PaymentCountries recipientCountries = SessionDataAccessor.getPaymentCountries2();
+        final PaymentCountries recipientCountries = SessionDataAccessor.getPaymentCountries();
         PaymentsRecipientSectionDataModel recipientModel = new PaymentsRecipientSectionDataModel();
         recipientModel.setRecipientAccountNumber(recipientSection.accountNumber.getValue());
         final PaymentFormAddress recipientAddress = new PaymentFormAddress();

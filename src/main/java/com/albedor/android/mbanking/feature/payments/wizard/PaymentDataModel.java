@@ -241,7 +241,7 @@ public class PaymentDataModel implements Serializable {
     public PaymentDataModel(final QrBill qrBill,
                             final SessionAccessor sessionAccessor,
                             final String note) {
-        PaymentCountries paymentCountries = SessionDataAccessor.getPaymentCountries2();
+        PaymentCountries paymentCountries = SessionDataAccessor.getPaymentCountries();
         this.recipientDataModel = new PaymentSysaLioDataModel(qrBill,
                 paymentCountries, note);
         // This must run before the amount block below, because an empty qr-bill currency falls
@@ -450,7 +450,7 @@ public class PaymentDataModel implements Serializable {
         } else {
             recipientDataModel = new PaymentSysaLioDataModel(
                     payment,
-                    SessionDataAccessor.getPaymentCountries2(),
+                    SessionDataAccessor.getPaymentCountries(),
                     BaseApplication.getInstance().getLoginManager().getSessionData()
                             .getPaymentDefaults().isStructuredAddressInternationalActive(),
                     shouldShowInProcessing(),

@@ -236,8 +236,8 @@ public class PaymentWizardDetailsActivity extends CollapsingToolbarActivity {
 		paymentDetailView.instructionsRow.setOnClickListener(new CreditAdviceClickListener(paymentDetailView, wheelPicker, adviceNames));
 
 		AdditionalContentModel model = additionalContentModel;
-		boolean expressInternationalPaymentAllowed = SessionDataAccessor.getPaymentDefaults2() != null
-				&& SessionDataAccessor.getPaymentDefaults2().isExpressInternationalPaymentAllowed();
+		boolean expressInternationalPaymentAllowed = SessionDataAccessor.getPaymentDefaults() != null
+				&& SessionDataAccessor.getPaymentDefaults().isExpressInternationalPaymentAllowed();
 
 		// Per type: only type 1 offers a credit advice. Type 2 never offers wage payment. Types 5
 		// and 6 add express payment and hide the domestic-only fields. Only type 5 has bank

@@ -93,7 +93,7 @@ public class RecipientDetailsActivity extends CollapsingToolbarActivity {
 		accountLabel = (TextView) findViewById(ViewIds.accountLabel);
 
 
-		final PaymentDefaultsResponse paymentDefaults = SessionDataAccessor.getPaymentDefaults2();
+		final PaymentDefaultsResponse paymentDefaults = SessionDataAccessor.getPaymentDefaults();
 		// Without payment defaults, the hybrid address flag is false.
 		final boolean isHybridAddressActive = paymentDefaults != null ? paymentDefaults.isHybridAddressActive() : false;
 

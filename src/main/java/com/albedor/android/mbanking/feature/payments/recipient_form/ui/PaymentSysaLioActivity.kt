@@ -117,9 +117,9 @@ class PaymentSysaLioActivity : CollapsingToolbarActivity() {
                 viewModel.torsaLia = TorsaLiaViewModel(model, BaseApplication.getInstance().getLoginManager().sessionData.paymentDefaults,
                     viewModel.sessionCountry)
 
-                val countryName = CountryLookup.findCountryByIsoCode("CH", SessionDataAccessor.getPaymentCountries2(), viewModel.sessionCountry).countryName
+                val countryName = CountryLookup.findCountryByIsoCode("CH", SessionDataAccessor.getPaymentCountries(), viewModel.sessionCountry).countryName
                 viewModel.recipientSection = SysaLioViewModel(
-                    model.recipientSectionData, countryName, qrc, SessionDataAccessor.getPaymentDefaults2()?.isHybridAddressActive ?: false
+                    model.recipientSectionData, countryName, qrc, SessionDataAccessor.getPaymentDefaults()?.isHybridAddressActive ?: false
                 )
                 // These flags are computed only after all three sections are assigned, so they
                 // reflect the restored data.
@@ -176,7 +176,7 @@ class PaymentSysaLioActivity : CollapsingToolbarActivity() {
      * countries.
      */
     fun showCountryPicker(ld:MutableLiveData<String>) {
-        val ctx = SessionDataAccessor.getPaymentDefaults2()
+        val ctx = SessionDataAccessor.getPaymentDefaults()
         val cnt = ctx?.paymentCountries
         if(cnt!=null){
             val lst = cnt.getPossibleCountriesWithPlaceholder(

@@ -163,7 +163,7 @@ public class PaymentSpecifyAccountForPaymentActivity extends CollapsingToolbarAc
                 .getConfig("payment")
                 .getInt("searchDelayInMillis");
 
-        PaymentDefaultsResponse paymentDefaults = SessionDataAccessor.getPaymentDefaults2();
+        PaymentDefaultsResponse paymentDefaults = SessionDataAccessor.getPaymentDefaults();
         paymentCountries = paymentDefaults != null ? paymentDefaults.getPaymentCountries() : null;
 
         notificationView = findViewById(ViewIds.notification_page);
@@ -412,7 +412,7 @@ public class PaymentSpecifyAccountForPaymentActivity extends CollapsingToolbarAc
         // showRecipients keeps them in step.
         Recipient recipient = filteredRecipients.get(position);
 
-        PaymentDefaultsResponse paymentDefaults = SessionDataAccessor.getPaymentDefaults2();
+        PaymentDefaultsResponse paymentDefaults = SessionDataAccessor.getPaymentDefaults();
 
         PaymentSysaLioDataModel formDataModel = new PaymentSysaLioDataModel(
                 recipient,
