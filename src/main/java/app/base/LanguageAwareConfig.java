@@ -78,7 +78,7 @@ public class LanguageAwareConfig implements Config {
      *
      * @return a language name
      */
-    public final String getLanguage2() {
+    public final String getLanguage() {
         return BaseApplication.getInstance().getLocale().getLanguage();
     }
 
@@ -100,7 +100,7 @@ public class LanguageAwareConfig implements Config {
         // Hallo, en, Hello].
         try {
             languages = delegate.getStringList(path);
-            final String language = getLanguage2();
+            final String language = getLanguage();
 
             // check current language for value
             for (int i = 0, size = languages.size(); !hasFallback && size >= 2; i += 2) {
@@ -153,7 +153,7 @@ public class LanguageAwareConfig implements Config {
     public final String substituteLanguage(String value) {
         // For example, "img_${lang}.png" with a German locale becomes "img_de.png"; ${langCode}
         // takes the languageCode resource.
-        return value.replace("${lang}", getLanguage2()).replace("${langCode}", getLanguageCode());
+        return value.replace("${lang}", getLanguage()).replace("${langCode}", getLanguageCode());
     }
 
     @Override
