@@ -95,7 +95,7 @@ public class PaymentDefaultsResponse extends FnnResponse {
      * Same value as getNextPossibleExecutionDate, parsed into a Date by DateFormats with format
      * code 11.
      */
-    public Date getNextPossibleExecutionDate2() {
+    public Date getNextPossibleExecutionDateAsDate() {
         return DateFormats.parseDate(nextPossibleExecutionDate, (byte) 11);
     }
 
