@@ -26,7 +26,7 @@ public abstract class AlertDialogs {
      * Shows one colored line per request outcome. A true flag gives green with one entity, and a
      * false flag gives red with the other.
      */
-    public static void showResultDialog(LoginActivityBase loginActivityBase, boolean requestResult1, boolean requestResult2) {
+    public static void showResultDialog(LoginActivityBase loginActivityBase, boolean lockScreenSecure, boolean fingerprintsEnrolled) {
         // A dialog cannot be attached to a finishing or destroyed activity, so nothing is shown
         // then.
         if (loginActivityBase.isFinishing() || loginActivityBase.isDestroyed()) {
@@ -37,26 +37,26 @@ public abstract class AlertDialogs {
                 .setTitle(loginActivityBase.getString(StringIds2.result_title))
                 .setCancelable(false);
 
-        String nn = loginActivityBase.getString(StringIds2.result_message) + "<br><br>";
+        String message = loginActivityBase.getString(StringIds2.result_message) + "<br><br>";
 
         // getColor returns a packed ARGB int, which %d writes as a decimal value for the font
         // color attribute.
-        nn += String.format("<font color='%d'>%s %s</font>",
+        message += String.format("<font color='%d'>%s %s</font>",
                 ContextCompat.getColor(loginActivityBase,
-                        requestResult1 ? android.R.color.holo_green_dark
+                        lockScreenSecure ? android.R.color.holo_green_dark
                                 : android.R.color.holo_red_dark),
-                requestResult1 ? "&#x2713;" : "&#xd7;",
+                lockScreenSecure ? "&#x2713;" : "&#xd7;",
                 loginActivityBase.getString(StringIds2.result_first_item)) + "<br>";
 
-        nn += String.format("<font color='%d'>%s %s</font>",
+        message += String.format("<font color='%d'>%s %s</font>",
                 ContextCompat.getColor(loginActivityBase,
-                        requestResult2 ? android.R.color.holo_green_dark
+                        fingerprintsEnrolled ? android.R.color.holo_green_dark
                                 : android.R.color.holo_red_dark),
-                requestResult2 ? "&#x2713;" : "&#xd7;",
+                fingerprintsEnrolled ? "&#x2713;" : "&#xd7;",
                 loginActivityBase.getString(StringIds2.result_second_item));
 
 
-        builder.setMessage(Html.fromHtml(nn, 0));
+        builder.setMessage(Html.fromHtml(message, 0));
 
         builder.setPositiveButton(loginActivityBase.getString(StringIds2.result_positive), new LoginDialogCancelListener(loginActivityBase));
         builder.setNegativeButton(loginActivityBase.getString(StringIds2.cancel), new LoginSuccessDialogListener(loginActivityBase));
