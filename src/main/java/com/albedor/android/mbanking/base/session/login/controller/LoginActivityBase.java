@@ -38,7 +38,7 @@ public abstract class LoginActivityBase extends CollapsingToolbarActivity
     /**
      * The view shown when login is in progress.
      */
-    public View     progressView2;
+    public View     loginProgressView;
 
     /**
      * Checks if the view was loaded.
@@ -110,8 +110,8 @@ public abstract class LoginActivityBase extends CollapsingToolbarActivity
         loginForm.animate().setDuration(shortAnimTime).alpha(
                 show ? 0 : 1).setListener(new MainViewFadeListener(this, !show));
 
-        progressView2.setVisibility(View.VISIBLE);
-        progressView2.animate().setDuration(shortAnimTime).alpha(
+        loginProgressView.setVisibility(View.VISIBLE);
+        loginProgressView.animate().setDuration(shortAnimTime).alpha(
                 show ? 1 : 0).setListener(new SecondaryViewFadeListener(this, !show));
     }
 
@@ -172,7 +172,7 @@ public abstract class LoginActivityBase extends CollapsingToolbarActivity
 
         // showLoading uses both views, so it must not run before they are resolved here.
         loginForm = findViewById(ViewIds.loginForm);
-        progressView2 = findViewById(ViewIds.progressView);
+        loginProgressView = findViewById(ViewIds.progressView);
 
         // Hide the form until the loading state is set.
         loginForm.setVisibility(View.GONE);

@@ -24,6 +24,6 @@ public final class SecondaryViewFadeListener extends AnimatorListenerAdapter
     public final void onAnimationEnd(Animator animation)
     {
         // Inverse of MainViewFadeListener: true hides the progress view, false shows it.
-        owner.progressView2.setVisibility(visible ? View.GONE : View.VISIBLE);
+        owner.loginProgressView.setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 }
