@@ -36,14 +36,14 @@ public final class RatesAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(final int n) {
-        return this.items.get(n);
+    public Object getItem(final int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(final int n) {
+    public long getItemId(final int position) {
         // The position serves as the id, so ids are not stable across data changes.
-        return n;
+        return position;
     }
 
     @Override
@@ -54,41 +54,41 @@ public final class RatesAdapter extends BaseAdapter {
         if (view == null) {
             inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.ratesEntry, viewGroup, false);
         }
-        final ImageView imageView = (ImageView) inflate.findViewById(ViewIds.rateCurrencyIcon);
-        final TextView textView = (TextView) inflate.findViewById(ViewIds.rateDescription);
-        final ImageView imageView2 = (ImageView) inflate.findViewById(ViewIds.rateTrendIcon);
-        final TextView textView2 = (TextView) inflate.findViewById(ViewIds.rateBuyText);
-        final TextView textView3 = (TextView) inflate.findViewById(ViewIds.rateSellText);
+        final ImageView currencyIconView = (ImageView) inflate.findViewById(ViewIds.rateCurrencyIcon);
+        final TextView descriptionView = (TextView) inflate.findViewById(ViewIds.rateDescription);
+        final ImageView trendIconView = (ImageView) inflate.findViewById(ViewIds.rateTrendIcon);
+        final TextView buyTextView = (TextView) inflate.findViewById(ViewIds.rateBuyText);
+        final TextView sellTextView = (TextView) inflate.findViewById(ViewIds.rateSellText);
         // -1 marks an item with no currency icon. Both branches set visibility so a recycled row
         // does not keep an old icon.
         if (item.getCurrencyIcon() != -1) {
-            imageView.setImageResource(item.getCurrencyIcon());
-            imageView.setVisibility(View.VISIBLE);
+            currencyIconView.setImageResource(item.getCurrencyIcon());
+            currencyIconView.setVisibility(View.VISIBLE);
         } else {
-            imageView.setVisibility(View.GONE);
+            currencyIconView.setVisibility(View.GONE);
         }
-        textView.setText(item.getDescription());
+        descriptionView.setText(item.getDescription());
         // With no trend, the arrow is hidden.
         if (item.getTrend() != null) {
-            imageView2.setImageResource(item.getTrend().getArrowImageResourceId());
-            imageView2.setVisibility(View.VISIBLE);
+            trendIconView.setImageResource(item.getTrend().getArrowImageResourceId());
+            trendIconView.setVisibility(View.VISIBLE);
         } else {
-            imageView2.setVisibility(View.GONE);
+            trendIconView.setVisibility(View.GONE);
         }
-        textView2.setText(item.getBuyText());
-        textView3.setText(item.getSellText());
+        buyTextView.setText(item.getBuyText());
+        sellTextView.setText(item.getSellText());
         inflate.setFocusable(true);
         // Row 0 texts are the column titles, so screen readers skip them. Other rows announce the
         // column title, then the spelled-out value, for example buyHeader + " " + the spelled buy
         // text.
         if (position == 0) {
-            textView2.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
-            textView3.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
+            buyTextView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
+            sellTextView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         } else {
-            textView2.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
-            textView3.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
-            textView2.setContentDescription(this.buyHeader + " " + AccessibilityHelper.spellDecimals(item.getBuyText()));
-            textView3.setContentDescription(this.sellHeader + " " + AccessibilityHelper.spellDecimals(item.getSellText()));
+            buyTextView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
+            sellTextView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
+            buyTextView.setContentDescription(this.buyHeader + " " + AccessibilityHelper.spellDecimals(item.getBuyText()));
+            sellTextView.setContentDescription(this.sellHeader + " " + AccessibilityHelper.spellDecimals(item.getSellText()));
         }
         return inflate;
     }
