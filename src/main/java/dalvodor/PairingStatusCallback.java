@@ -20,9 +20,9 @@ public final class PairingStatusCallback extends ServiceCallback {
      * The first wizard is acted on; the second goes to ServiceCallback and is later used as
      * this.activity.
      */
-    public PairingStatusCallback( DalvoDorWizard dalvoDorWizard, DalvoDorWizard dalvoDorWizard2 ) {
-        super( dalvoDorWizard2 );
-        this.wizard = dalvoDorWizard;
+    public PairingStatusCallback( DalvoDorWizard wizard, DalvoDorWizard baseActivity ) {
+        super( baseActivity );
+        this.wizard = wizard;
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class MailDefaultsCallback extends ServiceCallback {
     /**
      * The first activity is the one acted on here; the second goes to ServiceCallback.
      */
-    public MailDefaultsCallback( MessagesOverviewActivity messagesOverviewActivity, MessagesOverviewActivity messagesOverviewActivity2 ) {
-        super( messagesOverviewActivity2 );
-        this.messagesActivity = messagesOverviewActivity;
+    public MailDefaultsCallback( MessagesOverviewActivity messagesActivity, MessagesOverviewActivity baseActivity ) {
+        super( baseActivity );
+        this.messagesActivity = messagesActivity;
     }
 
     @Override

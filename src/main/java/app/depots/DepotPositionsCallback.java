@@ -9,8 +9,8 @@ public final class DepotPositionsCallback extends ServiceCallback {
 
 	public final DepotPositionsFragment fragment;
 
-	public DepotPositionsCallback(DepotPositionsFragment controller, FragmentActivity activity2) {
-		super(activity2);
+	public DepotPositionsCallback(DepotPositionsFragment controller, FragmentActivity baseActivity) {
+		super(baseActivity);
 		this.fragment = controller;
 	}
 

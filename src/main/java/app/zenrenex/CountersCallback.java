@@ -14,11 +14,11 @@ public final class CountersCallback extends ServiceCallback
 	public final LeonZenreNexActivity activity;
 
 	/** Creates an instance of this class. */
-	public CountersCallback(LeonZenreNexActivity activity, LeonZenreNexActivity activity1)
+	public CountersCallback(LeonZenreNexActivity activity, LeonZenreNexActivity baseActivity)
 	{
 		// The second activity goes to the ServiceCallback base; the first is the one whose loading
 		// view is hidden and which is finished.
-		super(activity1);
+		super(baseActivity);
 
 		this.activity = activity;
 	}

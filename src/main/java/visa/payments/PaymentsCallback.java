@@ -12,11 +12,11 @@ public final class PaymentsCallback extends ServiceCallback {
     public final VisaActivityHolder holder;
 
     /**
-     * Payments go to activity and activity2 to ServiceCallback. A null holder means no
+     * Payments go to activity and baseActivity to ServiceCallback. A null holder means no
      * standing-order load follows.
      */
-    public PaymentsCallback(VisaPaymentsActivity activity, VisaPaymentsActivity activity2, VisaActivityHolder holder) {
-        super(activity2);
+    public PaymentsCallback(VisaPaymentsActivity activity, VisaPaymentsActivity baseActivity, VisaActivityHolder holder) {
+        super(baseActivity);
         this.activity = activity;
         this.holder = holder;
     }

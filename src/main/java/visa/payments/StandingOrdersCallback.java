@@ -11,10 +11,10 @@ public final class StandingOrdersCallback extends ServiceCallback {
     public final VisaPaymentsActivity activity;
 
     /**
-     * Results go to activity; activity2 is handed to ServiceCallback.
+     * Results go to activity; baseActivity is handed to ServiceCallback.
      */
-    public StandingOrdersCallback(VisaPaymentsActivity activity, VisaPaymentsActivity activity2) {
-        super(activity2);
+    public StandingOrdersCallback(VisaPaymentsActivity activity, VisaPaymentsActivity baseActivity) {
+        super(baseActivity);
         this.activity = activity;
     }
 

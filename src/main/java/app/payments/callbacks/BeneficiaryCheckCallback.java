@@ -26,8 +26,8 @@ public final class BeneficiaryCheckCallback extends ServiceCallback {
      * The first activity is the one the callback uses; the second is only passed to
      * ServiceCallback.
      */
-    public BeneficiaryCheckCallback(PaymentWizardActivity activity, PaymentWizardActivity activity1) {
-        super(activity1);
+    public BeneficiaryCheckCallback(PaymentWizardActivity activity, PaymentWizardActivity baseActivity) {
+        super(baseActivity);
         this.activity = activity;
     }
 

@@ -21,8 +21,8 @@ public final class VisaResponseCallback extends ServiceCallback {
 
     public final PaymentWizardActivity activity;
 
-    public VisaResponseCallback(PaymentWizardActivity activity, PaymentWizardActivity activity1) {
-        super(activity1);
+    public VisaResponseCallback(PaymentWizardActivity activity, PaymentWizardActivity baseActivity) {
+        super(baseActivity);
         this.activity = activity;
     }
 
