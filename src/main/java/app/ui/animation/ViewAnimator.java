@@ -7,11 +7,11 @@ import notification.NotificationView;
 
 public abstract class ViewAnimator {
     /**
-     * Moves the view by i pixels horizontally and i2 pixels vertically over 500 ms, then hides it.
+     * Moves the view by toXDelta pixels horizontally and toYDelta pixels vertically over 500 ms, then hides it.
      */
-    public static void slideOut(NotificationView notificationView, int i, int i2) {
-        int i3 = 0;
-        TranslateAnimation translateAnimation = new TranslateAnimation(i3, i, i3, i2);
+    public static void slideOut(NotificationView notificationView, int toXDelta, int toYDelta) {
+        int fromDelta = 0;
+        TranslateAnimation translateAnimation = new TranslateAnimation(fromDelta, toXDelta, fromDelta, toYDelta);
         translateAnimation.setDuration(500L);
         // Fill-after keeps the view at its end offset until the listener hides it.
         translateAnimation.setFillAfter(true);
