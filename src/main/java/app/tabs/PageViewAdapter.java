@@ -22,8 +22,8 @@ public abstract class PageViewAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void destroyItem(ViewGroup view, int position, Object arg2) {
-        ((ViewPager) view).removeView((View) arg2);
+    public final void destroyItem(ViewGroup view, int position, Object object) {
+        ((ViewPager) view).removeView((View) object);
     }
 
     public abstract View createPageView(int position, ViewPager view);

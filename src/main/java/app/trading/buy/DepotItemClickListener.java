@@ -19,16 +19,16 @@ public final class DepotItemClickListener implements AdapterView.OnItemClickList
     }
     
     @Override
-    public final void onItemClick(final AdapterView adapterView, final View view, final int n, final long n2) {
+    public final void onItemClick(final AdapterView adapterView, final View view, final int position, final long id) {
         // The list position is used as-is for the checkmark, but it is shifted by one for
         // depotPermissionsList. A tap on the header row selects nothing.
-        if (n < 1) {
+        if (position < 1) {
             return;
         }
-        this.presenter.setCheckedPosition(n);
+        this.presenter.setCheckedPosition(position);
         ((SecurityBuyWizard)this.presenter.wizard).navigator.setForwardEnabled(true);
         ((SecurityBuyWizard)this.presenter.wizard).goToNextPage();
         // position 0 is the header item
-        ((DepotPermissionsWizardModel)this.presenter.model).permissions = (DepotPermissions)this.presenter.depotPermissionsList.get(n - 1);
+        ((DepotPermissionsWizardModel)this.presenter.model).permissions = (DepotPermissions)this.presenter.depotPermissionsList.get(position - 1);
     }
 }

@@ -16,8 +16,8 @@ public final class LimitSelectionListener implements AdapterView.OnItemSelectedL
     }
     
     @Override
-    public final void onItemSelected(final AdapterView adapterView, final View view, final int n, final long n2) {
-        final Limit limit = (Limit)this.limitView.limitAdapter.getItem(n);
+    public final void onItemSelected(final AdapterView adapterView, final View view, final int position, final long id) {
+        final Limit limit = (Limit)this.limitView.limitAdapter.getItem(position);
         // Selecting the limit that is already chosen does nothing, so typed values survive when
         // the same item is reported again.
         if (limit != null && !limit.equals(((LimitWizardModel)this.limitView.model).limit)) {

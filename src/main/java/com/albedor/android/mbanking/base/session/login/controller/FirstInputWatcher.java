@@ -17,13 +17,13 @@ public final class FirstInputWatcher implements TextWatcher
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3)
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count)
     {
         // do nothing
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3)
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after)
     {
         // do nothing
     }
