@@ -14,10 +14,10 @@ public abstract class JsonOptions {
     /**
      * Returns null both when the key is missing and when the value is not a list.
      */
-    public static TypedJsonArray optList(TypedJsonObject jsonObject, String str) {
-        if (jsonObject.has(str)) {
+    public static TypedJsonArray optList(TypedJsonObject jsonObject, String key) {
+        if (jsonObject.has(key)) {
             try {
-                return jsonObject.getArray(str);
+                return jsonObject.getArray(key);
             } catch (JSONException e) {
                 return null;
             }
@@ -26,33 +26,33 @@ public abstract class JsonOptions {
     }
 
     /**
-     * A missing key gives z; a value that is not a JSON boolean is read through its string form.
+     * A missing key gives defaultValue; a value that is not a JSON boolean is read through its string form.
      */
-    public static boolean optBoolean(TypedJsonObject jsonObject, String str, boolean z) {
-        if (jsonObject.has(str)) {
+    public static boolean optBoolean(TypedJsonObject jsonObject, String key, boolean defaultValue) {
+        if (jsonObject.has(key)) {
             try {
-                return jsonObject.getBoolean(str);
+                return jsonObject.getBoolean(key);
             } catch (JSONException e) {
                 // not a JSON boolean, fall back to its string form
-                return optBooleanFromString(jsonObject, str, z);
+                return optBooleanFromString(jsonObject, key, defaultValue);
             }
         }
-        return z;
+        return defaultValue;
     }
 
-    public static boolean optBooleanFromString(TypedJsonObject jsonObject, String str, boolean z) {
-        String strOptString = optString(jsonObject, str);
-        // Only "true", in any letter case, gives true; any other string gives false, not z.
-        return strOptString != null ? Boolean.parseBoolean(strOptString) : z;
+    public static boolean optBooleanFromString(TypedJsonObject jsonObject, String key, boolean defaultValue) {
+        String value = optString(jsonObject, key);
+        // Only "true", in any letter case, gives true; any other string gives false, not defaultValue.
+        return value != null ? Boolean.parseBoolean(value) : defaultValue;
     }
 
     /**
      * Returns null both when the key is missing and when the value cannot be read as a string.
      */
-    public static String optString(TypedJsonObject jsonObject, String str) {
-        if (jsonObject.has(str)) {
+    public static String optString(TypedJsonObject jsonObject, String key) {
+        if (jsonObject.has(key)) {
             try {
-                return jsonObject.getString(str);
+                return jsonObject.getString(key);
             } catch (JSONException e) {
                 return null;
             }
