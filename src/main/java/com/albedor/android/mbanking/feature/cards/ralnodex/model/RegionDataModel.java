@@ -10,12 +10,12 @@ import app.codec.DateFormats;
  * given or formatted from a Date.
  */
 public final class RegionDataModel implements Serializable {
-    public final void setTempEndDate(String str) {
-        this.tempEndDate = str;
+    public final void setTempEndDate(String tempEndDate) {
+        this.tempEndDate = tempEndDate;
     }
 
-    public final void setTempStartDate(String str) {
-        this.tempStartDate = str;
+    public final void setTempStartDate(String tempStartDate) {
+        this.tempStartDate = tempStartDate;
     }
 
     /**
@@ -92,16 +92,16 @@ public final class RegionDataModel implements Serializable {
         return this.regionEditingAllowed;
     }
 
-    public final void setCardId(String str) {
-        this.cardId = str;
+    public final void setCardId(String cardId) {
+        this.cardId = cardId;
     }
 
-    public final void setCountries(String str) {
-        this.countries = str;
+    public final void setCountries(String countries) {
+        this.countries = countries;
     }
 
-    public final void setId(String str) {
-        this.id = str;
+    public final void setId(String id) {
+        this.id = id;
     }
 
     /**
@@ -115,15 +115,15 @@ public final class RegionDataModel implements Serializable {
         this.regionEditingAllowed = bool;
     }
 
-    public final void setSignature(String str) {
-        this.signature = str;
+    public final void setSignature(String signature) {
+        this.signature = signature;
     }
 
     public final void setState(BlockingState blockingState) {
         this.state = blockingState;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 }
