@@ -11,26 +11,26 @@ import java.util.Objects;
 
 public abstract class DateUtils {
     /**
-     * Parses str with the given format and returns it as zero-padded day.month.year. Null input or
+     * Parses dateText with the given format and returns it as zero-padded day.month.year. Null input or
      * a parse failure returns null.
      */
-    public static String formatDate(SimpleDateFormat simpleDateFormat, String str) {
-        String str2;
+    public static String formatDate(SimpleDateFormat simpleDateFormat, String dateText) {
+        String formatted;
 
-        if (str == null) {
+        if (dateText == null) {
             return null;
         }
         try {
-            Date date = simpleDateFormat.parse(str);
+            Date date = simpleDateFormat.parse(dateText);
             // The English locale keeps the output the same whatever the device locale is.
             DateFormat outputFormat = new SimpleDateFormat("dd.MM.yyyy", Locale.ENGLISH);
             Objects.requireNonNull(date);
-            str2 = outputFormat.format(date);
+            formatted = outputFormat.format(date);
         } catch (ParseException e) {
-            Log.w("e", "Error parsing date [" + str + "]", e);
-            str2 = null;
+            Log.w("e", "Error parsing date [" + dateText + "]", e);
+            formatted = null;
         }
-        return str2;
+        return formatted;
     }
 
 }
