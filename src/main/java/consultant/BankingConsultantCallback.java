@@ -50,11 +50,11 @@ public final class BankingConsultantCallback extends ServiceCallback {
 	public final void onError(Throwable throwable, final String s) {
 		int n = ErrorHandler.DEFAULT_CODE;
 		// The same message is shown whatever the failure; s is not used.
-		String str = activity.getString(StringIds2.consultantLoadError);
+		String message = activity.getString(StringIds2.consultantLoadError);
 		
 		final BankingConsultantActivity activity = this.activity;
 		
-		AlertDialogs.showMessageWithCallback(activity, str, () -> {
+		AlertDialogs.showMessageWithCallback(activity, message, () -> {
 			// Dismissing the alert leaves the consultant screen for home.
 			activity.navigateHome();
 		});

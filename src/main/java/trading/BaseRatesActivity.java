@@ -106,10 +106,10 @@ public abstract class BaseRatesActivity extends TradingActivity {
     public abstract String getResourceName(ServerUrls appIds);
 
     /**
-     * Wraps the failure as an offline-resources error. z is passed through unchanged.
+     * Wraps the failure as an offline-resources error. notifyUser is passed through unchanged.
      */
-    public void reportLoadError(Exception exc, boolean z) {
-        ErrorHandler.handleOfflineException(new OfflineResourcesException(z, "Error while loading exchange rates", this, exc));
+    public void reportLoadError(Exception exc, boolean notifyUser) {
+        ErrorHandler.handleOfflineException(new OfflineResourcesException(notifyUser, "Error while loading exchange rates", this, exc));
     }
 
     public Runnable createRefreshRunnable() {

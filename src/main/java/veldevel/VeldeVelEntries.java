@@ -35,12 +35,12 @@ public final class VeldeVelEntries extends RatesSection {
         VeldeVel veldeVel = (VeldeVel) obj;
         // Capacity counts only the metal rows; the header row makes one more.
         ArrayList arrayList = new ArrayList( veldeVel.getVeldeVelList().size() );
-        String str = activity.getString( StringIds.currencyLabel ) + " " + CurrencyEnum.CHF.isoCode;
-        String string = activity.getString( StringIds.buyLabel );
-        String string2 = activity.getString( StringIds.sellLabel );
+        String currencyLabel = activity.getString( StringIds.currencyLabel ) + " " + CurrencyEnum.CHF.isoCode;
+        String buyLabel = activity.getString( StringIds.buyLabel );
+        String sellLabel = activity.getString( StringIds.sellLabel );
         // The header reuses the rate columns for the buy and sell labels and has no trend, so
         // metal rows start at index 1.
-        arrayList.add( new RatesEntryItem( CurrencyEnum.CHF.imageResourceId, str, null, string, string2 ) );
+        arrayList.add( new RatesEntryItem( CurrencyEnum.CHF.imageResourceId, currencyLabel, null, buyLabel, sellLabel ) );
         // Read once per build; when false, every metal row gets a null trend.
         boolean showTrend = BaseApplication.getInstance().getAppConfig().getBoolean( "preciousVeldeVel.showTrendIndicator" );
         Iterator<MetalRate> it = veldeVel.getVeldeVelList().iterator();

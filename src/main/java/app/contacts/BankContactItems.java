@@ -179,20 +179,20 @@ public final class BankContactItems extends OpeningHoursFormatter {
         if (consultantItem != null) {
             arrayList.add(new SectionItem(context.getString(StringIds2.personal_advisor_title)));
             arrayList.add(consultantItem);
-            String str = consultantItem.phone;
+            String advisorPhone = consultantItem.phone;
             // The advisor's phone row has an empty remark. The email and fax rows below are added
             // only when the value is non-empty.
-            if (StringUtils.isNotBlank(str)) {
-                arrayList.add(new ContactActionItem(context, str, ""));
+            if (StringUtils.isNotBlank(advisorPhone)) {
+                arrayList.add(new ContactActionItem(context, advisorPhone, ""));
             }
-            String str2 = consultantItem.email;
-            if (!TextUtils.isEmpty(str2)) {
-                arrayList.add(new ContactSimpleItem(context, str2));
+            String advisorEmail = consultantItem.email;
+            if (!TextUtils.isEmpty(advisorEmail)) {
+                arrayList.add(new ContactSimpleItem(context, advisorEmail));
             }
-            String str3 = consultantItem.fax;
-            if (!TextUtils.isEmpty(str3)) {
+            String advisorFax = consultantItem.fax;
+            if (!TextUtils.isEmpty(advisorFax)) {
                 // The fax is a plain labelled row with an icon, not an action row.
-                arrayList.add(new IndexedTripleTextItem(context.getString(StringIds2.fax_label), str3, "", DrawableIds.ic_fax));
+                arrayList.add(new IndexedTripleTextItem(context.getString(StringIds2.fax_label), advisorFax, "", DrawableIds.ic_fax));
             }
         }
         return arrayList;

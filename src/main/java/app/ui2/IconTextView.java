@@ -73,14 +73,14 @@ public class IconTextView extends FrameLayout {
             setLayoutParams(lp);
         } else {
             Drawable drawable = null;
-            String str = null;
+            String labelText = null;
 
             if (iconResId != 0) {
                 drawable = ContextCompat.getDrawable(getContext(), iconResId);
             }
 
             if (textResId != 0) {
-                str = getContext().getResources().getString(textResId);
+                labelText = getContext().getResources().getString(textResId);
             }
 
             if (drawable != null) {
@@ -91,8 +91,8 @@ public class IconTextView extends FrameLayout {
             }
 
             // With neither text nor textRes set, the label keeps whatever text the layout defines.
-            if (str != null) {
-                label.setText(str);
+            if (labelText != null) {
+                label.setText(labelText);
             }
 
             FrameLayout.LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
