@@ -87,12 +87,12 @@ public class CacheDecorator extends HttpDecorator {
         Response result;
         String identifier = request.getCacheIdentifier();
         try {
-            lockManager.acquire2(identifier);
+            lockManager.acquire(identifier);
 
             result = fetchOrCache(request, method);
 
         } finally {
-            lockManager.release2(identifier);
+            lockManager.release(identifier);
         }
 
         return result;

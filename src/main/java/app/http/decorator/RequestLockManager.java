@@ -37,7 +37,7 @@ public class RequestLockManager {
      * Blocks until the identifier's permit is free. Because the semaphore is fair, waiting callers
      * get it in arrival order.
      */
-    public void acquire2(final String cacheIdentifier) {
+    public void acquire(final String cacheIdentifier) {
 		try {
 			final Semaphore semaphore = getSemaphore(cacheIdentifier);
 			semaphore.acquire();
@@ -82,7 +82,7 @@ public class RequestLockManager {
 	/**
 	 * Returns the identifier's permit, creating the semaphore first if none exists yet.
 	 */
-	public void release2(final String cacheIdentifier) {
+	public void release(final String cacheIdentifier) {
 		try {
 			final Semaphore semaphore = getSemaphore(cacheIdentifier);
 			semaphore.release();
