@@ -33,8 +33,8 @@ public final class AcceptTermsClickListener implements View.OnClickListener {
         LeonZenrenexTermsOfUseModel model = (LeonZenrenexTermsOfUseModel) presenter.model;
         model.setTermsAccepted(true);
 
-        LeonZenreNexWizard wizard = presenter.wizard2;
-        // While wizard2 is null, only the model flag changes.
+        LeonZenreNexWizard wizard = presenter.leonZenreNexWizard;
+        // While leonZenreNexWizard is null, only the model flag changes.
         if (wizard != null) {
             AuthenticatedController termsController = BaseApplication.getInstance().getServiceConfig().authenticatedController;
             // The acceptance request is started, and the navigation below does not wait for its

@@ -22,8 +22,8 @@ public final class CancelTermsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LeonZenreNexWizard wizard = this.presenter.wizard2;
-        // wizard2 is not assigned in this class, and while it is null a click does nothing.
+        LeonZenreNexWizard wizard = this.presenter.leonZenreNexWizard;
+        // leonZenreNexWizard is not assigned in this class, and while it is null a click does nothing.
         if (wizard != null) {
             AlertDialogs.showMessageWithCallback(
                     wizard,

@@ -27,11 +27,11 @@ public final class TermsOfUsePresenter extends WizardPage {
     public final AcceptTermsClickListener acceptListener = new AcceptTermsClickListener(this);
     public final CancelTermsClickListener cancelListener = new CancelTermsClickListener(this);
     public WebView webView;
-    public LeonZenreNexWizard wizard2;
+    public LeonZenreNexWizard leonZenreNexWizard;
 
     public TermsOfUsePresenter(LeonZenreNexWizard wizard, LeonZenrenexTermsOfUseModel model) {
         super(wizard, model);
-        this.wizard2 = wizard;
+        this.leonZenreNexWizard = wizard;
         this.inflater = wizard.getLayoutInflater();
     }
 
