@@ -116,9 +116,9 @@ public final class DepotSelectionPresenter extends WizardPage {
                 DepotPermissions depotPermissions = null;
                 Iterator<DepotPermissions> iterator = this.depotPermissionsList.iterator();
                 while (iterator.hasNext()) {
-                    final DepotPermissions depotPermissions2 = iterator.next();
-                    if (depotPermissions2.getDepotId().equals(securityBuyWizard.depotId)) {
-                        depotPermissions = depotPermissions2;
+                    final DepotPermissions candidate = iterator.next();
+                    if (candidate.getDepotId().equals(securityBuyWizard.depotId)) {
+                        depotPermissions = candidate;
                         break;
                     }
                 }
@@ -135,11 +135,11 @@ public final class DepotSelectionPresenter extends WizardPage {
                 DepotPermissions depotPermissions;
                 if (!TextUtils.isEmpty((CharSequence)defaultDepotStockOrderId)) {
                     depotPermissions = null;
-                    final Iterator<DepotPermissions> iterator2 = this.depotPermissionsList.iterator();
-                    while (iterator2.hasNext()) {
-                        final DepotPermissions depotPermissions3 = iterator2.next();
-                        if (depotPermissions3.getDepotId().equals(defaultDepotStockOrderId)) {
-                            depotPermissions = depotPermissions3;
+                    final Iterator<DepotPermissions> iterator = this.depotPermissionsList.iterator();
+                    while (iterator.hasNext()) {
+                        final DepotPermissions candidate = iterator.next();
+                        if (candidate.getDepotId().equals(defaultDepotStockOrderId)) {
+                            depotPermissions = candidate;
                             break;
                         }
                     }
@@ -170,21 +170,21 @@ public final class DepotSelectionPresenter extends WizardPage {
     
     /**
      * With a single depot its radio button is hidden instead of checked. Otherwise every row from
-     * 1 on is unchecked and only position n is checked; row 0 is skipped because it is the header.
+     * 1 on is unchecked and only the given position is checked; row 0 is skipped because it is the header.
      */
-    public final void setCheckedPosition(final int n) {
+    public final void setCheckedPosition(final int position) {
         if (this.depotPermissionsList.size() == 1) {
-            final SelectableItem selectableItem = (SelectableItem)this.adapter.getItem(n);
+            final SelectableItem selectableItem = (SelectableItem)this.adapter.getItem(position);
             selectableItem.setRadioButtonVisibe(false);
             this.adapter.notifyDataSetChanged();
             this.listView.invalidate();
         }
         else {
             for (int i = 1; i < this.adapter.getCount(); ++i) {
-                final SelectableItem selectableItem2 = (SelectableItem)this.adapter.getItem(i);
-                selectableItem2.setChecked(false);
-                if (i == n) {
-                    selectableItem2.setChecked(true);
+                final SelectableItem selectableItem = (SelectableItem)this.adapter.getItem(i);
+                selectableItem.setChecked(false);
+                if (i == position) {
+                    selectableItem.setChecked(true);
                 }
             }
             this.adapter.notifyDataSetChanged();
