@@ -95,10 +95,10 @@ public class DepotPositionsFragment extends Fragment {
         // Entries are requested one after the last received. For example, pageIndex 20 asks for
         // entry 21.
         int entry = pageIndex + 1;
-        AuthenticatedController privateServices1 = BaseApplication.getInstance().getServiceConfig().authenticatedController;
+        AuthenticatedController authenticatedController = BaseApplication.getInstance().getServiceConfig().authenticatedController;
         // The request cannot be made, so the current state is shown again, which stops the
         // progress overlay and the refresh spinner.
-        if (privateServices1 == null) {
+        if (authenticatedController == null) {
             ErrorHandler.handleMBankingException(new MBankingException("privateServices is null, but it should not be", getActivity()));
             showPositions(this.positions, this.hasMore, this.currencyCode);
             return;
@@ -110,8 +110,8 @@ public class DepotPositionsFragment extends Fragment {
         map.put("depotId", new MustacheReplacementStringValue(depotId));
         map.put("entryNumber", new MustacheReplacementStringValue(String.valueOf(entry)));
         map.put("withZeroStock", new MustacheReplacementStringValue(includeZero ? "1" : "0"));
-        CallbackDispatcher future = privateServices1.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getDepotPositionsUrl(),
-                "get_depot_positions_request.mustache", map, privateServices1.httpClient, activity, DepotPositions.class);
+        CallbackDispatcher future = authenticatedController.postTemplateRequest(BaseApplication.getInstance().getResourceProvider().getDepotPositionsUrl(),
+                "get_depot_positions_request.mustache", map, authenticatedController.httpClient, activity, DepotPositions.class);
         if (future == null) {
             ErrorHandler.handleMBankingException(new MBankingException("accountBookings is null, but it should not be", getActivity()));
             showPositions(this.positions, this.hasMore, this.currencyCode);
@@ -167,8 +167,8 @@ public class DepotPositionsFragment extends Fragment {
 
         // The progress overlay and the refresh spinner are cleared on every path that reaches
         // here.
-        AccountDepotsActivity aa2 = (AccountDepotsActivity) requireActivity();
-        aa2.setViewVisibility(false, ViewIds.progressOverlay);
+        AccountDepotsActivity depotsActivity = (AccountDepotsActivity) requireActivity();
+        depotsActivity.setViewVisibility(false, ViewIds.progressOverlay);
         swipeRefresh.setRefreshing(false);
     }
 

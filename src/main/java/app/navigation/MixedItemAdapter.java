@@ -73,10 +73,10 @@ public final class MixedItemAdapter extends ArrayAdapter {
             BaseApplication.getInstance().getCacheProvider().submit(request.fetcher).addCallback(request.resultCallback);
         } else if (item instanceof TextPair) {
             TextPair pair = (TextPair) item;
-            View inflate2 = this.inflater.inflate(StringIds.textPairItem, parent, false);
-            ((TextView) inflate2.findViewById(ViewIds.pairFirstText)).setText(pair.first.getText());
-            ((TextView) inflate2.findViewById(ViewIds.pairSecondText)).setText(pair.second.getText());
-            view = inflate2;
+            View pairView = this.inflater.inflate(StringIds.textPairItem, parent, false);
+            ((TextView) pairView.findViewById(ViewIds.pairFirstText)).setText(pair.first.getText());
+            ((TextView) pairView.findViewById(ViewIds.pairSecondText)).setText(pair.second.getText());
+            view = pairView;
         } else {
             // Null items and unrecognised item types get no view here.
             view = null;

@@ -117,14 +117,14 @@ public class EnvironmentDetailsActivity extends BaseActivity {
             // X.509 certificates get a field-by-field summary. Other certificate types fall back
             // to toString().
             if (certificate instanceof X509Certificate) {
-                final X509Certificate certificate2 = (X509Certificate) certificate;
+                final X509Certificate x509Certificate = (X509Certificate) certificate;
                 // The final trim() removes the newline after the last field.
                 certDescription =
-                        ("Version: " + certificate2.getVersion() + '\n' + "SerialNumber: " + certificate2
-                                .getSerialNumber() + '\n' + "IssuerDN: " + certificate2.getIssuerDN() + '\n'
-                                + "Start Date: " + certificate2.getNotBefore() + '\n' + "Final Date: " + certificate2
-                                .getNotAfter() + '\n' + "SubjectDN: " + certificate2.getSubjectDN() + '\n'
-                                + "Signature Algorithm: " + certificate2.getSigAlgName() + '\n').trim();
+                        ("Version: " + x509Certificate.getVersion() + '\n' + "SerialNumber: " + x509Certificate
+                                .getSerialNumber() + '\n' + "IssuerDN: " + x509Certificate.getIssuerDN() + '\n'
+                                + "Start Date: " + x509Certificate.getNotBefore() + '\n' + "Final Date: " + x509Certificate
+                                .getNotAfter() + '\n' + "SubjectDN: " + x509Certificate.getSubjectDN() + '\n'
+                                + "Signature Algorithm: " + x509Certificate.getSigAlgName() + '\n').trim();
             } else {
                 certDescription = certificate.toString();
             }
