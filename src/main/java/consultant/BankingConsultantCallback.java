@@ -27,8 +27,8 @@ public final class BankingConsultantCallback extends ServiceCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
-		BankingConsultantResponse bankingConsultantResponse = (BankingConsultantResponse) obj;
+	public final void onSuccess(Object result) {
+		BankingConsultantResponse bankingConsultantResponse = (BankingConsultantResponse) result;
 		activity.consultantHelper.consultant = bankingConsultantResponse;
 
 		// Mail defaults are fetched only when there is no login manager or the session has none.

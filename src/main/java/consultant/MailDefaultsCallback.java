@@ -18,8 +18,8 @@ public final class MailDefaultsCallback extends ServiceCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
-		MailDefaultsResponse mailDefaultsResponse = (MailDefaultsResponse) obj;
+	public final void onSuccess(Object result) {
+		MailDefaultsResponse mailDefaultsResponse = (MailDefaultsResponse) result;
 		// Cached in the session so later consultant loads skip this request.
 		BaseApplication.getInstance().getLoginManager().getSessionData().setMailDefaults(mailDefaultsResponse);
 		

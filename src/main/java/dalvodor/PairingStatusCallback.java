@@ -26,8 +26,8 @@ public final class PairingStatusCallback extends ServiceCallback {
     }
 
     @Override
-    public final void onSuccess( Object obj ) {
-        ResponseObject response = (ResponseObject) obj;
+    public final void onSuccess( Object result ) {
+        ResponseObject response = (ResponseObject) result;
         try {
             // Any non-200 status restarts the wizard, keeping hadActiveSession.
             if ( 200 != response.statusCode ) {
@@ -61,7 +61,7 @@ public final class PairingStatusCallback extends ServiceCallback {
     }
 
     @Override
-    public final void onError( Throwable th, String str ) {
+    public final void onError( Throwable ex, String errorMessage ) {
         this.wizard.setNavigationEnabled( false );
         // Without a network the dialog retries the pairing-state request; with a network the
         // wizard restarts instead.

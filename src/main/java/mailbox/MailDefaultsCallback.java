@@ -23,8 +23,8 @@ public final class MailDefaultsCallback extends ServiceCallback {
     }
 
     @Override
-    public final void onSuccess( Object obj ) {
-        MailDefaultsResponse mailDefaultsResponse = (MailDefaultsResponse) obj;
+    public final void onSuccess( Object result ) {
+        MailDefaultsResponse mailDefaultsResponse = (MailDefaultsResponse) result;
         Session sessionData = SessionAccessor.getSession();
         // The raw response is stored even when null; the stored-defaults fallback below is never
         // written to the session.
@@ -45,7 +45,7 @@ public final class MailDefaultsCallback extends ServiceCallback {
     }
 
     @Override
-    public final void onError( Throwable th, String str ) {
+    public final void onError( Throwable ex, String errorMessage ) {
         this.messagesActivity.setViewVisibility( false, ViewIds.messagesContent );
         this.messagesActivity.noDataView.setVisibility( 0 );
     }

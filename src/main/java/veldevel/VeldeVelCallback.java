@@ -25,8 +25,8 @@ public final class VeldeVelCallback implements FutureCallback {
     }
 
     @Override
-    public final void onSuccess( Object obj ) {
-        VeldeVelResponse veldeVelResponse = (VeldeVelResponse) obj;
+    public final void onSuccess( Object result ) {
+        VeldeVelResponse veldeVelResponse = (VeldeVelResponse) result;
         // An exception thrown while applying the response is reported as a load error instead of
         // escaping the callback.
         try {

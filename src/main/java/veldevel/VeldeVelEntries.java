@@ -31,8 +31,8 @@ public final class VeldeVelEntries extends RatesSection {
     }
 
     @Override
-    public final List createItems( Object obj ) {
-        VeldeVel veldeVel = (VeldeVel) obj;
+    public final List createItems( Object model ) {
+        VeldeVel veldeVel = (VeldeVel) model;
         // Capacity counts only the metal rows; the header row makes one more.
         ArrayList arrayList = new ArrayList( veldeVel.getVeldeVelList().size() );
         String currencyLabel = activity.getString( StringIds.currencyLabel ) + " " + CurrencyEnum.CHF.isoCode;

@@ -22,8 +22,8 @@ public final class PaymentsCallback extends ServiceCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        PaymentsVisaResponse paymentsVisaResponse = (PaymentsVisaResponse) obj;
+    public final void onSuccess(Object result) {
+        PaymentsVisaResponse paymentsVisaResponse = (PaymentsVisaResponse) result;
         if (paymentsVisaResponse != null && paymentsVisaResponse.getState().equals("OK")) {
             activity.payments = paymentsVisaResponse.getPaymentOrdersForVisa().getVisaWithPayments();
         }
@@ -38,10 +38,10 @@ public final class PaymentsCallback extends ServiceCallback {
     }
 
     @Override
-    public final void onError(Throwable th, String str) {
+    public final void onError(Throwable ex, String errorMessage) {
         // Follows the same path as success, except after runtime exceptions or when the activity
         // is finishing, where nothing changes.
-        if (!(th instanceof RuntimeException) && !activity.isFinishing()) {
+        if (!(ex instanceof RuntimeException) && !activity.isFinishing()) {
             activity.paymentsStale = true;
             if (holder != null) {
                 holder.activity.loadStandingOrders();

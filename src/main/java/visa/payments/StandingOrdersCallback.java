@@ -19,8 +19,8 @@ public final class StandingOrdersCallback extends ServiceCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        StandingOrdersVisaResponse standingOrdersVisaResponse = (StandingOrdersVisaResponse) obj;
+    public final void onSuccess(Object result) {
+        StandingOrdersVisaResponse standingOrdersVisaResponse = (StandingOrdersVisaResponse) result;
         // A null or non-OK response keeps the previous standingOrders, but the load is still
         // marked done and the views update.
         if (standingOrdersVisaResponse != null && standingOrdersVisaResponse.getState().equals("OK")) {
@@ -32,10 +32,10 @@ public final class StandingOrdersCallback extends ServiceCallback {
     }
 
     @Override
-    public final void onError(Throwable th, String str) {
+    public final void onError(Throwable ex, String errorMessage) {
         // Runtime exceptions, or a finishing activity, leave the state unchanged. Any other
         // failure counts as a finished load.
-        if (!(th instanceof RuntimeException) && !activity.isFinishing()) {
+        if (!(ex instanceof RuntimeException) && !activity.isFinishing()) {
             activity.standingOrdersStale = true;
             activity.updateViews();
             int i = ErrorHandler.DEFAULT_CODE;

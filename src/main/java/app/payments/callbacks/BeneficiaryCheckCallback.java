@@ -32,8 +32,8 @@ public final class BeneficiaryCheckCallback extends ServiceCallback {
     }
 
     @Override
-    public void onResponse(Object obj) {
-        CheckBeneficiaryResponse response = (CheckBeneficiaryResponse) obj;
+    public void onResponse(Object result) {
+        CheckBeneficiaryResponse response = (CheckBeneficiaryResponse) result;
         activity.setViewVisibility(false, ViewIds.progressView);
         // A null response counts as untrusted and leaves the recipient's free-limit flag
         // unchanged.
@@ -74,7 +74,7 @@ public final class BeneficiaryCheckCallback extends ServiceCallback {
     }
 
     @Override
-    public void onError(Throwable th, String str) {
+    public void onError(Throwable ex, String errorMessage) {
         activity.setViewVisibility(false, ViewIds.progressView);
         NotificationPages.showNotification(activity.notificationPage, activity
                 .getResources().

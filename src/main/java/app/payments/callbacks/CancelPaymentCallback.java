@@ -24,8 +24,8 @@ public final class CancelPaymentCallback extends ServiceCallback {
     }
 
     @Override
-    public void onResponse(Object obj) {
-        CancelPaymentResponse response = (CancelPaymentResponse) obj;
+    public void onResponse(Object result) {
+        CancelPaymentResponse response = (CancelPaymentResponse) result;
         listener.activity.setViewVisibility(false, ViewIds.progressView);
         listener.activity.setViewVisibility(false, ViewIds.progressView);
 
@@ -51,7 +51,7 @@ public final class CancelPaymentCallback extends ServiceCallback {
     }
 
     @Override
-    public void onError(Throwable th, String str) {
+    public void onError(Throwable ex, String errorMessage) {
         listener.activity.setViewVisibility(false, ViewIds.progressView);
         listener.activity.setViewVisibility(false, ViewIds.progressView);
         listener.activity.submitInProgress = false;

@@ -24,8 +24,8 @@ public final class CancelStandingOrderCallback extends ServiceCallback {
     }
 
     @Override
-    public void onResponse(Object obj) {
-        CancelStandingOrderResponse response = (CancelStandingOrderResponse) obj;
+    public void onResponse(Object result) {
+        CancelStandingOrderResponse response = (CancelStandingOrderResponse) result;
         owner.activity.setViewVisibility(false, ViewIds.progressView);
         owner.activity.setViewVisibility(false, ViewIds.progressView);
 
@@ -50,7 +50,7 @@ public final class CancelStandingOrderCallback extends ServiceCallback {
     }
 
     @Override
-    public void onError(Throwable th, String str) {
+    public void onError(Throwable ex, String errorMessage) {
         owner.activity.setViewVisibility(false, ViewIds.progressView);
         owner.activity.setViewVisibility(false, ViewIds.progressView);
         owner.activity.submitInProgress = false;

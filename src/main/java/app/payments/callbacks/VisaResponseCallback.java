@@ -27,8 +27,8 @@ public final class VisaResponseCallback extends ServiceCallback {
     }
 
     @Override
-    public void onResponse(Object obj) {
-        FnnResponse fnnResponse = (SightVisaResponse) obj;
+    public void onResponse(Object result) {
+        FnnResponse fnnResponse = (SightVisaResponse) result;
 
         // A null response or null state is handled like a service error, so the progress view is
         // hidden and the wizard closes as failed.
@@ -89,7 +89,7 @@ public final class VisaResponseCallback extends ServiceCallback {
     }
 
     @Override
-    public void onError(Throwable th, String str) {
+    public void onError(Throwable ex, String errorMessage) {
         activity.setViewVisibility(false, ViewIds.progressView);
         String alertMessage = activity.getResources().getString(StringIds2.sightVisaFailed);
         activity.submitInProgress = false;
