@@ -13,22 +13,22 @@ public final class HolderComparator
 
     @Override
     public final int compare(Object o1, Object o2) {
-        final AccountPermissions accountPermissions0 =
+        final AccountPermissions firstPermissions =
                 (AccountPermissions) o1;
-        final AccountPermissions accountPermissions1 =
+        final AccountPermissions secondPermissions =
                 (AccountPermissions) o2;
         // A null holder compares as "", so it sorts first. compareTo is case-sensitive, so "Z"
         // precedes "a".
-        final String s0 =
-            accountPermissions0.getHolder() == null
+        final String firstHolder =
+            firstPermissions.getHolder() == null
                     ? "" :
-                    accountPermissions0.getHolder();
-        final String s1 =
-                accountPermissions1.getHolder() == null
+                    firstPermissions.getHolder();
+        final String secondHolder =
+                secondPermissions.getHolder() == null
                         ? "" :
-                        accountPermissions1.getHolder();
+                        secondPermissions.getHolder();
 
-        return s0.compareTo(s1);
+        return firstHolder.compareTo(secondHolder);
     }
 
 }
