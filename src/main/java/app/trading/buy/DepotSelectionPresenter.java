@@ -71,18 +71,18 @@ public final class DepotSelectionPresenter extends WizardPage {
             final String formattedAmountAndCurrency = depotPermissions.getAmount().getFormattedAmountAndCurrency(currencyCode, currencyPostfixShown);
             // Hyphens in the amount are expanded so they are spoken rather than skipped.
             final String expandHyphens = AccessibilityHelper.expandHyphens(formattedAmountAndCurrency);
-            String s = depotPermissions.getDepot();
-            String s3;
-            final String s2 = s3 = AccessibilityHelper.spellDigits(depotPermissions.getDepot());
+            String depotText = depotPermissions.getDepot();
+            String spokenDepot;
+            final String spelledDepot = spokenDepot = AccessibilityHelper.spellDigits(depotPermissions.getDepot());
             if (!TextUtils.isEmpty((CharSequence)depotPermissions.getCategory())) {
                 // The category is appended to both the shown and the spoken text, for example
                 // "12345 (Shares)".
-                final String value = s + " (" + depotPermissions.getCategory() + ")";
-                final StringBuilder append = new StringBuilder().append(s2).append(" (").append(depotPermissions.getCategory());
-                s = value;
-                s3 = append.append(")").toString();
+                final String value = depotText + " (" + depotPermissions.getCategory() + ")";
+                final StringBuilder append = new StringBuilder().append(spelledDepot).append(" (").append(depotPermissions.getCategory());
+                depotText = value;
+                spokenDepot = append.append(")").toString();
             }
-            list.add(new SelectableItem(new AccessibilityText(description), new AccessibilityText(s, s3), new AccessibilityText(formattedAmountAndCurrency, expandHyphens), new AccessibilityText(null)));
+            list.add(new SelectableItem(new AccessibilityText(description), new AccessibilityText(depotText, spokenDepot), new AccessibilityText(formattedAmountAndCurrency, expandHyphens), new AccessibilityText(null)));
         }
         this.adapter = new RadioItemAdapter(this.wizard, list);
         this.listView.setAdapter(this.adapter);
@@ -98,15 +98,15 @@ public final class DepotSelectionPresenter extends WizardPage {
         if (TextUtils.isEmpty((CharSequence)valorSymbol)) {
             valorSymbol = "";
         }
-        String s;
+        String valorTitle;
         if (!TextUtils.isEmpty((CharSequence)valor.getValorName())) {
-            s = valorSymbol + " (" + valor.getValorName() + ")";
+            valorTitle = valorSymbol + " (" + valor.getValorName() + ")";
         }
         else {
-            s = valorSymbol;
+            valorTitle = valorSymbol;
         }
         // The title is HTML in the same format as the order summary title.
-        headerItem.title = s + "<br/><b>" + ((SecurityBuyWizard)this.wizard).getUpperString(StringIds2.depotSelectionTitle) + "</b>";
+        headerItem.title = valorTitle + "<br/><b>" + ((SecurityBuyWizard)this.wizard).getUpperString(StringIds2.depotSelectionTitle) + "</b>";
         final DepotPermissions permissions = ((DepotPermissionsWizardModel)this.model).permissions;
         // Selection order: the depot already in the model, then the wizard's depotId, then the
         // default stock-order depot, then the first depot.
