@@ -37,18 +37,18 @@ public final class PairingStatusCallback extends ServiceCallback {
             } else {
                 // A missing "data" map or state field throws JSONException, which restarts the
                 // wizard below.
-                String string = response.body.getMap( "data" ).getString( "qrCodePairingState" );
+                String pairingState = response.body.getMap( "data" ).getString( "qrCodePairingState" );
                 this.wizard.setNavigationEnabled( false );
-                if ( "OK".equals( string ) ) {
+                if ( "OK".equals( pairingState ) ) {
                     // The last scan result is copied into the QR model before advancing, so the
                     // next page sees it.
                     this.wizard.hadActiveSession = true;
                     this.wizard.qrModel.setScanResult( BaseApplication.getInstance().getServiceConfig().dalvoDorController.scanResult );
                     this.wizard.goToNextPage();
-                } else if ( "NOSESSION".equals( string ) ) {
+                } else if ( "NOSESSION".equals( pairingState ) ) {
                     DalvoDorWizard dalvoDorWizard2 = this.wizard;
                     dalvoDorWizard2.restartWizard( dalvoDorWizard2.hadActiveSession );
-                } else if ( "NOK".equals( string ) ) {
+                } else if ( "NOK".equals( pairingState ) ) {
                     DalvoDorWizard dalvoDorWizard3 = this.wizard;
                     dalvoDorWizard3.restartWizard( dalvoDorWizard3.hadActiveSession );
                 }

@@ -42,12 +42,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 				// only launch dialog when the Enter button is single shoot
 				// only handler request when search string is fewer than 3 character
 				if (event == null || event.getAction() == 1) {// KeyEvent.ACTION_UP = 1
-					String searchStringMinimum3 = activity.getResources().getString(StringIds2.searchMinLengthMessage);
+					String messageText = activity.getResources().getString(StringIds2.searchMinLengthMessage);
 					String titleText = activity.getResources().getString(StringIds2.searchMinLengthTitle);
 					AlertDialogs.showSingleButtonDialog(
 							activity,
 							activity.resultFilter,
-							searchStringMinimum3,
+							messageText,
 							titleText);
 				}
 			} else {

@@ -28,9 +28,9 @@ public final class NewsListAdapter extends ArrayAdapter {
     public final int layoutResId;
     public final boolean unreadBadgeEnabled;
 
-    public NewsListAdapter(NewsActivity newsActivity, int i, ArrayList arrayList) {
-        super(newsActivity, i, arrayList);
-        this.layoutResId = i;
+    public NewsListAdapter(NewsActivity newsActivity, int layoutResId, ArrayList arrayList) {
+        super(newsActivity, layoutResId, arrayList);
+        this.layoutResId = layoutResId;
         this.activity = newsActivity;
         // The preference is read once, so a change only shows in a newly created adapter.
         this.unreadBadgeEnabled = PreferenceAccessor.getPreferenceBoolean("news.showUnreadBadge");

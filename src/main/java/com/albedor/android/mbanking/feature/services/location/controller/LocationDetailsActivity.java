@@ -122,10 +122,10 @@ public class LocationDetailsActivity extends ContactActionActivity {
             // The 24-hour flag takes precedence over the service hours. The opening hours section
             // header is added only when rows follow it.
             if (item.getLocationDetails().isIs24Hours()) {
-                String message = getString(StringIds.open24HoursLabelStart) + ' ' + getString(StringIds.open24HoursLabelMiddle)
+                String open24HoursLabel = getString(StringIds.open24HoursLabelStart) + ' ' + getString(StringIds.open24HoursLabelMiddle)
                         + ' ' + getString(StringIds.open24HoursLabelEnd);
-                String message2 = getString(StringIds.open24HoursValue);
-                TextPair textPair = new TextPair(message, message2);
+                String open24HoursValue = getString(StringIds.open24HoursValue);
+                TextPair textPair = new TextPair(open24HoursLabel, open24HoursValue);
                 items.add(openingHoursSection);
                 items.add(textPair);
             } else {
