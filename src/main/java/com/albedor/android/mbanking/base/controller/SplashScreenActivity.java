@@ -130,7 +130,7 @@ public class SplashScreenActivity extends SplashImageLoader {
                 Parcelable streamExtra = intent.getParcelableExtra("android.intent.extra.STREAM");
                 try {
                     streamUri = Uri.parse(streamExtra.toString());
-                } catch (Exception unused) {
+                } catch (Exception ignored) {
                 }
             }
             // Other types keep the shared URI as is; images and PDFs are copied into app storage
@@ -141,11 +141,11 @@ public class SplashScreenActivity extends SplashImageLoader {
                 String imageDir = ImageStorage.filesDirPath;
                 if (streamUri != null) {
                     try (InputStream imageStream = contentResolver.openInputStream(streamUri)) {
-                        Bitmap decodeStream = BitmapFactory.decodeStream(imageStream);
+                        Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
                         // The file name is the current time as yyyyMMddHHmmss, 14 digits.
-                        String format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date());
-                        documentUri = ImageStorage.saveBitmapAsPng(decodeStream, format);
-                    } catch (Exception unused2) {
+                        String fileName = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date());
+                        documentUri = ImageStorage.saveBitmapAsPng(bitmap, fileName);
+                    } catch (Exception ignored) {
                     }
                 }
             } else if (documentType == 1) {
@@ -153,11 +153,11 @@ public class SplashScreenActivity extends SplashImageLoader {
                 String documentDir = ImageStorage.filesDirPath;
                 if (streamUri != null) {
                     try {
-                        InputStream openInputStream = contentResolver.openInputStream(streamUri);
-                        String format2 = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date());
-                        File file = ImageStorage.getOutputFile(ImageStorage.filesDirPath, 1, format2);
+                        InputStream inputStream = contentResolver.openInputStream(streamUri);
+                        String fileName = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date());
+                        File file = ImageStorage.getOutputFile(ImageStorage.filesDirPath, 1, fileName);
                         try {
-                            StreamUtils.copy(openInputStream, new FileOutputStream(file), 4096);
+                            StreamUtils.copy(inputStream, new FileOutputStream(file), 4096);
                             file.getAbsolutePath();
                             // Only a completed copy yields a URI; on failure documentUri stays
                             // null and nothing is stored.
@@ -166,7 +166,7 @@ public class SplashScreenActivity extends SplashImageLoader {
                             file.getAbsolutePath();
                             e3.printStackTrace();
                         }
-                    } catch (Exception unused3) {
+                    } catch (Exception ignored) {
                     }
                 }
             }
