@@ -322,20 +322,20 @@ public abstract class AbstractBuyStockActivity extends WizardActivity implements
             }
             else
             {
-                BigDecimal amount2 = new BigDecimal(amount);
+                BigDecimal quantity = new BigDecimal(amount);
                 String denomination = String.valueOf(this.quantityForm.denominationText.getText());
                 // When the denomination shows the denominationNone text, any non-zero quantity is
                 // accepted.
                 if (this.getString(StringIds2.denominationNone).equals(denomination))
                 {
-                    this.securityInput.quantity = amount2;
+                    this.securityInput.quantity = quantity;
                     super.goToNextPage();
                 }
                 else
                 {
-                    BigDecimal amount1 = new BigDecimal(denomination);
+                    BigDecimal denominationAmount = new BigDecimal(denomination);
                     DecimalFormat decimalFormat = DecimalFormatter.decimalFormat;
-                    if (amount2.compareTo(amount1) != 0)
+                    if (quantity.compareTo(denominationAmount) != 0)
                     {
                         // the quantity must be a whole multiple of the denomination
                         try
@@ -344,7 +344,7 @@ public abstract class AbstractBuyStockActivity extends WizardActivity implements
                             // is not whole. 100 / 25 passes, 110 / 25 throws. A zero denomination
                             // also throws, and ends in the same dialog. Equal values skip the
                             // division.
-                            amount2.divide(amount1, 0, 7);
+                            quantity.divide(denominationAmount, 0, 7);
                         }
                         catch (ArithmeticException notDivisible)
                         {
@@ -354,7 +354,7 @@ public abstract class AbstractBuyStockActivity extends WizardActivity implements
                             return;
                         }
                     }
-                    this.securityInput.quantity = amount2;
+                    this.securityInput.quantity = quantity;
                     super.goToNextPage();
                 }
             }
