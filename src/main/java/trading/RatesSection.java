@@ -44,7 +44,7 @@ public abstract class RatesSection<T> extends ListPageContent {
         }
     }
 
-    public abstract List createItems(final T p0);
+    public abstract List createItems(final T model);
 
     public abstract String getTitle();
 

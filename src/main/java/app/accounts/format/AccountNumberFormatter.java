@@ -9,9 +9,9 @@ public abstract class AccountNumberFormatter {
      * throws.
      */
     public static String formatAccountNumber(final String accountNumber) {
-        final String p1 = accountNumber.substring(2, accountNumber.length() - 1).replaceFirst("^0+(?!$)", "");
-        final String p2 = accountNumber.substring(0, 2);
-        final String p3 = accountNumber.substring(accountNumber.length() - 1, accountNumber.length());
-        return p2 + "-" + p1 + "-" + p3;
+        final String middle = accountNumber.substring(2, accountNumber.length() - 1).replaceFirst("^0+(?!$)", "");
+        final String prefix = accountNumber.substring(0, 2);
+        final String last = accountNumber.substring(accountNumber.length() - 1, accountNumber.length());
+        return prefix + "-" + middle + "-" + last;
     }
 }

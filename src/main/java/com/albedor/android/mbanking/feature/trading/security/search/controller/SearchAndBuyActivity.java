@@ -79,7 +79,7 @@ public class SearchAndBuyActivity extends TradingActivity implements AdapterView
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> adapterView, View view, int index, long arg3) {
+  public final void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
     Valor valor = searchResults.get(index).getValor();
     Intent intent = new Intent(getApplicationContext(), LordeRelDetailsActivity.class);
     // This key must match the one read in LordeRelDetailsActivity.readIntentExtras, and the
