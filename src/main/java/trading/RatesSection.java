@@ -25,8 +25,8 @@ public abstract class RatesSection<T> extends ListPageContent {
 
     public final BaseRatesActivity activity;
 
-    public RatesSection(final BaseRatesActivity baseRatesActivity, final String s, final T data) {
-        super(baseRatesActivity, s);
+    public RatesSection(final BaseRatesActivity baseRatesActivity, final String title, final T data) {
+        super(baseRatesActivity, title);
         this.activity = baseRatesActivity;
         this.data = data;
     }

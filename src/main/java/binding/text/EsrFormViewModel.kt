@@ -234,13 +234,13 @@ class EsrFormViewModel(
         val dateEnd = DateFormats.parseDate(
             generalPermissions.esrShutdownFinalDate, 41.toByte()
         )
-        val paymentType2: String = AccountTypeClassifier.classifyAccount(
+        val accountType: String = AccountTypeClassifier.classifyAccount(
             recipientInput.value
         )
         // Only red and orange account numbers are shut down, and only once the final date is
         // strictly before today. A null final date never shuts anything down.
-        isEsrShutdown = ((paymentType2 == "account_number_red_tp" ||
-                paymentType2 == "account_number_orange_tp") && dateEnd != null &&
+        isEsrShutdown = ((accountType == "account_number_red_tp" ||
+                accountType == "account_number_orange_tp") && dateEnd != null &&
                 dateEnd.before(DateUtils.today()))
 
         val isValid = PaymentTypeValidator.isPaymentAllowed(

@@ -5,5 +5,5 @@ public interface ChangeListener {
     /**
      * Receives true when the second dropdown option is selected.
      */
-    void onChanged(boolean z);
+    void onChanged(boolean secondOptionSelected);
 }
