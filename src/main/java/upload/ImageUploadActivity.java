@@ -76,7 +76,7 @@ public abstract class ImageUploadActivity extends BaseWebActivity {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             final byte[] bytestream = stream.toByteArray();
             final UploadTask uploadTask = new UploadTask(this, bytestream);
-            BaseApplication.getInstance().getCacheProvider().submit(uploadTask).addCallback(uploadCallback);
+            BaseApplication.getInstance().getTaskRunner().submit(uploadTask).addCallback(uploadCallback);
             webView.loadUrl("javascript:uploadState(902,'User starts upload.');");
 
         } else {

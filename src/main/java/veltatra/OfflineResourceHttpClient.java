@@ -392,7 +392,7 @@ public class OfflineResourceHttpClient extends HttpDecorator {
 				return null;
 			}
 		};
-		BaseApplication.getInstance2().getCacheProvider().submit(worker);
+		BaseApplication.getInstance2().getTaskRunner().submit(worker);
 	}
 
 	public static void dispatchUpdate(OfflineResourceHttpClient backend, OfflineResourcesManifest manifest, OfflineResource resource, CacheEntry cachedEntry,

@@ -28,7 +28,7 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
       // handler, because which is never checked.
       if (BaseTutorialActivity.getDontShowAgainCheckBox(activity).isChecked()) {
          final BaseApplication application = BaseApplication.getInstance();
-         application.getComponents().putBoolean("PREF_SHOW_POPUP_BEFORE_EXIT", false);
+         application.getPreferenceStore().putBoolean("PREF_SHOW_POPUP_BEFORE_EXIT", false);
       }
 
       // Order: run exit handling, mark the app inactive, then finish the host activity.

@@ -17,7 +17,7 @@ public final class FileDownloader {
 
     public void download(final String url, final FutureCallback<Response> callback) {
         final HttpStack http = BaseApplication.getInstance().getServiceConfig().authenticatedController.httpClient;
-        BaseApplication.getInstance().getCacheProvider().submit(new Callable<Response>() {
+        BaseApplication.getInstance().getTaskRunner().submit(new Callable<Response>() {
             @Override
             public Response call() throws Exception {
                 return http.get(new BodyRequest(new URI(url)));

@@ -56,7 +56,7 @@ public class PdfWebViewClient implements UrlHandler {
 
         // The download runs on the task runner, and its outcome goes to PdfStatusCallback with the
         // same URL.
-        BaseApplication.getInstance().getCacheProvider()
+        BaseApplication.getInstance().getTaskRunner()
             .submit(new HttpRequestTask(this, url))
             .addCallback(new PdfStatusCallback(this, url));
 

@@ -19,16 +19,16 @@ public abstract class BaseApplication extends CrashReportingApplication {
      * Created when the instance is created, before onCreate runs.
      */
     public ParameterStore resources = new ParameterStore();
-    public TaskRunner cacheProvider =
+    public TaskRunner taskRunner =
         new ThreadPoolTaskRunner(new MainThreadExecutorFactory());
 
     public Config session = null;
-    public PreferenceStore components;
+    public PreferenceStore preferenceStore;
 
     public String versionName = null;
 
-    public TaskRunner getCacheProvider() {
-        return cacheProvider;
+    public TaskRunner getTaskRunner() {
+        return taskRunner;
     }
 
     @Override
@@ -47,11 +47,11 @@ public abstract class BaseApplication extends CrashReportingApplication {
     /**
      * Created lazily on first access.
      */
-    public PreferenceStore getComponents() {
-        if (components == null) {
-            components = new PreferenceStore();
+    public PreferenceStore getPreferenceStore() {
+        if (preferenceStore == null) {
+            preferenceStore = new PreferenceStore();
         }
-        return components;
+        return preferenceStore;
     }
 
     /**

@@ -70,7 +70,7 @@ public final class MixedItemAdapter extends ArrayAdapter {
             ((TextView) view.findViewById(ViewIds.itemSubtitle)).setText(consultant.lastName);
             ImageView imageView = (ImageView) view.findViewById(ViewIds.itemImage);
             ImageRequest request = new ImageRequest(imageView, consultant.imageUrl);
-            BaseApplication.getInstance().getCacheProvider().submit(request.fetcher).addCallback(request.resultCallback);
+            BaseApplication.getInstance().getTaskRunner().submit(request.fetcher).addCallback(request.resultCallback);
         } else if (item instanceof TextPair) {
             TextPair pair = (TextPair) item;
             View pairView = this.inflater.inflate(StringIds.textPairItem, parent, false);

@@ -54,7 +54,7 @@ class DocumentsService(keyStore: KeyStore?, keyStorePassword: String?) : HttpSer
      */
     fun downloadDocument(url: String, callback: FutureCallback<Any?>) {
         val client = http
-        BaseApplication.getInstance().getCacheProvider().submit(Callable<ByteArray> {
+        BaseApplication.getInstance().getTaskRunner().submit(Callable<ByteArray> {
             val request = BodyRequest(URI(url))
             client.get(request).responseData
         }).addCallback(callback)

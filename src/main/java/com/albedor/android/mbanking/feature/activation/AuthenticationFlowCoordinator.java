@@ -310,7 +310,7 @@ public final class AuthenticationFlowCoordinator implements ActivationFlow {
 			String saveUsername = PreferenceAccessor.getPreferenceBoolean(
 					"loginUseUpperCaseUsername") ? username.toUpperCase(Locale.US) : username;
 			int level = ActivationErrors.LOG_LEVEL;
-			BaseApplication.getInstance().getCacheProvider().submit(new SaveContractNumberTask(saveUsername))
+			BaseApplication.getInstance().getTaskRunner().submit(new SaveContractNumberTask(saveUsername))
 					.addCallback(new ContractNumberSaveCallback(activity));
 		} else if (DialogInterface.BUTTON_NEGATIVE == which) {
 			credentialStore.setFingerprintEnabled(false);

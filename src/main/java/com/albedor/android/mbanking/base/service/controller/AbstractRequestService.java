@@ -238,7 +238,7 @@ public abstract class AbstractRequestService extends TemplateRequestBase {
         try {
             // The request runs on the application's shared dispatcher, not on the calling thread.
             dispatcher = BaseApplication.getInstance()
-                    .getCacheProvider().submit(
+                    .getTaskRunner().submit(
                             new PlainRequestCallable(this, url, returnClass, http));
         } catch (RuntimeException e) {
             ErrorHandler.handleRuntimeException(activity, e, "Exception occurred while preparing the global Dispatcher.");
@@ -292,7 +292,7 @@ public abstract class AbstractRequestService extends TemplateRequestBase {
         TaskHandle dispatcher = null;
         try {
             dispatcher = BaseApplication.getInstance()
-                    .getCacheProvider().submit(
+                    .getTaskRunner().submit(
                             new RequestCallable(this, postRequestParams, requestBody));
         } catch (RuntimeException e) {
             ErrorHandler.handleRuntimeException(postRequestParams.getContext(), e,

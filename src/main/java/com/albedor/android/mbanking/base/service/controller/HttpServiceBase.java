@@ -178,7 +178,7 @@ public abstract class HttpServiceBase extends TemplateRequestBase {
         try {
             // The request is built inside the task, so a malformed URL surfaces through the
             // returned future, not here.
-            return BaseApplication.getInstance().getCacheProvider().submit(() -> {
+            return BaseApplication.getInstance().getTaskRunner().submit(() -> {
                 final Request request = new BodyRequest(new URI(url));
 
                 request.setCharset("UTF-8");
@@ -203,7 +203,7 @@ public abstract class HttpServiceBase extends TemplateRequestBase {
 
     public TaskHandle prepareFeatureWithGlobalDispatcherJson(final PostRequestParams postRequestParams, final String jsonBody) {
         try {
-            return BaseApplication.getInstance().getCacheProvider().submit(() -> {
+            return BaseApplication.getInstance().getTaskRunner().submit(() -> {
 
                 return doRequest(postRequestParams, jsonBody);
             });

@@ -190,7 +190,7 @@ class BaseViewModelFactory(
                 // The permissions are captured when the factory is built, not when create runs.
                 generalPermissions = SessionDataAccessor.getGeneralPermissions()
 
-                sharedPreferencesStorage = BaseApplication.getInstance().getComponents()
+                sharedPreferencesStorage = BaseApplication.getInstance().getPreferenceStore()
                 channelRepository = PushNotificationsViewModel(activity, generalPermissions)
                 messagesProvider = OverviewMessagesProvider(activity)
             }

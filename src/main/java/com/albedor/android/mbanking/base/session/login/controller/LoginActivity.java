@@ -342,7 +342,7 @@ public class LoginActivity extends LoginActivityBase {
             // result. The account state is reset whenever a save is started.
             if (saveContractNumber) {
                 BaseApplication.getInstance()
-                        .getCacheProvider()
+                        .getTaskRunner()
                         .submit(new SaveContractNumberTask(contractNumber))
                         .addCallback(new ContractNumberSaveCallback(this));
                 ((AuthenticationFlowCoordinator) BaseApplication.getInstance().getActivationService()).reset();
