@@ -81,14 +81,14 @@ public class BitmapTile {
     public boolean equals(Object o) {
         // Also returns false for null, because instanceof is false for null.
         if(!(o instanceof  BitmapTile)) return false;
-        BitmapTile tile2 = (BitmapTile) o;
+        BitmapTile other = (BitmapTile) o;
         // Equality ignores bitmap, selected and scale and uses only the index and the four edges.
         // Float edges are compared exactly, and both tiles need non-null bounds.
-        return (tile2.getIndex() == this.index
-                && tile2.getBounds().left == this.bounds.left
-                && tile2.getBounds().right == this.bounds.right
-                && tile2.getBounds().top == this.bounds.top
-                && tile2.getBounds().bottom == this.bounds.bottom);
+        return (other.getIndex() == this.index
+                && other.getBounds().left == this.bounds.left
+                && other.getBounds().right == this.bounds.right
+                && other.getBounds().top == this.bounds.top
+                && other.getBounds().bottom == this.bounds.bottom);
     }
 
     /**
