@@ -129,7 +129,7 @@ public final class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (isBlocked) {
                 //if the card is blocked then we request an unblock action
 
-                final Card card = (Card) cardsViewModel.cardsLoading.getValue();
+                final Card card = cardsViewModel.cardsLoading.getValue();
                 // cardsLoading must hold a Card here. The card id comes from it, not from the
                 // clicked item.
                 String cardId = card.getCardId();
@@ -139,7 +139,7 @@ public final class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewState.loading.setValue(true);
 
                 AuthenticatedController repository = viewState.cardsRepository;
-                Activity inputActivity = (Activity) viewState.activityRef.get();
+                Activity inputActivity = viewState.activityRef.get();
 
                 // Only the URL, template and response type differ from the block branch below.
                 String url = BaseApplication.getInstance().getResourceProvider().getUnblockCreditCardUrl();
@@ -148,18 +148,18 @@ public final class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 repository.postTemplateRequest(url,
                                 "unblock_credit_card_request.mustache", params, repository.httpClient, inputActivity,
                                 CreditCardUnblockResponse.class)
-                        .completeOrAttach(new UnblockCardCallback(viewState, (Activity) viewState.activityRef.get()));
+                        .completeOrAttach(new UnblockCardCallback(viewState, viewState.activityRef.get()));
 
             } else {
                 //otherwise we request a block action
-                final Card card = (Card) cardsViewModel.cardsLoading.getValue();
+                final Card card = cardsViewModel.cardsLoading.getValue();
                 String cardId = card.getCardId();
 
                 var viewState = (CardsViewState) cardsViewModel.dataSource;
                 viewState.loading.setValue(true);
 
                 AuthenticatedController repository = viewState.cardsRepository;
-                Activity inputActivity = (Activity) viewState.activityRef.get();
+                Activity inputActivity = viewState.activityRef.get();
 
                 String url = BaseApplication.getInstance().getResourceProvider().getBlockCreditCardUrl();
                 HashMap params = new HashMap<>();
@@ -167,7 +167,7 @@ public final class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 repository.postTemplateRequest(url,
                                 "block_credit_card_request.mustache", params, repository.httpClient, inputActivity,
                                 CreditCardBlockResponse.class)
-                        .completeOrAttach(new BlockCardCallback(viewState, (Activity) viewState.activityRef.get()));
+                        .completeOrAttach(new BlockCardCallback(viewState, viewState.activityRef.get()));
 
             }
         }

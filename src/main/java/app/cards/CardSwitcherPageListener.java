@@ -26,7 +26,7 @@ public final class CardSwitcherPageListener extends ViewPager2.OnPageChangeCallb
 
       if (listener != null) {
          // Pager positions must match indices in cards, and the listener must be a CardsActivity.
-         Card card = (Card) switcher.cards.get(position);
+         Card card = switcher.cards.get(position);
          ((CardsActivity) listener).cardsViewModel.cardsLoading.setValue(card);
       }
 

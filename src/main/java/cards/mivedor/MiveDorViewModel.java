@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModel;
 import app.base.BaseApplication;
 
 import com.albedor.android.mbanking.base.service.controller.AuthenticatedController;
-import com.albedor.android.mbanking.base.service.model.Messages;
 import com.albedor.android.mbanking.base.service.model.MustacheReplacementStringValue;
 import com.albedor.android.mbanking.feature.cards.card_block.pin_mailer.model.OrderPinCreditCardResponse;
 import com.albedor.android.mbanking.feature.cards.model.Card;
@@ -61,7 +60,7 @@ public final class MiveDorViewModel extends ViewModel {
      */
     public final void onResponse(OrderPinCreditCardResponse response) {
         if (response.isStateConfirm()) {
-            String message = ((Messages) response.getMessages().get(0)).getMessage();
+            String message = response.getMessages().get(0).getMessage();
             try {
                 String[] messageDetails = message.split("\n");
                 subtitleText.setValue(messageDetails[0]);
@@ -84,7 +83,7 @@ public final class MiveDorViewModel extends ViewModel {
         mivedor.MiveDorViewModel controller = (mivedor.MiveDorViewModel) presenter;
         controller.loading.setValue(Boolean.TRUE);
         AuthenticatedController service = controller.service;
-        Activity activity = (Activity) controller.activityRef.get();
+        Activity activity = controller.activityRef.get();
         String url = BaseApplication.getInstance().getResourceProvider().getOrderPinCreditCardUrl();
         HashMap map = new HashMap<>(2);
         // Keys are the placeholders filled into order_pin_credit_card_request.mustache.
@@ -92,6 +91,6 @@ public final class MiveDorViewModel extends ViewModel {
         map.put("confirmation", new MustacheReplacementStringValue(String.valueOf(isConfirm)));
         service.postTemplateRequest(url, "order_pin_credit_card_request.mustache", map, service.httpClient, activity,
                 OrderPinCreditCardResponse.class)
-            .completeOrAttach(new MiveDorOrderCallback(controller, (Activity) controller.activityRef.get()));
+            .completeOrAttach(new MiveDorOrderCallback(controller, controller.activityRef.get()));
     }
 }

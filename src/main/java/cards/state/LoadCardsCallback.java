@@ -21,7 +21,7 @@ public final class LoadCardsCallback extends ServiceCallback {
         CardsResponse cardsResponse = (CardsResponse) response;
         // Success does not publish cards yet. A second fetch runs through the navigator, and this
         // response goes along to its callback. Loading is not cleared here.
-        viewModel.navigator.fetchCardsList((Activity) viewModel.activityRef.get(), new IbCardsRequestCallback(this, (Activity) viewModel.activityRef.get(), cardsResponse));
+        viewModel.navigator.fetchCardsList(viewModel.activityRef.get(), new IbCardsRequestCallback(this, viewModel.activityRef.get(), cardsResponse));
     }
 
     @Override

@@ -47,7 +47,6 @@ import com.albedor.android.mbanking.feature.cards.util.ViewModelTypes;
 import com.albedor.android.mbanking.feature.cards.viewmodel.BaseViewModelFactory;
 
 import java.util.HashMap;
-import java.util.List;
 
 import org.apache.commons.lang3.math.NumberUtils;
 
@@ -127,7 +126,7 @@ public class FenroRiaActivity extends CollapsingToolbarActivity {
         // Card details are fetched on start, with loading set to true before the request is sent.
         if (CardExtensionKt.isEmobC(viewModel.card)) {
             String cardId = viewModel.card.getCardId();
-            app.fenroria.FenroRiaViewModel repository = (app.fenroria.FenroRiaViewModel) viewModel.repository;
+            app.fenroria.FenroRiaViewModel repository = viewModel.repository;
             repository.loading.setValue(Boolean.TRUE);
             AuthenticatedController controller = repository.service;
             Activity activity = (Activity) repository.activityReference.get();
@@ -140,7 +139,7 @@ public class FenroRiaActivity extends CollapsingToolbarActivity {
                     .completeOrAttach(new ReplacementCardDetailsCallback(repository, (Activity) repository.activityReference.get()));
         } else {
             String id = viewModel.card.getIbCard().getId();
-            app.fenroria.FenroRiaViewModel repository = (app.fenroria.FenroRiaViewModel) viewModel.repository;
+            app.fenroria.FenroRiaViewModel repository = viewModel.repository;
             repository.loading.setValue(Boolean.TRUE);
             repository.ibCardService.loadReplacementCardDetails((Activity) repository.activityReference.get(), id,
                     new ReplacementIBCardDetailsCallback(repository, (Activity) repository.activityReference.get()));
@@ -177,7 +176,7 @@ public class FenroRiaActivity extends CollapsingToolbarActivity {
         selectedReasonId = i;
         if (creditCard) {
             String cardId = card.getCardId();
-            ((app.fenroria.FenroRiaViewModel) viewModel.repository).orderCreditFenroRia(false, i, cardId);
+            viewModel.repository.orderCreditFenroRia(false, i, cardId);
         }
     }
 
@@ -187,7 +186,7 @@ public class FenroRiaActivity extends CollapsingToolbarActivity {
      * exists only after orderOptions has emitted.
      */
     public final void onOptionalDescriptionChanged(String successMessage) {
-        for (ReasonPermission permission : (List<ReasonPermission>) adapter.items) {
+        for (ReasonPermission permission : adapter.items) {
             if (permission.getReasonId() == selectedReasonId) {
                 permission.setOptionalDescription(successMessage);
                 continue;
@@ -204,11 +203,11 @@ public class FenroRiaActivity extends CollapsingToolbarActivity {
         if (CardExtensionKt.isEmobC(viewModel.card)) {
             if (viewModel.card.isCreditCard()) {
                 String cardId = viewModel.card.getCardId();
-                ((app.fenroria.FenroRiaViewModel) viewModel.repository).orderCreditFenroRia(true, selectedReasonId, cardId);
+                viewModel.repository.orderCreditFenroRia(true, selectedReasonId, cardId);
                 return;
             }
             String cardId = viewModel.card.getCardId();
-            app.fenroria.FenroRiaViewModel repository = (app.fenroria.FenroRiaViewModel) viewModel.repository;
+            app.fenroria.FenroRiaViewModel repository = viewModel.repository;
             repository.loading.setValue(Boolean.TRUE);
             AuthenticatedController controller = repository.service;
             Activity activity = (Activity) repository.activityReference.get();
@@ -227,8 +226,8 @@ public class FenroRiaActivity extends CollapsingToolbarActivity {
         }
         String id = viewModel.card.getIbCard().getId();
         // This is the latest ibCardDetails value, which is null if that has not emitted yet.
-        ReplacementIBCardDetailsResponse details = (ReplacementIBCardDetailsResponse) viewModel.ibCardDetails.getValue();
-        app.fenroria.FenroRiaViewModel repository = (app.fenroria.FenroRiaViewModel) viewModel.repository;
+        ReplacementIBCardDetailsResponse details = viewModel.ibCardDetails.getValue();
+        app.fenroria.FenroRiaViewModel repository = viewModel.repository;
         repository.loading.setValue(Boolean.TRUE);
         repository.ibCardService.orderReplacementCard((Activity) repository.activityReference.get(), id, selectedReasonId,
                 orderNewPin, details, new IBCardCallback(repository, (Activity) repository.activityReference.get()));
@@ -238,7 +237,7 @@ public class FenroRiaActivity extends CollapsingToolbarActivity {
         // View model errors and repository errors both end the screen through finishWithResult.
         viewModel.errorMessage.observe(this, this::finishWithResult);
 
-        ((app.fenroria.FenroRiaViewModel) viewModel.repository).loading.observe(this, b -> setViewVisibility(b,
+        viewModel.repository.loading.observe(this, b -> setViewVisibility(b,
                 ViewIds.loadingView));
 
         viewModel.orderReplacement.observe(this, this::onOrderReplaced);
@@ -266,7 +265,7 @@ public class FenroRiaActivity extends CollapsingToolbarActivity {
 
         binding.cardDetailsRequestNewLink.setOnClickListener(this::onSubmitClicked);
 
-        ((app.fenroria.FenroRiaViewModel) viewModel.repository).error.observe(this, ibError -> finishWithResult(ibError.getErrorMessage(this)));
+        viewModel.repository.error.observe(this, ibError -> finishWithResult(ibError.getErrorMessage(this)));
     }
 
     public final void onCardDetailsLoaded(ReplacementCardDetailsResponse cardDetailsResponse) {

@@ -184,20 +184,20 @@ public class CardsRalnoDexActivity extends CollapsingToolbarActivity {
             String cardId = card.getCardId();
             repository.loading.setValue(Boolean.TRUE);
             AuthenticatedController controller = BaseApplication.getInstance().getServiceConfig().authenticatedController;
-            Activity activity = (Activity) repository.activityReference.get();
+            Activity activity = repository.activityReference.get();
             String serviceUrl = BaseApplication.getInstance().getResourceProvider().getCardRegiFraudUrl();
             HashMap parameters = new HashMap<>();
             MustacheUtils.put(cardId, parameters, "cardId");
             controller.postTemplateRequest(serviceUrl, "get_card_ralnodex_request.mustache", parameters, controller.httpClient, activity, RegionsResponse.class)
-                    .addCallback(new RegionsCallback(repository, (Activity) repository.activityReference.get()));
+                    .addCallback(new RegionsCallback(repository, repository.activityReference.get()));
             // This return keeps eMob cards off the path below, which calls getIbCard().
             return;
         }
         RalnodexRepository repository = (RalnodexRepository) viewModel.source;
         String id = card.getIbCard().getId();
         repository.loading.setValue(Boolean.TRUE);
-        repository.service.getRalnoDexRegions((Activity) repository.activityReference.get(), id,
-                new RegionIBCallback(repository, (Activity) repository.activityReference.get()));
+        repository.service.getRalnoDexRegions(repository.activityReference.get(), id,
+                new RegionIBCallback(repository, repository.activityReference.get()));
     }
 
     public final void openRegionDetails(RalnoDexRegionItem ralnoDexRegionItem){

@@ -230,7 +230,7 @@ public class CardsRalnoDexRegionActivity extends CollapsingToolbarActivity {
             }
 
             AuthenticatedController controller = repository.requestService;
-            Activity activity = (Activity) repository.activityReference.get();
+            Activity activity = repository.activityReference.get();
             String url = BaseApplication.getInstance().getResourceProvider().getSubmitCardRegiFraudUrl();
             StringBuilder regions = new StringBuilder();
             // Exactly one region is submitted, so the same count is used for both lastEntry and
@@ -257,7 +257,7 @@ public class CardsRalnoDexRegionActivity extends CollapsingToolbarActivity {
                     new MustacheReplacementEscapedStringValue(regions.toString().trim()));
             controller.postTemplateRequest(url, "submit_card_ralnodex_request.mustache", requestReplacements,
                     controller.httpClient, activity, SubmitRegionsFraudResponse.class)
-                    .completeOrAttach(new SubmitRegionsFraudCallback(repository, (Activity) repository.activityReference.get()));
+                    .completeOrAttach(new SubmitRegionsFraudCallback(repository, repository.activityReference.get()));
         } else {
             // Mapper to map from dataModel to generated entity
             RegionIBtoRegionDataModelMapper mapper = new RegionIBtoRegionDataModelMapper();
@@ -289,8 +289,8 @@ public class CardsRalnoDexRegionActivity extends CollapsingToolbarActivity {
             String id = viewModel.card.getIbCard().getId();
             String cardRegiFraudId = viewModel.regionModel.getCardRegiFraudId();
             repository.loading.setValue(Boolean.TRUE);
-            repository.service.submitRegion((Activity) repository.activityReference.get(), id, cardRegiFraudId,
-                    regionEntity, new RegionIBSingleCallback(repository, (Activity) repository.activityReference.get()));
+            repository.service.submitRegion(repository.activityReference.get(), id, cardRegiFraudId,
+                    regionEntity, new RegionIBSingleCallback(repository, repository.activityReference.get()));
         }
     }
 

@@ -131,18 +131,18 @@ public class CardsBlockingUnblockingActivity extends CollapsingToolbarActivity
             // the reasons load.
             repository.loading.setValue(Boolean.TRUE);
             repository.ibService.getUnblockingReasons(
-                    (Activity) repository.activityRef.get(),
+                    repository.activityRef.get(),
                     id,
-                    new CardBlockingReasonsFallbackCallback(repository, (Activity) repository.activityRef.get())
+                    new CardBlockingReasonsFallbackCallback(repository, repository.activityRef.get())
             );
         } else {
             String id = card.getIbCard().getId();
             DebitCardBlockRepository repository = (DebitCardBlockRepository) viewModel.repository;
             repository.loading.setValue(Boolean.TRUE);
             repository.ibService.getBlockingReasons(
-                    (Activity) repository.activityRef.get(),
+                    repository.activityRef.get(),
                     id,
-                    new CardBlockingReasonsCallback(repository, (Activity) repository.activityRef.get())
+                    new CardBlockingReasonsCallback(repository, repository.activityRef.get())
             );
         }
         // These observers are added after reasonsResult may already hold a value. LiveData
@@ -206,10 +206,10 @@ public class CardsBlockingUnblockingActivity extends CollapsingToolbarActivity
             DebitCardBlockRepository repository = (DebitCardBlockRepository) model.repository;
             repository.loading.setValue(Boolean.TRUE);
             repository.ibService.blockCard(
-                    (Activity) repository.activityRef.get(),
+                    repository.activityRef.get(),
                     id,
                     reasonId,
-                    new IbCardCallback(repository, (Activity) repository.activityRef.get())
+                    new IbCardCallback(repository, repository.activityRef.get())
             );
         } else {
             CardBlockViewModel model = viewModel;
@@ -219,7 +219,7 @@ public class CardsBlockingUnblockingActivity extends CollapsingToolbarActivity
                 DebitCardBlockRepository repository = (DebitCardBlockRepository) model.repository;
                 repository.loading.setValue(Boolean.TRUE);
                 AuthenticatedController controller = repository.requestService;
-                Activity activity = (Activity) repository.activityRef.get();
+                Activity activity = repository.activityRef.get();
                 // The values fill the unblock_debit_card_request.mustache template. The reason id
                 // goes in as a decimal string, so 3 becomes "3".
                 String url = BaseApplication.getInstance().getResourceProvider().getUnblockDebitCardUrl();
@@ -233,17 +233,17 @@ public class CardsBlockingUnblockingActivity extends CollapsingToolbarActivity
                         controller.httpClient,
                         activity,
                         DebitCardUnblockResponse.class
-                ).completeOrAttach(new DebitCardUnblockCallback(repository, (Activity) repository.activityRef.get()));
+                ).completeOrAttach(new DebitCardUnblockCallback(repository, repository.activityRef.get()));
                 return;
             }
             String id = model.card.getIbCard().getId();
             DebitCardBlockRepository repository = (DebitCardBlockRepository) model.repository;
             repository.loading.setValue(Boolean.TRUE);
             repository.ibService.unblockCard(
-                    (Activity) repository.activityRef.get(),
+                    repository.activityRef.get(),
                     id,
                     reasonId,
-                    new IbCardFallbackCallback(repository, (Activity) repository.activityRef.get())
+                    new IbCardFallbackCallback(repository, repository.activityRef.get())
             );
         }
     }
