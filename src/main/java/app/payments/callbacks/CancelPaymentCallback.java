@@ -7,7 +7,6 @@ import app.resources.StringIds2;
 import app.resources.ViewIds;
 
 import com.albedor.android.mbanking.base.service.controller.ServiceCallback;
-import com.albedor.android.mbanking.base.service.model.Messages;
 import com.albedor.android.mbanking.feature.payments.CancelPaymentResponse;
 
 /**
@@ -37,7 +36,7 @@ public final class CancelPaymentCallback extends ServiceCallback {
         if (response.getMessages() == null || response.getMessages().isEmpty()) {
             message = listener.activity.getResources().getString(isError ? StringIds2.cancelFailed : StringIds2.cancelSucceeded);
         } else {
-            message = ((Messages) response.getMessages().get(0)).getMessage();
+            message = response.getMessages().get(0).getMessage();
         }
 
         String state = !isError ? "OK" : "FAILED";

@@ -5,7 +5,6 @@ import app.common.DateUtils;
 import app.payments.results.WizardActionCallback;
 import app.resources.StringIds2;
 
-import com.albedor.android.mbanking.base.service.model.Messages;
 import com.albedor.android.mbanking.feature.payments.model.SubmitPaymentResponse;
 import com.albedor.android.mbanking.feature.payments.wizard.PaymentWizardActivity;
 
@@ -32,7 +31,7 @@ public final class SubmitPaymentHandler implements WizardActionCallback {
     if (response.getMessages() == null || response.getMessages().isEmpty()) {
       alertMessage = activity.getResources().getString(StringIds2.paymentFailed);
     } else {
-      alertMessage = ((Messages) response.getMessages().get(0)).getMessage();
+      alertMessage = response.getMessages().get(0).getMessage();
     }
     activity.showConfirmationDialog(alertMessage, "FAILED");
   }
@@ -42,7 +41,7 @@ public final class SubmitPaymentHandler implements WizardActionCallback {
     String alertMessage;
     // A server message always takes precedence over the texts built below.
     if (response.getMessages() != null && response.getMessages().size() > 0) {
-      alertMessage = ((Messages) response.getMessages().get(0)).getMessage();
+      alertMessage = response.getMessages().get(0).getMessage();
     } else {
       if (activity.standingOrdersDelegate.suspendRequested) {
 

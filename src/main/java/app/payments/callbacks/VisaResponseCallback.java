@@ -8,7 +8,6 @@ import app.resources.ViewIds;
 import com.albedor.android.mbanking.base.feature.model.Feature;
 import com.albedor.android.mbanking.base.service.controller.ServiceCallback;
 import com.albedor.android.mbanking.base.service.model.FnnResponse;
-import com.albedor.android.mbanking.base.service.model.Messages;
 import com.albedor.android.mbanking.base.session.model.Session;
 import com.albedor.android.mbanking.feature.payments.visieren.model.SightVisaResponse;
 import com.albedor.android.mbanking.feature.payments.wizard.PaymentWizardActivity;
@@ -62,7 +61,7 @@ public final class VisaResponseCallback extends ServiceCallback {
                 message = activity.getResources().getString(isError ?
                         StringIds2.sightVisaFailed : StringIds2.paymentSucceeded);
             else
-                message = ((Messages) fnnResponse.getMessages().get(0)).getMessage();
+                message = fnnResponse.getMessages().get(0).getMessage();
 
             boolean isChecked = activity.paymentViewModel.beneficiaryHolder.recipient.isBeneficiaryTrusted();
             // The free-payment note is added only when the message equals the default success

@@ -130,7 +130,7 @@ public final class PaymentDataBinder
 				chargeOptions.options.addAll(availableChargeOptions);
 				if (!chargeOptions.options.isEmpty())
 				{
-					chargeOptions.chargeCode = ((ChargeOptions) chargeOptions.options.get(0)).getChargeCode();
+					chargeOptions.chargeCode = chargeOptions.options.get(0).getChargeCode();
 				}
 			}
 			chargeOptions.chargeCode = paymentDataModel.getChargeOptions().getChargeCode();

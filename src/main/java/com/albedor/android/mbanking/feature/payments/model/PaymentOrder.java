@@ -92,7 +92,7 @@ public class PaymentOrder extends AbstractOrder {
     public Payment getPayment() {
         // The array order matches the check order in getPaymentType. Keep both in step when adding
         // a payment kind.
-        return (Payment) ObjectUtils.firstNonNull(new Payment[]{accountTransfer, orangePayment, redPayment, domesticPayment, internationalPayment, ipiPayment});
+        return ObjectUtils.firstNonNull(new Payment[]{accountTransfer, orangePayment, redPayment, domesticPayment, internationalPayment, ipiPayment});
     }
 
     public String getPaymentId() {

@@ -125,7 +125,7 @@ public class DalvoDorWizard extends WizardActivity {
                     BaseApplication.getInstance().getResourceProvider().getSessionUrl(handler.endpoint),
                     handler.scanner, ResponseObject.class).completeOrAttach(new PairingStatusCallback(this, this));
         } else {
-            WizardPage currentPage = (WizardPage) pages.get(pager.getCurrentItem());
+            WizardPage currentPage = pages.get(pager.getCurrentItem());
             if (currentPage == scanStep) {
                 scanStep.startScanner();
             } else if (!resultReceived) {
@@ -223,7 +223,7 @@ public class DalvoDorWizard extends WizardActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         if (PermissionUtils.allGranted(requestCode, permissions, grantResults)) {
-            WizardPage currentPage = (WizardPage) pages.get(pager.getCurrentItem());
+            WizardPage currentPage = pages.get(pager.getCurrentItem());
             if (currentPage == scanStep) {
                 scanStep.startScanner();
             }

@@ -66,8 +66,8 @@ public class StandingOrdersOverviewActivity extends CollapsingToolbarActivity   
         this.notificationPage.setListener(() -> this.notificationPage.hideWithAnimation(3));
         setHomeIndicator(DrawableIds.standing_orders_icon);
         String layoutResName = getResources().getString(StringIds.standing_orders_title);
-        setTitle((String) layoutResName);
-        setSecondaryTitle((String) layoutResName);
+        setTitle(layoutResName);
+        setSecondaryTitle(layoutResName);
         loadStandingOrders();
     }
 
@@ -146,7 +146,7 @@ public class StandingOrdersOverviewActivity extends CollapsingToolbarActivity   
                 intent.putExtra("xtr_bck_btn", "pmnt_entry_pending_payments");
                 intent.putExtra("xtr_pymnt_mdl", paymentDataModel);
                 // Started for a result under the request code that onActivityResult checks.
-                BaseApplication.getInstance().createAccountService().openFeatureFull(this, Feature.payment.featureName, intent, false, (int) STANDING_ORDER_WIZARD_REQUEST_CODE);
+                BaseApplication.getInstance().createAccountService().openFeatureFull(this, Feature.payment.featureName, intent, false, STANDING_ORDER_WIZARD_REQUEST_CODE);
             }
         }
     }
