@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import assets.AssetsActivityHolder;
 
 import com.albedor.android.mbanking.feature.assets.overview.model.AssetsAdapterModel;
-import com.albedor.android.mbanking.feature.assets.overview.model.AssetsCategoriesModel;
 import com.albedor.android.mbanking.feature.assets.overview.model.AssetsDisplayModel;
 import com.albedor.android.mbanking.feature.assets.overview.model.AssetsPortfolioModel;
 import com.albedor.android.mbanking.feature.assets.overview.view.AssetsActivity;
@@ -62,8 +61,8 @@ public final class AssetsAdapter extends RecyclerView.Adapter {
      */
     public final void toggleAt(int pos) {
         List portfolios = (List) this.displayModel.getPortfolioList();
-        var item = (AssetsAdapterModel) this.items.get(pos);
-        var model = (AssetsPortfolioModel) item.getPortfolioModel();
+        var item = this.items.get(pos);
+        var model = item.getPortfolioModel();
         switch (item.getModelType()) {
             case 0 -> {
                 // toggle portfolio
@@ -78,7 +77,7 @@ public final class AssetsAdapter extends RecyclerView.Adapter {
                             if (!expanded) {
                                 // we are opening it
                                 p.setExpanded(!p.isExpanded());
-                                ((AssetsPortfolioModel) this.displayModel.getPortfolioList().get(i)).setExpanded(p.isExpanded());
+                                this.displayModel.getPortfolioList().get(i).setExpanded(p.isExpanded());
                                 this.items.set(pos, new AssetsAdapterModel(p));
 
                                 newItems = new ArrayList<AssetsAdapterModel>();
@@ -99,7 +98,7 @@ public final class AssetsAdapter extends RecyclerView.Adapter {
                                     newItems.addAll(PortfolioRowBuilder.buildAccountAdapterModels(p));
                                 }
                                 p.setExpanded(!p.isExpanded());
-                                ((AssetsPortfolioModel) this.displayModel.getPortfolioList().get(i)).setExpanded(p.isExpanded());
+                                this.displayModel.getPortfolioList().get(i).setExpanded(p.isExpanded());
                                 this.items.set(pos, new AssetsAdapterModel(p));
 
                             }
@@ -120,7 +119,7 @@ public final class AssetsAdapter extends RecyclerView.Adapter {
                     if (p.equals(model)) {
                         var categories0 = p.getAssetsPortfolioCategories();
                         for (int j = 0; j < categories0.size(); j++) {
-                            var acm = (AssetsCategoriesModel) categories0.get(j);
+                            var acm = categories0.get(j);
                             if (acm.equals(category)) {
                                 boolean canCollapse = acm.canCollapse();
                                 if (canCollapse) {
@@ -128,13 +127,13 @@ public final class AssetsAdapter extends RecyclerView.Adapter {
                                     ArrayList newItems;
                                     if (!expanded) {
                                         acm.setExpanded(!acm.isExpanded());
-                                        ((AssetsCategoriesModel) ((AssetsPortfolioModel) this.displayModel.getPortfolioList().get(i)).getAssetsPortfolioCategories().get(j)).setExpanded(acm.isExpanded());
+                                        this.displayModel.getPortfolioList().get(i).getAssetsPortfolioCategories().get(j).setExpanded(acm.isExpanded());
                                         this.items.set(pos, new AssetsAdapterModel(p, acm));
                                         newItems = PortfolioRowBuilder.buildAccountRows(p, acm);
                                     } else {
                                         newItems = PortfolioRowBuilder.buildAccountRows(p, acm);
                                         acm.setExpanded(!acm.isExpanded());
-                                        ((AssetsCategoriesModel) ((AssetsPortfolioModel) this.displayModel.getPortfolioList().get(i)).getAssetsPortfolioCategories().get(j)).setExpanded(acm.isExpanded());
+                                        this.displayModel.getPortfolioList().get(i).getAssetsPortfolioCategories().get(j).setExpanded(acm.isExpanded());
                                         this.items.set(pos, new AssetsAdapterModel(p, acm));
                                     }
                                     this.applyExpansion(pos, !expanded, newItems);
@@ -268,7 +267,7 @@ public final class AssetsAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 0 -> {
                 PortfolioCategoryViewHolder resolvedHolder = (PortfolioCategoryViewHolder) holder;
-                var portfolioModel = ((AssetsAdapterModel) this.items.get(position)).getPortfolioModel();
+                var portfolioModel = this.items.get(position).getPortfolioModel();
                 AdapterCallbacks callbacks = this.clickListener;
                 resolvedHolder.bind(portfolioModel, callbacks);
             }
@@ -287,7 +286,7 @@ public final class AssetsAdapter extends RecyclerView.Adapter {
                     }
                 }
                 CategoryViewHolder resolvedHolder = (CategoryViewHolder) holder;
-                var categoriesModel = ((AssetsAdapterModel) this.items.get(position)).getCategoriesModel();
+                var categoriesModel = this.items.get(position).getCategoriesModel();
                 AdapterCallbacks callbacks = this.clickListener;
                 if (categoriesModel != null) {
                     boolean isCategoryExpanded = categoriesModel.isExpanded();

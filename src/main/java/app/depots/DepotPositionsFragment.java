@@ -157,7 +157,7 @@ public class DepotPositionsFragment extends Fragment {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.GONE);
-            DepotPosition dp = (DepotPosition) depotPositions.get(0);
+            DepotPosition dp = depotPositions.get(0);
 
             if (StringUtils.isNotBlank(dp.getYtdPercentaged())) {
                 AccountDepotsActivity aa = (AccountDepotsActivity) requireActivity();

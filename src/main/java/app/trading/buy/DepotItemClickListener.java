@@ -3,7 +3,6 @@ package app.trading.buy;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.albedor.android.mbanking.base.service.model.DepotPermissions;
 import com.albedor.android.mbanking.feature.trading.security.buy.controller.SecurityBuyWizard;
 
 import trading.buy.wizard.DepotPermissionsWizardModel;
@@ -29,6 +28,6 @@ public final class DepotItemClickListener implements AdapterView.OnItemClickList
         ((SecurityBuyWizard)this.presenter.wizard).navigator.setForwardEnabled(true);
         ((SecurityBuyWizard)this.presenter.wizard).goToNextPage();
         // position 0 is the header item
-        ((DepotPermissionsWizardModel)this.presenter.model).permissions = (DepotPermissions)this.presenter.depotPermissionsList.get(position - 1);
+        ((DepotPermissionsWizardModel)this.presenter.model).permissions = this.presenter.depotPermissionsList.get(position - 1);
     }
 }

@@ -180,7 +180,7 @@ public abstract class AbstractBuyStockActivity extends WizardActivity implements
             securityInput.quantity = new BigDecimal(quantity);
         }
 
-        this.securityInput.quantityKindName = (String) StringUtils.defaultIfBlank(response.getTradingOrder().getQuantityKindName(), this.securityInput.quantityKindName);
+        this.securityInput.quantityKindName = StringUtils.defaultIfBlank(response.getTradingOrder().getQuantityKindName(), this.securityInput.quantityKindName);
 
         TradingOrder limitOrder = response.getTradingOrder();
         for (Limit limit : this.defaultResponse.getLimitList().getLimitList())

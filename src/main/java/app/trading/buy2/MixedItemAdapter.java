@@ -33,7 +33,7 @@ public final class MixedItemAdapter extends ArrayAdapter<Item2>
     public View getView(int position, View convertView, ViewGroup parent)
     {
         View getView;
-        Item2 item = (Item2) this.getItem(position);
+        Item2 item = this.getItem(position);
         if (item.isSection())
         {
             getView = this.inflater.inflate(StringIds.sectionHeader, null);

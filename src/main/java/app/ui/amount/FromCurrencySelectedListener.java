@@ -14,7 +14,7 @@ public final class FromCurrencySelectedListener extends NoSelectionItemListener 
     public void onItemSelected(AdapterView parent, View view, int position, long id) {
         // Each list excludes the other spinner's current code. The target list is rebuilt without
         // the new source code before both lists are refreshed and recalculated.
-        calculator.selectedFrom = (String) calculator.fromCodes.get(position);
+        calculator.selectedFrom = calculator.fromCodes.get(position);
         calculator.activity.setToCurrency(calculator.selectedFrom);
         calculator.fillCodes(calculator.toCodes, calculator.fromSpinner);
         calculator.refreshAdapters();

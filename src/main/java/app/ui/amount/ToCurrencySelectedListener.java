@@ -12,7 +12,7 @@ public final class ToCurrencySelectedListener extends NoSelectionItemListener {
 
     @Override
     public void onItemSelected(AdapterView parent, View view, int position, long id) {
-        calculator.selectedTo = (String) calculator.toCodes.get(position);
+        calculator.selectedTo = calculator.toCodes.get(position);
         // The target code is stored through setAmount. The source list is then rebuilt without it,
         // and the target list is refilled.
         calculator.activity.setAmount(calculator.selectedTo);

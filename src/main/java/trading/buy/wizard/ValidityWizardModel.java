@@ -30,7 +30,7 @@ public final class ValidityWizardModel implements IWizardModel {
         // Case-sensitive: only exactly "EDITABLE" makes the date editable.
         editable = order.getValidToDateEditable().equals("EDITABLE");
         if (editable) {
-            validToDate = (String) StringUtils.defaultIfBlank(order.getValidToDate(),
+            validToDate = StringUtils.defaultIfBlank(order.getValidToDate(),
                     DateFormats.formatDate(new Date(), (byte) 11));
         } else {
             // A non-editable order carries no date. isValid requires it to stay empty.
