@@ -56,7 +56,6 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -262,7 +261,7 @@ public class OfflineResourceHttpClient extends HttpDecorator {
 				throw new OfflineResourceNotFound(url);
 			} else {
 				Response response = new Response();
-				response.setResponseData((byte[]) cachedEntry.getBytes());
+				response.setResponseData(cachedEntry.getBytes());
 				return response;
 			}
 		} else {
@@ -290,7 +289,7 @@ public class OfflineResourceHttpClient extends HttpDecorator {
 		}
 		// Cached bytes are returned even when a refresh is pending. The refreshed copy is served
 		// on a later request.
-		return buildOfflineResponse(url, (byte[]) cachedEntry.getBytes(), cachedEntry.getContentType(), originalHeaders);
+		return buildOfflineResponse(url, cachedEntry.getBytes(), cachedEntry.getContentType(), originalHeaders);
 	}
 
 	/**
@@ -445,7 +444,7 @@ public class OfflineResourceHttpClient extends HttpDecorator {
 	 */
 	public final List collectUpdatable(final OfflineResourcesManifest manifest, final boolean forceUpdate) {
 		final List resources = new ArrayList();
-		for (final OfflineResource resource : (Collection<OfflineResource>) manifest.getResources()) {
+		for (final OfflineResource resource : manifest.getResources()) {
 			final String url = resource.getUrl();
 			try {
 				final CacheEntry cacheEntry = getCachedResource(url);
@@ -606,7 +605,7 @@ public class OfflineResourceHttpClient extends HttpDecorator {
 						Iterator<Map.Entry<String, String>> iterator;
 						for (iterator = wrappedResponse.getHeaders().entrySet().iterator(); iterator.hasNext(); ++i) {
 							final Map.Entry<String, String> h = iterator.next();
-							headers2[i] = new BasicHeader((String) h.getKey(), (String) h.getValue());
+							headers2[i] = new BasicHeader(h.getKey(), h.getValue());
 						}
 					}
 				}

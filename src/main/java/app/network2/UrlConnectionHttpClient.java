@@ -279,7 +279,7 @@ public final class UrlConnectionHttpClient implements HttpStack {
         final String requestUri = request.getUri().toString();
         if (configuration.isEnableHttpAuthentication()) {
             for (final HttpConfiguration.AuthCredentials auth
-                    : (List<HttpConfiguration.AuthCredentials>) configuration.getAuthCredentials()) {
+                    : configuration.getAuthCredentials()) {
                 // The URL entry is a regex that must match the whole URI; "ANY" in any case
                 // matches every request.
                 if (requestUri.matches(auth.getUrl()) || "ANY".equalsIgnoreCase(auth.getUrl())) {

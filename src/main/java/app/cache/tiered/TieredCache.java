@@ -416,7 +416,7 @@ public class TieredCache  implements CacheView {
 			});
 			
 			// Falls back to 0 on any failure.
-			return ((Long)futureVal.get()).longValue();
+			return futureVal.get().longValue();
 		} catch (RuntimeException | InterruptedException | ExecutionException e) {
 			
 		}

@@ -336,7 +336,7 @@ public abstract class FeaturesConfiguration {
          List<String> features;
          List<FeatureInfo> featureInfoList = new ArrayList<FeatureInfo>();
 
-         features = (List<String>) config.getStringList("applications.subFeatures");
+         features = config.getStringList("applications.subFeatures");
          for (final String featureName : features) {
             if (getFeatureInfo(featureName) != null) {
                featureInfoList.add(getFeatureInfo(featureName));
@@ -603,7 +603,7 @@ public abstract class FeaturesConfiguration {
       if (shortcutFeatures == null) {
          // The 5 is only an initial capacity; the list can grow beyond it.
          shortcutFeatures = new ArrayList<FeatureInfo>(5);
-         final List<String> shortcutFeatureNames = (List<String>) config.getStringList("shortcuts.shortcutFeatures");
+         final List<String> shortcutFeatureNames = config.getStringList("shortcuts.shortcutFeatures");
          for (final String shortcutName : shortcutFeatureNames) {
             // Every name listed under shortcuts.shortcutFeatures must have an entry, because the
             // lookup is not null-checked.

@@ -87,16 +87,16 @@ public abstract class HttpServiceBase extends TemplateRequestBase {
             switch (postRequestParams.getRequestMethod()) {
                 case GET_METHOD:
                     httpResponse = http.get(request);
-                    return (ResponseObject) toResponseObject(httpResponse);
+                    return toResponseObject(httpResponse);
                 case PUT_METHOD:
                     httpResponse = http.put(request);
-                    return (ResponseObject) toResponseObject(httpResponse);
+                    return toResponseObject(httpResponse);
                 case POST_METHOD:
                     httpResponse = http.post(request);
-                    return (ResponseObject) toResponseObject(httpResponse);
+                    return toResponseObject(httpResponse);
                 case DELETE_METHOD:
                     httpResponse = http.delete(request);
-                    return (ResponseObject) toResponseObject(httpResponse);
+                    return toResponseObject(httpResponse);
                 default:
                     return (ResponseObject) http.post(request).getResponseObject();
             }

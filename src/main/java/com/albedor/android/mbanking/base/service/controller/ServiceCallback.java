@@ -61,7 +61,7 @@ public abstract class ServiceCallback<T> implements FutureCallback<T> {
                 // list is null or empty. If neither source gives text, onError gets a null
                 // code.
                 if ((response).getMessages() != null && !(response).getMessages().isEmpty()) {
-                    Messages msg = (Messages) (response).getMessages().get(0);
+                    Messages msg = (response).getMessages().get(0);
                     if (null != msg) {
                         errorCode = msg.getMessage();
                     }

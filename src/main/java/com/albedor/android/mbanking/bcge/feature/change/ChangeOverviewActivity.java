@@ -36,7 +36,7 @@ public class ChangeOverviewActivity extends FeatureListActivity
 	{
 	// The cast assumes the application's features configuration is this app's
 	// FeaturesConfiguration. Any other type throws ClassCastException here.
-	final FeaturesConfiguration config = (FeaturesConfiguration) BaseApplication.getInstance().createFeatures();
+	final FeaturesConfiguration config = BaseApplication.getInstance().createFeatures();
 	// The list shows only what the configuration returns as change sub-features.
 	getListController().setSections(config.getChangeSubFeatures(this));
 	}
