@@ -52,7 +52,7 @@ public final class DeregisterDeviceCallback extends BaseResponseCallback
         // registeredDevices must already hold a list.
         final RegisteredDevicesData registeredDevice = DeviceUtils.findRegisteredDevice((List) this.viewModel.registeredDevices.getValue(), this.device.getDeviceId());
         final PushNotificationsViewModel viewModel = this.viewModel;
-        final List<RegisteredDevicesData> registeredDevices = (List<RegisteredDevicesData>) viewModel.registeredDevices.getValue();
+        final List<RegisteredDevicesData> registeredDevices = viewModel.registeredDevices.getValue();
         // The list is changed in place and set again, so observers are notified even though the
         // list object is the same.
         registeredDevices.remove(registeredDevice);

@@ -41,7 +41,7 @@ public final class LoadChannelsCallback extends BaseResponseCallback
             // enable is a Boolean that gets unboxed here, so it must not be null.
             if (this.enable) {
                 // On this path this callback sets neither channelsLoaded nor loading.
-                this.viewModel.channelService.getTopicSettings((Activity)this.viewModel.activityReference.get(), new RegisteredDevicesCallback(this.viewModel, (Activity)this.viewModel.activityReference.get()));
+                this.viewModel.channelService.getTopicSettings(this.viewModel.activityReference.get(), new RegisteredDevicesCallback(this.viewModel, this.viewModel.activityReference.get()));
             }
             else {
                 this.viewModel.channelsLoaded.setValue(true);

@@ -61,7 +61,7 @@ public final class PushNotificationsViewModel implements ActivityFutureCallback
     */
    public final void enableChannel(final NotificationChannelsData channel) {
       this.loading.setValue(true);
-      this.channelService.registerTopics((Activity)this.activityReference.get(), Collections.singletonList(channel), new SaveChannelCallback(this, (Activity)this.activityReference.get(), channel));
+      this.channelService.registerTopics(this.activityReference.get(), Collections.singletonList(channel), new SaveChannelCallback(this, this.activityReference.get(), channel));
    }
 
    /** Sets a channel's switch without a server call (push settings: a declined channel). */

@@ -25,7 +25,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
     public ChatMessageViewHolder(View itemView) {
         super(itemView);
         bubble = (ChatMessageBubble) itemView.findViewById(ViewIds.chat_bubble);
-        statusView = (View) itemView.findViewById(ViewIds.status_container);
+        statusView = itemView.findViewById(ViewIds.status_container);
         progressBar = (ProgressBar) itemView.findViewById(ViewIds.status_progress);
         errorIcon = (ImageView) itemView.findViewById(ViewIds.status_error);
         timeText = (TextView) itemView.findViewById(ViewIds.chat_timestamp);

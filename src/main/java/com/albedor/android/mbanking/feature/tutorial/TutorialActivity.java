@@ -18,7 +18,6 @@ import app.resources.ColorIds;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import com.albedor.android.mbanking.feature.activation.ActivationLoginStarter;
 import com.albedor.android.mbanking.feature.tutorial.model.TutorialModel;
 import com.albedor.android.mbanking.feature.tutorial.utils.ResType;
 import com.albedor.android.mbanking.feature.tutorial.view.IndicatorView;
@@ -61,7 +60,7 @@ public class TutorialActivity extends BaseActivity {
         }
         // setupContent reads this key to decide which pages to show.
         data.preferences.putString("shw_ttrl_vrsn", newestVersion);
-        ((ActivationLoginStarter) BaseApplication.getInstance().getLoginStarter()).startLogin(this);
+        BaseApplication.getInstance().getLoginStarter().startLogin(this);
         // The exit animation is applied after login has been started.
         overridePendingTransition(0, AnimIds.tutorial_exit);
         finish();
@@ -83,7 +82,7 @@ public class TutorialActivity extends BaseActivity {
             models = shownModels;
             // The background is looked up once and shared by all pages.
             int backgroundId = getResources().getIdentifier(data.backgroundName, ResType.drawable.name(), getPackageName());
-            for (Config page : (ArrayList<Config>) data.tutorialPages) {
+            for (Config page : data.tutorialPages) {
                 if (ConfigFlags.getConfigFlag(page.getString("feature"), "enabled")) {
                     String version = page.getString("version");
                     // The stored value is the same for every page in this loop.

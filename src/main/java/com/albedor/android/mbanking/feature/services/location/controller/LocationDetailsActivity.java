@@ -147,7 +147,7 @@ public class LocationDetailsActivity extends ContactActionActivity {
                 items.add(serviceDescriptionSection);
                 StringBuilder b = new StringBuilder();
                 for (int i = 0; i < descriptionLines; i++) {
-                    b.append((String) holder.item.getLocationDetails().getServiceDescription().get(i));
+                    b.append(holder.item.getLocationDetails().getServiceDescription().get(i));
                     if (i != descriptionLines - 1) b.append('\n');
                 }
                 String descriptionForOnePanel = b.toString();
