@@ -102,19 +102,19 @@ public final class DepotPositionViewBinder {
             return;
         }
 
-        valueItem = (SingleLineItem) parent.findViewById(ViewIds.depotPositionValue);
-        nominalItem = (SingleLineItem) parent.findViewById(ViewIds.depotPositionNominal);
-        priceDateItem = (SingleLineItem) parent.findViewById(ViewIds.depotPositionPrice);
+        valueItem = parent.findViewById(ViewIds.depotPositionValue);
+        nominalItem = parent.findViewById(ViewIds.depotPositionNominal);
+        priceDateItem = parent.findViewById(ViewIds.depotPositionPrice);
         priceRow = parent.findViewById(ViewIds.depotPositionPriceSection);
-        isinItem = (SingleLineItem) parent.findViewById(ViewIds.depotPositionIsin);
-        valorItem = (SingleLineItem) parent.findViewById(ViewIds.depotPositionValor);
+        isinItem = parent.findViewById(ViewIds.depotPositionIsin);
+        valorItem = parent.findViewById(ViewIds.depotPositionValor);
         performanceRow = parent.findViewById(ViewIds.depotPositionPerformanceSection);
-        acquisitionItem = (SingleLineItem) parent.findViewById(ViewIds.depotPositionAcquisition);
-        performanceItem = (SingleLineItem) parent.findViewById(ViewIds.depotPositionPerformance);
-        ytdItem = (SingleLineItem) parent.findViewById(ViewIds.depotPositionYtd);
+        acquisitionItem = parent.findViewById(ViewIds.depotPositionAcquisition);
+        performanceItem = parent.findViewById(ViewIds.depotPositionPerformance);
+        ytdItem = parent.findViewById(ViewIds.depotPositionYtd);
         securityRow = parent.findViewById(ViewIds.depotPositionSecuritySection);
-        depotItem = (SingleLineItem) parent.findViewById(ViewIds.depotPositionDepot);
-        depotDescriptionItem = (SingleLineItem) parent.findViewById(ViewIds.depotPositionDescription);
+        depotItem = parent.findViewById(ViewIds.depotPositionDepot);
+        depotDescriptionItem = parent.findViewById(ViewIds.depotPositionDescription);
         valorLinkView = parent.findViewById(ViewIds.valorLinkButton);
         // The link is shown and wired only when a URL exists; otherwise it keeps the visibility it
         // already had.

@@ -55,7 +55,7 @@ public abstract class BaseRatesActivity extends TradingActivity {
     @Override
     public void onFlowStarted() {
         super.onFlowStarted();
-        this.pager = (ViewPager) findViewById(ViewIds.viewPager);
+        this.pager = findViewById(ViewIds.viewPager);
         loadData();
     }
 

@@ -54,11 +54,11 @@ public final class RatesAdapter extends BaseAdapter {
         if (view == null) {
             inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.ratesEntry, viewGroup, false);
         }
-        final ImageView currencyIconView = (ImageView) inflate.findViewById(ViewIds.rateCurrencyIcon);
-        final TextView descriptionView = (TextView) inflate.findViewById(ViewIds.rateDescription);
-        final ImageView trendIconView = (ImageView) inflate.findViewById(ViewIds.rateTrendIcon);
-        final TextView buyTextView = (TextView) inflate.findViewById(ViewIds.rateBuyText);
-        final TextView sellTextView = (TextView) inflate.findViewById(ViewIds.rateSellText);
+        final ImageView currencyIconView = inflate.findViewById(ViewIds.rateCurrencyIcon);
+        final TextView descriptionView = inflate.findViewById(ViewIds.rateDescription);
+        final ImageView trendIconView = inflate.findViewById(ViewIds.rateTrendIcon);
+        final TextView buyTextView = inflate.findViewById(ViewIds.rateBuyText);
+        final TextView sellTextView = inflate.findViewById(ViewIds.rateSellText);
         // -1 marks an item with no currency icon. Both branches set visibility so a recycled row
         // does not keep an old icon.
         if (item.getCurrencyIcon() != -1) {

@@ -92,7 +92,7 @@ public abstract class RatesSection<T> extends ListPageContent {
         // Inflated against the list view for layout parameters but not attached. refreshData adds
         // it as a footer.
         final View inflate = LayoutInflater.from(host).inflate(LayoutIds.ratesFooter, this.listView, false);
-        final TextView textView = (TextView) inflate.findViewById(ViewIds.ratesFooterHeader);
+        final TextView textView = inflate.findViewById(ViewIds.ratesFooterHeader);
         final AccessibilityText headerText = this.getHeaderText();
         textView.setText(headerText.getText());
         textView.setContentDescription(headerText.getContentDescription());

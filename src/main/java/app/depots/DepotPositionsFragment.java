@@ -196,8 +196,8 @@ public class DepotPositionsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(StringIds.resourceDepotPositions, container, false);
-        recyclerView = (RecyclerView) root.findViewById(ViewIds.positionsList);
-        emptyView = (NoDataAvailableView) root.findViewById(ViewIds.noDataView);
+        recyclerView = root.findViewById(ViewIds.positionsList);
+        emptyView = root.findViewById(ViewIds.noDataView);
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 
         recyclerView.setLayoutManager(layoutManager);

@@ -78,7 +78,7 @@ public final class LordeRelDetailsCallback extends ServiceCallback {
                 holder.detailsActivity.detailsList.addFooterView(bibFidlegLink);
             }
             View bibButton = holder.detailsActivity.getLayoutInflater().inflate(StringIds.buttonItemLayout, holder.detailsActivity.detailsList, false);
-            Button bibDownloadButton = (Button) bibButton.findViewById(ViewIds.footerButton);
+            Button bibDownloadButton = bibButton.findViewById(ViewIds.footerButton);
             bibDownloadButton.setText(holder.detailsActivity.getResources().getString(StringIds2.bibDownload));
             bibDownloadButton.setOnClickListener(holder.detailsActivity.documentClickListener);
 

@@ -29,10 +29,10 @@ public final class BookingViewHolder extends RecyclerView.ViewHolder {
         this.currency = currency;
         this.compact = compact;
 
-        beneficiaryView = (TextView) view.findViewById(ViewIds.booking_beneficiary);
-        amountView = (TextView) view.findViewById(ViewIds.booking_amount);
-        referenceView = (TextView) view.findViewById(ViewIds.booking_reference);
-        accountView = (TextView) view.findViewById(ViewIds.booking_account);
+        beneficiaryView = view.findViewById(ViewIds.booking_beneficiary);
+        amountView = view.findViewById(ViewIds.booking_amount);
+        referenceView = view.findViewById(ViewIds.booking_reference);
+        accountView = view.findViewById(ViewIds.booking_account);
         separatorView = view.findViewById(ViewIds.booking_separator);
     }
 }

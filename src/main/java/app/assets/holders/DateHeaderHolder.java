@@ -24,7 +24,7 @@ public final class DateHeaderHolder extends RecyclerView.ViewHolder  {
 
     public DateHeaderHolder(View view) {
         super(view);
-        this.dateText = (TextView) view.findViewById(ViewIds.dateLabel);
+        this.dateText = view.findViewById(ViewIds.dateLabel);
     }
 
     /**

@@ -27,7 +27,7 @@ public final class DropdownHolder extends RecyclerView.ViewHolder {
     public DropdownHolder(View view) {
         super(view);
 
-        this.valueText = (TextView) view.findViewById(ViewIds.dropdownValue);
+        this.valueText = view.findViewById(ViewIds.dropdownValue);
         this.options = Arrays.asList(new String[]{view.getContext().getString(StringIds2.dropdownFirstOption), view.getContext().getString(StringIds2.dropdownSecondOption)});
         this.picker = new WheelPickerPanel(view.getContext());
         this.picker.setItems(this.options);

@@ -24,9 +24,9 @@ public final class ExpandableHolder extends RecyclerView.ViewHolder {
      */
     public ExpandableHolder(View view, AddAccountListener listener) {
         super(view);
-        this.detailPanel = (LinearLayout) itemView.findViewById(ViewIds.expandedContainer);
-        this.summaryPanel = (LinearLayout) itemView.findViewById(ViewIds.collapsedContainer);
-        Button collapseButton = (Button) itemView.findViewById(ViewIds.actionButton);
+        this.detailPanel = itemView.findViewById(ViewIds.expandedContainer);
+        this.summaryPanel = itemView.findViewById(ViewIds.collapsedContainer);
+        Button collapseButton = itemView.findViewById(ViewIds.actionButton);
         AlertDialogs.applyButtonCaps(collapseButton);
         collapseButton.setOnClickListener(new CollapseClickListener(this, listener));
     }

@@ -33,10 +33,10 @@ public final class SummaryHolder extends RecyclerView.ViewHolder {
     public SummaryHolder(Context context, View view) {
         super(view);
         this.context = context;
-        this.titleText = (TextView)view.findViewById(ViewIds.summaryTitle);
-        this.subtitleText = (TextView)view.findViewById(ViewIds.summarySubtitle);
-        this.amountText = (TextView)view.findViewById(ViewIds.summaryAmount);
-        this.detailText = (TextView)view.findViewById(ViewIds.summaryDetail);
+        this.titleText = view.findViewById(ViewIds.summaryTitle);
+        this.subtitleText = view.findViewById(ViewIds.summarySubtitle);
+        this.amountText = view.findViewById(ViewIds.summaryAmount);
+        this.detailText = view.findViewById(ViewIds.summaryDetail);
         this.container = view.findViewById(ViewIds.summaryContainer);
         this.divider = view.findViewById(ViewIds.summaryDivider);
     }

@@ -20,7 +20,7 @@ public final class SwitchHolder extends RecyclerView.ViewHolder  {
     public SwitchHolder(View view, BooleanListener callback, boolean checked) {
         super(view);
         this.callback = callback;
-        this.toggle = (Switch) view.findViewById(ViewIds.toggleSwitch);
+        this.toggle = view.findViewById(ViewIds.toggleSwitch);
         this.toggle.setChecked(checked);
     }
 

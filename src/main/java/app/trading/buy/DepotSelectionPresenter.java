@@ -61,7 +61,7 @@ public final class DepotSelectionPresenter extends WizardPage {
     @Override
     public final View createView(final ViewGroup viewGroup) {
         final View inflate = this.inflater.inflate(StringIds.wizardListPage, viewGroup, false);
-        this.listView = (ListView)inflate.findViewById(ViewIds.listView);
+        this.listView = inflate.findViewById(ViewIds.listView);
         final ArrayList list = new ArrayList();
         list.add(this.headerItem);
         for (final DepotPermissions depotPermissions : this.depotPermissionsList) {

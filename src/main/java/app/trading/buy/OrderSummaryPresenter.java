@@ -84,7 +84,7 @@ public final class OrderSummaryPresenter extends WizardPage implements WizardRes
         // Footers appear in the order they are added: the optional fee warning, then the legal
         // notes, then the accept button. Adding the accept button last keeps it at the bottom.
         rootView = this.inflater.inflate(StringIds.wizardListPage, container, false);
-        this.listView = ((ListView) this.rootView.findViewById(ViewIds.listView));
+        this.listView = this.rootView.findViewById(ViewIds.listView);
 
         final View fidlegFootView = this.inflater.inflate(StringIds.fidlegWarningFooter, this.listView, false);
 
@@ -114,8 +114,8 @@ public final class OrderSummaryPresenter extends WizardPage implements WizardRes
 
         // Fidleg Legal Text
         final View footer = this.inflater.inflate(StringIds.legalNotesFooter, this.listView, false);
-        TextView legalNotesView = (TextView) footer.findViewById(ViewIds.legalNotes);
-        TextView legalNotesView2 = (TextView) footer.findViewById(ViewIds.legalNotes2);
+        TextView legalNotesView = footer.findViewById(ViewIds.legalNotes);
+        TextView legalNotesView2 = footer.findViewById(ViewIds.legalNotes2);
 
         // if there are no texts, we show the default one
         if (StringUtils.isBlank(((CheckOrderWizardModel) model).fidlegLegalNotes) && StringUtils.isBlank(((CheckOrderWizardModel) model).fidlegLegalNotes2)) {
@@ -140,7 +140,7 @@ public final class OrderSummaryPresenter extends WizardPage implements WizardRes
 
         // Footer
         final View footerAccept = this.inflater.inflate(StringIds.buttonFooter, this.listView, false);
-        Button acceptButton = (Button) footerAccept.findViewById(ViewIds.footerButton);
+        Button acceptButton = footerAccept.findViewById(ViewIds.footerButton);
         acceptButton.setText(((AbstractBuyStockActivity) wizard).getString(StringIds2.acceptOrder));
         acceptButton.setOnClickListener(this::onAcceptClicked);
 

@@ -78,7 +78,7 @@ public final class OrderOverviewCallback extends ServiceCallback<OrderOverviewRe
                     activity.listView, false);
 
             // set header & title
-            final TextView headerView = (TextView) inflatedView.findViewById(ViewIds.headerTitle);
+            final TextView headerView = inflatedView.findViewById(ViewIds.headerTitle);
             headerView.setText(activity.getResources().getString(StringIds2.activeOrdersTitle));
             inflatedView.setFocusable(true);
             AccessibilityHelper.setLabelDescription(headerView);

@@ -157,17 +157,17 @@ public class AccountBookingsActivity extends CollapsingToolbarActivity {
             // Tabs are matched to pager pages by position, so the order details, past, future must
             // follow AssetsPagerAdapter's page order.
             TabLayout.Tab assetDetailsTab = tabLayout.newTab().setCustomView(StringIds.booking_tab);
-            TextView assetDetailsTabName = (TextView) assetDetailsTab.getCustomView().findViewById(ViewIds.tab_title);
+            TextView assetDetailsTabName = assetDetailsTab.getCustomView().findViewById(ViewIds.tab_title);
             assetDetailsTabName.setText(getString(StringIds2.tab_account_details));
             assetDetailsTabName.setAllCaps(useAllCapsTabNames);
             tabLayout.addTab(assetDetailsTab);
             TabLayout.Tab pastAssetsTab = tabLayout.newTab().setCustomView(StringIds.booking_tab);
-            TextView pastAssetsTabName = (TextView) pastAssetsTab.getCustomView().findViewById(ViewIds.tab_title);
+            TextView pastAssetsTabName = pastAssetsTab.getCustomView().findViewById(ViewIds.tab_title);
             pastAssetsTabName.setText(getString(StringIds2.tab_past_bookings));
             pastAssetsTabName.setAllCaps(useAllCapsTabNames);
             tabLayout.addTab(pastAssetsTab);
             TabLayout.Tab futureAssetsTab = tabLayout.newTab().setCustomView(StringIds.booking_tab);
-            TextView futureAssetsTabName = (TextView) futureAssetsTab.getCustomView().findViewById(ViewIds.tab_title);
+            TextView futureAssetsTabName = futureAssetsTab.getCustomView().findViewById(ViewIds.tab_title);
             futureAssetsTabName.setText(getString(StringIds2.tab_future_bookings));
             futureAssetsTabName.setAllCaps(useAllCapsTabNames);
             tabLayout.addTab(futureAssetsTab);

@@ -55,22 +55,22 @@ public class AccountDepotsActivity extends CollapsingToolbarActivity {
             return;
         }
         boolean allCaps = PreferenceAccessor.getPreferenceBoolean("useAllCapsTabs");
-        tabLayout = (TabLayout) findViewById(ViewIds.tab_layout);
+        tabLayout = findViewById(ViewIds.tab_layout);
         // Tab order is Stock, then Cash; the pager adapter is built from the tab count after both
         // are added.
         TabLayout.Tab tabStock = tabLayout.newTab().setCustomView(LayoutIds.tab_item);
-        TextView stockView = ((TextView) tabStock.getCustomView().findViewById(ViewIds.tab_title));
+        TextView stockView = tabStock.getCustomView().findViewById(ViewIds.tab_title);
         stockView.setText(getString(TextIds.tab_stock));
         stockView.setAllCaps(allCaps);
         tabLayout.addTab(tabStock);
         TabLayout.Tab tabCash = tabLayout.newTab().setCustomView(LayoutIds.tab_item);
-        TextView cashView = ((TextView) tabCash.getCustomView().findViewById(ViewIds.tab_title));
+        TextView cashView = tabCash.getCustomView().findViewById(ViewIds.tab_title);
         cashView.setText(getString(TextIds.tab_cash));
         cashView.setAllCaps(allCaps);
         tabLayout.addTab(tabCash);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        final ViewPager viewPager = (ViewPager) findViewById(ViewIds.view_pager);
+        final ViewPager viewPager = findViewById(ViewIds.view_pager);
         // Avoid reloading data when switching the tabs.
         viewPager.setOffscreenPageLimit(2);
 

@@ -70,9 +70,9 @@ public class ActiveOrdersActivity extends TradingActivity {
     public final void onFlowStarted() {
         super.onFlowStarted();
 
-        listView = (ListView) findViewById(ViewIds.list);
+        listView = findViewById(ViewIds.list);
 
-        noDataView = (NoDataAvailableView) findViewById(ViewIds.noDataView);
+        noDataView = findViewById(ViewIds.noDataView);
         // The empty-state title is set up front, ready for when the response has no orders.
         noDataView.setTitle(getString(StringIds2.noActiveOrders));
     }

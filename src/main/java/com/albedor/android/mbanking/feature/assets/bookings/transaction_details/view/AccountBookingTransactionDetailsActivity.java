@@ -83,11 +83,11 @@ public class AccountBookingTransactionDetailsActivity extends CollapsingToolbarA
 	public final void showDetails() {
 		View baseView = findViewById(ViewIds.booking_details_container);
 
-		TextView titleText = (TextView) findViewById(ViewIds.booking_type_header);
+		TextView titleText = findViewById(ViewIds.booking_type_header);
 		// The type is compared case-insensitively, so "CREDIT" counts as credit. Every other
 		// value, including an unknown type, gets the debit title.
 		titleText.setText(booking.getType().equalsIgnoreCase("credit") ? getString(StringIds2.credit_booking_title) : getString(StringIds2.debit_booking_title));
-		TextView amountTitle = (TextView) findViewById(ViewIds.booking_details_header);
+		TextView amountTitle = findViewById(ViewIds.booking_details_header);
 
 		// The same flag drives both section headers, so they always share the same capitalisation.
 		boolean allCapsHeaders = BaseApplication.getInstance().getConfig().getBoolean("useAllCapsSectionHeaders");
@@ -121,12 +121,12 @@ public class AccountBookingTransactionDetailsActivity extends CollapsingToolbarA
 		String counterpartName = getString(StringIds2.account_description_label);
 
 		// Transaction details value sub views.
-		SingleLineItem amount = (SingleLineItem) baseView.findViewById(ViewIds.booking_amount);
-		SingleLineItem date = (SingleLineItem) baseView.findViewById(ViewIds.booking_date);
-		SingleLineItem valuta = (SingleLineItem) baseView.findViewById(ViewIds.booking_valuta);
-		SingleLineItem category = (SingleLineItem) baseView.findViewById(ViewIds.booking_holder);
-		SingleLineItem iban1 = (SingleLineItem) baseView.findViewById(ViewIds.booking_iban);
-		SingleLineItem accountName = (SingleLineItem) baseView.findViewById(ViewIds.booking_account_description);
+		SingleLineItem amount = baseView.findViewById(ViewIds.booking_amount);
+		SingleLineItem date = baseView.findViewById(ViewIds.booking_date);
+		SingleLineItem valuta = baseView.findViewById(ViewIds.booking_valuta);
+		SingleLineItem category = baseView.findViewById(ViewIds.booking_holder);
+		SingleLineItem iban1 = baseView.findViewById(ViewIds.booking_iban);
+		SingleLineItem accountName = baseView.findViewById(ViewIds.booking_account_description);
 
 		// Populate transaction content.
 		String currencyVal = BaseApplication.getInstance().getCurrencyCode();
@@ -189,9 +189,9 @@ public class AccountBookingTransactionDetailsActivity extends CollapsingToolbarA
 		baseView.setVisibility(View.VISIBLE);
 
 		if (entries != null && entries.size() > 0) {
-			ViewGroup groupsWrapper = (ViewGroup) findViewById(ViewIds.booking_groups_wrapper);
+			ViewGroup groupsWrapper = findViewById(ViewIds.booking_groups_wrapper);
 			groupsWrapper.setVisibility(View.VISIBLE);
-			RecyclerView recyclerView = (RecyclerView) groupsWrapper.findViewById(ViewIds.booking_groups_list);
+			RecyclerView recyclerView = groupsWrapper.findViewById(ViewIds.booking_groups_list);
 			OverviewResponse overviewResponse = BaseApplication.getInstance().getLoginManager().getSessionData().getOverviewResponse();
 			String currency = BaseApplication.getInstance().getCurrencyCode();
 			// The total falls back to an empty string when the session has no overview response or
@@ -260,7 +260,7 @@ public class AccountBookingTransactionDetailsActivity extends CollapsingToolbarA
 			BaseApplication.getInstance().getLoginManager().logout(this);
 		} else {
 			String description = booking.getDescription();
-			TextView bookingDescription = (TextView) findViewById(ViewIds.booking_description);
+			TextView bookingDescription = findViewById(ViewIds.booking_description);
 			bookingDescription.setText(description);
 			String transactionDetailsTitle =  getResources().getString(StringIds2.transaction_details_title);
 			setTitle(transactionDetailsTitle);

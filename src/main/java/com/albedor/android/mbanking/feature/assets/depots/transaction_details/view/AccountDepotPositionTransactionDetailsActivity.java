@@ -78,7 +78,7 @@ public class AccountDepotPositionTransactionDetailsActivity extends CollapsingTo
         setLayoutResources(LayoutIds.activity_depot_position_transaction_details, 0, LayoutIds.header_layout,
                 LayoutIds.toolbar_layout);
         super.initViews();
-        actionsLayout = (BottomActionsView) findViewById(ViewIds.bottom_actions);
+        actionsLayout = findViewById(ViewIds.bottom_actions);
         setHomeIndicator(DrawableIds.ic_back_arrow);
         setViewVisibility(true, ViewIds.progress_view);
         // Without the permissions response the user is logged out and setup stops here, before the
@@ -111,18 +111,18 @@ public class AccountDepotPositionTransactionDetailsActivity extends CollapsingTo
             boolean isBookingExistant = bookings != null && bookings.size() > 0;
 
             boolean allCaps = PreferenceAccessor.getPreferenceBoolean("useAllCapsTabs");
-            tabLayout = (TabLayout) findViewById(ViewIds.tab_layout);
+            tabLayout = findViewById(ViewIds.tab_layout);
 
             // If only details are displayed, we need to hide the tabbed view and show only the details fragment.
             if (isBookingExistant) {
                 TabLayout.Tab detailsTab = tabLayout.newTab().setCustomView(LayoutIds.tab_item);
-                TextView detailsView = ((TextView) detailsTab.getCustomView().findViewById(ViewIds.tab_title));
+                TextView detailsView = detailsTab.getCustomView().findViewById(ViewIds.tab_title);
                 detailsView.setText(getString(TextIds.tab_details));
                 detailsView.setAllCaps(allCaps);
                 tabLayout.addTab(detailsTab);
 
                 TabLayout.Tab bookingsTab = tabLayout.newTab().setCustomView(LayoutIds.tab_item);
-                TextView bookingsView = ((TextView) bookingsTab.getCustomView().findViewById(ViewIds.tab_title));
+                TextView bookingsView = bookingsTab.getCustomView().findViewById(ViewIds.tab_title);
                 bookingsView.setText(getString(TextIds.tab_bookings));
                 bookingsView.setAllCaps(allCaps);
                 tabLayout.addTab(bookingsTab);
@@ -133,7 +133,7 @@ public class AccountDepotPositionTransactionDetailsActivity extends CollapsingTo
 
             if (isBookingExistant) {
 
-                final ViewPager viewPager = (ViewPager) findViewById(ViewIds.view_pager);
+                final ViewPager viewPager = findViewById(ViewIds.view_pager);
                 // Avoid reloading data when switching the tabs.
                 viewPager.setOffscreenPageLimit(2);
 
