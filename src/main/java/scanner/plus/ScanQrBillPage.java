@@ -54,7 +54,7 @@ public final class ScanQrBillPage extends WizardPage {
         View view = inflater.inflate(StringIds.scanQrBillPage, parent, false);
         view.setPadding(0, 0, 0, BaseActivity3.bottomInset);
 
-        TextView tvPageInfo = (TextView) view.findViewById(ViewIds.pageInfo);
+        TextView tvPageInfo = view.findViewById(ViewIds.pageInfo);
 
         String scanAppTitle = ((DalvoDorWizard) wizard).getString(StringIds2.scanAppTitle);
         String scanAppInfo = ((DalvoDorWizard) wizard).getString(StringIds2.scanAppInfo);
@@ -81,7 +81,7 @@ public final class ScanQrBillPage extends WizardPage {
 
         // scannerView stays null until createView runs, which is why the scan methods check it
         // before use.
-        scannerView = (SlipScannerView) view.findViewById(ViewIds.slipScannerView);
+        scannerView = view.findViewById(ViewIds.slipScannerView);
 
         return view;
     }

@@ -36,9 +36,9 @@ public final class TransferSubmitPage extends WizardPage {
     @Override
     public View createView(final ViewGroup container) {
         final View v = LayoutInflater.from(wizard).inflate(LayoutIds.transferSubmitPage, container, false);
-        titleView = (TextView) v.findViewById(ViewIds.submitTitle);
-        iconView = (ImageView) v.findViewById(ViewIds.submitIcon);
-        detailView = (TextView) v.findViewById(ViewIds.submitDetail);
+        titleView = v.findViewById(ViewIds.submitTitle);
+        iconView = v.findViewById(ViewIds.submitIcon);
+        detailView = v.findViewById(ViewIds.submitDetail);
         return v;
     }
 

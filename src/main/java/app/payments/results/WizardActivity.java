@@ -93,8 +93,8 @@ public abstract class WizardActivity extends BaseActivity {
     @Override
     public final void onFlowStarted() {
         super.onFlowStarted();
-        pager = (DisabledSwipeWizardPager) findViewById(ViewIds.wizardPager);
-        progressBar = (WizardProgressBar) findViewById(ViewIds.wizardProgressBar);
+        pager = findViewById(ViewIds.wizardPager);
+        progressBar = findViewById(ViewIds.wizardProgressBar);
         // attach the progress bar to the pager, detaching it from a previous pager first
         final ViewPager newPager = pager;
         final ViewPager oldPager = progressBar.viewPager;
@@ -126,7 +126,7 @@ public abstract class WizardActivity extends BaseActivity {
     @Override
     public void onAllFeaturesDone(final Bundle savedInstanceState) {
         super.onAllFeaturesDone(savedInstanceState);
-        pager = (DisabledSwipeWizardPager) findViewById(ViewIds.wizardPager);
+        pager = findViewById(ViewIds.wizardPager);
     }
 
     @Override

@@ -38,9 +38,9 @@ public final class CurrencyAdapter extends ArrayAdapter {
         String code = (String) getItem(position);
         if (code != null) {
             view = inflater.inflate(dropdownLayout, parent, false);
-            TextView tv = (TextView) view.findViewById(ViewIds.currencyCode);
+            TextView tv = view.findViewById(ViewIds.currencyCode);
             tv.setText(code);
-            ImageView iv = (ImageView) view.findViewById(ViewIds.currencyIcon);
+            ImageView iv = view.findViewById(ViewIds.currencyIcon);
             // Dropdown rows also show the currency icon looked up by code.
             iv.setImageResource(CurrencyEnum.getResourceId(code, "image"));
         }

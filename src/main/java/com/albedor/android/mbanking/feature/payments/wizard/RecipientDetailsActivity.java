@@ -82,15 +82,15 @@ public class RecipientDetailsActivity extends CollapsingToolbarActivity {
 		setTitle(title);
 		setSecondaryTitle(title);
 
-		beneficiaryContainer = (LinearLayout) findViewById(ViewIds.beneficiaryContainer);
-		beneficiaryText = (TextView) findViewById(ViewIds.beneficiaryText);
-		accountContainer = (LinearLayout) findViewById(ViewIds.accountContainer);
-		accountText = (TextView) findViewById(ViewIds.accountText);
-		intermediaryContainer = (LinearLayout) findViewById(ViewIds.intermediaryContainer);
-		intermediaryText = (TextView) findViewById(ViewIds.intermediaryText);
-		bicContainer = (LinearLayout) findViewById(ViewIds.bicContainer);
-		bicText = (TextView) findViewById(ViewIds.bicText);
-		accountLabel = (TextView) findViewById(ViewIds.accountLabel);
+		beneficiaryContainer = findViewById(ViewIds.beneficiaryContainer);
+		beneficiaryText = findViewById(ViewIds.beneficiaryText);
+		accountContainer = findViewById(ViewIds.accountContainer);
+		accountText = findViewById(ViewIds.accountText);
+		intermediaryContainer = findViewById(ViewIds.intermediaryContainer);
+		intermediaryText = findViewById(ViewIds.intermediaryText);
+		bicContainer = findViewById(ViewIds.bicContainer);
+		bicText = findViewById(ViewIds.bicText);
+		accountLabel = findViewById(ViewIds.accountLabel);
 
 
 		final PaymentDefaultsResponse paymentDefaults = SessionDataAccessor.getPaymentDefaults();

@@ -55,10 +55,10 @@ public class StandingOrdersOverviewActivity extends CollapsingToolbarActivity   
         // Layouts are set before super.initViews(), and views are looked up only after it.
         setLayoutResources(LayoutIds.collapsing_toolbar_activity, 0, LayoutIds.standing_orders_layout, LayoutIds.scroll_view_content_holder_layout);
         super.initViews();
-        this.notificationPage = (NotificationPageView) findViewById(ViewIds.notification_page_view);
-        this.refreshLayout = (SwipeRefreshLayout) findViewById(ViewIds.refreshLayout);
+        this.notificationPage = findViewById(ViewIds.notification_page_view);
+        this.refreshLayout = findViewById(ViewIds.refreshLayout);
         this.refreshLayout.setOnRefreshListener(this::loadStandingOrders);
-        this.recyclerView = (RecyclerView) findViewById(ViewIds.recycler_view);
+        this.recyclerView = findViewById(ViewIds.recycler_view);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Starts with no data. A tap passes the adapter position to openPaymentWizard.
         this.adapter = new SectionedListAdapter(null, getString(StringIds.no_standing_orders_text), getString(StringIds.no_standing_orders_header_text), DrawableIds.pending_payment_icon, this::openPaymentWizard);

@@ -305,7 +305,7 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 	}
 
 	public final void setupViewPager() {
-		viewPager = (ViewPager) findViewById(ViewIds.resourcer2);
+		viewPager = findViewById(ViewIds.resourcer2);
 		// A limit of 2 keeps both pages alive when switching tabs.
 		viewPager.setOffscreenPageLimit(2);
 
@@ -352,7 +352,7 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 		}
 
 		boolean displayAllCaps = PreferenceAccessor.getPreferenceBoolean("useAllCapsTabs");
-		tabLayout = (TabLayout) findViewById(ViewIds.resourceP9);
+		tabLayout = findViewById(ViewIds.resourceP9);
 		if (paymentsVisaAllowed) {
 
 			TabLayout.Tab pendingPaymentsTab = tabLayout.newTab();
@@ -386,7 +386,7 @@ public class VisaPaymentsActivity extends CollapsingToolbarActivity {
 		setupViewPager();
 		setViewVisibility(true, ViewIds.resourcep7);
 
-		swipeRefreshLayout = (SwipeRefreshLayout) findViewById(ViewIds.resourceJ9);
+		swipeRefreshLayout = findViewById(ViewIds.resourceJ9);
 		swipeRefreshLayout.setOnRefreshListener(() -> {
 			selectedTab = viewPager.getCurrentItem();
 			// Position 0 refreshes payments when that tab exists; otherwise standing orders are refreshed.
