@@ -38,7 +38,7 @@ public abstract class ItemViewBuilder {
         final View childView = LayoutInflater.from(context)
                 .inflate(StringIds.contactCardItem, parent, false);
 
-        final ImageView iconView = (ImageView) childView.findViewById(ViewIds.contactCardIcon);
+        final ImageView iconView = childView.findViewById(ViewIds.contactCardIcon);
 
         // The template takes the title (if any), then the label, and finally the value in bold.
         String description = null;
@@ -78,7 +78,7 @@ public abstract class ItemViewBuilder {
                     contactCard.value);
         }
 
-        final TextView descriptionView = (TextView) childView.findViewById(ViewIds.contactCardText);
+        final TextView descriptionView = childView.findViewById(ViewIds.contactCardText);
 
         // fromHtml turns the b and br tags of the template into styled text.
         descriptionView.setText(Html.fromHtml(description));

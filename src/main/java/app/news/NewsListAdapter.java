@@ -44,11 +44,11 @@ public final class NewsListAdapter extends ArrayAdapter {
             // Inflated without a parent. The holder is built only here, once per new row view.
             convertView = layoutInflater.inflate(this.layoutResId, (ViewGroup) null);
             holder = new NewsViewHolder();
-            TextView titleText = (TextView) convertView.findViewById(ViewIds.news_title);
+            TextView titleText = convertView.findViewById(ViewIds.news_title);
             titleText.setEllipsize(TextUtils.TruncateAt.END);
             holder.titleView = titleText;
-            holder.dateView = (TextView) convertView.findViewById(ViewIds.news_date);
-            holder.unreadBadge = (TextView) convertView.findViewById(ViewIds.news_unread_badge);
+            holder.dateView = convertView.findViewById(ViewIds.news_date);
+            holder.unreadBadge = convertView.findViewById(ViewIds.news_unread_badge);
             convertView.setTag(holder);
         } else {
             // Reused rows always carry the holder set in the branch above.

@@ -17,7 +17,7 @@ public class ChatEntryView extends LinearLayout {
         // The chat_entry layout must contain iconImageView and titleTextView, or these fields end
         // up null.
         View.inflate(getContext(), R.layout.chat_entry, this);
-        icon = (ImageView) findViewById(R.id.iconImageView);
-        title = (TextView) findViewById(R.id.titleTextView);
+        icon = findViewById(R.id.iconImageView);
+        title = findViewById(R.id.titleTextView);
     }
 }

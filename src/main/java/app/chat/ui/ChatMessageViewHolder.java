@@ -24,10 +24,10 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder {
      */
     public ChatMessageViewHolder(View itemView) {
         super(itemView);
-        bubble = (ChatMessageBubble) itemView.findViewById(ViewIds.chat_bubble);
+        bubble = itemView.findViewById(ViewIds.chat_bubble);
         statusView = itemView.findViewById(ViewIds.status_container);
-        progressBar = (ProgressBar) itemView.findViewById(ViewIds.status_progress);
-        errorIcon = (ImageView) itemView.findViewById(ViewIds.status_error);
-        timeText = (TextView) itemView.findViewById(ViewIds.chat_timestamp);
+        progressBar = itemView.findViewById(ViewIds.status_progress);
+        errorIcon = itemView.findViewById(ViewIds.status_error);
+        timeText = itemView.findViewById(ViewIds.chat_timestamp);
     }
 }

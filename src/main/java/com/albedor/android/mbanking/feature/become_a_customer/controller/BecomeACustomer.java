@@ -133,7 +133,7 @@ public class BecomeACustomer extends ContactActionActivity {
      * Overwrites any earlier value under key. An empty input is stored as an empty string.
      */
     public static void putFieldValue(final HashMap substitutionParameters, String key, View row) {
-        EditText editText = (EditText) row.findViewById(ViewIds.rowInput);
+        EditText editText = row.findViewById(ViewIds.rowInput);
         Editable text = editText.getText();
         substitutionParameters.put(key, new MustacheReplacementStringValue(text.toString()));
     }

@@ -40,7 +40,7 @@ public class ContovistaActivity extends CollapsingToolbarActivity {
         setLayoutResources(LayoutIds.contovista_layout, 0, LayoutIds.notification_layout, LayoutIds.notification_page);
         super.initViews();
 
-        viewPager = (NonSwippableViewPager) findViewById(ViewIds.pager);
+        viewPager = findViewById(ViewIds.pager);
         findViewById(ViewIds.tabs);
         viewPager.setOffscreenPageLimit(2);
 

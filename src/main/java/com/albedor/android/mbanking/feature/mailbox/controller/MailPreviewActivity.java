@@ -194,14 +194,14 @@ public class MailPreviewActivity extends CollapsingToolbarActivity {
     public final void initViews() {
         setLayoutResources(StringIds.previewLayout, DEFAULT_FLAG, StringIds.previewContent, StringIds.previewHeader);
         super.initViews();
-        optionsLineView = (MultipleOptionsLineView) findViewById(ViewIds.mailOptions);
-        contactNameView = (TextView) findViewById(ViewIds.mailContactName);
-        labelView = (TextView) findViewById(ViewIds.mailContactLabel);
-        subjectView = (TextView) findViewById(ViewIds.mailSubject);
-        contentView = (TextView) findViewById(ViewIds.mailContent);
-        attachmentsView = (RecyclerView) findViewById(ViewIds.mailAttachments);
+        optionsLineView = findViewById(ViewIds.mailOptions);
+        contactNameView = findViewById(ViewIds.mailContactName);
+        labelView = findViewById(ViewIds.mailContactLabel);
+        subjectView = findViewById(ViewIds.mailSubject);
+        contentView = findViewById(ViewIds.mailContent);
+        attachmentsView = findViewById(ViewIds.mailAttachments);
 
-        notificationView = (NotificationPageView) findViewById(ViewIds.notificationPage);
+        notificationView = findViewById(ViewIds.notificationPage);
         // Created before the attachment list is bound, because attachment clicks read presenter.
         presenter = new MailAttachmentState(this, new ActivityWrapper(this));
 

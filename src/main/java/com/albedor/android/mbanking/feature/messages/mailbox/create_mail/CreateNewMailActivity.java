@@ -135,14 +135,14 @@ public class CreateNewMailActivity extends CollapsingToolbarActivity {
     setTitle(title);
     setSecondaryTitle(title);
 
-    recipientLayout = (RelativeLayout) findViewById(ViewIds.layout_recipient);
-    recipientView = (TextView) findViewById(ViewIds.txt_recipient);
-    subjectField = (EditText) findViewById(ViewIds.edt_subject);
-    contentField = (EditText) findViewById(ViewIds.edt_content);
+    recipientLayout = findViewById(ViewIds.layout_recipient);
+    recipientView = findViewById(ViewIds.txt_recipient);
+    subjectField = findViewById(ViewIds.edt_subject);
+    contentField = findViewById(ViewIds.edt_content);
     presenter = new WheelPickerPanel(this);
 
     attachButton = findViewById(ViewIds.image_attachment);
-    sendButton = (ImageView) findViewById(ViewIds.btn_send);
+    sendButton = findViewById(ViewIds.btn_send);
     // Stays disabled until updateSendButton finds both flags set.
     sendButton.setEnabled(false);
     sendButton.setOnClickListener(new SendMailClickListener(this));

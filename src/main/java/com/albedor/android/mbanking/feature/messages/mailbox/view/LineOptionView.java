@@ -29,7 +29,7 @@ public class LineOptionView extends FrameLayout {
     public LineOptionView(Context context, AttributeSet attrs) {
         super(context, attrs);
         View.inflate(getContext(), LayoutIds.layout_line_option_view, this);
-        this.iconView = (ImageView) findViewById(ViewIds.opt_icon_image);
+        this.iconView = findViewById(ViewIds.opt_icon_image);
     }
 
     /**

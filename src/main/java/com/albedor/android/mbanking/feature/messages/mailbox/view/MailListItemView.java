@@ -81,9 +81,9 @@ public class MailListItemView extends LinearLayout {
 
   public final void initViews() {
     inflate(getContext(), LayoutIds.msg_folder_item_view, this);
-    titleView = (TextView) findViewById(ViewIds.menu_view_title);
-    ImageView imageView = (ImageView) findViewById(ViewIds.menu_image_right);
-    badgeView = (TextView) findViewById(ViewIds.alerts_view);
+    titleView = findViewById(ViewIds.menu_view_title);
+    ImageView imageView = findViewById(ViewIds.menu_image_right);
+    badgeView = findViewById(ViewIds.alerts_view);
     separatorView = findViewById(ViewIds.menu_view_bottom_line);
 
     // A title resource id takes precedence over literal title text.

@@ -38,9 +38,9 @@ public class MultipleOptionsLineView extends FrameLayout {
         View thirdLineView = findViewById(ViewIds.msg_line_view_third);
         // Each id must point to a LineOptionView in the inflated layout, or the cast throws
         // ClassCastException.
-        this.firstOption = (LineOptionView) findViewById(ViewIds.undo_opt_layout);
-        this.secondOption = (LineOptionView) findViewById(ViewIds.archive_opt_layout);
-        this.thirdOption = (LineOptionView) findViewById(ViewIds.trash_opt_layout);
+        this.firstOption = findViewById(ViewIds.undo_opt_layout);
+        this.secondOption = findViewById(ViewIds.archive_opt_layout);
+        this.thirdOption = findViewById(ViewIds.trash_opt_layout);
     }
 
 }

@@ -78,7 +78,7 @@ public class ContactActivity extends ContactActionActivity {
     @Override
     public final void onFlowStarted() {
         super.onFlowStarted();
-        this.contactList = (ListView) this.findViewById(ViewIds.list);
+        this.contactList = this.findViewById(ViewIds.list);
     }
 
     @Override

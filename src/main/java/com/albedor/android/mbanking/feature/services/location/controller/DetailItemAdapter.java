@@ -52,7 +52,7 @@ public final class DetailItemAdapter extends ArrayAdapter<Item2> {
             if (item.isSection()) {
                 listItem = this.inflater.inflate(StringIds.sectionListItem, parent, false);
                 SectionItem sectionItem = (SectionItem) item;
-                TextView sectionView = (TextView) listItem.findViewById(ViewIds.sectionTitle);
+                TextView sectionView = listItem.findViewById(ViewIds.sectionTitle);
                 sectionView.setText(sectionItem.title);
                 AccessibilityHelper.setLabelDescription(sectionView);
             } else if (item instanceof IndexedTripleTextItem) {
@@ -60,10 +60,10 @@ public final class DetailItemAdapter extends ArrayAdapter<Item2> {
             } else if (item instanceof SingleTextPairItem) {
                 listItem = this.inflater.inflate(StringIds.textPairListItem, parent, false);
                 TextPair pair = (TextPair) item;
-                TextView textView = (TextView) listItem.findViewById(ViewIds.itemLabel);
+                TextView textView = listItem.findViewById(ViewIds.itemLabel);
                 textView.setText(pair.first.getText());
                 textView.setSingleLine(false);
-                textView = (TextView) listItem.findViewById(ViewIds.itemValue);
+                textView = listItem.findViewById(ViewIds.itemValue);
                 textView.setText(pair.second.getText());
             } else if (item instanceof TextPair) {
                 listItem = this.inflater.inflate(StringIds.textPairListItem, parent, false);
@@ -71,10 +71,10 @@ public final class DetailItemAdapter extends ArrayAdapter<Item2> {
                 // Plain text pairs keep the label on one line unless the label contains a line
                 // break.
                 boolean singleLine = !pair.first.getText().contains("\n");
-                TextView textView = (TextView) listItem.findViewById(ViewIds.itemLabel);
+                TextView textView = listItem.findViewById(ViewIds.itemLabel);
                 textView.setText(pair.first.getText());
                 textView.setSingleLine(singleLine);
-                textView = (TextView) listItem.findViewById(ViewIds.itemValue);
+                textView = listItem.findViewById(ViewIds.itemValue);
                 textView.setText(pair.second.getText());
             }
         }

@@ -76,7 +76,7 @@ public class LocationDetailsActivity extends ContactActionActivity {
     public final void onFlowStarted() {
         super.onFlowStarted();
 
-        this.listView = (ListView) this.findViewById(ViewIds.list);
+        this.listView = this.findViewById(ViewIds.list);
 
         // The location item is read from the intent extra "locations.locationItem". Without it the
         // screen finishes at once.
@@ -163,7 +163,7 @@ public class LocationDetailsActivity extends ContactActionActivity {
             // The footer is inflated against the list without attaching it, because addFooterView
             // attaches it. It is added before setAdapter, which older Android versions require.
             View v = inflater.inflate(LayoutIds.listFooter, this.listView, false);
-            final Button footerButton = (Button) v.findViewById(ViewIds.footerButton);
+            final Button footerButton = v.findViewById(ViewIds.footerButton);
             footerButton.setText(getString(StringIds.footerButtonText));
             footerButton.setOnClickListener(this.footerClickListener);
             panel.addFooterView(v);

@@ -51,10 +51,10 @@ public final class LocationItemAdapter extends ArrayAdapter<Item> {
         if (rowView == null) {
             rowView = inflater.inflate(layoutResId, parent, false);
             viewHolder = new ItemViewHolder();
-            viewHolder.titleView = (TextView) rowView.findViewById(ViewIds.location_item_title);
-            viewHolder.descriptionView = (TextView) rowView.findViewById(ViewIds.location_item_description);
-            viewHolder.addressView = (TextView) rowView.findViewById(ViewIds.location_item_address);
-            viewHolder.distanceView = (TextView) rowView.findViewById(ViewIds.location_item_distance);
+            viewHolder.titleView = rowView.findViewById(ViewIds.location_item_title);
+            viewHolder.descriptionView = rowView.findViewById(ViewIds.location_item_description);
+            viewHolder.addressView = rowView.findViewById(ViewIds.location_item_address);
+            viewHolder.distanceView = rowView.findViewById(ViewIds.location_item_distance);
 
 
             rowView.setTag(viewHolder);

@@ -208,12 +208,12 @@ public class LocationsActivity extends LocationsListActivity {
             ErrorHandler.handleRuntimeException(this, new RuntimeException("The default view for the locations can be MAP or LIST, but the configuration was set to " + defaultView + "."), "");
         }
 
-        mapViewTab = (TextView) findViewById(ViewIds.mapViewTab);
+        mapViewTab = findViewById(ViewIds.mapViewTab);
         mapViewTab.setText(getUpperString(StringIds2.mapView));
 
-        listViewTab = (TextView) findViewById(ViewIds.listViewTab);
+        listViewTab = findViewById(ViewIds.listViewTab);
 
-        keyboardLayout = (KeyboardDetectorRelativeLayout) findViewById(ViewIds.keyboardDetectorLayout);
+        keyboardLayout = findViewById(ViewIds.keyboardDetectorLayout);
 
         listViewTab.setText(getUpperString(StringIds2.listView));
         keyboardLayout.setPadding(0, 0, 0, BaseActivity3.bottomInset);
@@ -221,7 +221,7 @@ public class LocationsActivity extends LocationsListActivity {
         // The map tab starts out styled as active, before the configured default view is applied.
         setToggleStyle(mapViewTab, listViewTab);
 
-        listView = (ListView) findViewById(ViewIds.locationsList);
+        listView = findViewById(ViewIds.locationsList);
         listView.setOnItemClickListener(this::onItemClick);
         // The "more" button comes first, so it sits directly under the last location. The blank
         // text view below only adds space and is hidden from accessibility services.
@@ -233,7 +233,7 @@ public class LocationsActivity extends LocationsListActivity {
         footerTextView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         listView.addFooterView(footerTextView, null, false);
 
-        searchField = (EditText) findViewById(ViewIds.searchField);
+        searchField = findViewById(ViewIds.searchField);
         searchField.addTextChangedListener(new LocationSearchWatcher(this));
 
         // Losing focus hides the field. Clearing focus, as the hide action does, therefore also
@@ -327,7 +327,7 @@ public class LocationsActivity extends LocationsListActivity {
      * is available.
      */
     public final void updateList(List<Item> items, LatLngBounds visibleBounds) {
-        EditText searchEditText = (EditText) LocationsActivity.this.findViewById(ViewIds.searchField);
+        EditText searchEditText = LocationsActivity.this.findViewById(ViewIds.searchField);
         boolean isSearch = searchEditText != null && !TextUtils.isEmpty(searchEditText.getText());
         // The "more" button is shown only when some items were filtered out and the search field
         // is empty.

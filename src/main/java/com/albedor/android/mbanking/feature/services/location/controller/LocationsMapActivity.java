@@ -72,7 +72,7 @@ public abstract class LocationsMapActivity extends ContactActionActivity {
     public void onFlowStarted() {
 
         super.onFlowStarted();
-        this.mapView = (MapView) findViewById(ViewIds.location_map_view);
+        this.mapView = findViewById(ViewIds.location_map_view);
         // The bundle is null, so the camera comes from the static fields rather than from saved
         // instance state.
         this.mapView.onCreate(null);

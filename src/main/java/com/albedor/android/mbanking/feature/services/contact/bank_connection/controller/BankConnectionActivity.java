@@ -50,16 +50,16 @@ public class BankConnectionActivity extends ContactActionActivity {
     public final void onFlowStarted() {
         super.onFlowStarted();
 
-        final FrameLayout bankConnectionLayout = (FrameLayout) this.findViewById(ViewIds.bankConnectionContainer);
-        this.clearingNumberView = (TextView) this.findViewById(ViewIds.clearingNumberText);
-        this.bicSwiftView = (TextView) this.findViewById(ViewIds.bicSwiftText);
-        this.postAccountView = (TextView) this.findViewById(ViewIds.postAccountText);
-        this.vatNumberLayout = (LinearLayout) this.findViewById(ViewIds.vatNumberRow);
-        this.vatNumberView = (TextView) this.findViewById(ViewIds.vatNumberText);
-        this.uidNumberLayout = (LinearLayout) this.findViewById(ViewIds.uidNumberRow);
-        this.uidNumberView = (TextView) this.findViewById(ViewIds.uidNumberText);
-        this.fatcaNumberLayout = (LinearLayout) this.findViewById(ViewIds.fatcaNumberRow);
-        this.fatcaNumberView = (TextView) this.findViewById(ViewIds.fatcaNumberText);
+        final FrameLayout bankConnectionLayout = this.findViewById(ViewIds.bankConnectionContainer);
+        this.clearingNumberView = this.findViewById(ViewIds.clearingNumberText);
+        this.bicSwiftView = this.findViewById(ViewIds.bicSwiftText);
+        this.postAccountView = this.findViewById(ViewIds.postAccountText);
+        this.vatNumberLayout = this.findViewById(ViewIds.vatNumberRow);
+        this.vatNumberView = this.findViewById(ViewIds.vatNumberText);
+        this.uidNumberLayout = this.findViewById(ViewIds.uidNumberRow);
+        this.uidNumberView = this.findViewById(ViewIds.uidNumberText);
+        this.fatcaNumberLayout = this.findViewById(ViewIds.fatcaNumberRow);
+        this.fatcaNumberView = this.findViewById(ViewIds.fatcaNumberText);
 
         // The contact resource is requested once, when the flow starts. BankContactCallback is
         // handed this activity.

@@ -63,7 +63,7 @@ public class EmergencyActivity extends ContactActionActivity {
     @Override
     public final void onFlowStarted() {
         super.onFlowStarted();
-        this.contactList = (ListView) this.findViewById(ViewIds.list);
+        this.contactList = this.findViewById(ViewIds.list);
 
         // Unlike the contact list, the resource is requested only when the flow starts, not again
         // on start or resume. The refresh broadcast is handled by refreshReceiver.
