@@ -39,10 +39,10 @@ public final class TextItemAdapter extends ArrayAdapter<CardTextRow>{
         if (item != null) {
             activityView.setVisibility(View.VISIBLE);
             ((TextView) activityView.findViewById(ViewIds.topLeftText)).setText(item.topLeftLabel());
-            TextView rightValue = (TextView) activityView.findViewById(ViewIds.topRightText);
+            TextView rightValue = activityView.findViewById(ViewIds.topRightText);
             rightValue.setText(item.topRightLabel());
             rightValue.setContentDescription(AccessibilityHelper.expandHyphens(AccessibilityHelper.expandHyphens(item.topRightLabel())));
-            TextView leftValue = (TextView) activityView.findViewById(ViewIds.bottomLeftText);
+            TextView leftValue = activityView.findViewById(ViewIds.bottomLeftText);
             leftValue.setText(item.bottomLeftLabel());
             // Screen readers hear the bottom-left label as a short date built from the same text.
             leftValue.setContentDescription(DateUtils.formatShortDate(item.bottomLeftLabel()));

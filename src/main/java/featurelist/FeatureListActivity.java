@@ -134,11 +134,11 @@ public abstract class FeatureListActivity extends BaseActivity {
                 if (dialog != null) {
                     // Either text view may be missing from the dialog layout, hence the null
                     // checks.
-                    TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
+                    TextView messageView = dialog.findViewById(android.R.id.message);
                     if (messageView != null) {
                         messageView.setGravity(Gravity.CENTER);
                     }
-                    TextView title = (TextView) dialog.findViewById(android.R.id.title);
+                    TextView title = dialog.findViewById(android.R.id.title);
                     if (title != null) {
                         title.setGravity(Gravity.CENTER);
                     }

@@ -38,7 +38,7 @@ public class FeatureListController {
 	 */
 	public FeatureListController(BaseActivity2 hostActivity, AdapterView.OnItemClickListener clickListener) {
 		this.hostActivity = hostActivity;
-		this.listView = (ListView) hostActivity.findViewById(ViewIds.featureList);
+		this.listView = hostActivity.findViewById(ViewIds.featureList);
 		listView.setOnItemClickListener(clickListener);
 	}
 

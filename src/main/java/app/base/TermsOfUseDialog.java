@@ -82,11 +82,11 @@ public class TermsOfUseDialog extends DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(LayoutIds.termsOfUseDialog, container);
-        header = (TopSectionView) view.findViewById(ViewIds.topSection);
-        titleText = (TextView) view.findViewById(ViewIds.titleText);
-        termsText = (TextView) view.findViewById(ViewIds.termsText);
-        acceptButton = (Button) view.findViewById(ViewIds.acceptButton);
-        cancelButton = (Button) view.findViewById(ViewIds.cancelButton);
+        header = view.findViewById(ViewIds.topSection);
+        titleText = view.findViewById(ViewIds.titleText);
+        termsText = view.findViewById(ViewIds.termsText);
+        acceptButton = view.findViewById(ViewIds.acceptButton);
+        cancelButton = view.findViewById(ViewIds.cancelButton);
 
         // Logo placement follows the welcome-screen configuration.
         header.setLogoAlignment(ConfigViewUtils.getGravity("welcomeScreen.alignLogo"));

@@ -28,12 +28,12 @@ public abstract class ListItemViewFactory {
         // parent only supplies layout params here, and the returned view is not attached to it.
         final View v = vi.inflate(StringIds.transfer_item, parent, false);
 
-        final TextView tvTitle = (TextView) v.findViewById(ViewIds.transfer_title);
+        final TextView tvTitle = v.findViewById(ViewIds.transfer_title);
 
         tvTitle.setText(item.first.getText());
         tvTitle.setContentDescription(item.first.getContentDescription());
 
-        final TextView tvSubtitle = (TextView) v.findViewById(ViewIds.transfer_subtitle);
+        final TextView tvSubtitle = v.findViewById(ViewIds.transfer_subtitle);
         tvSubtitle.setSingleLine(true);
         // Marquee scrolling runs only on a single-line, selected view, so all three calls are
         // needed.
@@ -67,16 +67,16 @@ public abstract class ListItemViewFactory {
         final LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View v = vi.inflate(StringIds.three_column_item, parent, false);
 
-        final TextView tvFirst = (TextView) v.findViewById(ViewIds.three_column_first);
+        final TextView tvFirst = v.findViewById(ViewIds.three_column_first);
 
         tvFirst.setText(item.first.getText());
         tvFirst.setContentDescription(item.first.getContentDescription());
 
-        final TextView tvSecond = (TextView) v.findViewById(ViewIds.three_column_second);
+        final TextView tvSecond = v.findViewById(ViewIds.three_column_second);
         tvSecond.setText(item.second.getText());
         tvSecond.setContentDescription(item.second.getContentDescription());
 
-        final TextView tvThird = (TextView) v.findViewById(ViewIds.three_column_third);
+        final TextView tvThird = v.findViewById(ViewIds.three_column_third);
         tvThird.setText(item.third.getText());
         tvThird.setContentDescription(item.third.getContentDescription());
 
@@ -97,15 +97,15 @@ public abstract class ListItemViewFactory {
         final LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View v = vi.inflate(StringIds.balance_item, parent, false);
 
-        final TextView tvFirst = (TextView) v.findViewById(ViewIds.balance_first);
+        final TextView tvFirst = v.findViewById(ViewIds.balance_first);
         tvFirst.setText(item.first.getText());
         tvFirst.setContentDescription(item.first.getContentDescription());
 
-        final TextView tvSecond = (TextView) v.findViewById(ViewIds.balance_second);
+        final TextView tvSecond = v.findViewById(ViewIds.balance_second);
         tvSecond.setText(item.second.getText());
         tvSecond.setContentDescription(item.second.getContentDescription());
 
-        final TextView tvThird = (TextView) v.findViewById(ViewIds.balance_amount);
+        final TextView tvThird = v.findViewById(ViewIds.balance_amount);
         String balance = item.third.getText();
         // An empty balance hides the amount view and leaves its text and description unset.
         if (TextUtils.isEmpty(balance)) {
@@ -116,7 +116,7 @@ public abstract class ListItemViewFactory {
         }
 
 
-        final ImageView iv = (ImageView) v.findViewById(ViewIds.balance_icon);
+        final ImageView iv = v.findViewById(ViewIds.balance_icon);
         // item.index is used as a drawable resource id for the icon background.
         iv.setBackgroundResource(item.index);
 

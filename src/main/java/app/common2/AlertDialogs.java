@@ -53,12 +53,12 @@ public abstract class AlertDialogs {
       }
 
       // Either view can be absent from the dialog layout, so each lookup is checked on its own.
-      final TextView alertDialogMessage = (TextView) dialog.findViewById(android.R.id.message);
+      final TextView alertDialogMessage = dialog.findViewById(android.R.id.message);
       if (alertDialogMessage != null) {
          alertDialogMessage.setGravity(Gravity.CENTER);
       }
 
-      final TextView alertDialogTitle = (TextView) dialog.findViewById(android.R.id.title);
+      final TextView alertDialogTitle = dialog.findViewById(android.R.id.title);
       if (alertDialogTitle != null) {
          alertDialogTitle.setGravity(Gravity.CENTER);
       }
@@ -289,7 +289,7 @@ public abstract class AlertDialogs {
          }
          final AlertDialog alertDialog = builder.show();
          if (alertDialog != null) {
-            TextView textView = (TextView) alertDialog.findViewById(android.R.id.message);
+            TextView textView = alertDialog.findViewById(android.R.id.message);
             if (textView != null) {
                textView.setGravity(Gravity.CENTER);
                // The centered message text also becomes the view's accessibility description.

@@ -29,7 +29,7 @@ public abstract class ListItemViews {
         if (item.isSection()) {
             SectionItem sectionItem = (SectionItem) item;
             View view = LayoutInflater.from(parentItem.getContext()).inflate(RadioOptionsBindingBase.radioSectionLayout, parentItem, false);
-            TextView titleView = (TextView) view.findViewById(ViewIds.sectionTitle);
+            TextView titleView = view.findViewById(ViewIds.sectionTitle);
             String title = sectionItem.title;
             // A title without "<b>" is wrapped, so "Cards" becomes "<b>Cards</b>". The result is
             // parsed as HTML, so the title must read as markup.
@@ -44,10 +44,10 @@ public abstract class ListItemViews {
         }
         SelectableItem maskedEntry = (SelectableItem) item;
         View view = LayoutInflater.from(parentItem.getContext()).inflate(RadioOptionsBindingBase.radioItemLayout, parentItem, false);
-        TextView topLeftView = (TextView) view.findViewById(ViewIds.topLeftText);
-        TextView topRightView = (TextView) view.findViewById(ViewIds.topRightText);
-        TextView bottomLeftView = (TextView) view.findViewById(ViewIds.bottomLeftText);
-        TextView bottomRightView = (TextView) view.findViewById(ViewIds.bottomRightText);
+        TextView topLeftView = view.findViewById(ViewIds.topLeftText);
+        TextView topRightView = view.findViewById(ViewIds.topRightText);
+        TextView bottomLeftView = view.findViewById(ViewIds.bottomLeftText);
+        TextView bottomRightView = view.findViewById(ViewIds.bottomRightText);
         // getTopLeft, getTopRight and getBottomLeft must be non-null. The bottom-right part is
         // optional.
         topLeftView.setText(maskedEntry.getTopLeft().getText());
@@ -56,7 +56,7 @@ public abstract class ListItemViews {
         topRightView.setContentDescription(maskedEntry.getTopRight().getContentDescription());
         bottomLeftView.setText(maskedEntry.getBottomLeft().getText());
         bottomLeftView.setContentDescription(maskedEntry.getBottomLeft().getContentDescription());
-        RadioButton radioButton = (RadioButton) view.findViewById(ViewIds.radioButton);
+        RadioButton radioButton = view.findViewById(ViewIds.radioButton);
         radioButton.setChecked(maskedEntry.isChecked());
         if (maskedEntry.isRadioButtonVisibe()) {
             radioButton.setVisibility(View.VISIBLE);

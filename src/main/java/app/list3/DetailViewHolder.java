@@ -31,10 +31,10 @@ public final class DetailViewHolder extends RecyclerView.ViewHolder {
     public DetailViewHolder(final View itemView) {
         super(itemView);
         this.itemView = itemView;
-        this.topLeftText = (TextView) itemView.findViewById(ViewIds.topLeftText);
-        this.topRightText = (TextView) itemView.findViewById(ViewIds.topRightText);
-        this.bottomLeftText = (TextView) itemView.findViewById(ViewIds.bottomLeftText);
-        this.bottomRightText = (TextView) itemView.findViewById(ViewIds.bottomRightText);
+        this.topLeftText = itemView.findViewById(ViewIds.topLeftText);
+        this.topRightText = itemView.findViewById(ViewIds.topRightText);
+        this.bottomLeftText = itemView.findViewById(ViewIds.bottomLeftText);
+        this.bottomRightText = itemView.findViewById(ViewIds.bottomRightText);
     }
 
     /**

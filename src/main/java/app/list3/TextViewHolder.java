@@ -18,6 +18,6 @@ public final class TextViewHolder extends RecyclerView.ViewHolder {
     public TextViewHolder(final View itemView) {
         super(itemView);
         // Reads the top-left id, so it matches the first text slot of the detail layouts.
-        text = (TextView) itemView.findViewById(ViewIds.topLeftText);
+        text = itemView.findViewById(ViewIds.topLeftText);
     }
 }

@@ -22,7 +22,7 @@ public final class TwoTextViewHolder extends RecyclerView.ViewHolder {
      */
     public TwoTextViewHolder(final View itemView) {
         super(itemView);
-        primaryText = (TextView) itemView.findViewById(ViewIds.topLeftText);
-        secondaryText = (TextView) itemView.findViewById(ViewIds.topRightText);
+        primaryText = itemView.findViewById(ViewIds.topLeftText);
+        secondaryText = itemView.findViewById(ViewIds.topRightText);
     }
 }

@@ -55,7 +55,7 @@ public final class MixedItemAdapter extends ArrayAdapter {
         if (item != null && item.isSection()) {
             view = this.inflater.inflate(StringIds.sectionHeaderItem, parent, false);
             SectionItem section = (SectionItem) item;
-            TextView textView = (TextView) view.findViewById(ViewIds.sectionTitle);
+            TextView textView = view.findViewById(ViewIds.sectionTitle);
             textView.setText(section.title);
             AccessibilityHelper.setLabelDescription(textView);
         } else if (item instanceof IndexedTripleTextItem) {
@@ -68,7 +68,7 @@ public final class MixedItemAdapter extends ArrayAdapter {
             view = LayoutInflater.from(context).inflate(StringIds.consultantItem, parent, false);
             ((TextView) view.findViewById(ViewIds.itemTitle)).setText(consultant.firstName);
             ((TextView) view.findViewById(ViewIds.itemSubtitle)).setText(consultant.lastName);
-            ImageView imageView = (ImageView) view.findViewById(ViewIds.itemImage);
+            ImageView imageView = view.findViewById(ViewIds.itemImage);
             ImageRequest request = new ImageRequest(imageView, consultant.imageUrl);
             BaseApplication.getInstance().getTaskRunner().submit(request.fetcher).addCallback(request.resultCallback);
         } else if (item instanceof TextPair) {

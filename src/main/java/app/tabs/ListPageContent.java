@@ -19,7 +19,7 @@ public abstract class ListPageContent extends TabContent {
         this.host = host;
         LayoutInflater inflater = (LayoutInflater) host.getSystemService("layout_inflater");
         this.rootView = inflater.inflate(StringIds.listPage, null);
-        this.listView = (ListView) rootView.findViewById(ViewIds.listView);
+        this.listView = rootView.findViewById(ViewIds.listView);
     }
 
     public abstract void refreshData();

@@ -34,13 +34,13 @@ public class TabStrip {
         this.pager = pager;
         this.tabs = tabs;
         this.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
-        this.container = (ViewGroup) activity.findViewById(ViewIds.tabContainer);
+        this.container = activity.findViewById(ViewIds.tabContainer);
 
         container.removeAllViews();
         for (int i = 0; i < this.tabs.size(); i++) {
             TabContent tab = (TabContent) this.tabs.get(i);
             View tabItem = inflater.inflate(StringIds.tabItem, container, false);
-            TextView tabText = (TextView) tabItem.findViewById(ViewIds.tabText);
+            TextView tabText = tabItem.findViewById(ViewIds.tabText);
             tabText.setText(tab.title);
 
             // Only the first tab starts highlighted, matching the pager's starting page of 0.
@@ -68,14 +68,14 @@ public class TabStrip {
         // position must be below the tab count, or getChildAt returns null and the next line
         // throws.
         View item = container.getChildAt(position);
-        TextView tabText = (TextView) item.findViewById(ViewIds.tabText);
+        TextView tabText = item.findViewById(ViewIds.tabText);
         highlightTab(tabText);
     }
 
     public final void highlightTab(TextView selectedTabText) {
         for (int i = 0; i < container.getChildCount(); i++) {
             View item = container.getChildAt(i);
-            TextView tabText = (TextView) item.findViewById(ViewIds.tabText);
+            TextView tabText = item.findViewById(ViewIds.tabText);
             // Tabs are matched by identity. Setting the pager here also notifies
             // TabPageChangeListener when the page changes, so both a click and a swipe run this
             // method.

@@ -38,7 +38,7 @@ public final class TermsOfUsePresenter extends WizardPage {
     @Override
     public final View createView(ViewGroup parent) {
         View view = this.inflater.inflate(StringIds.page_terms_of_use, parent, false);
-        this.webView = (WebView) view.findViewById(ViewIds.web_view);
+        this.webView = view.findViewById(ViewIds.web_view);
 
         WebSettings settings = this.webView.getSettings();
         // JavaScript is enabled so that scripts in the terms HTML can run.

@@ -109,7 +109,7 @@ public class PadlockActivity extends BaseActivity {
         // loginMessage is a string resource name resolved at runtime; getIdentifier returns 0 when
         // no such string exists.
         int identifier = getResources().getIdentifier(this.loginMessage, "string", getPackageName());
-        TextView textView = (TextView) findViewById(ViewIds.padlockLoginMessage);
+        TextView textView = findViewById(ViewIds.padlockLoginMessage);
         String messageUrl = this.loginMessageUrl;
         // With a URL, the URL is formatted into the message and tapping the text starts the locked
         // login.

@@ -288,10 +288,10 @@ public class SplashScreenActivity extends SplashImageLoader {
     public final void setupViews() {
         this.progressView = findViewById(ViewIds.progressContainer);
         ((ProgressWithMessageView) findViewById(ViewIds.progressMessageView)).setProgressMessage(TextIds.splashProgressMessage);
-        TopSectionView topSectionView = (TopSectionView) findViewById(ViewIds.topSection);
+        TopSectionView topSectionView = findViewById(ViewIds.topSection);
         topSectionView.setLogoVisibility(ConfigViewUtils.getVisibility("welcomeScreen.logoVisibility"));
         topSectionView.setLogoAlignment(ConfigViewUtils.getGravity("welcomeScreen.alignLogo"));
-        ImageView imageView = (ImageView) findViewById(ViewIds.splashImage);
+        ImageView imageView = findViewById(ViewIds.splashImage);
         this.splashImageView = imageView;
         this.layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

@@ -45,8 +45,8 @@ public class TermsOfUseActivity extends BaseTutorialActivity {
 
     @Override
     public final void onContentReady() {
-        this.webView = (WebView) findViewById(ViewIds.termsWebView);
-        BottomActionsView bottomActionsView = (BottomActionsView) findViewById(ViewIds.bottomActions);
+        this.webView = findViewById(ViewIds.termsWebView);
+        BottomActionsView bottomActionsView = findViewById(ViewIds.bottomActions);
         this.bottomActions = bottomActionsView;
         bottomActionsView.setPadding(0, 0, 0, BaseActivity3.bottomInset);
         this.bottomActions.dividerView.setVisibility(8);
@@ -54,7 +54,7 @@ public class TermsOfUseActivity extends BaseTutorialActivity {
         // 8 is View.GONE; the action buttons and their divider start hidden.
         this.bottomActions.setVisibility(8);
         this.webView.setWebViewClient(new TermsWebViewClient(this));
-        TopSectionView topSectionView = (TopSectionView) findViewById(ViewIds.topSection);
+        TopSectionView topSectionView = findViewById(ViewIds.topSection);
         topSectionView.setLogoVisibility(ConfigViewUtils.getVisibility("termsOfUse.logoVisibility"));
         topSectionView.setLogoAlignment(ConfigViewUtils.getGravity("termsOfUse.alignLogo"));
         if (BaseApplication.getInstance().getConfig().getBoolean("useAllCapsButtons")) {

@@ -33,7 +33,7 @@ public class TopSectionView extends LinearLayout {
 
     public final void setupViews(Context ctx) {
         inflate(getContext(), LayoutIds.top_section, this);
-        ImageView imageView = (ImageView)findViewById(ViewIds.logo);
+        ImageView imageView = findViewById(ViewIds.logo);
         // A logoResId of 0 means no logo was set. The view then shows the default background
         // colour instead of an image.
         if (logoResId != 0) {

@@ -41,9 +41,9 @@ public class NoDataAvailableView extends FrameLayout {
         // after this call.
         inflate(context, StringIds.resourceIdOfLayout, this);
 
-        titleView = (TextView) findViewById(ViewIds.titleView);
-        descriptionView = (TextView) findViewById(ViewIds.descriptionView);
-        imageView = (ImageView) findViewById(ViewIds.imageView);
+        titleView = findViewById(ViewIds.titleView);
+        descriptionView = findViewById(ViewIds.descriptionView);
+        imageView = findViewById(ViewIds.imageView);
 
         // These read the fields set by readStyleAttributes, which the constructor must therefore
         // run first.

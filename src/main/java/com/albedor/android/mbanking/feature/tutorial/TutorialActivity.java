@@ -70,10 +70,10 @@ public class TutorialActivity extends BaseActivity {
     public final void setupContent() {
         super.setupContent();
         this.tutorialData = TutorialConfig.create();
-        ViewPager pager = (ViewPager) findViewById(ViewIds.tutorial_pager);
-        this.indicatorView = (IndicatorView) findViewById(ViewIds.tutorial_indicator);
-        ImageView imageView = (ImageView) findViewById(ViewIds.tutorial_image);
-        (dismissButton = (TextView) findViewById(ViewIds.tutorial_dismiss)).setOnClickListener(view -> finishTutorial());
+        ViewPager pager = findViewById(ViewIds.tutorial_pager);
+        this.indicatorView = findViewById(ViewIds.tutorial_indicator);
+        ImageView imageView = findViewById(ViewIds.tutorial_image);
+        (dismissButton = findViewById(ViewIds.tutorial_dismiss)).setOnClickListener(view -> finishTutorial());
         TutorialConfig data = this.tutorialData;
         ArrayList pages = data.tutorialPages;
         List<TutorialModel> models;

@@ -107,17 +107,17 @@ public class FlyInMenu extends LinearLayout {
         if (layoutInflater != null) {
             layoutInflater.inflate(StringIds.fly_in_menu, this, true);
         }
-        listView = (ListView) findViewById(ViewIds.menu_list);
+        listView = findViewById(ViewIds.menu_list);
         overlay = findViewById(ViewIds.menu_overlay);
-        customViewStub = (ViewStub) findViewById(ViewIds.menu_custom_view_stub);
-        container = (LinearLayout) findViewById(ViewIds.menu_container);
-        TextView userNameView = (TextView) findViewById(ViewIds.menu_user_name);
+        customViewStub = findViewById(ViewIds.menu_custom_view_stub);
+        container = findViewById(ViewIds.menu_container);
+        TextView userNameView = findViewById(ViewIds.menu_user_name);
         String userName = BaseApplication.getInstance().getUserName();
         userNameView.setText(userName);
-        titleView = (TextView) findViewById(ViewIds.menu_title);
-        LinearLayout logoutView = (LinearLayout) findViewById(ViewIds.menu_logout);
+        titleView = findViewById(ViewIds.menu_title);
+        LinearLayout logoutView = findViewById(ViewIds.menu_logout);
         logoutView.setOnClickListener(new LogoutClickListener(this));
-        topSectionView = (TopSectionView) findViewById(ViewIds.menu_top_section);
+        topSectionView = findViewById(ViewIds.menu_top_section);
 
         // Set the visibility and alignment of the logo:
         topSectionView.setLogoVisibility(ConfigViewUtils.getVisibility("menu.logoVisibility"));

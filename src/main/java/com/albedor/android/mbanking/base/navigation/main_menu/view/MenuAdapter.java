@@ -58,9 +58,9 @@ public final class MenuAdapter extends BaseAdapter {
             convertView = inflater.inflate(StringIds.fly_in_menu_item, container, false);
         }
         final View separator = convertView.findViewById(ViewIds.menu_item_separator);
-        final ImageView icon = (ImageView) convertView.findViewById(ViewIds.menu_item_icon);
-        final TextView title = (TextView) convertView.findViewById(ViewIds.menu_item_title);
-        TextView badge = (TextView) convertView.findViewById(ViewIds.menu_item_badge);
+        final ImageView icon = convertView.findViewById(ViewIds.menu_item_icon);
+        final TextView title = convertView.findViewById(ViewIds.menu_item_title);
+        TextView badge = convertView.findViewById(ViewIds.menu_item_badge);
         // Data source to fill the items view.
         FlyInMenuItem menuItem = FlyInMenu.menuItems.get(position);
         // A separator marks the start of a new menu group. For example, groups 1, 1, 2 show it

@@ -44,9 +44,9 @@ public class DeviceActivationActivity extends LoginActivityBase {
     setTitle(title);
     setContentDescriptionToolbar(title);
 
-    clearIconField = (EditText) findViewById(ViewIds.activationCode);
-    submitButton = (Button) findViewById(ViewIds.activationSubmit);
-    inputHintField = (TextInputLayout) findViewById(ViewIds.activationCodeLayout);
+    clearIconField = findViewById(ViewIds.activationCode);
+    submitButton = findViewById(ViewIds.activationSubmit);
+    inputHintField = findViewById(ViewIds.activationCodeLayout);
 
     // listeners
     clearIconField.setOnTouchListener(new ClearTextTouchListener(this));

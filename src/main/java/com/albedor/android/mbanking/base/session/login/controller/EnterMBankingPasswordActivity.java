@@ -48,9 +48,9 @@ public class EnterMBankingPasswordActivity extends LoginActivityBase {
         setTitle(title);
         setContentDescriptionToolbar(title);
 
-        clearIconField = (EditText) findViewById(ViewIds.mbankingPassword);
+        clearIconField = findViewById(ViewIds.mbankingPassword);
 
-        submitButton = (Button) findViewById(ViewIds.mbankingPasswordSubmit);
+        submitButton = findViewById(ViewIds.mbankingPasswordSubmit);
 
         // listeners
         clearIconField.setOnTouchListener(new PasswordTouchListener(this));

@@ -102,10 +102,10 @@ public class LoginActivity extends LoginActivityBase {
         setTitle(title);
         setContentDescriptionToolbar(title);
 
-        usernameField = (EditText) findViewById(ViewIds.username);
-        passwordField = (EditText) findViewById(ViewIds.password);
-        loginButton = (Button) findViewById(ViewIds.loginButton);
-        contractSwitch = (Switch) findViewById(ViewIds.contractSwitch);
+        usernameField = findViewById(ViewIds.username);
+        passwordField = findViewById(ViewIds.password);
+        loginButton = findViewById(ViewIds.loginButton);
+        contractSwitch = findViewById(ViewIds.contractSwitch);
         helpView = findViewById(ViewIds.help);
 
         // listeners

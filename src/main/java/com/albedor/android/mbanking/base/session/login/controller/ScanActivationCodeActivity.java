@@ -89,12 +89,12 @@ public class ScanActivationCodeActivity extends LoginActivityBase {
         setTitle(title);
         setSecondaryTitle(title);
 
-        scannerView = (SlipScannerView) findViewById(ViewIds.slip_scanner_view);
-        cancelButton = (TextView) findViewById(ViewIds.cancel_button);
+        scannerView = findViewById(ViewIds.slip_scanner_view);
+        cancelButton = findViewById(ViewIds.cancel_button);
         scannerContainer = findViewById(ViewIds.scanner_container);
         cameraPermissionView = findViewById(ViewIds.camera_permission_view);
         settingsButton = findViewById(ViewIds.settings_button);
-        manualEntryButton = (TextView) findViewById(ViewIds.manual_entry_button);
+        manualEntryButton = findViewById(ViewIds.manual_entry_button);
 
         cancelButton.setOnClickListener(cancelClickListener);
 
