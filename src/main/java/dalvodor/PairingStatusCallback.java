@@ -32,8 +32,7 @@ public final class PairingStatusCallback extends ServiceCallback {
             // Any non-200 status restarts the wizard, keeping hadActiveSession.
             if ( 200 != response.statusCode ) {
                 this.wizard.setNavigationEnabled( false );
-                DalvoDorWizard dalvoDorWizard = this.wizard;
-                dalvoDorWizard.restartWizard( dalvoDorWizard.hadActiveSession );
+                this.wizard.restartWizard( this.wizard.hadActiveSession );
             } else {
                 // A missing "data" map or state field throws JSONException, which restarts the
                 // wizard below.
@@ -46,17 +45,14 @@ public final class PairingStatusCallback extends ServiceCallback {
                     this.wizard.qrModel.setScanResult( BaseApplication.getInstance().getServiceConfig().dalvoDorController.scanResult );
                     this.wizard.goToNextPage();
                 } else if ( "NOSESSION".equals( pairingState ) ) {
-                    DalvoDorWizard dalvoDorWizard2 = this.wizard;
-                    dalvoDorWizard2.restartWizard( dalvoDorWizard2.hadActiveSession );
+                    this.wizard.restartWizard( this.wizard.hadActiveSession );
                 } else if ( "NOK".equals( pairingState ) ) {
-                    DalvoDorWizard dalvoDorWizard3 = this.wizard;
-                    dalvoDorWizard3.restartWizard( dalvoDorWizard3.hadActiveSession );
+                    this.wizard.restartWizard( this.wizard.hadActiveSession );
                 }
             }
         } catch ( JSONException e ) {
             this.wizard.setNavigationEnabled( false );
-            DalvoDorWizard dalvoDorWizard4 = this.wizard;
-            dalvoDorWizard4.restartWizard( dalvoDorWizard4.hadActiveSession );
+            this.wizard.restartWizard( this.wizard.hadActiveSession );
         }
     }
 
@@ -68,8 +64,7 @@ public final class PairingStatusCallback extends ServiceCallback {
         if ( !NetworkUtils.isNetworkAvailable() ) {
             ErrorHandler.showErrorDialog( this.activity, () -> this.wizard.requestPairingState() );
         } else {
-            DalvoDorWizard dalvoDorWizard = this.wizard;
-            dalvoDorWizard.restartWizard( dalvoDorWizard.hadActiveSession );
+            this.wizard.restartWizard( this.wizard.hadActiveSession );
         }
     }
 }
