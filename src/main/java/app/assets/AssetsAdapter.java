@@ -268,8 +268,7 @@ public final class AssetsAdapter extends RecyclerView.Adapter {
             case 0 -> {
                 PortfolioCategoryViewHolder resolvedHolder = (PortfolioCategoryViewHolder) holder;
                 var portfolioModel = this.items.get(position).getPortfolioModel();
-                AdapterCallbacks callbacks = this.clickListener;
-                resolvedHolder.bind(portfolioModel, callbacks);
+                resolvedHolder.bind(portfolioModel, this.clickListener);
             }
             case 1 -> {
                 // A portfolio directly above means this is the first category under it.
@@ -279,8 +278,7 @@ public final class AssetsAdapter extends RecyclerView.Adapter {
                 boolean hasExpandedCategoryAbove = false;
                 // Row 0 is never checked; after rebuildItems it is always a portfolio row.
                 for (int i = position - 1; i > 0; i--) {
-                    int row = i;
-                    if (this.getItemViewType(row) == 1 && this.items.get(row).getCategoriesModel().isExpanded()) {
+                    if (this.getItemViewType(i) == 1 && this.items.get(i).getCategoriesModel().isExpanded()) {
                         hasExpandedCategoryAbove = true;
                         break;
                     }
@@ -323,8 +321,7 @@ public final class AssetsAdapter extends RecyclerView.Adapter {
                 AccountViewHolder resolvedHolder = (AccountViewHolder) holder;
                 var item = this.items.get(position);
                 var accountModel = item.getAccountModel();
-                AdapterCallbacks callbacks = this.clickListener;
-                resolvedHolder.bind(accountModel, isLastAccount, callbacks);
+                resolvedHolder.bind(accountModel, isLastAccount, this.clickListener);
             }
             case 4 -> {
                 NoDataViewHolder resolvedHolder = (NoDataViewHolder) holder;
@@ -360,40 +357,33 @@ public final class AssetsAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 0 -> {
                 View view = inflater.inflate(StringIds.assetsPortfolioItem, parent, false);
-                PortfolioCategoryViewHolder holder = new PortfolioCategoryViewHolder(view);
-                return holder;
+                return new PortfolioCategoryViewHolder(view);
             }
             case 1 -> {
                 View view = inflater.inflate(StringIds.assetsCategoryItem, parent, false);
-                CategoryViewHolder holder = new CategoryViewHolder(view);
-                return holder;
+                return new CategoryViewHolder(view);
             }
             case 2 -> {
                 View view = inflater.inflate(StringIds.assetsAccountItem, parent, false);
-                AccountViewHolder holder = new AccountViewHolder(view);
-                return holder;
+                return new AccountViewHolder(view);
             }
             case 4 -> {
                 View view = inflater.inflate(StringIds.assetsNoDataItem, parent, false);
-                NoDataViewHolder holder = new NoDataViewHolder(view);
-                return holder;
+                return new NoDataViewHolder(view);
             }
             case 5 -> {
                 View view = inflater.inflate(StringIds.assetsBalanceDateItem, parent, false);
-                HeaderViewHolder holder = new HeaderViewHolder(view);
-                return holder;
+                return new HeaderViewHolder(view);
             }
             case 6 -> {
                 View view = inflater.inflate(StringIds.assetsTotalItem, parent, false);
-                PortfolioRowViewHolder holder = new PortfolioRowViewHolder(view);
-                return holder;
+                return new PortfolioRowViewHolder(view);
             }
 
             // Unknown types still get the no-data layout, so a holder is always returned.
             default -> {
                 View view = inflater.inflate(StringIds.assetsNoDataItem, parent, false);
-                NoDataViewHolder holder = new NoDataViewHolder(view);
-                return holder;
+                return new NoDataViewHolder(view);
             }
         }
     }

@@ -21,8 +21,7 @@ public final class PositionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AccountSelectionListener callback = this.callback;
         if (callback != null) {
-            int position = this.position;
-            callback.onAccountSelected(position);
+            callback.onAccountSelected(this.position);
         }
     }
 }

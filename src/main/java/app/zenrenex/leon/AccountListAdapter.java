@@ -52,8 +52,7 @@ public abstract class AccountListAdapter extends ArrayAdapter {
         }
         if (item.isSection()) {
             final var sectionItem = (SectionItem) item;
-            final var inflater = this.inflater;
-            final var layout = inflater.inflate(StringIds.section_header, parent, false);
+            final var layout = this.inflater.inflate(StringIds.section_header, parent, false);
 
             final var sectionTitleView = (TextView) layout.findViewById(ViewIds.section_title);
 
@@ -70,8 +69,7 @@ public abstract class AccountListAdapter extends ArrayAdapter {
             return layout;
         }
         if (item instanceof SelectableItem) {
-            final var inflater = this.inflater;
-            final var checkableView = inflater.inflate(StringIds.checkable_account_row, parent, false);
+            final var checkableView = this.inflater.inflate(StringIds.checkable_account_row, parent, false);
             final var checkable = (SelectableItem) item;
             final var topLeftView = (TextView) checkableView.findViewById(ViewIds.top_left_text);
             final var topRightView = (TextView) checkableView.findViewById(ViewIds.top_right_text);
