@@ -70,8 +70,7 @@ public final class PaymentDataBinder
 	{
 		// The debit account is always overwritten, even with null; most other values keep their
 		// previous state when the model's value is null.
-		AccountPermissions model = paymentDataModel.getDebitAccount();
-		debitAccountHolder.permissions = model;
+		debitAccountHolder.permissions = paymentDataModel.getDebitAccount();
 
 		String executionDate = paymentDataModel.getExecutionDate();
 		if (executionDate != null)
@@ -155,8 +154,7 @@ public final class PaymentDataBinder
 		// changes only on the recipient data path.
 		if (paymentDataModel.getBeneficiaryAccount() != null)
 		{
-			PaymentRecipientModel beneficiaryReceptientModel = new PaymentRecipientModel(paymentDataModel.getBeneficiaryAccount());
-			beneficiaryHolder.recipient = beneficiaryReceptientModel;
+			beneficiaryHolder.recipient = new PaymentRecipientModel(paymentDataModel.getBeneficiaryAccount());
 			amountAndCurrencies.setDebitRetirementSavingsAccount(paymentDataModel.getBeneficiaryAccount().isRetirementSavingsAccount());
 		}
 		else
@@ -164,8 +162,7 @@ public final class PaymentDataBinder
 			if (paymentDataModel.getRecipientDataModel() != null)
 			{
 				Recipient recipient = new Recipient(paymentDataModel.getRecipientDataModel());
-				PaymentRecipientModel beneficiaryReceptientModel = new PaymentRecipientModel(recipient);
-				beneficiaryHolder.recipient = beneficiaryReceptientModel;
+				beneficiaryHolder.recipient = new PaymentRecipientModel(recipient);
 				this.bankSepaParticipant = paymentDataModel.getRecipientDataModel().getTorsaLiaData().isBankSepaParticipant();
 			}
 		}

@@ -4,13 +4,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.albedor.android.mbanking.base.views.buttons.BottomActionsView;
 import com.albedor.android.mbanking.feature.payments.wizard.PaymentWizardActivity;
 import com.albedor.android.mbanking.feature.payments.wizard.view.PaymentWizardAmountView;
 
 import app.common.DecimalFormatter;
 import app.payments.callbacks.PaymentWizardListener;
-import app.payments.flow.AmountSummary;
 import app.resources.StringIds;
 import org.apache.commons.lang3.math.NumberUtils;
 
@@ -73,9 +71,7 @@ public final class AmountTextWatcher implements TextWatcher {
             activity.updatePaymentType(activity.paymentDataModel.getPaymentType());
             // The summary text is refreshed only while the bottom button displays the amount.
             if (activity.bottomButtonState.showsAmount) {
-                AmountSummary amountSummary = activity.amountSummary;
-                BottomActionsView bottomActions = activity.bottomActions;
-                bottomActions.getTwoTextsButton().setRightText(amountSummary.summary());
+                activity.bottomActions.getTwoTextsButton().setRightText(activity.amountSummary.summary());
             }
         }
     }

@@ -3,12 +3,10 @@ package app.payments.listeners;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.albedor.android.mbanking.base.views.buttons.BottomActionsView;
 import com.albedor.android.mbanking.feature.payments.wizard.PaymentWizardActivity;
 import com.albedor.android.mbanking.feature.payments.wizard.view.PaymentWizardAmountView;
 
 import app.payments.callbacks.PaymentWizardListener;
-import app.payments.flow.AmountSummary;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -41,9 +39,7 @@ public final class CurrencySelectionListener implements AdapterView.OnItemSelect
                 }
                 activity.updatePaymentType(activity.paymentDataModel.getPaymentType());
                 if (activity.bottomButtonState.showsAmount) {
-                    AmountSummary amountSummary = activity.amountSummary;
-                    BottomActionsView bottomActions = activity.bottomActions;
-                    bottomActions.getTwoTextsButton().setRightText(amountSummary.summary());
+                    activity.bottomActions.getTwoTextsButton().setRightText(activity.amountSummary.summary());
                 }
                 // This is called last, after state, payment type and summary have been updated.
                 activity.onCurrencySelected(currency);

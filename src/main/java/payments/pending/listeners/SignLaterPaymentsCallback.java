@@ -7,7 +7,6 @@ import com.albedor.android.mbanking.feature.payments.model.PaymentsResponse;
 import com.albedor.android.mbanking.feature.payments.pending.controller.SignLaterPaymentsActivity;
 import com.albedor.android.mbanking.feature.payments.pending.model.PaymentOrders;
 
-import java.util.List;
 
 /**
  * First step of a chained load. With a holder, standing orders load next. Without one, the UI
@@ -30,8 +29,7 @@ public final class SignLaterPaymentsCallback extends ServiceCallback {
         // previous value.
         if (response != null && response.getState().equals("OK")) {
             PaymentOrders paymentOrders = response.getPaymentOrders();
-            List paymentOrdersList = paymentOrders.getPaymentOrders();
-            this.activity.signLaterOrders = paymentOrdersList;
+            this.activity.signLaterOrders = paymentOrders.getPaymentOrders();
 
         }
 

@@ -268,8 +268,7 @@ public class PaymentWizardDetailsActivity extends CollapsingToolbarActivity {
 				break;
 			case 5:
 				String bankInstructions = model.getBankInstructions();
-				int maxLength = paymentDetailView.maxInputLength;
-				paymentDetailView.showBankInstructions(paymentDetailView.editable, maxLength, bankInstructions);
+				paymentDetailView.showBankInstructions(paymentDetailView.editable, paymentDetailView.maxInputLength, bankInstructions);
 				paymentDetailView.showDetail(model.getDebitAdviceName(), paymentDetailView.editable);
 				paymentDetailView.showInstructions(null, false, paymentDetailView.editable);
 				paymentDetailView.showWagePayment(model.isWagePaymentAllowed(), model.isWagePayment(), paymentDetailView.editable, model.hasReference());

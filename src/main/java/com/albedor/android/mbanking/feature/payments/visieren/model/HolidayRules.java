@@ -61,8 +61,7 @@ public class HolidayRules implements Serializable {
 	 */
 	@Override
 	public int hashCode() {
-		int hashcode = holidayRuleId;
-		return hashcode;
+		return holidayRuleId;
 	}
 
 

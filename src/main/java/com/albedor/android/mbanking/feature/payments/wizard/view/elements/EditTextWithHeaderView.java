@@ -67,8 +67,7 @@ public class EditTextWithHeaderView extends LinearLayout {
     * ones. fieldId is passed to that watcher along with this view.
     */
    public void setupListeners(int fieldId) {
-      EditText editText = this.input;
-      editText.setOnTouchListener(new TouchInterceptListener(editText));
+      this.input.setOnTouchListener(new TouchInterceptListener(this.input));
       this.input.addTextChangedListener(new ActivityFutureCallback(this, fieldId));
    }
 }
