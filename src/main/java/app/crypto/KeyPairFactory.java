@@ -32,8 +32,7 @@ public class KeyPairFactory {
 
             // initialize the generator and create the key pair
             keyGen.initialize(config.getKeySize(), random);
-            KeyPair key = keyGen.generateKeyPair();
-            return key;
+            return keyGen.generateKeyPair();
         } catch (Exception e) {
             throw new KeyException("Error generating new key pair", e);
         }

@@ -91,8 +91,7 @@ public class OfflineResourceDownloadInstruction extends DownloadInstruction {
 		
 		// The whole body is already in memory; a null body makes this constructor throw
 		// NullPointerException.
-		ByteArrayInputStream bis = new ByteArrayInputStream(responseData);
-		return bis;
+		return new ByteArrayInputStream(responseData);
 	}
 
 	/**

@@ -291,8 +291,7 @@ public class SplashScreenActivity extends SplashImageLoader {
         TopSectionView topSectionView = findViewById(ViewIds.topSection);
         topSectionView.setLogoVisibility(ConfigViewUtils.getVisibility("welcomeScreen.logoVisibility"));
         topSectionView.setLogoAlignment(ConfigViewUtils.getGravity("welcomeScreen.alignLogo"));
-        ImageView imageView = findViewById(ViewIds.splashImage);
-        this.splashImageView = imageView;
+        this.splashImageView = findViewById(ViewIds.splashImage);
         this.layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {

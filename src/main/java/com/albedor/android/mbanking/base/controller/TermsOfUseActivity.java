@@ -46,9 +46,8 @@ public class TermsOfUseActivity extends BaseTutorialActivity {
     @Override
     public final void onContentReady() {
         this.webView = findViewById(ViewIds.termsWebView);
-        BottomActionsView bottomActionsView = findViewById(ViewIds.bottomActions);
-        this.bottomActions = bottomActionsView;
-        bottomActionsView.setPadding(0, 0, 0, BaseActivity3.bottomInset);
+        this.bottomActions = findViewById(ViewIds.bottomActions);
+        this.bottomActions.setPadding(0, 0, 0, BaseActivity3.bottomInset);
         this.bottomActions.dividerView.setVisibility(8);
         this.bottomActions.showLeftAndRightButtons(getResources().getString(TextIds.cancel), getResources().getString(TextIds.accept), new TermsOfUseClickListener(this));
         // 8 is View.GONE; the action buttons and their divider start hidden.

@@ -218,8 +218,7 @@ public abstract class AbstractRequestService extends TemplateRequestBase {
 
         }
         // Replacement values are turned into strings before rendering.
-        final String result = parsedTemplate.execute(mapMustacheReplacementValueToString(replacementMapping));
-        return result;
+        return parsedTemplate.execute(mapMustacheReplacementValueToString(replacementMapping));
     }
 
 

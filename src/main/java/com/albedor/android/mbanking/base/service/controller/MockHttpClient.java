@@ -133,8 +133,7 @@ public class MockHttpClient extends AbstractMockHttpClient {
         // result is everything after the first endTag plus position characters, up to the end of
         // body. Example: "value=\"CH93…" with endTag "\"" and position 1: the quote sits at index
         // 6, so this yields "CH93…". Callers only compare prefixes.
-        String remainingAt = remaining.substring(remaining.indexOf(endTag) + position);
-        return remainingAt;
+        return remaining.substring(remaining.indexOf(endTag) + position);
     }
 
     /**
