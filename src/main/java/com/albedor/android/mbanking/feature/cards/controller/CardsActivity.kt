@@ -96,7 +96,6 @@ open class CardsActivity : CollapsingToolbarActivity(), CardSelectionListener {
     }
 
     final override fun inflateLayout(layoutId: Int, frameLayout: FrameLayout, isMainLayout: Boolean) {
-        val layoutInflater = layoutInflater
         binding = DataBindingUtil.inflate(layoutInflater, layoutId, frameLayout, isMainLayout)
     }
 

@@ -199,13 +199,11 @@ public class CardsRalnoDexRegionDataModel implements Serializable {
     allowTemporallyEndDate = null;
 
     if (StringUtils.isNotEmpty(regionModel.getTempStartDate())) {
-      final Date dateFrom = DateUtils.parseRawDate(regionModel.getTempStartDate());
-      this.allowTemporallyStartDate = dateFrom;
+      this.allowTemporallyStartDate = DateUtils.parseRawDate(regionModel.getTempStartDate());
     }
 
     if (StringUtils.isNotEmpty(regionModel.getTempEndDate())) {
-      final Date dateTo = DateUtils.parseRawDate(regionModel.getTempEndDate());
-      this.allowTemporallyEndDate = dateTo;
+      this.allowTemporallyEndDate = DateUtils.parseRawDate(regionModel.getTempEndDate());
     }
   }
 
