@@ -59,8 +59,7 @@ public abstract class PickerPanel {
         if (this.contentRoot.findViewById(ViewIds.pickerRoot) != null) {
             return;
         }
-        ViewGroup panel = this.panelView;
-        this.contentRoot.addView(panel);
+        this.contentRoot.addView(this.panelView);
         this.panelContent.startAnimation(this.showAnimation);
     }
 }

@@ -31,15 +31,11 @@ public abstract class BitmapScaler {
                                 // Math.ceil rounds up, so a fractional size never shrinks below
                                 // the view.
                                 int width = ((int) Math.ceil(bmSize.first * widthRatio));
-                                double d = bmSize.second;
-                                double v = Math.ceil(d * widthRatio);
-                                bitmap = Bitmap.createScaledBitmap(bitmap, width, (int) v, true);
+                                bitmap = Bitmap.createScaledBitmap(bitmap, width, (int) Math.ceil(bmSize.second * widthRatio), true);
                             }
                         } else if (bmSize.first != null && bmSize.second != null) {
                             int width = ((int) Math.ceil(bmSize.first * heightRatio));
-                            double d = bmSize.second;
-                            double v = Math.ceil(d * heightRatio);
-                            bitmap = Bitmap.createScaledBitmap(bitmap, width, (int) v, true);
+                            bitmap = Bitmap.createScaledBitmap(bitmap, width, (int) Math.ceil(bmSize.second * heightRatio), true);
                         }
             } else {
                 bitmap = null;

@@ -47,8 +47,7 @@ public class PageSizeCalculator {
       // Width fit: a 600x800 page in a 1080-wide view becomes 1080x1440, with widthRatio 1.8, and
       // the thumbnail is scaled by the same ratio. heightRatio keeps its previous value.
       default: {
-        SizeF fittedPageSizeF = fitWidth(originalPageSize, viewSize.getWidth());
-        fittedPageSize = fittedPageSizeF;
+        fittedPageSize = fitWidth(originalPageSize, viewSize.getWidth());
         widthRatio = fittedPageSize.getWidth() / originalPageSize.getWidth();
         fittedThumbnailSize = fitWidth(originalThumbnailSize, originalThumbnailSize.getWidth() * widthRatio);
         break;
@@ -56,11 +55,9 @@ public class PageSizeCalculator {
       // The thumbnail is fitted to the view height first, and the page follows its ratio.
       // widthRatio keeps its previous value.
       case HEIGHT: {
-        SizeF fittedThumbailSizeF = fitHeight(originalThumbnailSize, viewSize.getHeight());
-        fittedThumbnailSize = fittedThumbailSizeF;
+        fittedThumbnailSize = fitHeight(originalThumbnailSize, viewSize.getHeight());
         heightRatio = fittedThumbnailSize.getHeight() / originalThumbnailSize.getHeight();
-        SizeF fittedPageSizeF = fitHeight(originalPageSize, originalPageSize.getHeight() * heightRatio);
-        fittedPageSize = fittedPageSizeF;
+        fittedPageSize = fitHeight(originalPageSize, originalPageSize.getHeight() * heightRatio);
         break;
       }
       // First the page is fitted inside the view. The thumbnail is then scaled by the page's width

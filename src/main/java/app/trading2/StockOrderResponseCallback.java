@@ -75,8 +75,7 @@ public final class StockOrderResponseCallback extends ServiceCallback {
      * Errors only hide the progress indicator here.
      */
     @Override public void onError(final Throwable t, final String errorCode) {
-        BaseActivity2 mParent = activity;
-        mParent.setViewVisibility(false, progressIndex);
+        activity.setViewVisibility(false, progressIndex);
     }
 
 }

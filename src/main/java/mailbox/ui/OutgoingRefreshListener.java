@@ -12,8 +12,7 @@ public final class OutgoingRefreshListener implements SwipeRefreshLayout.OnRefre
 
     @Override
     public final void onRefresh() {
-        OutgoingMailsFragment frag = this.fragment;
-        frag.refreshLayout.setRefreshing(true);
+        this.fragment.refreshLayout.setRefreshing(true);
 
         MailboxReloader reloader = this.fragment.reloader;
         if (reloader != null) {

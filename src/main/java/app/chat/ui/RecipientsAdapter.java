@@ -101,9 +101,7 @@ public final class RecipientsAdapter extends RecyclerView.Adapter {
         // Unlike the chat adapter, the empty case shows the title, icon and message.
         if (viewType == 4) {
             NoDataViewHolder viewHolder = (NoDataViewHolder) holder;
-            String title = this.emptyTitle;
-            String message = this.emptyMessage;
-            viewHolder.bind(title, this.emptyIcon, message);
+            viewHolder.bind(this.emptyTitle, this.emptyIcon, this.emptyMessage);
         } else if (viewType == 9) {
             RecipientViewHolder viewHolder = (RecipientViewHolder) holder;
             // The last-position flag hides that row's divider.

@@ -191,8 +191,7 @@ public class CreateNewMailActivity extends CollapsingToolbarActivity {
         } else {
           // Cached path: the default sender must be present, because its name and id are read
           // without a null check.
-          MailDefaultsResponse mailDefaultsResponse = MailDefaultsProvider.getMailDefaults();
-          mailDefaults = mailDefaultsResponse;
+          mailDefaults = MailDefaultsProvider.getMailDefaults();
           senderName = mailDefaults.getDefaultMailSender().getContactName();
           senderId = mailDefaults.getDefaultMailSender().getContactId();
           bindDefaults(mailDefaults);
