@@ -1,5 +1,7 @@
 package mailbox;
 
+import android.view.View;
+
 import com.albedor.android.mbanking.base.session.model.Session;
 import com.albedor.android.mbanking.base.service.controller.ServiceCallback;
 import com.albedor.android.mbanking.feature.mailbox.model.MailDefaultsResponse;
@@ -35,10 +37,10 @@ public final class MailDefaultsCallback extends ServiceCallback {
         if ( mailDefaultsResponse == null ) {
             mailDefaultsResponse = MailDefaultsProvider.getMailDefaults();
         }
-        // With neither, the content is hidden and the no-data view is shown (0 is View.VISIBLE).
+        // With neither, the content is hidden and the no-data view is shown.
         if ( mailDefaultsResponse == null ) {
             this.messagesActivity.setViewVisibility( false, ViewIds.messagesContent );
-            this.messagesActivity.noDataView.setVisibility( 0 );
+            this.messagesActivity.noDataView.setVisibility( View.VISIBLE );
         } else {
             this.messagesActivity.navigateByMailDefaults( mailDefaultsResponse );
         }
@@ -47,6 +49,6 @@ public final class MailDefaultsCallback extends ServiceCallback {
     @Override
     public final void onError( Throwable ex, String errorMessage ) {
         this.messagesActivity.setViewVisibility( false, ViewIds.messagesContent );
-        this.messagesActivity.noDataView.setVisibility( 0 );
+        this.messagesActivity.noDataView.setVisibility( View.VISIBLE );
     }
 }

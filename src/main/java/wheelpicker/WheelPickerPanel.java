@@ -87,9 +87,9 @@ public final class WheelPickerPanel extends PickerPanel implements View.OnClickL
         wheels.firstWheel.setTextSize(25);
         wheels.secondWheel.setTextSize(25);
         wheels.thirdWheel.setTextSize(25);
-        // 8 is View.GONE, so only the first wheel is shown.
-        wheels.secondWheel.setVisibility(8);
-        wheels.thirdWheel.setVisibility(8);
+        // Only the first wheel is shown.
+        wheels.secondWheel.setVisibility(View.GONE);
+        wheels.thirdWheel.setVisibility(View.GONE);
         new FirstWheelListener(wheels);
         new SecondWheelListener(wheels);
         wheels.firstWheel.setOnItemSelectedListener(null);

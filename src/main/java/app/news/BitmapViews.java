@@ -2,6 +2,7 @@ package app.news;
 
 import android.graphics.Bitmap;
 import android.view.Display;
+import android.view.View;
 import android.widget.ImageView;
 
 import app.base.NewsBaseActivity;
@@ -24,7 +25,7 @@ public final class BitmapViews {
         int targetHeight = (int) (((double) defaultDisplay.getWidth()) / aspectRatio);
         for (ImageView imageView : imageViews) {
             if (imageView != null) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageBitmap(bitmap);
                 imageView.getLayoutParams().height = targetHeight;
             }

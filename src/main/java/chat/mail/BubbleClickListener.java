@@ -24,10 +24,9 @@ public final class BubbleClickListener implements View.OnClickListener {
         ChatMessageBubble chatMessageBubble = this.bubble;
         // The full normalized text replaces the measured text.
         chatMessageBubble.measureText.setText(normalizedText);
-        // 8 is View.GONE, so the subject row and text are hidden and the subject stops reacting to
-        // clicks.
-        chatMessageBubble.subjectRow.setVisibility(8);
-        chatMessageBubble.subjectText.setVisibility(8);
+        // The subject row and text are hidden and the subject stops reacting to clicks.
+        chatMessageBubble.subjectRow.setVisibility(View.GONE);
+        chatMessageBubble.subjectText.setVisibility(View.GONE);
         chatMessageBubble.subjectText.setOnClickListener(null);
         chatMessageBubble.bubbleLayout.invalidate();
         chatMessageBubble.invalidate();

@@ -94,7 +94,7 @@ public final class DepotPositionBookingAdapter extends RecyclerView.Adapter {
         switch (this.getItemViewType(position)) {
             case 3:
                 // no list loaded yet: hide this view, then bind the empty state as well
-                ((NoDataViewHolder) holder).emptyView.setVisibility(8);
+                ((NoDataViewHolder) holder).emptyView.setVisibility(View.GONE);
             case 4:
                 ((NoDataViewHolder) holder).bind(this.firstLabel, this.pageColumn, this.secondLabel);
                 break;
@@ -183,7 +183,7 @@ public final class DepotPositionBookingAdapter extends RecyclerView.Adapter {
                 } else {
                     TextViewHelper.setTextOrHide(rowHolder.bottomRightLabel, "");
                 }
-                rowHolder.rowView.setVisibility(isLast ? 8 : 0);
+                rowHolder.rowView.setVisibility(isLast ? View.GONE : View.VISIBLE);
                 break;
             default:
                 break;

@@ -103,21 +103,21 @@ public final class BookingAdapter extends RecyclerView.Adapter {
                     // the holder, and compact fills two arguments.
                     TextViewHelper.setTextOrHide(bookingViewHolder.amountView, amount.formatAmountAndCurrency(true, bookingViewHolder.currency, bookingViewHolder.compact, bookingViewHolder.compact, !signShown));
                 } else {
-                    bookingViewHolder.amountView.setVisibility(8);
+                    bookingViewHolder.amountView.setVisibility(View.GONE);
                 }
                 if (accountBookingDetail.getReference() != null) {
-                    bookingViewHolder.referenceView.setVisibility(0);
+                    bookingViewHolder.referenceView.setVisibility(View.VISIBLE);
                     TextViewHelper.setTextOrHide(bookingViewHolder.referenceView, accountBookingDetail.getReference());
                 } else {
-                    bookingViewHolder.referenceView.setVisibility(8);
+                    bookingViewHolder.referenceView.setVisibility(View.GONE);
                 }
-                bookingViewHolder.accountView.setVisibility(0);
+                bookingViewHolder.accountView.setVisibility(View.VISIBLE);
                 TextViewHelper.setTextOrHide(bookingViewHolder.accountView, accountBookingDetail.getAccount());
             }
             if (isLast) {
-                bookingViewHolder.separatorView.setVisibility(8);
+                bookingViewHolder.separatorView.setVisibility(View.GONE);
             } else {
-                bookingViewHolder.separatorView.setVisibility(0);
+                bookingViewHolder.separatorView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.view.View;
 
 import app.base.BaseApplication;
 import app.errors.ErrorHandler;
@@ -96,8 +97,8 @@ public final class PaymentsOverviewLoader implements PaymentListener {
     @Override
     public final void onError(Throwable error, String message){
         activity.setViewVisibility(false, ViewIds.progress_indicator);
-        // 0 is View.VISIBLE. The error view appears after the progress indicator is hidden.
-        activity.noDataView.setVisibility(0);
+        // The error view appears after the progress indicator is hidden.
+        activity.noDataView.setVisibility(View.VISIBLE);
         ErrorHandler.handleThrowable(message, activity, error);
     }
 }

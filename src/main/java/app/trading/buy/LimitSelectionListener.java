@@ -28,18 +28,17 @@ public final class LimitSelectionListener implements AdapterView.OnItemSelectedL
             this.limitView.stopLimitField.setText((CharSequence)"");
             AlertDialogs.hideKeyboard(this.limitView.wizard);
             if (limit.isLimitFieldEditable()) {
-                // 0 is View.VISIBLE and 8 is View.GONE. Each field is shown only when the chosen
-                // limit allows editing it.
-                this.limitView.limitLayout.setVisibility(0);
+                // Each field is shown only when the chosen limit allows editing it.
+                this.limitView.limitLayout.setVisibility(View.VISIBLE);
             }
             else {
-                this.limitView.limitLayout.setVisibility(8);
+                this.limitView.limitLayout.setVisibility(View.GONE);
             }
             if (limit.isStopLimitFieldEditable()) {
-                this.limitView.stopLimitLayout.setVisibility(0);
+                this.limitView.stopLimitLayout.setVisibility(View.VISIBLE);
             }
             else {
-                this.limitView.stopLimitLayout.setVisibility(8);
+                this.limitView.stopLimitLayout.setVisibility(View.GONE);
             }
             // Revalidation runs after the visibility changes so the checks see the new field
             // state.

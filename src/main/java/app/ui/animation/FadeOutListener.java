@@ -1,5 +1,6 @@
 package app.ui.animation;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import notification.NotificationView;
@@ -24,9 +25,9 @@ public final class FadeOutListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // Clearing the animation first drops the kept end transform. GONE (8) then takes the view
+        // Clearing the animation first drops the kept end transform. GONE then takes the view
         // out of layout.
         this.view.clearAnimation();
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
     }
 }

@@ -175,8 +175,8 @@ public class SplashScreenActivity extends SplashImageLoader {
                 AppPrefs.setUnprocessedDocument(documentType, documentUri.toString());
             }
         }
-        // 8 is View.GONE; hides the progress shown for attachment intents in setUpViews.
-        this.progressView.setVisibility(8);
+        // Hides the progress shown for attachment intents in setUpViews.
+        this.progressView.setVisibility(View.GONE);
         BaseApplication.getInstance().getConfig();
         // Demo mode migrates preferences and logs in with mock data instead of the normal routing.
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("DEMO_MODE_ENABLED", false)) {
@@ -354,8 +354,8 @@ public class SplashScreenActivity extends SplashImageLoader {
         // Runs before handleIncomingIntent stores a new pending document.
         AttachmentCleaner.deleteUnprocessedDocument();
         if (AttachmentIntents.isAttachmentIntent(getIntent())) {
-            // 0 is View.VISIBLE; the progress stays shown until handleIncomingIntent hides it.
-            this.progressView.setVisibility(0);
+            // The progress stays shown until handleIncomingIntent hides it.
+            this.progressView.setVisibility(View.VISIBLE);
         }
         shortcutPublisher = BaseApplication.getInstance().getAppShortcuts();
         if (shortcutPublisher.features.isAppShortcutsEnabled()) {

@@ -3,6 +3,7 @@ package com.albedor.android.mbanking.base.controller;
 import app.common.CacheUtils;
 
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.albedor.android.mbanking.base.toolbar.TopSectionView;
@@ -48,10 +49,10 @@ public class TermsOfUseActivity extends BaseTutorialActivity {
         this.webView = findViewById(ViewIds.termsWebView);
         this.bottomActions = findViewById(ViewIds.bottomActions);
         this.bottomActions.setPadding(0, 0, 0, BaseActivity3.bottomInset);
-        this.bottomActions.dividerView.setVisibility(8);
+        this.bottomActions.dividerView.setVisibility(View.GONE);
         this.bottomActions.showLeftAndRightButtons(getResources().getString(TextIds.cancel), getResources().getString(TextIds.accept), new TermsOfUseClickListener(this));
-        // 8 is View.GONE; the action buttons and their divider start hidden.
-        this.bottomActions.setVisibility(8);
+        // The action buttons and their divider start hidden.
+        this.bottomActions.setVisibility(View.GONE);
         this.webView.setWebViewClient(new TermsWebViewClient(this));
         TopSectionView topSectionView = findViewById(ViewIds.topSection);
         topSectionView.setLogoVisibility(ConfigViewUtils.getVisibility("termsOfUse.logoVisibility"));

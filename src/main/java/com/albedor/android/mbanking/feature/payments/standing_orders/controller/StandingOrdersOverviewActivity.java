@@ -1,6 +1,7 @@
 package com.albedor.android.mbanking.feature.payments.standing_orders.controller;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -106,11 +107,10 @@ public class StandingOrdersOverviewActivity extends CollapsingToolbarActivity   
     @Override
     public final void onFlowResumed() {
         super.onFlowResumed();
-        // 0 and 8 are View.VISIBLE and View.GONE. A notification still on screen is hidden before
-        // a new one can appear.
-        if (this.notificationPage.getVisibility() == 0) {
+        // A notification still on screen is hidden before a new one can appear.
+        if (this.notificationPage.getVisibility() == View.VISIBLE) {
             this.notificationPage.clearAnimation();
-            this.notificationPage.setVisibility(8);
+            this.notificationPage.setVisibility(View.GONE);
         }
         // Each wizard message is shown once, then the flag is cleared.
         if (this.hasResponse) {

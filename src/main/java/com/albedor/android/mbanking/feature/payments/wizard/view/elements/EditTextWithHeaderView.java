@@ -2,6 +2,7 @@ package com.albedor.android.mbanking.feature.payments.wizard.view.elements;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ public class EditTextWithHeaderView extends LinearLayout {
          this.input.setFocusableInTouchMode(editable);
          this.input.setClickable(editable);
       } else {
-         this.setVisibility(8);
+         this.setVisibility(View.GONE);
       }
 
    }

@@ -46,8 +46,7 @@ public class TextViewWithSwitchView extends LinearLayout {
          this.label.setText(labelText);
       }
 
-      // 0 is VISIBLE and 8 is GONE.
-      this.container.setVisibility(containerVisible ? 0 : 8);
+      this.container.setVisibility(containerVisible ? View.VISIBLE : View.GONE);
       this.toggle.setChecked(checked);
       this.toggle.setEnabled(editable);
       // This listener is attached after setChecked, so it is not called for the state set above. A
