@@ -1,5 +1,6 @@
 package mailbox2;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.common2.AlertDialogs;
@@ -66,7 +67,7 @@ public final class SendMailCallback extends ServiceCallback {
                 startIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                this.activity.setResult(-1, startIntent); // onActivityResult with resultCode = RESULT_OK
+                this.activity.setResult(Activity.RESULT_OK, startIntent);
 
                 this.activity.overridePendingTransition(AnimIds.transitionEnter, AnimIds.transitionExit);
                 this.activity.startActivity(startIntent);
@@ -92,7 +93,7 @@ public final class SendMailCallback extends ServiceCallback {
                 this.activity.getString(StringIds2.mailSendFailed));
         mailIntent.putExtra("severity_level", 3);
 
-        this.activity.setResult(-1, mailIntent); // onActivityResult with resultCode = RESULT_OK
+        this.activity.setResult(Activity.RESULT_OK, mailIntent);
         this.activity.finish();
         this.activity.overridePendingTransition(AnimIds.transitionEnter, AnimIds.transitionExit);
     }

@@ -88,7 +88,7 @@ public class StandingOrdersOverviewActivity extends CollapsingToolbarActivity   
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != STANDING_ORDER_WIZARD_REQUEST_CODE) {
             super.onActivityResult(requestCode, resultCode, data);
-        } else if (resultCode == -1 && data != null) {
+        } else if (resultCode == RESULT_OK && data != null) {
             this.hasResponse = true;
             this.responseMessage = data.getStringExtra("response_message");
             this.severityLevel = data.getIntExtra("severity_level", 2);
