@@ -1,5 +1,6 @@
 package app.environment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -19,8 +20,7 @@ public final class EnvironmentSettingsStore {
      */
     public final void ensureEnvSwitchDefault(final String networkAddress) {
         if (!TextUtils.isEmpty(networkAddress)) {
-            // Mode 0 is MODE_PRIVATE.
-            SharedPreferences generalShardPrefs = context.getSharedPreferences("general_shared_preferences", 0);
+            SharedPreferences generalShardPrefs = context.getSharedPreferences("general_shared_preferences", Context.MODE_PRIVATE);
             if (!generalShardPrefs.contains("ENV_SWITCH_ENABLED")) {
                 generalShardPrefs.edit().putBoolean("ENV_SWITCH_ENABLED", false).apply();
             }
@@ -29,6 +29,6 @@ public final class EnvironmentSettingsStore {
 
     public final void saveEnvConfig(final String json){
         // apply() writes to disk asynchronously, but the new value is visible in memory at once.
-        context.getSharedPreferences("general_shared_preferences", 0).edit().putString("ENV_CONFIG", json).apply();
+        context.getSharedPreferences("general_shared_preferences", Context.MODE_PRIVATE).edit().putString("ENV_CONFIG", json).apply();
     }
 }

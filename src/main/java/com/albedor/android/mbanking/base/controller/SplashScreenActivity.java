@@ -370,7 +370,7 @@ public class SplashScreenActivity extends SplashImageLoader {
         }
         // The warning shows only when enabled, not yet confirmed and the device is detected as
         // rooted; confirming stores the choice and schedules navigation, cancelling finishes.
-        if (PreferenceAccessor.getPreferenceBoolean("rootWarning") && !getSharedPreferences("root_preferences", 0).getBoolean("root_confirmed", false) && new RootDetector(this).isDeviceRooted()) {
+        if (PreferenceAccessor.getPreferenceBoolean("rootWarning") && !getSharedPreferences("root_preferences", MODE_PRIVATE).getBoolean("root_confirmed", false) && new RootDetector(this).isDeviceRooted()) {
             showRootWarning();
         } else {
             scheduleNavigation();

@@ -1,5 +1,6 @@
 package com.albedor.android.mbanking.base.feature.environment;
 
+import android.content.Context;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -73,9 +74,9 @@ public class EnvironmentActivity extends BaseActivity {
             list.add(str);
         }
         final String s = (String) this.environmentNames.get(0);
-        // Stored choice under "ENV_CONFIG". Mode 0 is Context.MODE_PRIVATE.
+        // Stored choice under "ENV_CONFIG".
         this.selectedEnvironment = BaseApplication.getInstance()
-                .getSharedPreferences("general_shared_preferences", 0)
+                .getSharedPreferences("general_shared_preferences", Context.MODE_PRIVATE)
                 .getString("ENV_CONFIG", s);
         // The activated row layout, together with choice mode 1 (single choice), highlights the
         // checked environment.

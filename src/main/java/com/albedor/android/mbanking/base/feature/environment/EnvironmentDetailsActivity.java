@@ -65,7 +65,7 @@ public class EnvironmentDetailsActivity extends BaseActivity {
     public final void onAllFeaturesDone(final Bundle bundle) {
         super.onAllFeaturesDone(bundle);
         // Set only after all features are done, so preferences is null before that.
-        this.preferences = BaseApplication.getInstance().getSharedPreferences("general_shared_preferences", 0);
+        this.preferences = BaseApplication.getInstance().getSharedPreferences("general_shared_preferences", Context.MODE_PRIVATE);
     }
 
     @Override

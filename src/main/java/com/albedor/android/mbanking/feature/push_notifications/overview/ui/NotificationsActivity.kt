@@ -118,7 +118,7 @@ class NotificationsActivity : CollapsingToolbarActivity() {
      * the registration call.
      */
     fun refreshFirebaseToken() {
-        val sharedPreferences = BaseApplication.getInstance().getSharedPreferences("general_shared_preferences", 0)
+        val sharedPreferences = BaseApplication.getInstance().getSharedPreferences("general_shared_preferences", Context.MODE_PRIVATE)
         if (!sharedPreferences.getBoolean("FirebaseTokenSet", true)) {
             BaseApplication.getInstance().registerPushToken()
         }
