@@ -41,7 +41,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 				// no keyboard event at all
 				// only launch dialog when the Enter button is single shoot
 				// only handler request when search string is fewer than 3 character
-				if (event == null || event.getAction() == 1) {// KeyEvent.ACTION_UP = 1
+				if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
 					String messageText = activity.getResources().getString(StringIds2.searchMinLengthMessage);
 					String titleText = activity.getResources().getString(StringIds2.searchMinLengthTitle);
 					AlertDialogs.showSingleButtonDialog(

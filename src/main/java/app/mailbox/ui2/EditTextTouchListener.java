@@ -15,11 +15,10 @@ public final class EditTextTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         // While the field has focus, the parent may not intercept, so the text can scroll itself.
-        // Masking with 255 drops pointer index bits before comparing the action.
+        // Masking with ACTION_MASK drops pointer index bits before comparing the action.
         if (this.editText.hasFocus()) {
             view.getParent().requestDisallowInterceptTouchEvent(true);
-            // action 8 is ACTION_SCROLL
-            if ((event.getAction() & 255) == 8) {
+            if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_SCROLL) {
                 view.getParent().requestDisallowInterceptTouchEvent(false);
                 return true;
             }

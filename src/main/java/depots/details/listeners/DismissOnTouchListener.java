@@ -16,9 +16,8 @@ public final class DismissOnTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Buttons refresh on a down on the navigation
-        // buttons or on any up.
-        if ((view.getId() == ViewIds.navigationButtons && motionEvent.getAction() == 0) || motionEvent.getAction() == 1) {
+        // Buttons refresh on a down on the navigation buttons or on any up.
+        if ((view.getId() == ViewIds.navigationButtons && motionEvent.getAction() == MotionEvent.ACTION_DOWN) || motionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.activity.updateNavigationButtons();
         }
 
