@@ -8,6 +8,8 @@ import app.common2.AlertDialogs;
 
 import app.network2.ResponseObject;
 
+import java.net.HttpURLConnection;
+
 public final class DalvoDorResultHandler {
     public final DalvoDorWizard wizard;
 
@@ -19,11 +21,11 @@ public final class DalvoDorResultHandler {
         // Navigation is disabled before every outcome, including success.
         this.wizard.setNavigationEnabled( false );
         int i = response.statusCode;
-        if ( 200 == i ) {
+        if ( HttpURLConnection.HTTP_OK == i ) {
             // Marks the session active; later restarts pass this flag to restartWizard.
             this.wizard.hadActiveSession = true;
             this.wizard.goToNextPage();
-        } else if ( 504 == i ) {
+        } else if ( HttpURLConnection.HTTP_GATEWAY_TIMEOUT == i ) {
             DalvoDorWizard dalvoDorWizard = this.wizard;
             // A 504 shows a timeout message and restarts the scan from its callback.
             AlertDialogs.showMessageWithCallback( dalvoDorWizard, dalvoDorWizard.getString( StringIds.gatewayTimeoutMessage ), () -> this.wizard.scanStep.resumeScanning() );

@@ -13,6 +13,8 @@ import app.network2.ResponseObject;
 
 import org.json.JSONException;
 
+import java.net.HttpURLConnection;
+
 public final class PairingStatusCallback extends ServiceCallback {
     public final DalvoDorWizard wizard;
 
@@ -30,7 +32,7 @@ public final class PairingStatusCallback extends ServiceCallback {
         ResponseObject response = (ResponseObject) result;
         try {
             // Any non-200 status restarts the wizard, keeping hadActiveSession.
-            if ( 200 != response.statusCode ) {
+            if ( HttpURLConnection.HTTP_OK != response.statusCode ) {
                 this.wizard.setNavigationEnabled( false );
                 this.wizard.restartWizard( this.wizard.hadActiveSession );
             } else {

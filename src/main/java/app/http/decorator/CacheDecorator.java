@@ -20,6 +20,7 @@ import app.cache.tiered.CacheView;
 import app.cache.tiered.TieredCacheFactory;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 /**
  * Serves responses from a cache keyed by the request's cache identifier. Concurrent calls with the
@@ -130,7 +131,7 @@ public class CacheDecorator extends HttpDecorator {
      * next call.
      */
     public boolean isCacheable(Response response) {
-        return (response != null) && (response.getStatusCode() == 200);
+        return (response != null) && (response.getStatusCode() == HttpURLConnection.HTTP_OK);
     }
 
     @Override

@@ -23,6 +23,7 @@ import app.common2.ServerUrls;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -85,7 +86,7 @@ public class MockHttpClient extends AbstractMockHttpClient {
 
         // Every mock answer carries status 200, including nodata and maintenance files.
         BasicHttpResponse response =
-            new BasicHttpResponse(new BasicStatusLine(HttpVersion.HTTP_1_1, 200, "OK"));
+            new BasicHttpResponse(new BasicStatusLine(HttpVersion.HTTP_1_1, HttpURLConnection.HTTP_OK, "OK"));
 
         BasicHttpEntity entity = new BasicHttpEntity();
         if (isContentPdf) { // if it's a PDF don't use the mockResponseContent, as it's empty

@@ -13,6 +13,7 @@ import veltatra.OfflineResourceHttpClient;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 
 /**
  * Serves GET requests with the "assets" scheme from bundled files. All other requests go to the
@@ -39,7 +40,7 @@ public final class OfflineResourceHttp extends OfflineResourceHttpClient {
             InputStream is = web.open(tempPath);
             try {
                 // This branch always reports status 200.
-                response.setStatusCode(200);
+                response.setStatusCode(HttpURLConnection.HTTP_OK);
                 response.setResponseData(StreamUtils.readBytes(is));
             } finally {
                 is.close();
