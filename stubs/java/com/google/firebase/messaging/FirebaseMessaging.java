@@ -4,6 +4,7 @@
 package com.google.firebase.messaging;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.tasks.Task;
@@ -29,7 +30,7 @@ public final class FirebaseMessaging {
      * The installation's registration token, made at the first request.
      */
     public Task<String> getToken() {
-        SharedPreferences store = application().getSharedPreferences("firebase_messaging", 0);
+        SharedPreferences store = application().getSharedPreferences("firebase_messaging", Context.MODE_PRIVATE);
         String token = store.getString("token", null);
         if (token == null) {
             token = application().getPackageName() + ":" + UUID.randomUUID();

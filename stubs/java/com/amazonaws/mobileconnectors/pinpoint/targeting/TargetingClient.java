@@ -15,7 +15,7 @@ public final class TargetingClient {
 
     /** The endpoint's id is made once per installation and kept in the app's storage. */
     public TargetingClient(Context context) {
-        SharedPreferences store = context.getSharedPreferences("pinpoint", 0);
+        SharedPreferences store = context.getSharedPreferences("pinpoint", Context.MODE_PRIVATE);
         String id = store.getString("endpointId", null);
         if (id == null) {
             id = UUID.randomUUID().toString();
