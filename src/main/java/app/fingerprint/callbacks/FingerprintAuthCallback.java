@@ -133,7 +133,7 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
                     // Password still stored in the legacy format: decrypt it and move it to the new store
                     CredentialStore cryptoManager = dialog.cryptoManager;
                     try {
-                        byte[] encrypted = Base64.decode(cryptoManager.preferences.getString("password", ""), 0);
+                        byte[] encrypted = Base64.decode(cryptoManager.preferences.getString("password", ""), Base64.DEFAULT);
                         byte[] decrypted = cryptoManager.decryptCipher.doFinal(encrypted);
                         sPassword = new String(decrypted, CredentialStore.charset);
                     } catch (BadPaddingException | IllegalBlockSizeException e) {
@@ -148,8 +148,8 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
                     // own preferences. Any exception falls back to regular login.
                     EncryptedPasswordStore passwordStore = dialog.cryptoManager.passwordStore;
                     try {
-                        byte[] encrypted = Base64.decode(dialog.cryptoManager.preferences.getString("password", ""), 0);
-                        byte[] iv = Base64.decode(dialog.cryptoManager.preferences.getString("encryption_iv", ""), 0);
+                        byte[] encrypted = Base64.decode(dialog.cryptoManager.preferences.getString("password", ""), Base64.DEFAULT);
+                        byte[] iv = Base64.decode(dialog.cryptoManager.preferences.getString("encryption_iv", ""), Base64.DEFAULT);
                         sPassword = new KeyStoreDecryptor().decrypt(encrypted, iv);
                     } catch (Exception e) {
                         fallbackToLogin();

@@ -180,9 +180,9 @@ public class DalvoDorWizard extends WizardActivity {
                     // becomes "A+ B".
                     String scanData = StringUtils.replace(rawSlipData, "+", "+ ");
                     if (shouldBeEncoded) {
-                        // Flag 0 is Base64.DEFAULT, which inserts line breaks (every 76 characters
+                        // Base64.DEFAULT inserts line breaks (every 76 characters
                         // and at the end). The strip step below removes them again.
-                        scanData = Base64.encodeToString(scanData.getBytes(), 0);
+                        scanData = Base64.encodeToString(scanData.getBytes(), Base64.DEFAULT);
                     }
                     // Both flags equal qrBill != null, so only QR bill data is encoded and
                     // stripped; slip data is sent as is.
