@@ -56,7 +56,7 @@ public abstract class AlertDialogs {
                 loginActivityBase.getString(StringIds2.result_second_item));
 
 
-        builder.setMessage(Html.fromHtml(message, 0));
+        builder.setMessage(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
 
         builder.setPositiveButton(loginActivityBase.getString(StringIds2.result_positive), new LoginDialogCancelListener(loginActivityBase));
         builder.setNegativeButton(loginActivityBase.getString(StringIds2.cancel), new LoginSuccessDialogListener(loginActivityBase));
