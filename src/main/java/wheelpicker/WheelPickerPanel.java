@@ -75,8 +75,7 @@ public final class WheelPickerPanel extends PickerPanel implements View.OnClickL
 
         String wheelFontPath = wheels.rootView.getContext().getResources().getString(
                 StringIds2.wheelFont);
-        // Style 0 is Typeface.NORMAL.
-        Typeface wheelFontTypeface = Typeface.create(wheelFontPath, 0);
+        Typeface wheelFontTypeface = Typeface.create(wheelFontPath, Typeface.NORMAL);
         wheels.firstWheel.setFont(wheelFontTypeface);
 
         wheels.firstWheel.setCurrentItem(0);
@@ -103,9 +102,9 @@ public final class WheelPickerPanel extends PickerPanel implements View.OnClickL
             // getIdentifier returns 0 when no font resource of that name exists in this package.
             int fontResId = context.getResources().getIdentifier(customFontString, "font", context.getPackageName());
             customFontTypeface = ResourcesCompat.getFont(context, fontResId);
-            customFontTypeface = Typeface.create(customFontTypeface, 0);
+            customFontTypeface = Typeface.create(customFontTypeface, Typeface.NORMAL);
         } else {
-            customFontTypeface = Typeface.create(customFontString, 0);
+            customFontTypeface = Typeface.create(customFontString, Typeface.NORMAL);
         }
         // When the custom font resolves, it replaces the wheel font set on the first wheel above.
         if (customFontTypeface != null) {
