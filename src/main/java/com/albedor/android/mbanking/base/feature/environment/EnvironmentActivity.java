@@ -78,12 +78,12 @@ public class EnvironmentActivity extends BaseActivity {
         this.selectedEnvironment = BaseApplication.getInstance()
                 .getSharedPreferences("general_shared_preferences", Context.MODE_PRIVATE)
                 .getString("ENV_CONFIG", s);
-        // The activated row layout, together with choice mode 1 (single choice), highlights the
+        // The activated row layout, together with single choice mode, highlights the
         // checked environment.
         final ArrayAdapter arrayAdapter = new ArrayAdapter(this,
                 android.R.layout.simple_list_item_activated_1,
                 list);
-        (this.listView = this.findViewById(ViewIds.list)).setChoiceMode(1);
+        (this.listView = this.findViewById(ViewIds.list)).setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         this.listView.setAdapter(arrayAdapter);
         this.listView.setOnItemClickListener(this.itemClickListener);
         // Runs after listView and selectedEnvironment are set, which updateSelection reads.
