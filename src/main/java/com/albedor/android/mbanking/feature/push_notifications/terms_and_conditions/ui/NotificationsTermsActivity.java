@@ -73,7 +73,7 @@ public class NotificationsTermsActivity extends CollapsingToolbarActivity {
    public final void initViews() {
       // The same transition pair is used in onBackPressed and setResult(View), on opening and on
       // closing.
-      this.overridePendingTransition(17432576, 17432577);
+      this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
       this.setLayoutResources(StringIds.notifications_terms, 0, StringIds.notifications_terms_header, StringIds.notifications_terms_footer);
       // binding is only assigned in inflateLayout, and every use of it below comes after this
       // call.
@@ -125,13 +125,13 @@ public class NotificationsTermsActivity extends CollapsingToolbarActivity {
       super.onBackPressed();
       this.setResult(1122);
       this.finish();
-      this.overridePendingTransition(17432576, 17432577);
+      this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
    }
 
    public void setResult(View view) {
       // 1111 for the positive button, 1234 for any other view
       this.setResult(view.getId() == ViewIds.positive_button ? 1111 : 1234);
       this.finish();
-      this.overridePendingTransition(17432576, 17432577);
+      this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
    }
 }
