@@ -376,7 +376,7 @@ public class SplashScreenActivity extends SplashImageLoader {
             scheduleNavigation();
         }
         // On API 31 only, non-system overlay windows are hidden over this window.
-        if (Build.VERSION.SDK_INT == 31) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.S) {
             getWindow().setHideOverlayWindows(true);
         }
     }
