@@ -340,11 +340,11 @@ public abstract class AbstractBuyStockActivity extends WizardActivity implements
                         // the quantity must be a whole multiple of the denomination
                         try
                         {
-                            // Scale 0 with rounding mode 7 (UNNECESSARY) throws when the quotient
+                            // Scale 0 with rounding mode UNNECESSARY throws when the quotient
                             // is not whole. 100 / 25 passes, 110 / 25 throws. A zero denomination
                             // also throws, and ends in the same dialog. Equal values skip the
                             // division.
-                            quantity.divide(denominationAmount, 0, 7);
+                            quantity.divide(denominationAmount, 0, BigDecimal.ROUND_UNNECESSARY);
                         }
                         catch (ArithmeticException notDivisible)
                         {
