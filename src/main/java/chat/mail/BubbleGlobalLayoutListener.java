@@ -38,7 +38,7 @@ public final class BubbleGlobalLayoutListener implements ViewTreeObserver.OnGlob
         String normalizedText = StringFormattingUtils.normalizeNewLine(this.text);
         String shownText = this.bubble.measureText.getText().toString();
         // a long text counts as truncated while only its preview is shown
-        boolean isTruncated = normalizedText.length() >= 300 && shownText.equals(MessageDisplayUtils.shorten(normalizedText));
+        boolean isTruncated = normalizedText.length() >= MessageDisplayUtils.PREVIEW_LENGTH && shownText.equals(MessageDisplayUtils.shorten(normalizedText));
         // Attachments count only when the message reports some and a list was passed.
         boolean hasAttachments = this.message.getAttachmentsNo() > 0 && this.attachments != null;
         String timestamp = this.message.getTimestamp();

@@ -206,7 +206,7 @@ public final class ChatMessagesAdapter extends RecyclerView.Adapter {
             String normalizedMessage = StringFormattingUtils.normalizeNewLine(message);
             // The 300-character limit applies to the newline-normalized text; the read-more
             // listener still receives the raw message.
-            if (normalizedMessage.length() > 300) {
+            if (normalizedMessage.length() > MessageDisplayUtils.PREVIEW_LENGTH) {
                 bubble.messageText.setText(MessageDisplayUtils.shorten(normalizedMessage));
                 bubble.truncationFade.setVisibility(View.VISIBLE);
                 bubble.readMoreButton.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public final class ChatMessagesAdapter extends RecyclerView.Adapter {
             String shownText = bubble.messageText.getText().toString();
             // The truncated flag is true only when the shown text equals the shortened form.
             bubble.layoutBubble(incoming, read, pending, hasFailed,
-                    normalizedMessage.length() < 300 ? false : shownText.equals(MessageDisplayUtils.shorten(normalizedMessage)),
+                    normalizedMessage.length() < MessageDisplayUtils.PREVIEW_LENGTH ? false : shownText.equals(MessageDisplayUtils.shorten(normalizedMessage)),
                     hasAttachments, messageTimestamp, 0);
             bubble.bubbleLayout.getViewTreeObserver()
                     .addOnGlobalLayoutListener(new BubbleGlobalLayoutListener(bubble, model, message, attachmentsList));
