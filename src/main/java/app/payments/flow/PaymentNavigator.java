@@ -22,9 +22,9 @@ public abstract class PaymentNavigator {
 
     /**
      * Opens a screen for changing or viewing the recipient. With selectNew, payment type 1 goes to
-     * account selection and every other type to the recipient form, both for result under request
-     * code 6005. Without selectNew, type 1 opens nothing and other types show recipient details
-     * without expecting a result.
+     * account selection and every other type to the recipient form, both for result under
+     * RECIPIENT_REQUEST. Without selectNew, type 1 opens nothing and other types show recipient
+     * details without expecting a result.
      */
     public static void openRecipientEdit(
             final PaymentWizardActivity activity,
@@ -36,7 +36,7 @@ public abstract class PaymentNavigator {
         if (dataModel.getPaymentType() == 1 && selectNew) {
             startSpecifyAccount(activity,
                     true,
-                    6005,
+                    PaymentWizardActivity.RECIPIENT_REQUEST,
                     "pmnt_entry_recipient_edit",
                     isStandingOrder,
                     1,
@@ -45,7 +45,7 @@ public abstract class PaymentNavigator {
             startSysaLio(activity,
                     dataModel.getRecipientDataModel(),
                     clicked,
-                    6005,
+                    PaymentWizardActivity.RECIPIENT_REQUEST,
                     "pmnt_entry_recipient_edit");
         } else if (dataModel.getPaymentType() != 1) {
             final Recipient recipient = new Recipient(dataModel.getRecipientDataModel());
