@@ -13,6 +13,7 @@ import com.albedor.android.mbanking.base.service.model.MustacheReplacementString
 import com.albedor.android.mbanking.base.utils.model.Tuple;
 import com.albedor.android.mbanking.feature.payments.model.BankNumber;
 import com.albedor.android.mbanking.feature.payments.standing_orders.viewmodel.PeriodicityAndExecuteOnModel;
+import com.albedor.android.mbanking.feature.payments.standing_orders.viewmodel.StandingOrderDate;
 import com.albedor.android.mbanking.feature.payments.standing_orders.viewmodel.StandingOrderUIModel;
 import com.albedor.android.mbanking.feature.payments.standing_orders.viewmodel.SuspendStandingOrderDate;
 import com.albedor.android.mbanking.feature.payments.viewmodel.AmountAndCurrenciesModel;
@@ -182,11 +183,11 @@ public abstract class PaymentTemplateParams {
         // 1). It is "1" only when the order runs until canceled. The type checks come first, so
         // type 1 or 2 wins over isUntilCanceled. If none applies the key is omitted.
         String untilRevocationVale = "0";
-        if (standingOrderUIModel.getStandingOrderDate().getType() == 2) {
+        if (standingOrderUIModel.getStandingOrderDate().getType() == StandingOrderDate.NUMBER_OF_TIMES) {
             String numberOfExecutionValue = Integer.toString(standingOrderUIModel.getStandingOrderDate().getNumberOfTimesToBeExecuted());
             standingOrderParams.put("numberOfExecution", new MustacheReplacementStringValue(numberOfExecutionValue));
             standingOrderParams.put("untilRevocation", new MustacheReplacementStringValue(untilRevocationVale));
-        } else if (standingOrderUIModel.getStandingOrderDate().getType() == 1) {
+        } else if (standingOrderUIModel.getStandingOrderDate().getType() == StandingOrderDate.TO_SPECIFIC_DATE) {
             Date validUntil = DateFormats.parseDate(standingOrderUIModel
                     .getStandingOrderDate()
                     .getToSpecificDate(), (byte) 41);
@@ -217,7 +218,7 @@ public abstract class PaymentTemplateParams {
 
         if (StringUtils.isNotBlank(sso.getEndDate())) {
             // interruption dates
-            if (sso.getType() == 1) {
+            if (sso.getType() == SuspendStandingOrderDate.TO_SPECIFIC_DATE) {
                 interruptionEditDateValue = sso.getEndDate();
                 Date interruptionStartDate = DateFormats.parseDate(interruptionEditDateValue, (byte) 41);
                 String interruptionEndDateFinal = DateUtils.formatOffset(DateFormats.formatDate(interruptionStartDate, (byte) 44));

@@ -14,6 +14,7 @@ import com.albedor.android.mbanking.feature.payments.standing_orders.view.Standi
 import com.albedor.android.mbanking.feature.payments.standing_orders.viewmodel.PeriodicityAndExecuteOnModel;
 import com.albedor.android.mbanking.feature.payments.standing_orders.viewmodel.StandingOrderDate;
 import com.albedor.android.mbanking.feature.payments.standing_orders.viewmodel.StandingOrderUIModel;
+import com.albedor.android.mbanking.feature.payments.standing_orders.viewmodel.SuspendStandingOrderDate;
 import com.albedor.android.mbanking.feature.payments.visieren.model.ExecutionPeriod;
 import com.albedor.android.mbanking.feature.payments.visieren.model.HolidayRules;
 import com.albedor.android.mbanking.feature.payments.wizard.PaymentWizardActivity;
@@ -238,8 +239,8 @@ public final class StandingOrderController {
         final StandingOrderSuspendView suspend = standingOrderView.getSuspendStandingOrderView();
         model.getSuspendStandingOrderDate().setType(type);
         suspend.getEndingTypeView().setType(type);
-        suspend.getEndDateView().setVisibility(type == 0 ? View.GONE : View.VISIBLE);
-        if (type == 1) {
+        suspend.getEndDateView().setVisibility(type == SuspendStandingOrderDate.UNTIL_REVOKED ? View.GONE : View.VISIBLE);
+        if (type == SuspendStandingOrderDate.TO_SPECIFIC_DATE) {
             model.setSuspendStandingOrderEndDate(suspend.getEndDateView().adjustEndDate(suspend.getStartDateView().getExecutionDate()));
         }
     }

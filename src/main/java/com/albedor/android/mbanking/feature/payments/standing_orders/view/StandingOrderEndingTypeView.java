@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.albedor.android.mbanking.feature.payments.standing_orders.viewmodel.SuspendStandingOrderDate;
+
 import resources.LayoutIds;
 import app.resources.StringIds;
 import app.resources.ViewIds;
@@ -66,10 +68,9 @@ public class StandingOrderEndingTypeView extends LinearLayout {
      * Any type other than 0 or 1 leaves the text already shown unchanged.
      */
     public void setType(short pType) {
-        // 0: no end, 1: until a specific date
-        if (pType == 0) {
+        if (pType == SuspendStandingOrderDate.UNTIL_REVOKED) {
             valueView.setText(StringIds.ending_type_no_end);
-        } else if (pType == 1) {
+        } else if (pType == SuspendStandingOrderDate.TO_SPECIFIC_DATE) {
             valueView.setText(StringIds.ending_type_until_date);
         }
     }

@@ -8,7 +8,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.albedor.android.mbanking.feature.payments.standing_orders.viewmodel.PeriodicityAndExecuteOnModel;
+import com.albedor.android.mbanking.feature.payments.standing_orders.viewmodel.StandingOrderDate;
 import com.albedor.android.mbanking.feature.payments.standing_orders.viewmodel.StandingOrderUIModel;
+import com.albedor.android.mbanking.feature.payments.standing_orders.viewmodel.SuspendStandingOrderDate;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -116,11 +118,11 @@ public class StandingOrderView extends RelativeLayout {
         short endingType = standingOrderModel.getStandingOrderDate().getType();
 
         // 0: no end, 1: until a specific date, otherwise: number of executions
-        if (endingType == 0) {
+        if (endingType == StandingOrderDate.UNTIL_REVOKED) {
             endingTypeView.setValue(getResources().getString(StringIds.ending_type_no_end));
             untilView.container.setVisibility(GONE);
             numberOfExecutionsView.container.setVisibility(GONE);
-        } else if (endingType == 1) {
+        } else if (endingType == StandingOrderDate.TO_SPECIFIC_DATE) {
             getEndingTypeView().setValue(getResources().getString(StringIds.ending_type_until_date));
             untilView.container.setVisibility(VISIBLE);
             numberOfExecutionsView.container.setVisibility(GONE);
@@ -183,7 +185,7 @@ public class StandingOrderView extends RelativeLayout {
             suspendView.container.setVisibility(VISIBLE);
             suspendView.dateContainer.setVisibility(VISIBLE);
             // Suspension type 0 hides the end date row. Any other type shows it.
-            if (suspendType == 0) {
+            if (suspendType == SuspendStandingOrderDate.UNTIL_REVOKED) {
                 suspendView.untilView.setVisibility(GONE);
             } else {
                 suspendView.untilView.setVisibility(VISIBLE);
