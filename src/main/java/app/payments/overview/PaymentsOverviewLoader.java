@@ -13,6 +13,7 @@ import app.resources.ViewIds;
 
 import com.albedor.android.mbanking.base.feature.model.FeatureInfo;
 import com.albedor.android.mbanking.feature.payments.overview.PaymentsOverviewActivity;
+import com.albedor.android.mbanking.feature.unprocessed_document.model.UnprocessedDocumentType;
 import com.albedor.slipscanner.FileSlipScannerView;
 
 import app.prefs.AppPrefs;
@@ -69,7 +70,7 @@ public final class PaymentsOverviewLoader implements PaymentListener {
             Uri uri = Uri.parse(documentUri);
             try {
                 InputStream stream = activity.getContentResolver().openInputStream(uri);
-                if (documentType == 0) {
+                if (documentType == UnprocessedDocumentType.UNPROCESSED_DOCUMENT_TYPE_IMAGE) {
                     Bitmap bitmap = BitmapFactory.decodeStream(stream);
                     stream.close();
                     bitmap.getHeight();
@@ -78,7 +79,7 @@ public final class PaymentsOverviewLoader implements PaymentListener {
                     return;
                 }
                 // Type 1 passes the raw stream to the scanner, which reads it itself.
-                if (documentType == 1) {
+                if (documentType == UnprocessedDocumentType.UNPROCESSED_DOCUMENT_TYPE_PDF) {
                     scannerView.scanPdf(stream);
                     stream.close();
                     return;

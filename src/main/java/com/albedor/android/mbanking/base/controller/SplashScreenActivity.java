@@ -114,9 +114,9 @@ public class SplashScreenActivity extends SplashImageLoader {
             if (intent != null) {
                 String type = intent.getType();
                 if (type != null && type.startsWith("image/")) {
-                    documentType = 0;
+                    documentType = UnprocessedDocumentType.UNPROCESSED_DOCUMENT_TYPE_IMAGE;
                 } else if ("application/pdf".equals(type)) {
-                    documentType = 1;
+                    documentType = UnprocessedDocumentType.UNPROCESSED_DOCUMENT_TYPE_PDF;
                 } else {
                     documentType = -1;
                 }
@@ -136,7 +136,7 @@ public class SplashScreenActivity extends SplashImageLoader {
             // Other types keep the shared URI as is; images and PDFs are copied into app storage
             // and stored only if the copy succeeds.
             Uri documentUri = streamUri;
-            if (documentType == 0) {
+            if (documentType == UnprocessedDocumentType.UNPROCESSED_DOCUMENT_TYPE_IMAGE) {
                 documentUri = null;
                 String imageDir = ImageStorage.filesDirPath;
                 if (streamUri != null) {
@@ -148,7 +148,7 @@ public class SplashScreenActivity extends SplashImageLoader {
                     } catch (Exception ignored) {
                     }
                 }
-            } else if (documentType == 1) {
+            } else if (documentType == UnprocessedDocumentType.UNPROCESSED_DOCUMENT_TYPE_PDF) {
                 documentUri = null;
                 String documentDir = ImageStorage.filesDirPath;
                 if (streamUri != null) {
