@@ -233,12 +233,12 @@ public class CardDetailsBindingImpl extends CardDetailsBaseBinding {
                     ? monthlyLimit.getFormattedAmountAndCurrency(BaseApplication.getInstance().getCurrencyCode(), CardConfig.isCurrencyPostfixShown()) : null;
             dailyLimitText = dailyLimit != null
                     ? dailyLimit.getFormattedAmountAndCurrency(BaseApplication.getInstance().getCurrencyCode(), CardConfig.isCurrencyPostfixShown()) : null;
-            // 0 and 8 are View.VISIBLE and View.GONE. Each optional item is visible only when its
-            // value is non-null, so an empty IBAN string still shows the IBAN item.
-            ibanVisibility = 8;
-            remainingBalanceVisibility = hasRemainingBalance ? 0 : 8;
-            monthlyLimitVisibility = hasMonthlyLimit ? 0 : 8;
-            dailyLimitVisibility = hasDailyLimit ? 0 : 8;
+            // Each optional item is visible only when its value is non-null, so an empty IBAN
+            // string still shows the IBAN item.
+            ibanVisibility = View.GONE;
+            remainingBalanceVisibility = hasRemainingBalance ? View.VISIBLE : View.GONE;
+            monthlyLimitVisibility = hasMonthlyLimit ? View.VISIBLE : View.GONE;
+            dailyLimitVisibility = hasDailyLimit ? View.VISIBLE : View.GONE;
             if(!ibanMissing) {
                 ibanVisibility = 0;
             }

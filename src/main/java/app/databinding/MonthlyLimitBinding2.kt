@@ -255,8 +255,8 @@ class MonthlyLimitBinding2(
                 title = null
             }
             val confirmFlags = dirtyFlags and 0xc2L
-            // Starts GONE (8) and becomes VISIBLE (0) when checkMinimum is true.
-            limitVisibility = 8
+            // Starts GONE and becomes VISIBLE when checkMinimum is true.
+            limitVisibility = View.GONE
             if (confirmFlags != 0L) {
                 val js = viewModel?.confirmEnabled
                 updateLiveDataRegistration(1, js)
@@ -267,7 +267,7 @@ class MonthlyLimitBinding2(
                 }
                 // safeUnbox turns null into false. When confirmEnabled is true, usedLimitLineView
                 // is hidden (GONE), otherwise it is shown.
-                lineVisibility = if (jsVal) 8 else 0
+                lineVisibility = if (jsVal) View.GONE else View.VISIBLE
             } else {
                 lineVisibility = 0
             }

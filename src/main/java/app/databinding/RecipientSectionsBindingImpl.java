@@ -801,7 +801,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
                     if (emailError) {
                         summaryHintVisibility = 0;
                     } else {
-                        summaryHintVisibility = 8;
+                        summaryHintVisibility = View.GONE;
                     }
                 } else {
                     summaryHintVisibility = 0;
@@ -824,7 +824,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
                         dirtyFlags |= summaryValueVisible ? 1099511627776L : 549755813888L;
                     }
                     if (!summaryValueVisible) {
-                        summaryValueVisibility = 8;
+                        summaryValueVisibility = View.GONE;
                     } else {
                         summaryValueVisibility = 0;
                     }
@@ -883,7 +883,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
                     }
                     // dateText is visible exactly when phoneError holds true. A null or missing
                     // value hides it.
-                    dateTextVisibility = phoneError ? 0 : 8;
+                    dateTextVisibility = phoneError ? View.VISIBLE : View.GONE;
                 } else {
                     dateTextVisibility = 0;
                     phoneErrorValue = null;
@@ -921,7 +921,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
                     if (summaryTitleVisible) {
                         summaryTitleVisibility = 0;
                     } else {
-                        summaryTitleVisibility = 8;
+                        summaryTitleVisibility = View.GONE;
                     }
                 } else {
                     summaryTitleVisibility = 0;
@@ -989,7 +989,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
                         dirtyFlags |= currencyTextVisible ? 68719476736L : 34359738368L;
                     }
                     if (!currencyTextVisible) {
-                        currencyTextVisibility = 8;
+                        currencyTextVisibility = View.GONE;
                     } else {
                         currencyTextVisibility = 0;
                     }
@@ -1013,7 +1013,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
                     if (titleVisible) {
                         titleInputVisibility = 0;
                     } else {
-                        titleInputVisibility = 8;
+                        titleInputVisibility = View.GONE;
                     }
                 } else {
                     titleInputVisibility = 0;
@@ -1033,7 +1033,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
                         dirtyFlags |= detailsVisible ? 274877906944L : 137438953472L;
                     }
                     if (!detailsVisible) {
-                        detailsGroupVisibility = 8;
+                        detailsGroupVisibility = View.GONE;
                     } else {
                         detailsGroupVisibility = 0;
                     }
@@ -1059,7 +1059,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
                             ? dirtyFlags | (houseNoError ? 268435456L : 134217728L) : dirtyFlags;
                     // summaryNote is visible exactly when houseNoError holds true.
                     if (!houseNoError) {
-                        summaryNoteVisibility = 8;
+                        summaryNoteVisibility = View.GONE;
                     } else {
                         summaryNoteVisibility = 0;
                     }
@@ -1086,7 +1086,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
                             ? dirtyFlags | (countryError ? 70368744177664L : 35184372088832L) : dirtyFlags;
                     // amountText is visible exactly when countryError holds true.
                     if (!countryError) {
-                        amountTextVisibility = 8;
+                        amountTextVisibility = View.GONE;
                     } else {
                         amountTextVisibility = 0;
                     }
@@ -1205,14 +1205,14 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
                         summaryHintLengthText = null;
                     }
                     // summaryGroup and footerGroup are always opposite: extended mode shows the
-                    // summary and hides the footer. 0 is View.VISIBLE and 8 is View.GONE.
-                    summaryGroupVisibility = extendedMode ? 0 : 8;
+                    // summary and hides the footer.
+                    summaryGroupVisibility = extendedMode ? View.VISIBLE : View.GONE;
                     dirtyFlags = (dirtyFlags & 0x6400000L) != 0L
                             ? dirtyFlags | (!extendedMode ? 17179869184L : 8589934592L) : dirtyFlags;
                     if (!extendedMode) {
                         footerGroupVisibility = 0;
                     } else {
-                        footerGroupVisibility = 8;
+                        footerGroupVisibility = View.GONE;
                     }
                 } else {
                     summaryGroupVisibility = 0;
@@ -1263,7 +1263,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
                     if (noteError) {
                         reasonTextVisibility = 0;
                     } else {
-                        reasonTextVisibility = 8;
+                        reasonTextVisibility = View.GONE;
                     }
                 } else {
                     reasonTextVisibility = 0;
@@ -1316,7 +1316,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
                         dirtyFlags |= captionTextVisible ? 4398046511104L : 2199023255552L;
                     }
                     if (!captionTextVisible) {
-                        captionTextVisibility = 8;
+                        captionTextVisibility = View.GONE;
                     } else {
                         captionTextVisibility = 0;
                     }

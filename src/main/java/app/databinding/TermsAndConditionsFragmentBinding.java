@@ -143,10 +143,10 @@ public class TermsAndConditionsFragmentBinding extends TermsAndConditionsBinding
             dirtyFlags |= modelShouldShowScreenSubHeader ? 0x20L : 0x10L;
 
             // read (model.shouldShowButtons) ? (View.VISIBLE) : (View.GONE)
-            modelShouldShowButtonsViewVisibleViewGone = (modelShouldShowButtons) ? (0) : (8);
+            modelShouldShowButtonsViewVisibleViewGone = (modelShouldShowButtons) ? (View.VISIBLE) : (View.GONE);
 
             // read (model.shouldShowScreenSubHeader) ? (View.VISIBLE) : (View.GONE)
-            modelShouldShowScreenSubHeaderViewVisibleViewGone = (modelShouldShowScreenSubHeader) ? (0) : (8);
+            modelShouldShowScreenSubHeaderViewVisibleViewGone = (modelShouldShowScreenSubHeader) ? (View.VISIBLE) : (View.GONE);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The Group applies this visibility to every view it references, so the views it
