@@ -240,7 +240,7 @@ public class CardDetailsBindingImpl extends CardDetailsBaseBinding {
             monthlyLimitVisibility = hasMonthlyLimit ? View.VISIBLE : View.GONE;
             dailyLimitVisibility = hasDailyLimit ? View.VISIBLE : View.GONE;
             if(!ibanMissing) {
-                ibanVisibility = 0;
+                ibanVisibility = View.VISIBLE;
             }
         }
         else {

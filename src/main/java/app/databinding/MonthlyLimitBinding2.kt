@@ -287,7 +287,7 @@ class MonthlyLimitBinding2(
                     dirtyFlags =
                         if (minimumVal) (dirtyFlags or 0x800L) else (dirtyFlags or 0x400L)
                 }
-                if (minimumVal) limitVisibility = 0
+                if (minimumVal) limitVisibility = View.VISIBLE
             } else {
                 limitVisibility = 0
             }

@@ -799,7 +799,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
                     }
                     // summaryHint is visible exactly when emailError holds true.
                     if (emailError) {
-                        summaryHintVisibility = 0;
+                        summaryHintVisibility = View.VISIBLE;
                     } else {
                         summaryHintVisibility = View.GONE;
                     }
@@ -826,7 +826,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
                     if (!summaryValueVisible) {
                         summaryValueVisibility = View.GONE;
                     } else {
-                        summaryValueVisibility = 0;
+                        summaryValueVisibility = View.VISIBLE;
                     }
                 } else {
                     summaryValueVisibility = 0;
@@ -919,7 +919,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
                         dirtyFlags |= summaryTitleVisible ? 17592186044416L : 8796093022208L;
                     }
                     if (summaryTitleVisible) {
-                        summaryTitleVisibility = 0;
+                        summaryTitleVisibility = View.VISIBLE;
                     } else {
                         summaryTitleVisibility = View.GONE;
                     }
@@ -991,7 +991,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
                     if (!currencyTextVisible) {
                         currencyTextVisibility = View.GONE;
                     } else {
-                        currencyTextVisibility = 0;
+                        currencyTextVisibility = View.VISIBLE;
                     }
                 } else {
                     currencyTextVisibility = 0;
@@ -1011,7 +1011,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
                         dirtyFlags |= titleVisible ? 1073741824L : 536870912L;
                     }
                     if (titleVisible) {
-                        titleInputVisibility = 0;
+                        titleInputVisibility = View.VISIBLE;
                     } else {
                         titleInputVisibility = View.GONE;
                     }
@@ -1035,7 +1035,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
                     if (!detailsVisible) {
                         detailsGroupVisibility = View.GONE;
                     } else {
-                        detailsGroupVisibility = 0;
+                        detailsGroupVisibility = View.VISIBLE;
                     }
                 } else {
                     detailsGroupVisibility = 0;
@@ -1061,7 +1061,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
                     if (!houseNoError) {
                         summaryNoteVisibility = View.GONE;
                     } else {
-                        summaryNoteVisibility = 0;
+                        summaryNoteVisibility = View.VISIBLE;
                     }
                 } else {
                     houseNoErrorValue = null;
@@ -1088,7 +1088,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
                     if (!countryError) {
                         amountTextVisibility = View.GONE;
                     } else {
-                        amountTextVisibility = 0;
+                        amountTextVisibility = View.VISIBLE;
                     }
                 } else {
                     countryErrorValue = null;
@@ -1210,7 +1210,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
                     dirtyFlags = (dirtyFlags & 0x6400000L) != 0L
                             ? dirtyFlags | (!extendedMode ? 17179869184L : 8589934592L) : dirtyFlags;
                     if (!extendedMode) {
-                        footerGroupVisibility = 0;
+                        footerGroupVisibility = View.VISIBLE;
                     } else {
                         footerGroupVisibility = View.GONE;
                     }
@@ -1261,7 +1261,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
                     }
                     // reasonText is visible exactly when noteError holds true.
                     if (noteError) {
-                        reasonTextVisibility = 0;
+                        reasonTextVisibility = View.VISIBLE;
                     } else {
                         reasonTextVisibility = View.GONE;
                     }
@@ -1318,7 +1318,7 @@ public class RecipientSectionsBindingImpl extends RecipientInputsBinding {
                     if (!captionTextVisible) {
                         captionTextVisibility = View.GONE;
                     } else {
-                        captionTextVisibility = 0;
+                        captionTextVisibility = View.VISIBLE;
                     }
                 } else {
                     captionTextVisibility = 0;
