@@ -2,7 +2,6 @@ package app.network2;
 
 import io.StreamUtils;
 
-import android.app.Activity;
 import android.os.Build;
 import android.util.Base64;
 import android.util.Log;
@@ -214,11 +213,11 @@ public final class UrlConnectionHttpClient implements HttpStack {
         response.getHeaders().put("Location", redirection);
         if (response.getStatusCode() >= 300 && response.getStatusCode() < 400
                 && StringUtils.isNotBlank(redirection)) {
-            // Only 3xx responses whose Location contains "login" in any case are reported; the
-            // response is still returned.
+            // Only 3xx responses whose Location contains "login" in any case go to the error
+            // handler, which has no activity here and shows no dialog; the response is still
+            // returned.
             if (redirection.toLowerCase().contains("login")) {
-                ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance()
-                        .getApplicationContext(), new RuntimeException("REDIRECTION EXCEPTION"), "Error while storing the PDF file");
+                ErrorHandler.handleRuntimeException(null, new RuntimeException("REDIRECTION EXCEPTION"), "Error while storing the PDF file");
             }
         }
         return response;

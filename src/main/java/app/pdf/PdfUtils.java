@@ -41,9 +41,9 @@ public abstract class PdfUtils {
          // The name is recorded in the session only after the save succeeds.
          BaseApplication.getInstance().getLoginManager().getSessionData().getDownloadedAttachments().add(fileName);
       } catch (final FileStorageException e) {
-         final BaseApplication application = BaseApplication.getInstance();
-         // A storage failure is reported through the error handler, not thrown to the caller.
-         ErrorHandler.handleRuntimeException((Activity) application.getApplicationContext(),
+         // A storage failure goes to the error handler, not thrown to the caller; with no
+         // activity at hand the handler shows no dialog.
+         ErrorHandler.handleRuntimeException(null,
                  new RuntimeException(e),
                  "Error while storing the PDF file");
       }

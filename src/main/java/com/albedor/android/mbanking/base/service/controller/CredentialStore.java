@@ -1,7 +1,6 @@
 package com.albedor.android.mbanking.base.service.controller;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -61,8 +60,8 @@ public final class CredentialStore {
      * @param context Current context
      */
     public CredentialStore(final BaseApplication context) {
-        // A lookup failure is reported to ErrorHandler and then rethrown, so a constructed
-        // instance always has all its final fields set.
+        // A lookup failure is handed to ErrorHandler (no activity here, so no dialog) and then
+        // rethrown, so a constructed instance always has all its final fields set.
         try {
             keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
             preferences = context.getGeneralPreferences();
@@ -72,7 +71,7 @@ public final class CredentialStore {
             passwordStore = new EncryptedPasswordStore(context.getGeneralPreferences());
         } catch (KeyStoreException | NoSuchAlgorithmException | NoSuchProviderException e) {
             final RuntimeException runtimeException = new RuntimeException("Failed to get instance of FingerprintServices.", e);
-            ErrorHandler.handleRuntimeException((Activity)BaseApplication.getInstance().getApplicationContext(), runtimeException, "");
+            ErrorHandler.handleRuntimeException(null, runtimeException, "");
 
             throw runtimeException;
         }
@@ -121,9 +120,9 @@ public final class CredentialStore {
                     .build());
             keyGenerator.generateKey();
         } catch (NoSuchAlgorithmException | InvalidAlgorithmParameterException | CertificateException | IOException e) {
-            // Failures are reported but not thrown, so this call alone does not tell the caller
-            // whether "AIV_KEY" exists.
-            ErrorHandler.handleRuntimeException((Activity)BaseApplication.getInstance().getApplicationContext(), new RuntimeException("Failed to create key", e), "");
+            // Failures go to the error handler (no activity here, so no dialog) and are not
+            // thrown, so this call alone does not tell the caller whether "AIV_KEY" exists.
+            ErrorHandler.handleRuntimeException(null, new RuntimeException("Failed to create key", e), "");
 
         }
     }

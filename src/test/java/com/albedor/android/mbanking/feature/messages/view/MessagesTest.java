@@ -29,6 +29,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
@@ -152,6 +153,23 @@ public class MessagesTest {
         phone.back();
         assertTrue(String.valueOf(phone.back()), phone.current() == overview);
         assertEquals("1", UserSteps.text(inboxTile.badgeView));
+    }
+
+    /**
+     * An attachment the phone can't store (a folder holds its place in the app's files) still
+     * opens the viewer, which says an error occurred, and the app goes on.
+     */
+    @Test
+    public void anAttachmentThatCannotBeStoredShowsAnError() {
+        MailboxActivity mailbox = openMailbox();
+        new File(RuntimeEnvironment.getApplication().getFilesDir(),
+                "mail_attachment_mail_id_M1004_attachment_id_12345.pdf").mkdirs();
+        UserSteps.tapItem(phone, mailbox.pagerAdapter.incomingFragment.recyclerView, 0);
+        RecyclerView attachments = phone.settle().findViewById(ViewIds.mailAttachments);
+        UserSteps.tap(row(attachments, 0));
+        Activity viewer = phone.settle();
+        assertTrue(String.valueOf(viewer), viewer instanceof PdfViewerShareActivity);
+        assertEquals("An error occurred.", UserSteps.dialogMessage());
     }
 
     /** Reply opens the compose screen on the mail; delete asks, deletes and returns to the mailbox. */

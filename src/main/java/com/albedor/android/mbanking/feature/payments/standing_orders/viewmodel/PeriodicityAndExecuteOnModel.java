@@ -1,7 +1,5 @@
 package com.albedor.android.mbanking.feature.payments.standing_orders.viewmodel;
 
-import android.app.Activity;
-
 import app.base.BaseApplication;
 import app.errors.ErrorHandler;
 
@@ -96,10 +94,10 @@ public final class PeriodicityAndExecuteOnModel implements Serializable {
             }
             default:
             {
-                // Unknown ids are reported to the error handler and the method returns null
-                // instead of a list.
+                // Unknown ids go to the error handler, which has no activity here and shows no
+                // dialog, and the method returns null instead of a list.
                 RuntimeException ex = new RuntimeException("Invalid periodId=" + periodId);
-                ErrorHandler.handleRuntimeException((Activity) BaseApplication.getInstance().getApplicationContext(), ex, "");
+                ErrorHandler.handleRuntimeException(null, ex, "");
                 return null;
             }
         }
