@@ -1,6 +1,8 @@
 package com.albedor.android.girders.core.network.http;
 
+import app.base.BaseApplication;
 import app.crypto.KeyStoreProvider;
+import app.network2.TlsManagerFactory;
 
 import ch.boye.httpclientandroidlib.conn.scheme.PlainSocketFactory;
 import ch.boye.httpclientandroidlib.conn.scheme.Scheme;
@@ -36,7 +38,8 @@ public class SslHttpStack extends BaseHttpStack {
 
     /**
      * Creates instance of {@link SslHttpStack} to support https connection with configuration and
-     * the specified key store provider which will be used for loading the key and trust stores.
+     * the specified key store provider which will be used for loading the trust stores; the client
+     * key store is loaded from the asset the configuration names.
      * 
      * @param config configuration object
      * @param keystoreProvider key store provider
@@ -78,7 +81,8 @@ public class SslHttpStack extends BaseHttpStack {
         if (config.isEnableClientCertificate()) {
             String password = config.getDecryptedKeystorePassword();
             return new KeyStoreConfig(
-                keystoreProvider.createEmpty(config.getKeystoreType(), config.getKeystoreFilename(), password),
+                new TlsManagerFactory(BaseApplication.getInstance().getApplicationContext())
+                    .loadKeyStore(config.getKeystoreType(), config.getKeystoreFilename(), password),
                 password);
         } else {
             return null;
