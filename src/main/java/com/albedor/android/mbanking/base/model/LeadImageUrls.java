@@ -1,5 +1,6 @@
 package com.albedor.android.mbanking.base.model;
 
+import java.io.Serializable;
 import java.util.Locale;
 import java.util.Map;
 
@@ -10,7 +11,7 @@ import org.simpleframework.xml.ElementMap;
  * This class wraps mappings of languages to the URLs for the corresponding
  * lead image.
  */
-class LeadImageUrls {
+class LeadImageUrls implements Serializable {
 
     /**
      * To know if the functionality is enabled or not.
