@@ -68,9 +68,9 @@ class CardsViewModel(@JvmField val dataSource: CardsDataSource?) : ViewModel() {
                 successMessage.value = response.successMessage.message
             } else {
                 successMessage.value = if (isBlockRequest) {
-                    CardErrorMessages.UNBLOCK_SUC_MESSAGE
-                } else {
                     CardErrorMessages.BLOCK_SUC_MESSAGE
+                } else {
+                    CardErrorMessages.UNBLOCK_SUC_MESSAGE
                 }
             }
             // After a successful change the list is reloaded, so the card's new state is shown.
@@ -80,9 +80,9 @@ class CardsViewModel(@JvmField val dataSource: CardsDataSource?) : ViewModel() {
                 errorMessage.value = response.errorMessage.message
             } else {
                 errorMessage.value = if (isBlockRequest) {
-                    CardErrorMessages.UNBLOCK_ERR_MESSAGE
-                } else {
                     CardErrorMessages.BLOCK_ERR_MESSAGE
+                } else {
+                    CardErrorMessages.UNBLOCK_ERR_MESSAGE
                 }
             }
         }
