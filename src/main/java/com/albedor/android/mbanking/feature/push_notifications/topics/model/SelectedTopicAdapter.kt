@@ -101,15 +101,9 @@ internal class SelectedTopicAdapter(
     }
 
     fun setEnteredAmount(item: TopicAdapterModel, amount: String) {
-        // The amount is parsed only while the stored alias is shorter than 10 characters.
-        // Otherwise the alias is saved and the amount is left unchanged.
-        if (enteredAlias.length < 10) {
-            // Empty input counts as zero. Text that is not a plain decimal, such as "1,5", makes
-            // BigDecimal throw NumberFormatException.
-            if (amount.isEmpty()) item.amount = BigDecimal.ZERO
-            else item.amount = BigDecimal(amount)
-        } else {
-            listener.saveAlias(enteredAlias)
-        }
+        // Empty input counts as zero. Text that is not a plain decimal, such as "1,5", makes
+        // BigDecimal throw NumberFormatException.
+        if (amount.isEmpty()) item.amount = BigDecimal.ZERO
+        else item.amount = BigDecimal(amount)
     }
 }

@@ -216,6 +216,23 @@ public class NotificationSettingsTest {
     }
 
     @Test
+    public void aThresholdIsTakenAfterATenCharacterAlias() {
+        Activity topics = openAccountTopics("Savings (Savings account)");
+        TextView alias = topics.findViewById(R.id.aliasInput);
+        UserSteps.type(alias, "Holidays26");
+        UserSteps.pressDone(alias);
+        phone.settle();
+        UserSteps.tap(switchOf(topics, "Balance above"));
+        phone.settle();
+        TextView amount = row(topics, "Balance above").findViewById(R.id.amount_input);
+        UserSteps.typeIn(amount, "250");
+        UserSteps.pressDone(amount);
+        phone.settle();
+        assertNull(UserSteps.shownText(topics.getWindow().getDecorView(), "Please enter an amount greater than zero."));
+        assertTrue(switchOf(topics, "Balance above").isChecked());
+    }
+
+    @Test
     public void theTradingTopicsListTheDepotsByOwnerAndOneIsPickedAndRenamed() {
         Activity depots = openTopic(openNotificationSettings(), "Trading");
         shown(depots, "Securities (Custody account)");
