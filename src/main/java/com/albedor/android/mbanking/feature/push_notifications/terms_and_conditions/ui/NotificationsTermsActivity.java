@@ -122,8 +122,8 @@ public class NotificationsTermsActivity extends CollapsingToolbarActivity {
     */
    @Override
    public final void onBackPressed() {
-      super.onBackPressed();
       this.setResult(1122);
+      super.onBackPressed();
       this.finish();
       this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
    }
