@@ -101,9 +101,9 @@ internal class SelectedTopicAdapter(
     }
 
     fun setEnteredAmount(item: TopicAdapterModel, amount: String) {
-        // Empty input counts as zero. Text that is not a plain decimal, such as "1,5", makes
-        // BigDecimal throw NumberFormatException.
+        // Empty input counts as zero, and so does text that is not a plain decimal, such as a
+        // decimal point typed first.
         if (amount.isEmpty()) item.amount = BigDecimal.ZERO
-        else item.amount = BigDecimal(amount)
+        else item.amount = amount.toBigDecimalOrNull() ?: BigDecimal.ZERO
     }
 }

@@ -213,6 +213,11 @@ public class NotificationSettingsTest {
         UserSteps.pressDone(amount);
         phone.settle();
         shown(topics, "Please enter an amount greater than zero.");
+        // and so is a decimal point alone
+        UserSteps.typeIn(amount, ".");
+        UserSteps.pressDone(amount);
+        phone.settle();
+        shown(topics, "Please enter an amount greater than zero.");
     }
 
     @Test
