@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+import app.payments2.RecipientParser;
+import json.TypedJsonObject;
+
 /** The account kinds the recipient form tells apart, and the reference each kind asks for. */
 public class AccountTypeClassifierTest {
 
@@ -27,5 +30,18 @@ public class AccountTypeClassifierTest {
         assertEquals("without_reference_tp", AccountTypeClassifier.getReferenceNumberType("CH9300762011623852957", ""));
         assertEquals("", AccountTypeClassifier.getReferenceNumberType("CH9300762011623852958", "RF18539007547034"));
         assertEquals("", AccountTypeClassifier.getReferenceNumberType("30-1234-8", "123"));
+    }
+
+    @Test
+    public void foundRecipientsTakeTheAccountsPaymentKind() throws Exception {
+        assertEquals("INTERNATIONAL", foundRecipientKind("DE89370400440532013000"));
+        assertEquals("DOMESTIC", foundRecipientKind("CH6900700110001234567"));
+        assertEquals("ORANGE_PAYMENT_SLIP", foundRecipientKind("01-39139-1"));
+    }
+
+    /** The payment kind of a recipient as the recipient search answers it. */
+    private static String foundRecipientKind(String account) throws Exception {
+        return RecipientParser.parseRecipient(new TypedJsonObject(
+                "{\"beneficiaryAddress\": [\"Muster GmbH\"], \"beneficiaryAccount\": \"" + account + "\"}")).getPaymentKind();
     }
 }

@@ -23,7 +23,7 @@ public abstract class RecipientParser {
 
     /**
      * Returns null when StringUtils.isBlank holds for beneficiaryAccount. The checks follow classifyAccount's
-     * order, but here foreign IBANs and unrecognised numbers both become DOMESTIC.
+     * order, but here unrecognised numbers become DOMESTIC.
      */
     public static Recipient parseRecipient(TypedJsonObject beneficiaryJson) throws JSONException {
         TypedJsonArray beneficiaryAddresses = beneficiaryJson.getArray("beneficiaryAddress");
@@ -38,7 +38,7 @@ public abstract class RecipientParser {
                     && accountId.toUpperCase(Locale.US).replace(" ", "").matches("^(CH|LI)[A-Z0-9]{15,}$")) {
                 recipient = new Recipient(newIban(accountId), "DOMESTIC");
             } else if (PaymentRules.isValidIban(accountId)) {
-                recipient = new Recipient(newIban(accountId), "DOMESTIC");
+                recipient = new Recipient(newIban(accountId), "INTERNATIONAL");
             } else if (StringUtils.isNotBlank(accountId) && accountId.matches("0[1-9]-[0-9]{1,6}-[0-9]")
                     && IbanValidator.hasValidCheckDigit(AccountNumberUtils.formatAccountNumber(accountId))) {
                 recipient = new Recipient(newPostAccount(accountId), "ORANGE_PAYMENT_SLIP");
