@@ -39,9 +39,12 @@ public class PaymentAdditionalDataModel implements Serializable {
                                       final PermissionAndDefaultResponse permissionsAndDefaultResponse) {
         // For a new payment, the debit advice always comes from the session defaults. The credit
         // advice and bank instructions are filled only for the types below. For any other type
-        // they stay null, and all wage and express flags stay false.
+        // they stay null and express payment stays unavailable; wage and express start off.
         debitAdvice = permissionsAndDefaultResponse.getDefaultDebitAdvice();
         individualReference = "";
+        // As for an edited payment, wage payment is allowed except for account transfers and
+        // orange slips.
+        wagePaymentAllowed = paymentType != 1 && paymentType != 2;
 
         // account transfer
         if (paymentType == 1) {

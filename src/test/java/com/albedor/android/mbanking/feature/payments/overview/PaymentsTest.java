@@ -248,6 +248,8 @@ public class PaymentsTest {
         assertTrue(String.valueOf(details), details instanceof PaymentWizardDetailsActivity);
         PaymentWizardDetailsView view = details.findViewById(ViewIds.paymentWizardDetails);
         assertEquals("Keine Avisierung", UserSteps.text(view.detailText));
+        // a new international payment may be a wage payment, as an edited one may
+        assertTrue(view.wagePaymentSwitch.isShown());
 
         UserSteps.tap(view.detailRow);
         phone.settle();
