@@ -26,6 +26,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import app.databinding.PaymentSysaLioBinding;
+import app.databinding.RecipientInputsBinding;
 import app.databinding.RecipientTorsaLiaBinding;
 import app.databinding.SecureFormBinding;
 import app.databinding.SepaConditionsBinding2;
@@ -232,6 +233,21 @@ public class RecipientsTest {
         assertEquals(noBank, UserSteps.text(bank.bicLabel));
         enterBankNumber(views, "ABCDWXYZXXX");
         assertEquals(noBank, UserSteps.text(bank.bicLabel));
+    }
+
+    /** The recipient's postcode is typed and its country picked from the country list. */
+    @Test
+    public void recipientCountryIsPickedFromTheList() {
+        PaymentSysaLioBinding views = newRecipient();
+        enterAccount(views, "12345678");
+        RecipientInputsBinding recipient = views.recipientSection.binding;
+        UserSteps.tapInto(recipient.zipInput.getInputField());
+        phone.settle();
+        assertTrue(recipient.zipInput.getInputField().hasFocus());
+        assertEquals(null, form.findViewById(ViewIds.pickerRoot));
+        UserSteps.tapInto(recipient.countryInput.getInputField());
+        phone.settle();
+        assertTrue(form.findViewById(ViewIds.pickerRoot).isShown());
     }
 
     /** Wrong bank numbers show the code's messages: a clearing number too short, a BIC with digits in its country. */

@@ -52,7 +52,7 @@ public class PaymentsRecipientSectionView extends FrameLayout {
             PaymentSysaLioViewModel viewModel, PaymentSysaLioActivity paymentSysaLioActivity) {
         setViewModel(viewModel);
         binding.setLifecycleOwner(paymentSysaLioActivity);
-        // The exposed input is the layout's zip input field.
-        this.recipientInput = binding.zipInput;
+        // The exposed input is the layout's country input field.
+        this.recipientInput = binding.countryInput;
     }
 }
