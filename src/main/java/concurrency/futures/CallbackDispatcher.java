@@ -30,8 +30,8 @@ public class CallbackDispatcher implements FutureCallback<Object> {
         }
     };
     /**
-     * Written in the same serialised step that sets the completion flag, and read only after that
-     * flag has been seen as true.
+     * Written in the same serialised step that sets the completion flag, before setting it, and
+     * read only after that flag has been seen as true.
      */
     public volatile Object result;
     public volatile Throwable failure;
@@ -207,8 +207,8 @@ public class CallbackDispatcher implements FutureCallback<Object> {
                 public Void apply(Object value) {
 
                     AtomicBoolean status = (AtomicBoolean) value;
-                    status.set(true);
                     storeFailure(CallbackDispatcher.this, throwable);
+                    status.set(true);
                     return null;
                 }
             });
@@ -228,8 +228,8 @@ public class CallbackDispatcher implements FutureCallback<Object> {
                 public Void apply(Object input) {
 
                     AtomicBoolean status = (AtomicBoolean) input;
-                    status.set(true);
                     storeResult(CallbackDispatcher.this, value);
+                    status.set(true);
                     return null;
                 }
             });
