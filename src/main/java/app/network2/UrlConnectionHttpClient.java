@@ -284,7 +284,7 @@ public final class UrlConnectionHttpClient implements HttpStack {
                 if (requestUri.matches(auth.getUrl()) || "ANY".equalsIgnoreCase(auth.getUrl())) {
                     // the first matching credentials are used
                     final String usernameAndPassword = auth.getUsername() + ":" + auth.getPassword();
-                    final String authValue = new String(Base64.encode(usernameAndPassword.getBytes(), Base64.DEFAULT));
+                    final String authValue = new String(Base64.encode(usernameAndPassword.getBytes(), Base64.NO_WRAP));
                     // addRequestProperty keeps an Authorization header given in the request
                     // headers and adds this one beside it.
                     conn.addRequestProperty("Authorization", "Basic " + authValue);
