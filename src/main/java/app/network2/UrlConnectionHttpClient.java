@@ -134,13 +134,13 @@ public final class UrlConnectionHttpClient implements HttpStack {
                 cookieManager.setCookie(connection.getURL().toString(), cookie);
                 final String expectedCsrfHeaderName = "CSRF-TOKEN";
                 // Any cookie containing CSRF-TOKEN counts; the token is the text after "=" in its
-                // first ";" segment: "CSRF-TOKEN=abc; Path=/" gives "abc". A value that contains
-                // "=" or is empty gives not exactly two parts and is ignored.
+                // first ";" segment: "CSRF-TOKEN=abc; Path=/" gives "abc", "CSRF-TOKEN=ab==" gives
+                // "ab==". An empty value is ignored.
                 if (StringUtils.isNotBlank(cookie) && cookie.contains(expectedCsrfHeaderName)) {
                     final String[] tokenArray = cookie.split(";");
                     if (tokenArray.length > 0) {
-                        final String[] singleTokenSplit = tokenArray[0].split("=");
-                        if (singleTokenSplit.length == 2) {
+                        final String[] singleTokenSplit = tokenArray[0].split("=", 2);
+                        if (singleTokenSplit.length == 2 && StringUtils.isNotEmpty(singleTokenSplit[1])) {
                             final String token = singleTokenSplit[1];
                             // Without a session the token is dropped.
                             Session session = SessionAccessor.getSession();
