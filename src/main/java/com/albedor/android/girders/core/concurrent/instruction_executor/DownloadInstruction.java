@@ -40,4 +40,8 @@ public abstract class DownloadInstruction implements Serializable {
     public Object getInstructionsContext() {
         return instructionsContext;
     }
+
+    public void setInstructionsContext(final Object instructionsContext) {
+        this.instructionsContext = instructionsContext;
+    }
 }
