@@ -3,9 +3,11 @@ package app.cards.block;
 import android.app.Activity;
 
 import com.albedor.android.mbanking.feature.cards.card_block.model.DebitCardBlockResponse;
+import com.albedor.android.mbanking.base.model.IBError;
 import com.albedor.android.mbanking.base.service.controller.ServiceCallback;
 
 import app.errors.ErrorHandler;
+import app.resources.StringIds2;
 
 /**
  * Publishes the result of a block request. onSuccess casts without checking, so enqueue this only
@@ -28,9 +30,10 @@ public final class DebitCardBlockCallback extends ServiceCallback {
 
     @Override
     public final void onError(Throwable t, String responseContent) {
-        // Clears loading so the UI stops waiting. Nothing is written to blockResponse or error
-        // here.
+        // Clears loading so the UI stops waiting, and publishes the failure to error with the
+        // card message.
         repository.loading.setValue(false);
+        repository.error.setValue(new IBError(StringIds2.cardErrorMessage));
         int errorLevel = ErrorHandler.level;
     }
 }

@@ -3,9 +3,11 @@ package app.cards.block;
 import android.app.Activity;
 
 import com.albedor.android.mbanking.feature.cards.card_block.model.DebitCardUnblockResponse;
+import com.albedor.android.mbanking.base.model.IBError;
 import com.albedor.android.mbanking.base.service.controller.ServiceCallback;
 
 import app.errors.ErrorHandler;
+import app.resources.StringIds2;
 
 /**
  * Publishes the result of an unblock request into the repository. onSuccess casts without
@@ -28,9 +30,10 @@ public final class DebitCardUnblockCallback extends ServiceCallback {
 
     @Override
     public final void onError(Throwable t, String responseContent) {
-        // Loading is cleared so the UI stops waiting. No response or error value is published on
-        // failure.
+        // Clears loading so the UI stops waiting, and publishes the failure to error with the
+        // card message.
         repository.loading.setValue(false);
+        repository.error.setValue(new IBError(StringIds2.cardErrorMessage));
         int errorLevel = ErrorHandler.level;
     }
 }
