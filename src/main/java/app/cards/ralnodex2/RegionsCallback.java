@@ -2,10 +2,12 @@ package app.cards.ralnodex2;
 
 import android.app.Activity;
 
+import com.albedor.android.mbanking.base.model.IBError;
 import com.albedor.android.mbanking.feature.cards.ralnodex.model.RegionsResponse;
 import com.albedor.android.mbanking.base.service.controller.ServiceCallback;
 
 import app.errors.ErrorHandler;
+import app.resources.StringIds2;
 
 /**
  * Publishes the regions response. onSuccess casts without checking, so use this only for requests
@@ -31,7 +33,8 @@ public final class RegionsCallback extends ServiceCallback {
     @Override
     public final void onError(Throwable t, String responseContent) {
         int errorLevel = ErrorHandler.level;
-        // Only loading changes on failure. regionsResponse keeps its previous value.
+        // regionsResponse keeps its previous value; the failure goes to error.
         repository.loading.setValue(false);
+        repository.error.setValue(new IBError(StringIds2.regionsListErrorMessage));
     }
 }
