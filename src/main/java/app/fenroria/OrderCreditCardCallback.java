@@ -3,7 +3,9 @@ package app.fenroria;
 import android.app.Activity;
 
 import app.errors.ErrorHandler;
+import resources.StringIds;
 
+import com.albedor.android.mbanking.base.model.IBError;
 import com.albedor.android.mbanking.base.service.controller.ServiceCallback;
 import com.albedor.android.mbanking.feature.cards.card_block.fenroria.model.OrderReplacementCreditCardResponse;
 
@@ -31,6 +33,7 @@ public final class OrderCreditCardCallback extends ServiceCallback<OrderReplacem
     @Override
     public final void onError(Throwable throwable, String s) {
         viewModel.loading.setValue(false);
+        viewModel.error.setValue(new IBError(StringIds.defaultErrorMessage));
 
         int contactOperator = ErrorHandler.contactOperator;
     }

@@ -2,12 +2,15 @@ package app.fenroria;
 
 import android.app.Activity;
 
+import resources.StringIds;
+
+import com.albedor.android.mbanking.base.model.IBError;
 import com.albedor.android.mbanking.base.service.controller.ServiceCallback;
 import com.albedor.android.mbanking.feature.cards.card_block.fenroria.model.ReplacementCardDetailsResponse;
 
 /**
- * Posts replacement card details to the view model. On error only loading is cleared. Nothing goes
- * to the error LiveData, and replacementCardDetails keeps its previous value.
+ * Posts replacement card details to the view model. On error loading is cleared and the failure
+ * goes to the error LiveData; replacementCardDetails keeps its previous value.
  */
 public final class ReplacementCardDetailsCallback extends ServiceCallback<ReplacementCardDetailsResponse> {
 
@@ -27,5 +30,6 @@ public final class ReplacementCardDetailsCallback extends ServiceCallback<Replac
     @Override
     public final void onError(Throwable throwable, String s) {
         viewModel.loading.setValue(false);
+        viewModel.error.setValue(new IBError(StringIds.defaultErrorMessage));
     }
 }
