@@ -5,6 +5,7 @@ import android.app.Activity;
 import app.errors.ErrorHandler;
 
 import com.albedor.android.mbanking.base.service.controller.ServiceCallback;
+import com.albedor.android.mbanking.base.service.model.FnnResponse;
 import com.albedor.android.mbanking.feature.cards.card_block.model.CreditCardBlockResponse;
 
 /**
@@ -28,8 +29,12 @@ public final class BlockCardCallback extends ServiceCallback {
 
     @Override
     public void onError(Throwable throwable, String code) {
-        // On error only loading is cleared; blockResult keeps whatever value it had before.
+        // On error a failed response without a message is posted, so the view model shows its
+        // own failure text.
         viewModel.loading.setValue(false);
+        CreditCardBlockResponse failed = new CreditCardBlockResponse();
+        failed.setState(FnnResponse.STATE_FAILED);
+        viewModel.blockResult.setValue(failed);
         int errorState = ErrorHandler.state;
     }
 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import app.errors.ErrorHandler;
 
 import com.albedor.android.mbanking.base.service.controller.ServiceCallback;
+import com.albedor.android.mbanking.base.service.model.FnnResponse;
 import com.albedor.android.mbanking.feature.cards.card_block.model.CreditCardUnblockResponse;
 
 /**
@@ -29,8 +30,12 @@ public final class UnblockCardCallback extends ServiceCallback {
 
     @Override
     public void onError(Throwable throwable, String code) {
-        // On error only loading is cleared; unblockResult keeps whatever value it had before.
+        // On error a failed response without a message is posted, so the view model shows its
+        // own failure text.
         viewModel.loading.setValue(false);
+        CreditCardUnblockResponse failed = new CreditCardUnblockResponse();
+        failed.setState(FnnResponse.STATE_FAILED);
+        viewModel.unblockResult.setValue(failed);
         int errorState = ErrorHandler.state;
     }
 }
