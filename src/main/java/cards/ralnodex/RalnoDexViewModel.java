@@ -149,12 +149,13 @@ public final class RalnoDexViewModel extends ViewModel {
     public void onStartDateSelected(String selectedDate) {
         if (StringUtils.isNotEmpty(selectedDate)) {
             Date fromDate = DateUtils.parseDate(startDate.getValue(), locale);
-            Date toDate = DateUtils.parseDate(endDate.getValue(), locale);
+            Date toDate = DateUtils.parseDate(selectedDate, locale);
             // A start earlier than now is replaced by today's date.
             if (fromDate.before(new Date(Calendar.getInstance().getTimeInMillis()))) {
                 startDate.setValue(new SimpleDateFormat("EEE dd.MM.yyyy", locale).format(new Date(Calendar.getInstance().getTimeInMillis())));
+                fromDate = DateUtils.parseDate(startDate.getValue(), locale);
             }
-            // If the start falls after the end, the end moves to one month after the start.
+            // If the start falls after the chosen end, the end moves to one month after the start.
             // Calendar clamps the day, so a day-31 start lands on the last day of a shorter month.
             if (fromDate.after(toDate)) {
                 Calendar cal = Calendar.getInstance();
