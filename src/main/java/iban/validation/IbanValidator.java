@@ -14,12 +14,12 @@ public abstract class IbanValidator {
 	 * @return is iban valid boolean
 	 */
 	public static boolean isValidIban(String iban) {
-		// Length is checked before separators are removed.
+		iban = stripSeparators(iban);
+
+		// Length is checked after separators are removed.
 		if (StringUtils.isBlank(iban) || iban.length() <= 4) {
 			return false;
 		}
-
-		iban = stripSeparators(iban);
 
 		// Moves the first four characters to the end, e.g. "CH93..." becomes "...CH93".
 		String ibanChecksum = iban.substring(4) + iban.substring(0, 4);

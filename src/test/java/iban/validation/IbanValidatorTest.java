@@ -15,6 +15,7 @@ public class IbanValidatorTest {
         assertTrue(IbanValidator.isValidIban("ch9300762011623852957"));
         assertFalse(IbanValidator.isValidIban("CH94 0076 2011 6238 5295 7"));
         assertFalse(IbanValidator.isValidIban("CH93"));
+        assertFalse(IbanValidator.isValidIban("CH - 9"));
         assertFalse(IbanValidator.isValidIban(""));
         assertFalse(IbanValidator.isValidIban(null));
         assertFalse(IbanValidator.isValidIban("CH93_0076_2011_6238_5295_7"));
