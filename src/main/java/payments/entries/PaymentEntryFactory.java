@@ -63,6 +63,8 @@ public abstract class PaymentEntryFactory {
                         amount = paymentOrder.getDomesticPayment().getAmount();
                     } else if (paymentOrder.getInternationalPayment() != null) {
                         amount = paymentOrder.getInternationalPayment().getAmount();
+                    } else if (paymentOrder.getIpiPayment() != null) {
+                        amount = paymentOrder.getIpiPayment().getAmount();
                     } else {
                         amount = null;
                     }

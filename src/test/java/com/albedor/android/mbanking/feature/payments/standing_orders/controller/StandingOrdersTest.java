@@ -17,6 +17,7 @@ import com.albedor.android.mbanking.UserSteps;
 import com.albedor.android.mbanking.base.picker_view.lib.WheelView;
 import com.albedor.android.mbanking.feature.payments.overview.PaymentsOverviewActivity;
 import com.albedor.android.mbanking.feature.payments.recipient_form.ui.PaymentSysaLioActivity;
+import com.albedor.android.mbanking.feature.payments.standing_orders.model.StandingOrdersResponse;
 import com.albedor.android.mbanking.feature.payments.standing_orders.view.StandingOrderSuspendView;
 import com.albedor.android.mbanking.feature.payments.standing_orders.view.StandingOrderView;
 import com.albedor.android.mbanking.feature.payments.wizard.PaymentWizardActivity;
@@ -29,12 +30,14 @@ import java.util.Date;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.simpleframework.xml.core.Persister;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.payments3.StandingOrdersLoadCallback;
 import app.resources.ViewIds;
 import host.Phone;
 
@@ -151,8 +154,9 @@ public class StandingOrdersTest {
 
     /** The overview lists the standing orders by next execution with recipient and amount. */
     @Test
-    public void overviewListsTheStandingOrders() {
-        RecyclerView list = openStandingOrders().findViewById(ViewIds.recycler_view);
+    public void overviewListsTheStandingOrders() throws Exception {
+        StandingOrdersOverviewActivity overview = openStandingOrders();
+        RecyclerView list = overview.findViewById(ViewIds.recycler_view);
         String[][] rows = {{dayTitle("2026-12-18"), "Sparkonto", "200.00"},
                 {dayTitle("2026-12-31"), "Versicherung Muster AG", "312.40"},
                 {dayTitle("2027-01-01"), "Hausverwaltung Muster AG", "1'850.00"},
@@ -166,6 +170,20 @@ public class StandingOrdersTest {
             assertEquals(rows[i][1], UserSteps.text(row.findViewById(ViewIds.topLeftText)));
             assertEquals(rows[i][2], UserSteps.text(row.findViewById(ViewIds.topRightText)));
         }
+
+        // an IPI standing order without an amount of its own shows its payment's amount
+        new StandingOrdersLoadCallback(overview, overview).onSuccess(new Persister().read(StandingOrdersResponse.class,
+                "<getStandingOrdersResponse><state>OK</state><standingOrders><standingOrderWithPayment>"
+                + "<standingOrder orderId=\"700000005\" status=\"Active\" beneficiary=\"Hotel Alpina GmbH, Bludenz\" nextExecutionDate=\"2027-01-12+0100\"/>"
+                + "<paymentOrder orderId=\"300000215\" paymentId=\"400000215\"><ipiPayment debitAccountId=\"100000003\" paymentKind=\"IPI\" charges=\"1\">"
+                + "<amount amount=\"410.00\" currency=\"EUR\"/><executionDate><executionDate>2027-01-12+0100</executionDate></executionDate>"
+                + "<beneficiaryAccount ibanValue=\"AT611904300234573201\"/></ipiPayment></paymentOrder>"
+                + "</standingOrderWithPayment></standingOrders></getStandingOrdersResponse>"));
+        phone.settle();
+        assertEquals(2, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Hotel Alpina GmbH", UserSteps.text(row.findViewById(ViewIds.topLeftText)));
+        assertEquals("EUR 410.00", UserSteps.text(row.findViewById(ViewIds.topRightText)));
     }
 
     /**
