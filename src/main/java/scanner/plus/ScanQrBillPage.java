@@ -138,9 +138,9 @@ public final class ScanQrBillPage extends WizardPage {
                 int controllerState = DalvoDorController.state;
                 Objects.toString(wizard);
                 Objects.toString(callback);
-                // the controller is created once and then reused
+                // the controller is created once per scanned code and then reused
                 ServiceControllers controllers = BaseApplication.getInstance().getServiceConfig();
-                if (controllers.dalvoDorController == null) {
+                if (controllers.dalvoDorController == null || !scanResult.equals(controllers.dalvoDorController.scanResult)) {
                     controllers.dalvoDorController = new DalvoDorController(scanResult);
                 }
                 DalvoDorController controller = BaseApplication.getInstance().getServiceConfig().dalvoDorController;

@@ -216,12 +216,17 @@ public class ScannerTest {
      */
     @Test
     public void scannerPlusSendsTheScannedBillToThePairedSession() throws Exception {
-        String session = ScannerPlusServer.openSession();
-        phone.showCamera(picture(session, BarcodeFormat.QR_CODE, 200, 200));
+        // first the code of a session e-banking has closed: the pairing fails and the scan is offered again
+        phone.showCamera(picture("closed-session", BarcodeFormat.QR_CODE, 200, 200));
         Activity overview = UserSteps.openFromMenu(phone, UserSteps.demoLogin(phone), "Payments");
         UserSteps.tapChildShowing(overview.findViewById(app.R.id.pymnt_widget_recycler_view), "Scanner plus");
         Activity wizard = phone.settle(Duration.ofSeconds(5));
         assertTrue(String.valueOf(wizard), wizard instanceof DalvoDorWizard);
+        assertEquals("The scan failed. Please try again.", UserSteps.dialogMessage());
+        String session = ScannerPlusServer.openSession();
+        phone.showCamera(picture(session, BarcodeFormat.QR_CODE, 200, 200));
+        UserSteps.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        phone.settle(Duration.ofSeconds(5));
         View scanButton = ((DalvoDorWizard) wizard).slipStep.view.findViewById(ViewIds.scanButton);
         assertTrue(scanButton.isShown());
         assertFalse(UserSteps.showsText(wizard, "pair this phone"));
