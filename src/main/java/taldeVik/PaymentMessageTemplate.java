@@ -59,8 +59,8 @@ public abstract class PaymentMessageTemplate {
         replacements.put("debitAccountId", new MustacheReplacementStringValue(account != null ? account.getAccountId() : ""));
         fillAmountAndCurrencyReplacements(context);
         fillAdditionalContentReplacements(context);
-        // Unlike the other fill steps, this dereferences additionalContent and its debit advice
-        // without a check, so both must be set.
+        // Unlike the other fill steps, this dereferences additionalContent without a check; a
+        // missing debit advice gives an empty id and name.
         fillDebitAdviceReplacement(context);
         fillIndividualRefReplacement(context);
         replacements.put("paymentTemplate", new MustacheReplacementStringValue(""));
@@ -125,7 +125,7 @@ public abstract class PaymentMessageTemplate {
     private void fillDebitAdviceReplacement(PaymentDataBinder dataBinder) {
         AdditionalContentModel additionalContent = dataBinder.additionalContent;
 
-        String adviceId = String.valueOf(additionalContent.getDebitAdvice().getAdviceId());
+        String adviceId = additionalContent.getDebitAdvice() != null ? String.valueOf(additionalContent.getDebitAdvice().getAdviceId()) : "";
         String accountId = additionalContent.getDebitAdviceName();
 
         replacements.put("debitAdviceId", new MustacheReplacementStringValue(adviceId));
