@@ -67,12 +67,14 @@ class MaintenanceViewModel(maintenanceRepository: MaintenanceRepository) : ViewM
                 messagesNotAvailable.add(i)
             }
         }
-        // If nothing is active, currentMessage keeps its previous value.
+        // If none of them is active, null is published, so a notice that has ended shows no more.
         if(messagesNotAvailable.isNotEmpty()) {
             val filteredList = filterActiveMessages(messagesNotAvailable)
             if (filteredList.isNotEmpty()) {
                 // Only the first message after sorting is published.
                 currentMessage.value = filteredList[0]
+            } else {
+                currentMessage.value = null
             }
         } else {
             // re-emit the current value so observers are notified

@@ -2,6 +2,7 @@ package com.albedor.android.mbanking.feature.activation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -92,5 +93,9 @@ public class WelcomeNoticesTest {
             unavailable("newer", -2, 5), unavailable("coming", 1, 5)));
 
         assertEquals("newer", viewModel.getCurrentMessage().getValue().getMessageId());
+
+        // a later answer in which that outage has ended leaves no current message
+        repository.getMessages().setValue(Collections.singletonList(unavailable("newer", -2, -1)));
+        assertNull(viewModel.getCurrentMessage().getValue());
     }
 }
