@@ -37,8 +37,9 @@ public final class DeregisterDeviceCallback extends BaseResponseCallback
         this.viewModel.error.setValue(iberror);
         this.viewModel.loading.setValue(false);
         // Even on error, deregisterSuccess is raised when the failed device is the one currently
-        // selected.
-        if (this.device.equals(this.viewModel.selectedDevice.getValue())) {
+        // selected: it is still registered, so its push switch goes on again.
+        final RegisteredDevicesData selected = this.viewModel.selectedDevice.getValue();
+        if (selected != null && this.device.getDeviceId().equals(selected.getDevice().getDeviceId())) {
             this.viewModel.deregisterSuccess.setValue(true);
         }
     }
